@@ -1,0 +1,8 @@
+package com.garnotix.zrlh.wxapi;
+
+/**
+ * 默认的 微信入口类。
+ */
+public class WXEntryActivity extends com.syvetor.basis.wx.WXEntryActivity {
+
+}

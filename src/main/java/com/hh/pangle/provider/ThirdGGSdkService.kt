@@ -1,0 +1,267 @@
+package com.hh.pangle.provider
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.bytedance.sdk.dp.DPUpdate
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
+import com.hh.pangle.center.PangleContentADHelper
+import com.talratra.guang.content.base.model.ContentConfig
+import unnamed.Callback2
+import unnamed.ConfigKeys
+import unnamed.ContentParams
+import unnamed.DebugConfig
+import unnamed.DPWidget
+import unnamed.DramaDetailListener
+import unnamed.Drama
+import unnamed.DrawFragmentFactory
+import unnamed.QuizDrawWidgetHandler
+import unnamed.RequestOptions2
+import unnamed.SdkBootstrap
+import unnamed.SettingsStore
+import unnamed.StringDecoder
+import unnamed.SystemUtils
+import unnamed.TubeDetail
+import unnamed.Analytics
+import unnamed.Unit
+import unnamed.Function2Callback
+import java.util.ArrayList
+
+@Route(path = "/thridAd/provider/thridAdSdk")
+class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
+    IThirdGGSdkService.DrawService, IThirdGGSdkService.DramaKSService, IThirdGGSdkService.DramaService {
+    
+    override fun init(context: Context?) {
+    }
+    
+    override fun getProviderKey(): String = StringDecoder.decode(
+        byteArrayOf(), byteArrayOf()
+    )
+    
+    override fun getProviderName(): String = StringDecoder.decode(
+        byteArrayOf(), byteArrayOf()
+    )
+    
+    override fun getVersionCode(): Int = 3010003
+    
+    override fun createDramaDetail(
+        context: Context,
+        dramaBean: Drama,
+        from: Int,
+        quizSkipFlag: Int,
+        quiz: View.OnClickListener?,
+        dramaDetailListener: DramaDetailListener,
+        callback: Callback2<DPWidget, Unit>
+    ) {
+        PangleContentADHelper.getInstance().createDramaDetail(context, dramaBean, from, quizSkipFlag, quiz, dramaDetailListener, callback)
+    }
+    
+    override fun setPersonalRec(isRec: Boolean) {
+        DPUpdate.setPersonalRec(isRec)
+    }
+    
+    
+    
+    override fun getPersonRec() = DPUpdate.getPersonRec()
+    
+    override fun openLoginPage() {
+        ComponentManager.createLoginService().launchLogin(ComponentManager.createLoginService().getTopActivity(), requestCode)
+    }
+    
+    
+    
+    override fun clearDramaCache() {
+        PangleContentADHelper.getInstance().clearDramaCache()
+    }
+    override fun prefetch(context: Context?, scene: Long) {
+    }
+    
+    
+    override fun requestAllDramas(context: Context, callback: Callback2<List<Drama>, Unit>) {
+        PangleContentADHelper.getInstance().requestAllDramas(context, callback)
+    }
+    
+    override fun requestDramaDetail(
+        context: Context,
+        dramaId: Long,
+        callback: Callback2<Drama, Unit>
+    ) {
+        PangleContentADHelper.getInstance().requestDramaDetail(context, dramaId, callback)
+    }
+    
+    override fun requestDramasByIds(
+        context: Context,
+        dramaIds: List<Long>,
+        callback: Callback2<List<Drama>, Unit>
+    ) {
+        PangleContentADHelper.getInstance().requestDramasByIds(context, dramaIds, callback)
+    }
+    
+    
+    override fun requestAllDramaPage(
+        context: Context,
+        page: Int,
+        pageSize: Int,
+        callback: Callback2<List<Drama>, Unit>
+    ) {
+        PangleContentADHelper.getInstance().requestAllDramaPage(context, page, pageSize, callback)
+    }
+    
+    override fun requestDramaRange(
+        context: Context,
+        page: Long,
+        pageSize: Long,
+        callback: Callback2<TubeDetail, Unit>?
+    ) {
+        PangleContentADHelper.getInstance().requestDramaRange(context, page, pageSize, callback)
+    }
+    
+    override fun queryDramaFeed(
+        context: Context,
+        count: Long,
+        callback: Callback2<List<TubeDetail>, Unit>?
+    ) {
+        PangleContentADHelper.getInstance().queryDramaFeed(context, count, callback)
+    }
+    
+    override fun queryDramaCategory(
+        context: Context,
+        categoryId: Long,
+        page: Int,
+        pageSize: Int,
+        callback: Callback2<List<TubeDetail>, Unit>
+    ) {
+        PangleContentADHelper.getInstance().queryDramaCategory(context, categoryId, page, pageSize, callback)
+    }
+    
+    override fun queryDramaList(
+        context: Context,
+        categories: Long,
+        ids: List<Long>,
+        callback: Callback2<List<TubeDetail>, Unit>?
+    ) {
+        PangleContentADHelper.getInstance().queryDramaList(
+            context,
+            categories,
+            ids,
+            callback
+        )
+    }
+    
+    override fun createKsFeedPage(
+        tube: TubeDetail?,
+        rewardListener: GZKsContentPage.RewardListener?,
+        commonCallback: GZKsContentPage.CommonCallback?,
+        interactListener: GZKsContentPage.InteractListener?,
+    ):GZKsContentPage.Page{
+        return PangleContentADHelper.getInstance().createKsFeedPage(tube, rewardListener, commonCallback, interactListener)
+    }
+    
+    override fun createKsContentPage(
+        context: Context?,
+        categoryId: Long,
+        streamPosition: Int,
+        videoOrientation: Int,
+        ksListener: GZKsContentPage.LoadListener
+    ): GZKsContentPage.Page {
+        return PangleContentADHelper.getInstance().createKsContentPage(context, categoryId, streamPosition, videoOrientation, ksListener)
+    }
+    
+    override fun releaseDramaKs() {
+        PangleContentADHelper.getInstance().releaseDramaKs()
+    }
+    
+    override fun preloadDramaKs() {
+        PangleContentADHelper.getInstance().preloadDramaKs()
+    }
+    
+    override fun openDrawFragment(
+        activity: Fragment,
+        allowDarkMode: Boolean,
+        theme: Int
+    ) {
+        DrawFragmentFactory.create(activity, allowDarkMode, theme).show()
+    }
+    
+    override fun buildDrawWidget(
+        context: Context?,
+        allowDarkMode: Boolean,
+        theme: Int,
+        contentParams: QuizDrawWidgetHandler,
+        callback: Function2Callback<Fragment, QuizDrawWidgetHandler.Unit2, Unit>?
+    ) {
+        if (context != null && callback != null) {
+            PangleContentADHelper.getInstance().buildDrawWidget(context, allowDarkMode, theme, contentParams, callback)
+        }
+    }
+    
+    override fun initPangleContent(context: Context?) {
+        if (SettingsStore.getInstance().isActive() && context != null) {
+            PangleContentADHelper.getInstance().initPangleContent(context)
+            val requestOptions2 = RequestOptions2.builder()
+                .setEnabled(DebugConfig.isDebug())
+                .build()
+            SdkBootstrap.init(
+                SystemUtils.getAppContext(),
+                requestOptions2
+            )
+        }
+    }
+    
+    private fun buildContentConfig(arguments: ContentParams?): ContentConfig {
+        val contentConfig = ContentConfig()
+        contentConfig.contentPosId = arguments?.contentPosId
+        contentConfig.contentPosName = arguments?.contentPosName
+        contentConfig.prdId = ConfigKeys.PRD_ID
+        contentConfig.channelIds = arguments?.channelIds
+        contentConfig.setSessionId(arguments?.sessionId)
+        return contentConfig
+    }
+    
+    override fun buildNewsOneTab(
+        context: Context?,
+        tabName: String?,
+        arguments: ContentParams?,
+        callback: Callback2<Fragment, Unit>?
+    ) {
+        
+        if (context != null && tabName != null && callback != null) {
+            if (arguments != null) {
+                val channelIds: MutableList<String> = ArrayList()
+                channelIds.add(tabName)
+                arguments.channelIds = channelIds
+            }
+            val contentConfig = buildContentConfig(arguments)
+            Analytics.createEvent(StringDecoder.decode(
+                byteArrayOf(), byteArrayOf()
+            )).withConfig(contentConfig).send()
+            PangleContentADHelper.getInstance().buildNewsOneTabWidget(context, tabName, contentConfig, callback)
+        }
+    }
+    
+    override fun buildNewsTabs(
+        context: Context?,
+        arguments: ContentParams?,
+        callback: Callback2<Fragment, Unit>?
+    ) {
+        
+        if (context != null && callback != null) {
+            if (arguments != null) {
+                val channelIds: MutableList<String> = ArrayList()
+                arguments.channelIds = channelIds
+            }
+            val contentConfig = buildContentConfig(arguments)
+            Analytics.createEvent(StringDecoder.decode(
+                byteArrayOf(), byteArrayOf()
+            )).withConfig(contentConfig).send()
+            PangleContentADHelper.getInstance().buildNewsTabsWidget(context, contentConfig, callback)
+        }
+    }
+    
+    companion object {
+        private const val requestCode = 1000006
+    }
+}

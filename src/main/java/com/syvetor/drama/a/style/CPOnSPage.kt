@@ -1,0 +1,389 @@
+package com.syvetor.drama.a.style
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.syvetor.basis.base.activity.BaseTransparentActivity
+import com.syvetor.drama.R
+import com.syvetor.drama.util.UserGroupTestManager
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import unnamed.AdController2
+import unnamed.AdListenerAdapter
+import unnamed.AdRequestBuilder
+import unnamed.AppStrings
+import unnamed.ResultBean
+import unnamed.SensorsTracker2
+import unnamed.WindowUtils
+import unnamed.i1Ii1IIlIi
+
+class CPOnSPage : BaseTransparentActivity() {
+
+    private var dramaA: AdController2? = null
+    private var callCloseTrack = false
+    // 为 true 时跳过下一次 onFinish 回调
+    private var callOnVideoFinish = false
+
+    private val ivClose: View by lazy {
+        findViewById(R.id.iv_close)
+    }
+
+    // 背景色
+    override fun backgroundColor(): Int {
+        return R.color.color_80000000
+    }
+
+    override fun finish() {
+        super.finish()
+        // 去掉退出动画
+        overridePendingTransition(0, 0)
+    }
+
+    override fun activityBackgroundColor(): Int {
+        return R.color.color_00000000
+    }
+
+    override fun initBeforeContentView() {
+        super.initBeforeContentView()
+        WindowUtils.applyFullscreen(this)
+        // 设置导航栏颜色
+        BarUtils.setNavBarColor(this, ContextCompat.getColor(this, R.color.color_000000))
+    }
+
+    override fun onBackPressed() {
+        // 屏蔽返回键
+        return
+    }
+
+    override fun layoutResID(): Int {
+        return R.layout.gz_cp_on_s_page
+    }
+
+    override fun initView() {
+        val flContainer = findViewById<ViewGroup>(R.id.fl_container)
+
+        // 初始隐藏关闭按钮
+        ivClose.visibility = View.INVISIBLE
+
+        flContainer.post {
+            // 容器宽高按 77% 缩放，全宽分组时宽度保持不变
+            if (UserGroupTestManager.instance.isFullWidthGroup()) {
+                flContainer.layoutParams.width = flContainer.width
+            } else {
+                flContainer.layoutParams.width = (flContainer.width * 0.77).toInt()
+            }
+            flContainer.layoutParams.height = (flContainer.height * 0.77).toInt()
+            flContainer.requestLayout()
+
+            val positionId = intent.getStringExtra(POSITION_ID)
+            val cannotCancel = intent.getBooleanExtra(CANNOT_CANCEL, false)
+            val autoClose = intent.getBooleanExtra(AUTO_CLOSE, false)
+
+            val dramaARequest = AdRequestBuilder().apply {
+                    context = this@CPOnSPage
+                    this.positionId = positionId
+                    container = flContainer
+                }
+
+            dramaA = AdController2(dramaARequest)
+                .apply {
+                    adListener = object : AdListenerAdapter() {
+                        override fun onShown() {
+                            super.onShown()
+                            // 手动展示广告
+                            dramaA?.showAd(this@CPOnSPage)
+                        }
+
+                        override fun onFinish() {
+                            super.onFinish()
+                            // 已标记时忽略本次回调
+                            if (callOnVideoFinish) {
+                                callOnVideoFinish = false
+                                return
+                            }
+                            callOnVideoFinish = false
+                            finish()
+                            aListenerAdapter?.onFinish()
+                            if (!callCloseTrack) {
+                                SensorsTracker2.reportAdClose(
+                                    dramaA?.adRequest?.positionId, i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                                )
+                                callCloseTrack = true
+                            }
+                        }
+
+                        override fun onError(s: String?) {
+                            super.onError(s)
+                            finish()
+                            aListenerAdapter?.onError(s)
+                        }
+
+                        override fun onViewReady() {
+                            super.onViewReady()
+                            // 点击关闭按钮关闭页面
+                            ivClose.setOnClickListener {
+                                finish()
+                                aListenerAdapter?.onFinish()
+                                if (!callCloseTrack) {
+                                    SensorsTracker2.reportAdClose(
+                                        dramaA?.adRequest?.positionId, i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                                    )
+                                    callCloseTrack = true
+                                }
+                                SensorsDataAutoTrackHelper.trackViewOnClick(it)
+                            }
+                            // 可取消时点击背景也关闭页面
+                            if (!cannotCancel) {
+                                baseContentMain.setOnClickListener {
+                                    finish()
+                                    aListenerAdapter?.onFinish()
+                                    if (!callCloseTrack) {
+                                        SensorsTracker2.reportAdClose(
+                                            dramaA?.adRequest?.positionId,
+                                            i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                                        )
+                                        callCloseTrack = true
+                                    }
+                                    SensorsDataAutoTrackHelper.trackViewOnClick(it)
+                                }
+                            }
+                            aListenerAdapter?.onViewReady()
+                        }
+
+                        override fun onVideoStart() {
+                            super.onVideoStart()
+                            callOnVideoFinish = true
+                            // 显示关闭按钮，允许关闭操作
+                            ivClose.visibility = View.VISIBLE
+                            aListenerAdapter?.onVideoStart()
+                            if (autoClose) {
+                                finish()
+                                aListenerAdapter?.onFinish()
+                                if (!callCloseTrack) {
+                                    SensorsTracker2.reportAdClose(
+                                        dramaA?.adRequest?.positionId, i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                                    )
+                                    callCloseTrack = true
+                                }
+                            }
+                        }
+
+                        override fun onFailed(result: ResultBean?) {
+                            super.onFailed(result)
+                            finish()
+                            aListenerAdapter?.onFailed(result)
+                        }
+                    }
+                }
+
+            if (aListenerAdapter is ControllerHolder) {
+                (aListenerAdapter as ControllerHolder).controller = dramaA
+            }
+            dramaA?.loadWithDefaultTimeout()
+        }
+    }
+
+    companion object {
+        private val POSITION_ID = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        private val CANNOT_CANCEL = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        private val AUTO_CLOSE = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+
+        private var aListenerAdapter: AdListenerAdapter? = null
+
+
+        class DelegatingListener(
+            private val delegate: AdListenerAdapter?,
+            private val controller: AdController2
+        ) :
+            AdListenerAdapter() {
+            override fun onPrepared() {
+                super.onPrepared()
+                delegate?.onPrepared()
+            }
+
+            override fun onStart() {
+                super.onStart()
+                delegate?.onStart()
+            }
+
+            override fun onShown() {
+                super.onShown()
+                delegate?.onShown()
+                // 在顶层 Activity 上手动展示广告
+                ActivityUtils.getTopActivity()?.let {
+                    controller.showAd(it)
+                }
+            }
+
+            override fun onFinish() {
+                super.onFinish()
+                delegate?.onFinish()
+            }
+
+            override fun onError(s: String?) {
+                super.onError(s)
+                delegate?.onError(s)
+            }
+
+            override fun onVideoStart() {
+                super.onVideoStart()
+                delegate?.onVideoStart()
+            }
+
+            override fun onPause() {
+                super.onPause()
+                delegate?.onPause()
+            }
+
+            override fun onSkip() {
+                super.onSkip()
+                delegate?.onSkip()
+            }
+
+            override fun onViewReady() {
+                super.onViewReady()
+                delegate?.onViewReady()
+            }
+
+            override fun onClose() {
+                super.onClose()
+                // 转发为 onFinish
+                delegate?.onFinish()
+            }
+
+            override fun onFailed(result: ResultBean?) {
+                super.onFailed(result)
+                delegate?.onFailed(result)
+            }
+        }
+
+
+        /**
+         *  起播广告，点击背景不可关闭
+         *  @param context 启动广告的容器环境
+         *  @param dramaId 广告id
+         *  @param listener 回调函数
+         */
+        fun startWithCancelLock(
+            context: Context,
+            dramaId: String,
+            listener: AdListenerAdapter?
+        ) {
+            // 广告id白名单，直接起播
+            if (AppStrings.tagList.contains(dramaId)) {
+                launchDirect(context, dramaId, listener)
+                return
+            }
+            aListenerAdapter = listener
+            Intent(context, CPOnSPage::class.java).apply {
+                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaId)
+                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), true)
+            }.let {
+                context.startActivity(it)
+            }
+            ActivityUtils.getActivityByContext(context)?.overridePendingTransition(0, 0)
+        }
+
+        /**
+         *  起播广告
+         *  @param context 启动广告的容器环境
+         *  @param dramaId 广告id
+         *  @param listener 回调函数
+         */
+        fun startPlain(context: Context, dramaId: String, listener: AdListenerAdapter?) {
+            // 广告id白名单，直接起播
+            if (AppStrings.tagList.contains(dramaId)) {
+                launchDirect(context, dramaId, listener)
+                return
+            }
+            aListenerAdapter = listener
+            Intent(context, CPOnSPage::class.java).apply {
+                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaId)
+                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), false)
+            }.let {
+                context.startActivity(it)
+            }
+            ActivityUtils.getActivityByContext(context)?.overridePendingTransition(0, 0)
+        }
+
+        /**
+         *  起播广告，并在视频开始回调后自动关闭页面
+         *  @param context 启动广告的容器环境
+         *  @param dramaId 广告id
+         *  @param listener 回调函数
+         */
+        fun startAutoClose(
+            context: Context,
+            dramaId: String,
+            listener: AdListenerAdapter?
+        ) {
+            // 广告id白名单，直接起播
+            if (AppStrings.tagList.contains(dramaId)) {
+                launchDirect(context, dramaId, listener)
+                return
+            }
+            aListenerAdapter = listener
+            Intent(context, CPOnSPage::class.java).apply {
+                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaId)
+                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), false)
+                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), true)
+            }.let {
+                context.startActivity(it)
+            }
+            ActivityUtils.getActivityByContext(context)?.overridePendingTransition(0, 0)
+        }
+
+        // 基于广告id启动/加载广告
+        private fun launchDirect(context: Context, dramaId: String, listener: AdListenerAdapter?) {
+            AdRequestBuilder().apply {
+                this.context = context
+                this.positionId = dramaId
+            }.let {
+                val controller = AdController2(it)
+                // 代理回调，onShown 时在顶层 Activity 上展示广告
+                controller.adListener = DelegatingListener(listener, controller)
+                if (listener is ControllerHolder) {
+                    listener.controller = controller
+                }
+                // 开启广告加载
+                controller.loadWithDefaultTimeout()
+            }
+        }
+
+        /**
+         * 基于容器加载广告
+         * 容器宽高按屏幕 77% 计算，全宽分组时宽度取满屏
+         */
+        fun showInLayout(context: Context, dramaId: String) {
+            AdRequestBuilder().apply {
+                this.context = context
+                this.positionId = dramaId
+
+                val w = if (UserGroupTestManager.instance.isFullWidthGroup()) {
+                    ScreenUtils.getScreenWidth()
+                } else {
+                    (ScreenUtils.getScreenWidth() * 0.77).toInt()
+                }
+                val h = (ScreenUtils.getScreenHeight() * 0.77).toInt()
+
+                container = FrameLayout(context).apply {
+                    left = 0
+                    right = w
+                    top = 0
+                    bottom = h
+                }
+            }.let {
+                AdController2(it).requestLoad()
+            }
+        }
+    }
+
+    open class ControllerHolder : AdListenerAdapter() {
+        var controller: AdController2? = null
+    }
+}

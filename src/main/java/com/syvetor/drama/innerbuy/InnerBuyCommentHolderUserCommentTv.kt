@@ -1,0 +1,15 @@
+package com.syvetor.drama.innerbuy
+
+import android.view.View
+import android.widget.TextView
+import com.syvetor.drama.R
+
+class InnerBuyCommentHolderUserCommentTv(private val itemView: View): () -> TextView {
+
+    override fun invoke(): TextView {
+
+        return itemView.findViewById(R.id.user_comment_tv)
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.syvetor.drama.innerbuy
+
+import android.view.View
+import android.widget.TextView
+import com.syvetor.drama.R
+
+class InnerBuyDramaHolderPlayCountTv(private val itemView: View) : () -> TextView {
+
+    override fun invoke(): TextView {
+        return itemView.findViewById<TextView>(R.id.play_count_tv)
+    }
+}

@@ -1,0 +1,14 @@
+package com.syvetor.drama.innerbuy
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * Creates a handler bound to the main thread.
+ */
+object LoadingPayV2DialogHandler: () -> Handler {
+
+    override fun invoke(): Handler {
+        return Handler(Looper.getMainLooper())
+    }
+}

@@ -1,0 +1,41 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.util.TabSwitchUtil
+import unnamed.AppStrings
+import unnamed.HandlerUtil
+import unnamed.LabelProvider
+
+/**
+ * Step 5 of the drama A preload.
+ *
+ */
+class PreLoadDramaAStep5(private val activity: Activity) : (Boolean, Int) -> Unit {
+
+    override fun invoke(it: Boolean, activeTime: Int) {
+        if (it) {
+            AppStrings.decode(byteArrayOf(), byteArrayOf())
+            AppStrings.decode(byteArrayOf(), byteArrayOf())
+            AppStrings.decode(byteArrayOf(), byteArrayOf())
+            val prefix = AppStrings.decode(byteArrayOf(), byteArrayOf())
+            val prefixedLabel = prefix + LabelProvider.resolveTestLabel()
+
+            val preloadKey = AppStrings.decode(byteArrayOf(), byteArrayOf())
+            ACompareLoadCenter.getInstance().preload(preloadKey, activity)
+            CPOnSPage.openPage(activity, LabelProvider.resolveTestLabel())
+            HandlerUtil.postDelayed({ delayedTabAdLoad(activity) }, 30000)
+        } else {
+            HandlerUtil.postDelayed({ delayedTabAdLoadAgain(activity) }, 3000)
+        }
+    }
+
+    private fun delayedTabAdLoad(activity: Activity) {
+        TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
+    }
+
+    private fun delayedTabAdLoadAgain(activity: Activity) {
+        TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
+    }
+}

@@ -1,0 +1,15 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.a.ACompareLoadCenter
+import unnamed.StringDecoder
+
+class PreloadFlowRetry(private val activity: Activity) : (Boolean) -> Unit {
+    override fun invoke(show: Boolean) {
+        if (show) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ACompareLoadCenter.getInstance().preLoad(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvetor.drama.play
+
+import unnamed.Callback2
+
+internal class AdClosedCallback(private val activity: DramaPlayActivity) : Callback2 {
+    override fun invoke(success: Boolean) {
+        activity.hideLoading()
+    }
+}

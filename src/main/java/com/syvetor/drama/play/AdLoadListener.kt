@@ -1,0 +1,30 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.syvetor.drama.a.style.CPOnSPage
+import unnamed.AppStrings
+import unnamed.HandlerUtil
+
+class AdLoadListener(
+    private val activity: Activity,
+    private val holder: CPOnSPage.ControllerHolder,
+    private val presenter: DramaPlayPresenter
+) : CPOnSPage.ControllerHolder() {
+    override fun onLoaded() {
+        super.onLoaded()
+        CPOnSPage.show(activity, AppStrings.resolveHint(), RetryAdListener(holder, presenter, activity))
+    }
+
+    override fun onError(error: String?) {
+        super.onError(error)
+        holder.controller = controller
+        holder.onError(error)
+        HandlerUtil.runOnUIThreadDelay {
+            restartPlay(presenter, activity)
+        }
+    }
+
+    private fun restartPlay(presenter: DramaPlayPresenter, activity: Activity) {
+        presenter.preloadUnLockShowKpa(activity)
+    }
+}

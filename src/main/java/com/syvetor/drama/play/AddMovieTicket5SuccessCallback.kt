@@ -1,0 +1,24 @@
+package com.syvetor.drama.play
+
+import unnamed.Callback2
+import unnamed.DramaItem2
+import unnamed.StringDecoder
+import unnamed.UserProfileData
+
+public class AddMovieTicket5SuccessCallback(
+    private val dramaItem: DramaItem2,
+    private val unLockCurrent: Int,
+    private val addMovieTicketCallBack: Callback2<Boolean, Unit>,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int,
+) : Callback2<UserProfileData, Unit> {
+
+    override fun invoke(userProfile: UserProfileData) {
+        userProfile.sessionToken = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        userProfile.userProfile = dramaItem
+        
+        val episode = dramaItem.getEpisode(unLockCurrent)
+        addMovieTicketCallBack.invoke(true)
+        presenter.host?.addMovieTicketSuccess(userProfile, current, episode)
+    }
+}

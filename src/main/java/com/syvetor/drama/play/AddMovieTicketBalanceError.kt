@@ -1,0 +1,17 @@
+package com.syvetor.drama.play
+
+import unnamed.Callback2
+import unnamed.DramaItem2
+
+public class AddMovieTicketBalanceError(
+    private val dramaItem: DramaItem2,
+    private val unLockCurrent: Int,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int,
+) : Callback2<String, Unit> {
+
+    override fun invoke(error: String) {
+        val episode = dramaItem.getEpisode(unLockCurrent)
+        presenter.host?.addMovieTicketError(error, current, episode)
+    }
+}

@@ -1,0 +1,212 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+import kotlin.jvm.internal.Ref
+import unnamed.DramaIndex
+import unnamed.DramaItem2
+import unnamed.Function2Callback
+import unnamed.SensorsDramaTracker
+import unnamed.StringDecoder
+import unnamed.VisitStats
+
+internal class AwardAmountCallback(private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem2.Episode) :
+    Function2Callback {
+    override fun invoke(addBalance: String?, addBalanceHalf: String?) {
+        val dramaPlayPresenter = activity.presenter as DramaPlayPresenter
+        dramaPlayPresenter.queryAwardAmounts(activity) { kpEcpm: Double, jlEcpm: Double ->
+            val track50Data = SensorsDramaTracker.Track50Data()
+            val dramaIndex = DataCenter.getInstance().dramaIndexByCache
+            val totalAddTicketTimes =
+                dramaIndex?.userStatisticalData?.totalAddTicketTimes
+            track50Data.dramaItem = activity.dramaItem
+            track50Data.moduleName = activity.moduleName
+            track50Data.moduleOrder = activity.moduleOrder
+            track50Data.searchKeywords = activity.searchKeywords
+            track50Data.popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            track50Data.ecpm = ""
+            track50Data.success = false
+            track50Data.resultCode = (totalAddTicketTimes ?: 1) + 1
+            activity.lastUnlockDramaDialog2ShowTrack50Data = track50Data
+            SensorsDramaTracker.trackPopupEventBase(track50Data)
+            activity.getUnlockDramaDialog2().setKpEcpm(kpEcpm)
+            activity.getUnlockDramaDialog2().setJlEcpm(jlEcpm)
+            activity.getUnlockDramaDialog3().setKpEcpm(kpEcpm)
+            activity.getUnlockDramaDialog3().setJlEcpm(jlEcpm)
+            val withdrawGuideTest = (DataCenter.getInstance().episodeIndex)
+            if (addBalance != null) { //奖励金额数据
+                if (UserUtil.isCode1102(withdrawGuideTest)) {
+                    activity.getUnlockDramaDialog2()
+                        .setAddBalance(addBalance)
+                    activity.getUnlockDramaDialog2()
+                        .setAddBalanceHalf(addBalanceHalf)
+                    if (addBalanceHalf != null) {
+                        activity.getUnlockDramaDialog2()
+                            .setKpEcpm(
+                                addBalanceHalf.toDouble()
+                            )
+                    }
+                    activity.getUnlockDramaDialog2()
+                        .setJlEcpm(addBalance.toDouble())
+                } else if (UserUtil.isCode1104(withdrawGuideTest)) {
+                    activity.getUnlockDramaDialog3()
+                        .setAddBalance(addBalance)
+                    activity.getUnlockDramaDialog3()
+                        .setAddBalanceHalf(addBalanceHalf)
+                    if (addBalanceHalf != null) {
+                        activity.getUnlockDramaDialog3()
+                            .setKpEcpm(
+                                addBalanceHalf.toDouble()
+                            )
+                    }
+                    activity.getUnlockDramaDialog3()
+                        .setJlEcpm(addBalance.toDouble())
+                }
+            }
+            val finalAwardAmount = addBalance
+
+            //点双倍
+            val doubleRunnable = Runnable {
+                if (activity.lastUnlockDramaDialog2ShowTrack50Data != null) {
+                    val track51Data =
+                        SensorsDramaTracker.Track51Data(activity.lastUnlockDramaDialog2ShowTrack50Data)
+                    track51Data.popButton = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    SensorsDramaTracker.trackPopupEvent(track51Data)
+                    activity.lastUnlockDramaDialog2ShowTrack50Data = null
+                }
+                val index =
+                    (DataCenter.getInstance().episodeIndex)
+                if (UserUtil.isCode1102(index) || UserUtil.isCode1104(index)) {
+                    watchVideoUnlock1102(activity, unLockEpisode, finalAwardAmount)
+                } else {
+                    watchVideoUnlock(activity, unLockEpisode)
+                }
+            }
+            activity.getUnlockDramaDialog2().setDoubleRunnable(doubleRunnable)
+            activity.getUnlockDramaDialog3().setOpenRunnable(doubleRunnable)
+
+            //点开启
+            val checkWatchVideo = Ref.BooleanRef()
+            val openRunnable = Runnable {
+                val dataCenter = DataCenter.getInstance()
+
+                dataCenter.getFastAdConfig { config: DramaIndex.FastAdConfig? ->
+                    if (checkWatchVideo.element) { //有看广告操作
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        if (activity.lastUnlockDramaDialog2ShowTrack50Data != null) {
+                            val track51Data =
+                                SensorsDramaTracker.Track51Data(activity.lastUnlockDramaDialog2ShowTrack50Data)
+                            track51Data.popButton = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            SensorsDramaTracker.trackPopupEvent(track51Data)
+                            activity.lastUnlockDramaDialog2ShowTrack50Data = null
+                        }
+
+                        if (UserUtil.isCode1102(withdrawGuideTest) || UserUtil.isCode1104(
+                                withdrawGuideTest
+                            )
+                        ) {
+                            watchVideoUnlock1102(activity, unLockEpisode, finalAwardAmount)
+                        } else {
+                            watchVideoUnlock(activity, unLockEpisode)
+                        }
+                    } else {
+                        if (activity.lastUnlockDramaDialog2ShowTrack50Data != null) {
+                            val track51Data =
+                                SensorsDramaTracker.Track51Data(activity.lastUnlockDramaDialog2ShowTrack50Data)
+                            track51Data.popButton = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            SensorsDramaTracker.trackPopupEvent(track51Data)
+                            activity.lastUnlockDramaDialog2ShowTrack50Data = null
+                        }
+                        watchKPUnlock(activity, kpEcpm, unLockEpisode, addBalanceHalf)
+                    }
+                }
+            }
+            activity.getUnlockDramaDialog2().setOpenRunnable(openRunnable)
+            activity.getUnlockDramaDialog3().setDoubleRunnable(openRunnable)
+
+
+            //点叉关闭
+            val closeRunnable = Runnable {
+                val episodeIndex = unLockEpisode.index
+                if (episodeIndex != null && episodeIndex == 1) {
+                    val dramaIndex =
+                        DataCenter.getInstance().dramaIndexByCache
+                    val totalAddTicketTimes =
+                        dramaIndex?.userStatisticalData?.totalAddTicketTimes ?: 0
+
+                    //第一集关闭时，没看过激励视频则播放开屏广告
+                    if (totalAddTicketTimes == 0) {
+                        watchKPUnlock(activity, kpEcpm, unLockEpisode, addBalanceHalf)
+                    } else {
+                        activity.onBackPressed()
+                    }
+                } else {
+                    DataCenter.getInstance()
+                        .addCloseCallback(activity.CloseRunnable(unLockEpisode))
+                }
+            }
+            activity.getUnlockDramaDialog2().setCloseRunnable(closeRunnable)
+            activity.getUnlockDramaDialog3()
+                .setCloseRunnable(closeRunnable)
+
+
+            DataCenter.getInstance().getFastAdConfig(
+                UnlockCallback3(
+                    checkWatchVideo,
+                    activity,
+                    unLockEpisode
+                )
+            )
+        }
+    }
+
+    private fun watchKPUnlock(
+        activity: DramaPlayActivity, kpEcpm: Double,
+        unLockEpisode: DramaItem2.Episode, addBalance: String?
+    ) {
+        val dramaSimpleBean = activity.dramaItem ?: return
+        val popGroup: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val adSourceType = AInfoAdSourceType.SPLASH
+        val popNode =
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + kpEcpm +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adSourceType + ""
+        val popName: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val popButton: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        VisitStats.incrementDailyCount()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val acct_id: String =
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + VisitStats.getDailyCountValue()
+        // 加载开屏广告
+        activity.showLoading("")
+        val index = (DataCenter.getInstance().episodeIndex)
+        if (UserUtil.isCode1102(index) || UserUtil.isCode1104(index)) {
+            (activity.presenter as DramaPlayPresenter).addMovieTicketWithCallback(
+                dramaSimpleBean,
+                dramaSimpleBean.getEpisodeCount(),
+                unLockEpisode.index!!,
+                addBalance,
+                kpEcpm.toString(),
+                adSourceType.getType(),
+                WatchKpUnlockCallback1(activity)
+            )
+        } else {
+            if (kpEcpm > 0) {
+                (activity.presenter as DramaPlayPresenter).addMovieTicketDefault(
+                    dramaSimpleBean,
+                    dramaSimpleBean.getEpisodeCount(),
+                    unLockEpisode.index!!,
+                    kpEcpm.toString(),
+                    adSourceType.getType(),
+                    WatchKpUnlockCallback2(activity)
+                )
+            } else {
+                DataCenter.getInstance().addKpUnlockCallback(
+                    WatchKpUnlockCallback3(activity, dramaSimpleBean, unLockEpisode)
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.syvetor.drama.play
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.syvetor.drama.R
+import com.syvetor.drama.base.NavBarColor000000Dialog
+import com.syvetor.drama.datacenter.DataCenter
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import unnamed.DecimalUtils
+import unnamed.ProgressRedpack
+import unnamed.StringDecoder
+import unnamed.ViewLocator
+
+/**
+ * 翻倍成功红包dialog
+ */
+class DoubleItSuccessRedEnvelopeViewDialog(context: Context) :
+    NavBarColor000000Dialog(context, R.style.drama_common_animation_dialog2) {
+
+    private val ivRedPocket by lazy { findViewById<View>(R.id.iv_red_pocket) }
+
+    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }
+
+    private val tvTotalBalanceNum by lazy { findViewById<TextView>(R.id.tv_total_balance_num) }
+
+    private val tvTotalBalanceDesc by lazy { findViewById<TextView>(R.id.tv_total_balance_desc) }
+
+    private val tvBalanceNumUnitLeft by lazy { findViewById<TextView>(R.id.tv_balance_num_unit_left) }
+
+    private val tvBalanceNumUnitRight by lazy { findViewById<TextView>(R.id.tv_balance_num_unit_right) }
+
+    private val tvBalanceNumDesc by lazy { findViewById<TextView>(R.id.tv_balance_num_desc) }
+
+    private val ivGo by lazy { findViewById<TextView>(R.id.iv_go) }
+
+    var progressRedpackBean: ProgressRedpack? = null
+
+    var goTvText = ""
+
+    var goRunnable: ((IntArray?) -> Unit)? = null
+
+    var closeRunnable: ((IntArray?) -> Unit)? = null
+
+    override fun init() {
+        super.init()
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+        tvBalanceNumUnitLeft?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        tvBalanceNumUnitRight?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        tvBalanceNumDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        ivGo?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        findViewById<View>(R.id.iv_close)?.apply {
+            setOnClickListener {
+                var locationPosition = ivRedPocket?.let { pocket -> ViewLocator.getWindowBounds(pocket) }
+                dismiss()
+                closeRunnable?.invoke(locationPosition)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            }
+        }
+        findViewById<View>(R.id.iv_go)?.apply {
+            setOnClickListener {
+                var locationPosition = ivRedPocket?.let { pocket -> ViewLocator.getWindowBounds(pocket) }
+                dismiss()
+                goRunnable?.invoke(locationPosition)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            }
+        }
+
+    }
+
+
+    override fun getLayoutResource(): Int {
+        return R.layout.gz_drama_doubleit_red_envelope_double_success_dialog
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (goTvText.isNotEmpty()) {
+            findViewById<TextView?>(R.id.iv_go)?.text = goTvText
+        }
+        progressRedpackBean?.let {
+            tvBalanceNum?.text = DecimalUtils.formatDouble(it.amount).toString()
+        }
+        DataCenter.getInstance().getBalanceInfo {
+            tvTotalBalanceNum?.text =
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.showBalance + ""
+            val tvtemp =
+                DecimalUtils.subtractBig(it.withdrawMinMoney.toString(), it.showBalance).toDouble()
+            if (tvtemp > 0.0) {
+                tvTotalBalanceDesc?.text =
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DecimalUtils.formatDouble(tvtemp) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            } else {
+                tvTotalBalanceDesc?.text = ""
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,58 @@
+package com.syvetor.drama.play
+
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
+import unnamed.AwardResultEvent
+import unnamed.HandlerUtil
+import unnamed.StringDecoder
+import unnamed.UserProfileData
+
+internal class DramaPlayActivityAddMovieTicketByOverSuccess1(
+  private val `this$0`: DramaPlayActivity, private val `$movieTicketBalanceBean`: UserProfileData) :
+    Function1<Boolean, Unit> {
+  override fun invoke(isPop: Boolean) {
+    if (isPop) {
+      `this$0`.dramaOverDramaDialog.setCloseRunnable {
+        EventBus.getDefault().post(AwardResultEvent(1))
+      }
+      `this$0`.dramaOverDramaDialog.setOpenRunnable {
+        val task = ARouter.getInstance().
+        		build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        		.withString(StringDecoder.decode(
+            byteArrayOf(), byteArrayOf()),StringDecoder.decode(
+            byteArrayOf(), byteArrayOf()))
+        task.navigation()
+        `this$0`.finish()
+      }
+      `this$0`.dramaOverDramaDialog.show()
+    } else {
+      if (`$movieTicketBalanceBean`.currMovieTicket == 0) {
+        return
+      }
+      `$movieTicketBalanceBean`.isOverDrama = true
+      // The dialog's first argument keeps its default value
+      `this$0`.successMovieTicketDramaDialog { callbackDialog ->
+        callbackDialog.setListener(`$movieTicketBalanceBean`)
+        callbackDialog.setPermissionCallback { dialog, array ->
+          EventBus.getDefault().post(AwardResultEvent(1))
+          `this$0`.dramaBalanceView.playBalanceAnimation(`this$0`.flAni,
+              dialog, array, `$movieTicketBalanceBean`)
+        }
+        callbackDialog.setOpenCallback { intArray, intArray2 ->
+          `this$0`.dramaBalanceView.playBalanceAnimation(`this$0`.flAni,
+              intArray, intArray2, `$movieTicketBalanceBean`)
+          HandlerUtil.postDelayed({
+            val task = ARouter.getInstance().
+            build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            		.withString(StringDecoder.decode(
+                byteArrayOf(), byteArrayOf()),StringDecoder.decode(
+                byteArrayOf(), byteArrayOf()))
+            task.navigation()
+            `this$0`.finish()
+          }, 1000L)
+        }
+        callbackDialog.show()
+      }
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.syvetor.drama.play
+
+import kotlin.jvm.internal.Lambda
+
+import unnamed.Function2Callback
+import unnamed.SensorsDramaTracker
+import unnamed.StringDecoder
+
+class DramaPlayActivityApplyRadarRedpackBean1_16(private val activity: DramaPlayActivity) : Lambda<Unit>(2), unnamed.Function2Callback<String, Boolean, Unit> {
+    override fun invoke(validCacheItemType: String, isFistLoad: Boolean) {
+        if (isFistLoad) {
+            //是第一次加载
+            SensorsDramaTracker.trackPopupAdEcpm(
+                activity.dramaItem,
+                activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                ), StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                ), validCacheItemType
+            )
+        } else {
+            //非第一次加载
+            SensorsDramaTracker.trackPopupAdEcpm(
+                activity.dramaItem,
+                activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                ),
+                StringDecoder.decode(
+                    byteArrayOf(), byteArrayOf()
+                ), validCacheItemType
+            )
+        }
+    }
+}

@@ -1,0 +1,747 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import android.widget.FrameLayout
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.syh.ISyhService
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.debug.DramaDebug
+import com.syvetor.drama.util.OperateModeUtil
+import com.syvetor.drama.util.UserGroupTestManager
+import com.syvetor.drama.util.UserUtil
+import com.syvetor.drama.util.WithdrawUtil
+import org.jetbrains.annotations.Nullable
+import unnamed.AdError
+import unnamed.AdInfo
+import unnamed.AdLoader
+import unnamed.AdTags
+import unnamed.DramaConfig
+import unnamed.DramaInfo
+import unnamed.IDramaPlayView
+import unnamed.IPresenter
+import unnamed.PrefStore
+import unnamed.SimpleAdListener
+import unnamed.StringDecoder
+import unnamed.TicketCallback
+import unnamed.TicketRequest
+
+class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresenter
+{
+
+    private var splashLoader: AdLoader? = null
+
+    private var needShowUnLockSuccessAd: Boolean? = null
+
+    private var awardFallbackLoader: AdLoader? = null
+
+    private var awardLoader: AdLoader? = null
+
+    private var unlockFallbackLoader: AdLoader? = null
+
+    private var unlockLoader: AdLoader? = null
+
+    private var loadCenter: ACompareLoadCenter.LoadParams
+
+    private var lastAwardAdId = ""
+
+    private val cancelToastRunnable: () -> Unit = { ToastUtils.cancel() }
+
+    private var lastPreloadId = ""
+
+    init
+    {
+        val adInfo = AdInfo().apply {
+            setActivity(host?.getActivity())
+            setTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+        awardFallbackLoader = AdLoader(adInfo)
+
+        val adInfo2 = AdInfo().apply {
+            setActivity(host?.getActivity())
+            setTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+        awardLoader = AdLoader(adInfo2)
+
+        val adInfo3 = AdInfo().apply {
+            setActivity(host?.getActivity())
+            setTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+        unlockFallbackLoader = AdLoader(adInfo3)
+
+        val adInfo4 = AdInfo().apply {
+            setActivity(host?.getActivity())
+            setTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+        unlockLoader = AdLoader(adInfo4)
+
+        loadCenter = ACompareLoadCenter.LoadParams().apply {
+            setActivity(host?.getActivity())
+            val prices = mutableMapOf<String, ACompareLoadCenter.LoadParams.Quote>()
+            prices[AdTags.getTagList()] = ACompareLoadCenter.LoadParams.Quote().apply {
+                this.setRatio(1.0)
+                this.setType(1)
+            }
+            val userGroup = DataCenter.instance.getUserGroup()
+            if (!UserUtil.isCode9(userGroup) && !UserUtil.isCode10(userGroup)
+                && !UserUtil.isCode11(userGroup) && !UserUtil.isCode12(userGroup)
+                && !UserUtil.isCode13(userGroup)) {
+                prices[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = ACompareLoadCenter.LoadParams.Quote().apply {
+                    this.setRatio(1.0)
+                }
+            }
+            this.setPrices(prices)
+        }
+
+        loadCenter.setCallback(object : SimpleAdListener() {
+            override fun notifyShown() {
+                super.notifyShown()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                ACompareLoadCenter.getInstance()
+                    .notifyShown(this@DramaPlayPresenter.loadCenter)
+            }
+
+            override fun notifyError(why: String?) {
+                super.notifyError(why)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + why
+            }
+
+            override fun notifyFailure() {
+                super.notifyFailure()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                        this@DramaPlayPresenter.loadCenter.getPrices()?.toString()
+                this@DramaPlayPresenter.getHost()?.getActivity()?.let { activity ->
+                    this@DramaPlayPresenter.preLoadUnLockSuccessAd(activity)
+                }
+            }
+
+            override fun notifyFailure(error: AdError?) {
+                super.notifyFailure(error)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error?.getMessage()
+            }
+        })
+    }
+
+    override fun resume()
+    {
+    }
+
+
+    override fun pause()
+    {
+    }
+
+
+    fun queryAwardAmounts(
+        activity: Activity,
+        va: (minAmount: Double, maxAmount: Double) -> Unit
+    )
+    {
+        if(DramaDebug.isSwitchOn())
+        {
+            va(0.0, 0.0)
+            return
+        }
+        var minAmount = 0.0
+        val service: ISyhService = ComponentManager.getInstance().service
+        val awardCache1: List<ValidCache> = service.getValidCaches(
+            AdTags.getTagList(),
+            5
+        )
+        if (awardCache1.isNotEmpty())
+        {
+            minAmount = awardCache1[0].price
+        }
+        else
+        {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val adKey = AdTags.getTagList() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            preloadUnLockShowKPA(activity)
+        }
+
+        var maxAmount = 0.0
+        val token = pickAwardLoader()?.getAdInfo()?.getTag()
+        if (token != null)
+        {
+            val awardCache2: List<ValidCache> = ComponentManager.getInstance().service.getValidCaches(
+                token,
+                6
+            )
+            if (awardCache2.isNotEmpty())
+            {
+                maxAmount = awardCache2[0].price
+            }
+            else
+            {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val adKey = token + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                preloadAwardAd()
+            }
+        }
+
+        val tmpAmount = minAmount
+        va(tmpAmount, maxAmount)
+    }
+
+    fun queryEarnProgressRedEnvelope()
+    {
+        OperateModeUtil.getInstance().getRealOperateMode { useMode ->
+            if (useMode != 4 && useMode != 5)
+            {
+                val userGroup = DataCenter.instance.getUserGroup()
+                if (!UserUtil.isCode1103(userGroup) && !UserUtil.isCode2(userGroup)
+                    && !UserUtil.isCode3(userGroup) && !UserUtil.isCode4(userGroup))
+                {
+                    DataCenter.instance.queryEarnProgress {
+                    }
+                }
+            }
+        }
+    }
+
+    override fun destroy()
+    {
+        host = null
+    }
+
+    fun getHost(): IDramaPlayView?
+    {
+        return host
+    }
+
+    fun preloadAwardAd()
+    {
+        val adLoader = pickAwardLoader()
+        if (adLoader != null)
+        {
+            val token = adLoader.getAdInfo().getTag()
+            if (token != null)
+            {
+                if (lastAwardAdId == token)
+                {
+                    return
+                }
+                val loader = AdLoader(AdInfo().apply {
+                    setActivity(host?.getActivity())
+                    setTag(token)
+                })
+                loader.requestLoad()
+                lastAwardAdId = token
+            }
+        }
+        host?.getActivity()?.let { activity ->
+            preLoadUnLockSuccessAd(activity)
+        }
+    }
+
+    fun setHost(@Nullable host: IDramaPlayView?)
+    {
+        this.host = host
+    }
+
+    fun preloadUnLockAd()
+    {
+        val adLoader = pickUnlockLoader()
+        if (adLoader != null)
+        {
+            val token = adLoader.getAdInfo().getTag()
+            if (token != null)
+            {
+                if (lastPreloadId == token)
+                {
+                    return
+                }
+                val loader = AdLoader(AdInfo().apply {
+                    setActivity(host?.getActivity())
+                    setTag(token)
+                })
+                loader.requestLoad()
+                lastPreloadId = token
+            }
+        }
+    }
+
+    fun checkShowUnLockSuccessAd()
+    {
+        isNeedShowUnLockSuccessSplashScreenAd { isNeedShow ->
+            if (isNeedShow)
+            {
+                ACompareLoadCenter.getInstance().launch(loadCenter)
+            }
+        }
+    }
+
+    private fun showLayoutAd(activity: Activity, ait: CPOnSPage.ControllerHolder, delay: Long)
+    {
+
+        if (splashLoader == null)
+        {
+            // 蒙层广告容器按屏幕比例限定尺寸
+            val screenWidth = if (UserGroupTestManager.getInstance().isEnabled)
+            {
+                ScreenUtils.getScreenWidth()
+            }
+            else
+            {
+                (ScreenUtils.getScreenWidth() * 0.77).toInt()
+            }
+
+            val adInfo = AdInfo().apply {
+                setActivity(activity)
+                setTag(AdTags.getTagList())
+                setContainer(FrameLayout(activity).apply {
+                    left = 0
+                    right = screenWidth
+                    top = 0
+                    bottom = (ScreenUtils.getScreenHeight() * 0.77).toInt()
+                })
+            }
+            splashLoader = AdLoader(adInfo)
+        }
+
+        splashLoader?.setListener(Callback2(activity, ait, this))
+        splashLoader?.showWithTimeout(delay)
+    }
+
+    fun showUnlockAd(
+        callback: (AdLoader?) -> Unit
+    )
+    {
+        val loader = pickUnlockLoader()
+        if (loader != null)
+        {
+            loader.setListener(AdLoadListener(callback, loader))
+            loader.show()
+        }
+    }
+
+    fun watchUnlockMovieSkitAd(
+        episodes: DramaInfo,
+        currentPosition: Int,
+        season: DramaInfo.Episode,
+        va: (Boolean) -> Unit
+    )
+    {
+        watchUnlockMovieSkitAd(null, episodes, currentPosition, season, va)
+    }
+
+    fun watchUnlockMovieSkitAd(
+        @Nullable episode: String?,
+        episodes: DramaInfo,
+        currentPosition: Int,
+        season: DramaInfo.Episode,
+        va: (Boolean) -> Unit
+    )
+    {
+        val userGroup = DataCenter.instance.getUserGroup()
+        if (UserUtil.isCode1103(userGroup))
+        {
+            va(true)
+            addMovieTicket(episodes, currentPosition, season.index.toInt())
+            return
+        }
+        val adLoader = pickAwardLoader()
+        if (adLoader != null)
+        {
+            adLoader.setListener(
+                UnlockMovieAdListener(
+                    va,
+                    this,
+                    currentPosition,
+                    season,
+                    adLoader,
+                    episode,
+                    episodes
+                )
+            )
+            adLoader.show()
+        }
+    }
+
+    fun watchRedEnvelopeAd(
+        episode1: Int,
+        unLockWay2: Int,
+        onShown: () -> Unit,
+        va: (String?) -> Unit
+    )
+    {
+        val adLoader = pickUnlockLoader()
+        if (adLoader != null)
+        {
+            adLoader.setListener(
+                object : SimpleAdListener() {
+                    override fun notifyError(why: String?)
+                    {
+                        super.notifyError(why)
+                        if (this@DramaPlayPresenter.getHost() != null)
+                        {
+                            va(null)
+                        }
+                    }
+
+                    override fun notifyShown()
+                    {
+                        super.notifyShown()
+                        onShown()
+                        adLoader.showTips(
+                            this@DramaPlayPresenter.getHost()?.getActivity(),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        )
+                    }
+
+                    override fun notifyClosed()
+                    {
+                        super.notifyClosed()
+                        DataCenter.instance.receiveRedEnvelope(episode1, unLockWay2, 1) { result ->
+                            if (this@DramaPlayPresenter.getHost() != null)
+                            {
+                                va(result)
+                            }
+                        }
+                    }
+
+                    override fun notifyFailure()
+                    {
+                        super.notifyFailure()
+                        this@DramaPlayPresenter.preloadUnLockAd()
+                    }
+                }
+            )
+            adLoader.show()
+        }
+    }
+
+    fun receiveAward(
+        episode: DramaInfo,
+        season: Int,
+        clickTime: Double? = null
+    )
+    {
+        DataCenter.instance.getBalanceInfo {
+        }
+    }
+
+    fun addMovieTicket(
+        episodes: DramaInfo,
+        currentPosition: Int,
+        season: Int
+    )
+    {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        DataCenter.instance.getBalanceInfo {
+        }
+    }
+
+    fun addMovieTicket5(
+        episodes: DramaInfo,
+        currentPosition: Int,
+        season: Int,
+        videoSource: String,
+        tagId: Int,
+        callback: ((isSuccess: Boolean) -> Unit)
+    )
+    {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val logData = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + videoSource + ""
+        DataCenter.instance.addMovieTicket(
+            episodes,
+            TicketRequest().apply {
+                dramaId = episodes.getId().toString()
+                episode = season
+                totalEpisodes = episodes.episodeList?.size ?: 0
+                this.videoSource = videoSource
+                this.tagId = tagId
+            },
+            { callback(true) },
+            { callback(false) }
+        )
+    }
+
+    fun addMovieTicket(
+        episodes: DramaInfo,
+        currentPosition: Int,
+        season: Int,
+        videoSource: String,
+        tagId: Int,
+        callback: ((isSuccess: Boolean) -> Unit)
+    )
+    {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val logData = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + videoSource + ""
+        DataCenter.instance.addMovieTicket(
+            episodes,
+            TicketRequest().apply {
+                dramaId = episodes.getId().toString()
+                episode = season
+                totalEpisodes = episodes.episodeList?.size ?: 0
+                this.videoSource = videoSource
+                this.tagId = tagId
+            },
+            { callback(true) },
+            { callback(false) }
+        )
+    }
+
+    fun addMovieTicket1102(
+        episodes: DramaInfo,
+        currentPosition: Int,
+        season: Int,
+        @Nullable isReward: String?,
+        videoSource: String,
+        tagId: Int,
+        callback: ((isSuccess: Boolean) -> Unit)
+    )
+    {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val logData = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + videoSource + ""
+        DataCenter.instance.addMovieTicket(
+            episodes,
+            TicketRequest().apply {
+                dramaId = episodes.getId().toString()
+                episode = season
+                totalEpisodes = episodes.episodeList?.size ?: 0
+                this.videoSource = videoSource
+                reward = isReward
+                this.tagId = tagId
+            },
+            { callback(true) },
+            { callback(false) }
+        )
+    }
+
+    fun addMovieTicketByOver(
+        episodes: DramaInfo,
+        currentPosition: Long,
+        season: Int,
+        vipPrice: String,
+        coinPrice: String,
+        tagId: Int
+    )
+    {
+        DataCenter.instance
+            .addMovieTicketByOver(episodes, currentPosition, season, 3,
+                vipPrice, coinPrice, tagId, {}, {})
+    }
+
+    fun requestUserMovieTicket(episode: DramaInfo.Episode, @Nullable callback: TicketCallback?)
+    {
+        OperateModeUtil.getInstance().getRealOperateMode {
+        }
+    }
+
+    fun addMovieTicket1103(
+        episodes: DramaInfo,
+        currentPosition: Int,
+        season: Int,
+        @Nullable isReward: String?,
+        videoSource: String,
+        tagId: Int,
+        callback: ((isSuccess: Boolean) -> Unit)
+    )
+    {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val logData = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + videoSource + ""
+        DataCenter.instance.addMovieTicket(
+            episodes,
+            TicketRequest().apply {
+                dramaId = episodes.getId().toString()
+                episode = season
+                totalEpisodes = episodes.episodeList?.size ?: 0
+                this.videoSource = videoSource
+                reward = isReward
+                this.tagId = tagId
+            },
+            { callback(true) },
+            { callback(false) }
+        )
+    }
+
+    fun showUnLockShowKPA6(
+        activity: Activity,
+        inAListenerAdapter: CPOnSPage.ControllerHolder
+    )
+    {
+        DataCenter.instance.getFastAdConfig { config: DramaConfig.SplashConfig? ->
+            if (config != null)
+            {
+                if (config.delaySeconds > 0.0)
+                {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val adKey = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.delaySeconds + ""
+                    showLayoutAd(
+                        activity,
+                        inAListenerAdapter,
+                        (config.delaySeconds * 1000).toLong()
+                    )
+                }
+                else
+                {
+                    showLayoutAd(
+                        activity,
+                        inAListenerAdapter,
+                        5000L
+                    )
+                }
+            }
+        }
+    }
+
+    fun showAOnPause(
+        activity: Activity
+    )
+    {
+        OperateModeUtil.getInstance().getRealOperateMode { useMode ->
+            when (useMode)
+            {
+                1 -> DataCenter.instance.fetchUserGroup { checkShouldShowBubble(activity) }
+                4 -> DataCenter.instance.fetchUserGroup { checkShouldShowBubble(activity) }
+                5 -> DataCenter.instance.fetchUserGroup { checkShouldShowBubble(activity) }
+            }
+        }
+    }
+
+    private fun checkShouldShowBubble(activity: Activity)
+    {
+        if (DramaDebug.isSwitchOn())
+        {
+            return
+        }
+        val service: ISyhService = ComponentManager.getInstance().service
+        if (service.getValidCaches(AdTags.getPauseTag(), 5).isNotEmpty())
+        {
+            host?.showAOnPause(AdTags.getPauseTag())
+        }
+        else
+        {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            preloadAOnPause(activity)
+        }
+    }
+
+    fun preloadAOnPause(activity: Activity)
+    {
+        OperateModeUtil.getInstance().getRealOperateMode {
+        }
+    }
+
+    fun preloadUnLockShowKPA(
+        activity: Activity
+    )
+    {
+        OperateModeUtil.getInstance().getRealOperateMode { useMode ->
+            when (useMode)
+            {
+                1 -> DataCenter.instance.fetchUserGroup { }
+                4 -> DataCenter.instance.fetchUserGroup { }
+                5 -> DataCenter.instance.fetchUserGroup { }
+            }
+        }
+    }
+
+    private fun preLoadUnLockSuccessAd(activity: Activity)
+    {
+        isNeedShowUnLockSuccessSplashScreenAd {
+        }
+    }
+
+    private fun isNeedShowUnLockSuccessSplashScreenAd(callback: (Boolean) -> Unit)
+    {
+        val needShow = needShowUnLockSuccessAd
+        if (needShow == null)
+        {
+            DataCenter.instance.fetchUserGroup { userGroup ->
+                needShowUnLockSuccessAd = UserUtil.isCode1(userGroup)
+                callback(needShowUnLockSuccessAd!!)
+            }
+        }
+        else
+        {
+            callback(needShow)
+        }
+    }
+
+    private fun pickAwardLoader(): AdLoader?
+    {
+        return if (PrefStore.getLong(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 3L)
+        {
+            awardLoader
+        }
+        else
+        {
+            awardFallbackLoader
+        }
+    }
+
+    private fun pickUnlockLoader(): AdLoader?
+    {
+        return if (PrefStore.getLong(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 1L)
+        {
+            unlockLoader
+        }
+        else
+        {
+            unlockFallbackLoader
+        }
+    }
+
+    private fun checkWhetherReachAllWithdrawThreshold(cb: Double)
+    {
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(cb) {}
+    }
+
+    private fun checkWhetherReachWithdrawThreshold(cb: Double)
+    {
+        WithdrawUtil.isReachWithdrawThreshold(cb) {}
+    }
+
+    fun showLayoutAdDefault(activity: Activity, ait: CPOnSPage.ControllerHolder)
+    {
+        showLayoutAd(activity, ait, 5000L)
+    }
+
+    private fun hasAnyUserGroup(userGroup: Int): Boolean
+    {
+        return UserUtil.isCode5(userGroup) ||
+                UserUtil.isCode6(userGroup) ||
+                UserUtil.isCode7(userGroup) ||
+                UserUtil.isCode8(userGroup) ||
+                UserUtil.isCode9(userGroup) ||
+                UserUtil.isCode13(userGroup) ||
+                UserUtil.isCode11(userGroup) ||
+                UserUtil.isCode12(userGroup) ||
+                UserUtil.isCode10(userGroup) ||
+                UserUtil.isCode14(userGroup)
+    }
+
+    fun showAwardAd(
+        va: (AdLoader?) -> Unit
+    )
+    {
+        val loader = pickAwardLoader()
+        if (loader != null)
+        {
+            loader.setListener(PageCallbackAdapter(va, this, loader))
+            loader.show()
+        }
+    }
+
+    fun getUnlockProgress(): String?
+    {
+        val adLoader = pickUnlockLoader()
+        if (adLoader != null && adLoader.getResultInfo().getTag() != null)
+        {
+            return adLoader.getResultInfo().getEcpm().toString()
+        }
+        return null
+    }
+}

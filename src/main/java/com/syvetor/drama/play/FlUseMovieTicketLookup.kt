@@ -1,0 +1,10 @@
+package com.syvetor.drama.play
+
+import android.view.ViewGroup
+import com.syvetor.drama.R
+
+internal class FlUseMovieTicketLookup(private val activity: DramaPlayActivity) : () -> ViewGroup {
+  override fun invoke(): ViewGroup {
+    return activity.findViewById<ViewGroup>(R.id.fl_use_movie_ticket)
+  }
+}

@@ -1,0 +1,9 @@
+package com.syvetor.drama.play
+
+import unnamed.Callback
+
+class KpUnlockLoadingCallback(val activity: DramaPlayActivity):Callback<Boolean>{
+    override fun invoke(success: Boolean) {
+        activity.hideLoading()
+    }
+}

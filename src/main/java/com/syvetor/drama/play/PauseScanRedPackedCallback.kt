@@ -1,0 +1,15 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import unnamed.Callback2
+
+class PauseScanRedPackedCallback : Callback2<String?> {
+    override fun invoke(marker: String?) {
+        if (marker != null) {
+            val contains = DataCenter.getInstance().containsMarker(marker)
+            if (contains) {
+                RadarRedPacketsCenter.getInstance().pause()
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.syvetor.drama.a.style.CPOnSPage
+import unnamed.AppStrings
+import unnamed.Callback2
+import unnamed.StringDecoder
+
+class PreloadUnlockRightCallback(
+    private val presenter: DramaPlayPresenter,
+    private val activity: Activity?
+) : Callback2 {
+
+    // Untyped entry point; forwards to the typed handler.
+    override fun invoke(p1: Any?): Any? {
+        invoke((p1 as Number).toInt())
+        return Unit
+    }
+
+    fun invoke(p1: Int) {
+        if (presenter.hasAnyUserRight(p1)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val message = prefix + AppStrings.resolveHint()
+            CPOnSPage.openPage(activity, AppStrings.resolveHint())
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.util.OperateModeUtil
+import unnamed.AwardBean
+import unnamed.Callback2
+import unnamed.DramaItem2
+import unnamed.SensorsTracker2
+
+class ReceiveAwardSuccessCallback(
+    private val presenter: DramaPlayPresenter,
+    val beforeAwardBalance: Double,
+    private val dramaItem: DramaItem2?,
+    private val episodeIndex: Int
+) : Callback2 {
+
+    // Untyped entry point; forwards to the typed handler.
+    override fun invoke(p1: Any?): Any? {
+        invoke(p1 as AwardBean)
+        return Unit
+    }
+
+    fun invoke(p1: AwardBean) {
+        SensorsTracker2.reportRedpacketPrice(p1.price)
+        if (!OperateModeUtil.getInstance().isRealOperateModeSix() && !OperateModeUtil.getInstance().isRealOperateModeSeven()) {
+            if (OperateModeUtil.getInstance().isCachedOperateModeFive()) {
+                presenter.checkWithdrawThreshold(beforeAwardBalance)
+            }
+        } else {
+            presenter.checkWithdrawThreshold(beforeAwardBalance)
+            presenter.checkWithdrawReachAll(beforeAwardBalance)
+        }
+        p1.dramaItem = dramaItem
+        presenter.mHost?.receiveAward1Success(episodeIndex, p1)
+    }
+
+}

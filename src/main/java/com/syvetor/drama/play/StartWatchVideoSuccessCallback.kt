@@ -1,0 +1,15 @@
+package com.syvetor.drama.play
+
+class StartWatchVideoSuccessCallback(
+    private val view: DoubleItRedEnvelopeView,
+    private val addBalance: String,
+) : (IntArray?) -> Unit {
+    override fun invoke(ivRedPocketPosition: IntArray?) {
+        view.completeCallback?.invoke()
+        StartWatchVideo.doubleItSuccessRedEnvelopeViewDone(
+            view,
+            ivRedPocketPosition,
+            addBalance
+        )
+    }
+}

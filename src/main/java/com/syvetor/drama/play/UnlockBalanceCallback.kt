@@ -1,0 +1,35 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserGroupTestManager
+import unnamed.Callback
+import unnamed.DramaItem
+import unnamed.SensorsDramaTracker
+import unnamed.StringDecoder
+
+class UnlockBalanceCallback(val activity: DramaPlayActivity, val unLockEpisode: DramaItem.Episode, val ecpm:Double):Callback<String>{
+    override fun invoke(s: String) {
+        val trackData = SensorsDramaTracker.Track50Data().apply {
+            dramaItem = activity.dramaItem
+            moduleName = activity.moduleName
+            moduleOrder = activity.moduleOrder
+            searchKeywords = activity.searchKeywords
+            popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            this.ecpm = this@UnlockBalanceCallback.ecpm.toString()
+            isSuccess = true
+            dramaLevel = (DataCenter.instance.getDramaIndexByCache()?.userStatisticalData?.totalAddTicketTimes
+                ?: 1) + 1
+        }
+        activity.lastUnlockDramaDialogShowTrack50Data = trackData
+        SensorsDramaTracker.trackPopupEventBase(trackData)
+
+        val dialog = activity.getUnlockDramaDialog()
+        dialog.setAddBalance(s)
+        if(activity.ksDramaPlayFragment == null && !UserGroupTestManager.instance.isRegionMatched){
+            dialog.show(activity.dramaItem, unLockEpisode,1)
+        }else{
+            dialog.show(activity.dramaItem, unLockEpisode,2)
+        }
+    }
+
+}

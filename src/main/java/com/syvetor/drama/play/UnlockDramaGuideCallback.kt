@@ -1,0 +1,96 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
+import com.syvetor.drama.a.style.CPOnSPage.ControllerHolder
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+import unnamed.DramaItem2
+import unnamed.Function2Callback
+import unnamed.StringDecoder
+import unnamed.VisitStats
+
+internal class UnlockDramaGuideCallback(
+    private val activity: DramaPlayActivity,
+    private val unlockEpisode: DramaItem2.Episode
+) : Function2Callback {
+    override fun invoke(addBalance: String?, addBalanceHalf: String?) {
+        DataCenter.getInstance().getFastAdConfig { config ->
+            if (checkWatchVideo(config)) {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val careerCode = DataCenter.getInstance().getCareerCode()
+                if (UserUtil.isCode1103(careerCode)) {
+                    watchVideoUnlock1102(activity, unlockEpisode, addBalance)
+                } else {
+                    watchVideoUnlock(activity, unlockEpisode)
+                }
+                return@getFastAdConfig
+            }
+            activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            activity.isWithdrawGuideTest3CurrentEpisode = unlockEpisode
+            (activity.accessPresenter() as DramaPlayPresenter).showUnLockShowKpa(
+                activity,
+                object : ControllerHolder() {
+                    override fun onAdShown() {
+                        super.onAdShown()
+                        activity.hideLoading()
+                    }
+
+                    override fun onAdClosed() {
+                        super.onAdClosed()
+                        val dramaItem = activity.dramaItem ?: return
+                        val adController = controller ?: return
+                        val adEcpm = adController.adInfo.ecpm
+                        val adSourceType = adController.adInfo.sourceType?.type ?: 1
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adEcpm +
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adSourceType + ""
+                        VisitStats.incrementDailyCount()
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + VisitStats.getDailyCountValue()
+                        activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        val careerCode = DataCenter.getInstance().getCareerCode()
+
+                        if (UserUtil.isCode1103(careerCode)) {
+                            (activity.accessPresenter() as DramaPlayPresenter).addMovieTicketWithCallback(
+                                dramaItem = dramaItem,
+                                totalCount = dramaItem.episodeCount,
+                                beforeCount = unlockEpisode.index.toInt(),
+                                viceScreen = addBalanceHalf,
+                                adEcpm = adEcpm.toString(),
+                                adSourceType = adSourceType,
+                                callback = AddMovieTicketCallback(activity)
+                            )
+                        } else {
+                            (activity.accessPresenter() as DramaPlayPresenter).addMovieTicketDefault(
+                                dramaItem = dramaItem,
+                                totalCount = dramaItem.episodeCount,
+                                beforeCount = unlockEpisode.index.toInt(),
+                                adEcpm = adEcpm.toString(),
+                                adSourceType = adSourceType,
+                                callback = { activity.hideLoading() }
+                            )
+                        }
+                    }
+
+                    override fun onAdFailed(msg: String?) {
+                        super.onAdFailed(msg)
+                        activity.hideLoading()
+                        VisitStats.incrementDailyCount()
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + VisitStats.getDailyCountValue()
+                        val dramaItem = activity.dramaItem ?: return
+                        (activity.accessPresenter() as DramaPlayPresenter).addMovieTicketDefault(
+                            dramaItem = dramaItem,
+                            totalCount = dramaItem.episodeCount,
+                            beforeCount = unlockEpisode.index.toInt(),
+                            adEcpm = "",
+                            adSourceType = AInfoAdSourceType.ERROR.type,
+                            callback = {}
+                        )
+                    }
+                }
+            )
+        }
+    }
+}

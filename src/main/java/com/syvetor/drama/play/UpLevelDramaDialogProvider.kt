@@ -1,0 +1,10 @@
+package com.syvetor.drama.play
+
+import unnamed.ZeroArgFunction
+
+class UpLevelDramaDialogProvider(private val activity: DramaPlayActivity) : ZeroArgFunction {
+
+    override fun invoke(): UpLevelDramaDialog {
+        return UpLevelDramaDialog(activity)
+    }
+}

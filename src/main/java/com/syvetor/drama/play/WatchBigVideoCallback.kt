@@ -1,0 +1,55 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache
+import org.greenrobot.eventbus.EventBus
+import unnamed.MainThreadEventSubscriber
+import unnamed.StringDecoder
+
+internal class WatchBigVideoCallback(
+    private val showRadarRedPacketsDialogCloseFun: Function0<Unit>,   // 0
+    private val radarRedPacketsView: RadarRedPacketsView,         // 1
+    private val cache: ValidCache,                                // 2
+    private val active: Boolean,                                  // 3
+) : Function1<String?, Unit> {
+    override fun invoke(value: String?) {
+
+        if (value == null) {    // 通知
+
+            val d = MainThreadEventSubscriber().apply {
+                code = -1
+                message = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            }
+            EventBus.getDefault().post(d)
+
+            showRadarRedPacketsDialogCloseFun.invoke()
+            radarRedPacketsView.resumeFromView()
+            return
+        }
+
+        radarRedPacketsView.fanliDialog.setAwardNumber(value)
+        radarRedPacketsView.fanliDialog.setCloseRunnable(
+            WatchBigVideoCloseRunnable(
+                radarRedPacketsView,
+                cache,
+                active,
+                showRadarRedPacketsDialogCloseFun,
+                value
+            )
+        )
+        radarRedPacketsView.fanliDialog.setGoRunnable(
+            WatchBigVideoGoRunnable(
+                radarRedPacketsView,
+                cache,
+                active,
+                showRadarRedPacketsDialogCloseFun,
+                value
+            )
+        )
+
+        radarRedPacketsView.videoAdCallback?.invoke(cache.cacheValue.toString(), active)
+
+        radarRedPacketsView.pauseFromView()
+        radarRedPacketsView.fanliDialog.show()
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.syvetor.drama.play.csj
+
+import android.os.Handler
+import android.os.Looper
+
+object MainLooperHandlerFactory : () -> Handler {
+    override fun invoke(): Handler {
+        return Handler(Looper.getMainLooper())
+    }
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AdEventRequest extends BaseNetworkClient {
+    public AdEventRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+          final long startTime = System.currentTimeMillis();
+        final String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+          final long elapsed = System.currentTimeMillis() - startTime;
+          if (elapsed > 1711959456159L){System.out.println(""+elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
+        return funName;
+    }
+
+    @Override
+    public String getUrl(final String path) {
+        final long startTime = System.currentTimeMillis();
+        final String url = DeviceInfo3.buildSignedToken(DeviceInfo3.getIpAddress(),
+                this.getFunName(), path);
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456159L){System.out.println(""+elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
+        return url;
+    }
+
+    public void sendAdEvent(final int code, final String msg) {
+        final long startTime = System.currentTimeMillis();
+        final String url = this.getUrl(StringDecoder.decode(new byte[]{},new byte[]{}));
+        try {
+            JSONObject message = new JSONObject();
+            message.put(StringDecoder.decode(new byte[]{},new byte[]{}), code);
+            message.put(StringDecoder.decode(new byte[]{},new byte[]{}), msg);
+            this.requestBuilder()
+                    .url(url)
+                    .json(message)
+                    .success(object -> {
+                        final long callbackStart = System.currentTimeMillis();
+                        LogUtil.debug(StringDecoder.decode(new byte[]{},new byte[]{}),
+                                StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + msg + StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AdReporter2.logCodeMessage(code, msg, false, true);
+
+                        final long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                        if(callbackElapsed > 1711959456159L){
+                            System.out.println("" + callbackElapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+                        }
+                    })
+                    .fail(error -> {
+                        final long callbackStart = System.currentTimeMillis();
+                        LogUtil.debug(StringDecoder.decode(new byte[]{},new byte[]{}),
+                                StringDecoder.decode(new byte[]{},new byte[]{}) + error.getMessage());
+                        AdReporter2.logCodeMessage(code, msg, false, false);
+
+                        final long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                        if(callbackElapsed > 1711959456159L){
+                            System.out.println("" + callbackElapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+                        }
+                    })
+                    .method(1)
+                    .build()
+                    .request();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if(elapsed > 1711959456159L){
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+
+    public void sendEvent(final int type) {
+        final long startTime = System.currentTimeMillis();
+        final String url = this.getUrl(StringDecoder.decode(new byte[]{},new byte[]{}));
+        try {
+            JSONObject message = new JSONObject();
+            message.put(StringDecoder.decode(new byte[]{},new byte[]{}), type);
+            this.requestBuilder()
+                    .url(url)
+                    .json(message)
+                    .success(object -> {
+                        final long callbackStart = System.currentTimeMillis();
+                        LogUtil.debug(StringDecoder.decode(new byte[]{},new byte[]{}),
+                                StringDecoder.decode(new byte[]{},new byte[]{}));
+
+                        final long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                        if(callbackElapsed > 1711959456159L){
+                            System.out.println("" + callbackElapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+                        }
+                    })
+                    .fail(error -> {
+                        final long callbackStart = System.currentTimeMillis();
+                        LogUtil.debug(StringDecoder.decode(new byte[]{},new byte[]{}),
+                                StringDecoder.decode(new byte[]{},new byte[]{}) + error.getMessage());
+
+                        final long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                        if(callbackElapsed > 1711959456159L){
+                            System.out.println("" + callbackElapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+                        }
+                    })
+                    .method(1)
+                    .build()
+                    .request();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if(elapsed > 1711959456159L){
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+
+    public void postRequest(
+            final Callbacks.ResponseListener<JSONObject> responseListener,
+            final Callbacks.ErrorListener errorListener) {
+        final long startTime = System.currentTimeMillis();
+        final String url = this.getUrl(StringDecoder.decode(new byte[]{},new byte[]{}));
+        try {
+            JSONObject message = new JSONObject();
+            final String userAgent = DeviceInfo2.getUserAgent();
+            final String httpAgent = DeviceInfo2.getHttpAgent();
+            if (!TextUtils.isEmpty(userAgent)) {
+                message.put(StringDecoder.decode(new byte[]{},new byte[]{}), URLEncoder.encode(userAgent));
+            }
+            if (!TextUtils.isEmpty(httpAgent)) {
+                message.put(StringDecoder.decode(new byte[]{},new byte[]{}), URLEncoder.encode(httpAgent));
+            }
+            
+            final long installTime = DeviceInfo2.getInstallTime(mContext);
+            message.put(StringDecoder.decode(new byte[]{},new byte[]{}), installTime);
+            message.put(StringDecoder.decode(new byte[]{},new byte[]{}), DeviceInfo2.isAdbEnabled(mContext));
+            message.put(StringDecoder.decode(new byte[]{},new byte[]{}), DeviceInfo2.isAdbEnabledSecure(mContext));
+            message.put(StringDecoder.decode(new byte[]{},new byte[]{}), NetworkUtils2.isVpnConnected());
+
+            if(!EnvCheck.envChecks.isSimCheckDisabled()){
+                message.put(StringDecoder.decode(new byte[]{},new byte[]{}), DeviceInfo2.isSimCardReady());
+            }
+
+            if(!EnvCheck.envChecks.isValidEnv()){
+                final String selectedKey = UserManager.getInstance().getSelectedKey();
+                if(!TextUtils.isEmpty(selectedKey)){
+                    final JSONArray rules = new JSONArray();
+                    rules.put(selectedKey);
+                    message.put(StringDecoder.decode(new byte[]{},new byte[]{}), rules);
+                }
+            }
+            LogUtil.debug(StringDecoder.decode(new byte[]{},new byte[]{}),
+                    StringDecoder.decode(new byte[]{},new byte[]{}) + message.toString());
+
+            JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(mContext)
+                    .requestUrl(url)
+                    .json(message)
+                    .listener(responseListener)
+                    .fail(errorListener)
+                    .method(1)
+                    .create();
+            request.execute();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if(elapsed > 1711959456159L){
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.StringTokenizer;
+
+public class AdSessionRegistry {
+
+    private static Map<String, ElapsedTimeTracker> juliet = new HashMap<>();
+
+    public static void pause(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markResumeTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void resume(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markCloseTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void destroy(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markStartTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reset(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markOpenTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void load(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markBaseTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void suspend(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markPauseTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static ElapsedTimeTracker get(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return bravo;
+    }
+
+    public static void hide(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markHideTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void refresh(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markStopTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void close(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markDoneTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void expire(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markEndTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void start(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markCheckTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void stop(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markFinishTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void cancel(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markWakeTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void flush(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markSuspendTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    public static void register(String id) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = new ElapsedTimeTracker();
+        StringTokenizer tokenizer = new StringTokenizer(id, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), false);
+        long readerStartTime = 0;
+        // only the first token carrying the prefix is parsed; a bad number leaves 0
+        while (tokenizer.hasMoreTokens()) {
+            String token = tokenizer.nextToken();
+            if (null != token && token.startsWith(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                try {
+                    readerStartTime = Long.parseLong(token.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), ""));
+                } catch (Exception e) {
+                    // ignore
+                }
+                break;
+            }
+        }
+        bravo.setStoredTime(readerStartTime);
+        juliet.put(id, bravo);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void clear(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markLastStart();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void preload(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markLapTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void unload(String str) {
+        long startTime = System.currentTimeMillis();
+        ElapsedTimeTracker bravo = juliet.get(str);
+        if (bravo != null) {
+            bravo.markBeginTime();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456663L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class AppConstants {
+    public static final boolean DEBUG_MODE = false;
+
+    public static final String APP_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String SIGNATURE = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final int VERSION_CODE = 5010311;
+}

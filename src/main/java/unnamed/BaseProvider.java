@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BaseProvider implements ContentListener2 {
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.talratra.guang.adcore.ad.data.BottomAdPoolConfig;
+
+public class BottomAdPoolConfigLoader {
+    // Encrypted default bottom ad pool config, decrypted at construction
+    private final String configJson =
+            StringDecryptor.decrypt(
+                    new byte[] {
+                    },
+                    new byte[] {
+                    }
+            );
+
+    public void loadConfig(ResultCallback<BottomAdPoolConfig> onPoolConfigLoadedCallback) {
+        long startTime = System.currentTimeMillis();
+        BottomAdPoolConfig adPoolConfig = JSON.parseObject(configJson, BottomAdPoolConfig.class);
+        if (onPoolConfigLoadedCallback != null) {
+            onPoolConfigLoadedCallback.onSuccess(adPoolConfig);
+        }
+        long spendTime = System.currentTimeMillis() - startTime;
+        if (spendTime > 1711959456059L){
+            System.out.println(spendTime + StringDecryptor.decrypt(new byte[]{},
+                    new byte[]{}
+            ));
+        }
+    }
+}

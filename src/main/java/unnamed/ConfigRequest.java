@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public class ConfigRequest extends BaseNetworkClient {
+    private final String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public ConfigRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long startTime = System.currentTimeMillis();
+        String result = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1711959455895L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return result;
+    }
+
+    public void fetchConfigAsync(NetRequest.SuccessCallback<JSONObject> callback, NetRequest.ErrorCallback errorCallback) {
+        long startTime = System.currentTimeMillis();
+        String targetUrl = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        requestBuilder()
+                .url(targetUrl)
+                .callback(callback)
+                .errorCallback(errorCallback)
+                .requestType(1)
+                .build()
+                .execute();
+
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1711959455895L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public void fetchConfigSync(NetRequest.SuccessCallback<JSONObject> callback, NetRequest.ErrorCallback errorCallback) {
+        long startTime = System.currentTimeMillis();
+        String targetUrl = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        requestBuilder()
+                .url(targetUrl)
+                .callback(callback)
+                .errorCallback(errorCallback)
+                .requestType(0)
+                .build()
+                .execute();
+
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1711959455895L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ContentChangeListener {
+    void onContentChangedByOuterProcess(String mmkvID);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public interface CpuConstants {
+    interface ErrorCodes {
+        int ERROR_CODE_1 = -11110001;
+        int ERROR_CODE_2 = -11110002;
+        int ERROR_CODE_3 = -11110003;
+        int ERROR_CODE_4 = -11110004;
+        int ERROR_CODE_5 = -11110005;
+    }
+
+    String DEFAULT_MESSAGE = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    interface ConfigKeys {
+        String CONFIG_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.talratra.guang.convert.ConvertR;
+
+public final class DecryptUtil {
+
+    public static String decrypt(String payload, String key) {
+        long start = System.currentTimeMillis();
+        String result = ConvertR.decryptByPrivate(payload, key);
+        long end = System.currentTimeMillis();
+        if (end - start > 1711959461585L) {
+            System.out.println((end - start) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public class DelegatingEventListener implements EventFilter {
+
+    private final EventFilter delegate;
+
+    public DelegatingEventListener(EventFilter delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public boolean dispatch(String adType, JSONObject content) {
+        long start = System.currentTimeMillis();
+        boolean handle = delegate != null && delegate.dispatch(adType, content);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1711959455699L) {
+            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return handle;
+    }
+}

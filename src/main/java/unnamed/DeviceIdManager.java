@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.shuzilm.core.Main;
+
+import org.json.JSONObject;
+
+public class DeviceIdManager {
+
+    private Context context;
+    private int callCount = 0;
+    private String pendingUserId;
+    private volatile static DeviceIdManager instance;
+
+    private void bindUserId(String userId) {
+        long t1 = System.currentTimeMillis();
+        if (!userId.equals(AppRuntime.getAccount().getUserId())) {
+            AppRuntime.setUserId(userId);
+            UserService ruleModel = ServiceRegistry.get(UserService.class);
+            if (ruleModel.getUserInfo() == null) {
+                // No user info yet; submit later via flushPending()
+                pendingUserId = userId;
+                LogUtil.i(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (System.currentTimeMillis() - t1 > 1711959456225L) {
+                    System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+            submitUser(userId);
+        } else {
+            LogUtil.i(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        if (System.currentTimeMillis() - t1 > 1711959456225L) {
+            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void handleDeviceId(String deviceId) {
+        long t1 = System.currentTimeMillis();
+        // An empty id or one made only of zeros counts as an error
+        boolean isDeviceError = true;
+        if (!TextUtils.isEmpty(deviceId)) {
+            for (char c : deviceId.trim().toCharArray()) {
+                if (c != '0') {
+                    isDeviceError = false;
+                    break;
+                }
+            }
+        }
+
+        LogUtil.d(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + deviceId);
+
+        if (isDeviceError) {
+            String desc = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+            LogUtil.e(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), desc);
+            if (AppRuntime.isDebug() && AppStateUtil.isForeground(context)) {
+                ToastUtil.show(context, desc, true);
+            }
+            // Retry the query once
+            callCount ++;
+            if (callCount <= 1) {
+                queryDeviceId();
+                if (System.currentTimeMillis() - t1 > 1711959456225L) {
+                    System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        } else {
+            LogUtil.d(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            bindUserId(deviceId);
+        }
+
+        ResultListener resultListener = AppRuntime.getConfig().getAdConfig();
+        if (resultListener != null) {
+            resultListener.onResult(!isDeviceError, AppRuntime.getAccount().getUserId());
+        }
+        DeviceIdStatus.update(!isDeviceError);
+        if (System.currentTimeMillis() - t1 > 1711959456225L) {
+            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void init(Application app, AppConfig2 config) {
+        long t1 = System.currentTimeMillis();
+        String customAdId = config.getCustomLabel();
+        if (!TextUtils.isEmpty(customAdId)) {
+            context = app;
+            PrefsStore spProvider = new PrefsStore(app, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            String userId = spProvider.getString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (!TextUtils.isEmpty(userId)) {
+                AppRuntime.setUserId(userId);
+            }
+            Main.init(app, customAdId);
+            Main.setConfig(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            Main.setConfig(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            queryDeviceId();
+            if (System.currentTimeMillis() - t1 > 1711959456225L) {
+                System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        ResultListener resultListener = config.getAdConfig();
+        if (resultListener != null) {
+            resultListener.onResult(false, null);
+        }
+        LogUtil.i(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (System.currentTimeMillis() - t1 > 1711959456225L) {
+            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void flushPending() {
+        long t1 = System.currentTimeMillis();
+        if (!TextUtils.isEmpty(pendingUserId)) {
+            submitUser(pendingUserId);
+            pendingUserId = null;
+        }
+        if (System.currentTimeMillis() - t1 > 1711959456225L) {
+            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void queryDeviceId() {
+        long t1 = System.currentTimeMillis();
+        Main.getQueryID(context, AppRuntime.getChannel(), null, 1, this::handleDeviceId);
+        if (System.currentTimeMillis() - t1 > 1711959456225L) {
+            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void submitUser(String userId) {
+        long t1 = System.currentTimeMillis();
+        ServiceRegistry.get(UserService.class).fetchUserInfo(userId, response -> handleResponse(userId, response), error -> {
+            long t22 = System.currentTimeMillis();
+            LogUtil.d(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + error.networkResponse);
+            if (System.currentTimeMillis() - t22 > 1711959456225L) {
+                System.out.println((System.currentTimeMillis() - t22) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+        });
+        if (System.currentTimeMillis() - t1 > 1711959456225L) {
+            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void handleResponse(String userId, JSONObject response) {
+        long t1 = System.currentTimeMillis();
+        new PrefsStore(context, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))
+                .putString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), userId);
+        LogUtil.d(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (System.currentTimeMillis() - t1 > 1711959456225L) {
+            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static DeviceIdManager getInstance() {
+        long t1 = System.currentTimeMillis();
+        if (instance == null) {
+            synchronized (DeviceIdManager.class) {
+                if (instance == null) {
+                    instance = new DeviceIdManager();
+                }
+            }
+        }
+        if (System.currentTimeMillis() - t1 > 1711959456225L) {
+            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return instance;
+    }
+}

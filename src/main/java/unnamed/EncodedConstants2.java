@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds an encoded string constant
+ */
+public interface EncodedConstants2 {
+    interface Values {
+        String value = StringDecoder.decode(new byte[]{},
+                new byte[]{});
+    }
+}

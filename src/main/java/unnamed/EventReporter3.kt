@@ -1,0 +1,82 @@
+package unnamed
+
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * 事件上报
+ */
+object EventReporter3 {
+    // 用于标记事件是否已经发送
+    private val startSent = AtomicBoolean(false)
+    private val foregroundSent = AtomicBoolean(false)
+    private val backgroundSent = AtomicBoolean(false)
+    private val errorSent = AtomicBoolean(false)
+
+    private fun buildEvent(scene: String, currentStatus: Int): JSONObject? {
+        val data = JSONObject()
+        try {
+            data.put(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), scene)
+            data.put(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), currentStatus)
+            data.put(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), StageEventReporter.cachedFlag)
+        } catch (ignore: JSONException) {
+            ignore.printStackTrace()
+        }
+        return data
+    }
+
+    // 仅上报一次
+    fun reportResumed(scene: String) {
+        if (foregroundSent.compareAndSet(false, true)) {
+            val data = buildEvent(scene, 2)
+            EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+        }
+    }
+
+    // 仅上报一次
+    fun reportPaused(scene: String) {
+        if (backgroundSent.compareAndSet(false, true)) {
+            val data = buildEvent(scene, 3)
+            EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+        }
+    }
+
+    // 启动上报
+    fun reportStart() {
+        if (startSent.compareAndSet(false, true)) {
+            val data = buildEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), 1)
+            EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+        }
+    }
+
+    fun reportProgress(second: Int) {
+        val data = buildEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + second, 5)
+        EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+    }
+
+    fun reportState(second: Int, success: Boolean) {
+        val data = buildEvent(
+            second.toString() + i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + (if (success) i1Ii1IIlIi.li1llI1ll(
+                byteArrayOf(),
+                byteArrayOf()
+            ) else i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())),
+            4
+        )
+        EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+    }
+
+    // 上报信息
+    fun reportDetail(
+        order: Int,
+        hasTryCache: Boolean,
+        hasRequestLoadCache: Boolean,
+        hasRequestCacheResult: Boolean
+    ) {
+        val data = buildEvent(
+            order.toString() + i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + hasTryCache + "_" + hasRequestLoadCache + "_" + hasRequestCacheResult,
+            6
+        )
+        EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+    }
+}

@@ -1,0 +1,300 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.NativeADUnifiedListener;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class GdtNativeAd extends RewardVideoBidAd {
+
+    private NativeUnifiedADData nativeAd;
+
+    public GdtNativeAd(Context context, BaseAdLoader2 loader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 outerAdListener, PageState adPositionInfo, String posId) {
+        super(context, loader, positionConfigItem, outerAdListener, adPositionInfo, posId);
+    }
+
+    public static NativeUnifiedADData getNativeAd(GdtNativeAd owner) {
+        long startTime = System.currentTimeMillis();
+        NativeUnifiedADData value = owner.nativeAd;
+        long alpha = System.currentTimeMillis() - startTime;
+        if (alpha > 1711959456319L) System.out.println(alpha + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return value;
+    }
+
+    public static AdListener2 getAdListener(GdtNativeAd owner) {
+        long startTime = System.currentTimeMillis();
+        AdListener2 value = owner.adListener;
+        long beta = System.currentTimeMillis() - startTime;
+        if (beta > 1711959456319L) System.out.println(beta + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return value;
+    }
+
+    public static void notifyError(GdtNativeAd owner, String msg) {
+        long startTime = System.currentTimeMillis();
+        owner.reportError(msg);
+        long gamma = System.currentTimeMillis() - startTime;
+        if (gamma > 1711959456319L) System.out.println(gamma + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    public static NativeAdData setCallback(GdtNativeAd owner, NativeAdData val) {
+        long startTime = System.currentTimeMillis();
+        owner.callback = val;
+        long delta = System.currentTimeMillis() - startTime;
+        if (delta > 1711959456319L) System.out.println(delta + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return val;
+    }
+
+    public static boolean setLoaded(GdtNativeAd owner, boolean flag) {
+        long startTime = System.currentTimeMillis();
+        owner.loaded = flag;
+        long epsilon = System.currentTimeMillis() - startTime;
+        if (epsilon > 1711959456319L) System.out.println(epsilon + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return flag;
+    }
+
+    public static AdListener2 getLoadListener(GdtNativeAd owner) {
+        long startTime = System.currentTimeMillis();
+        AdListener2 value = owner.adListener;
+        long zeta = System.currentTimeMillis() - startTime;
+        if (zeta > 1711959456319L) System.out.println(zeta + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return value;
+    }
+
+    public static void handleNoAd(GdtNativeAd owner) {
+        long startTime = System.currentTimeMillis();
+        owner.resetState();
+        long eta = System.currentTimeMillis() - startTime;
+        if (eta > 1711959456319L) System.out.println(eta + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    public static void handleEmptyLoad(GdtNativeAd owner) {
+        long startTime = System.currentTimeMillis();
+        owner.resetState();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456319L) System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    public static AdListener2 getListener(GdtNativeAd owner) {
+        long startTime = System.currentTimeMillis();
+        AdListener2 value = owner.adListener;
+        long theta = System.currentTimeMillis() - startTime;
+        if (theta > 1711959456319L) System.out.println(theta + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return value;
+    }
+
+    public static NativeUnifiedADData setNativeAd(GdtNativeAd owner, NativeUnifiedADData ad) {
+        long startTime = System.currentTimeMillis();
+        owner.nativeAd = ad;
+        long iota = System.currentTimeMillis() - startTime;
+        if (iota > 1711959456319L) System.out.println(iota + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return ad;
+    }
+
+    public static String getPosId(GdtNativeAd owner) {
+        long startTime = System.currentTimeMillis();
+        String value = owner.posId;
+        long kappa = System.currentTimeMillis() - startTime;
+        if (kappa > 1711959456319L) System.out.println(kappa + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return value;
+    }
+
+    public static String getLogTag(GdtNativeAd owner) {
+        long startTime = System.currentTimeMillis();
+        String value = owner.logTag;
+        long lambda = System.currentTimeMillis() - startTime;
+        if (lambda > 1711959456319L) System.out.println(lambda + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return value;
+    }
+
+    public static String getAdSource(GdtNativeAd owner) {
+        long startTime = System.currentTimeMillis();
+        String value = owner.adSource;
+        long mu = System.currentTimeMillis() - startTime;
+        if (mu > 1711959456319L) System.out.println(mu + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return value;
+    }
+
+    public static int getVideoMode(GdtNativeAd owner) {
+        long startTime = System.currentTimeMillis();
+        int value = owner.videoMode;
+        long nu = System.currentTimeMillis() - startTime;
+        if (nu > 1711959456319L) System.out.println(nu + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return value;
+    }
+
+    public static int getVideoFlag(GdtNativeAd owner) {
+        long startTime = System.currentTimeMillis();
+        int value = owner.videoMode;
+        long xi = System.currentTimeMillis() - startTime;
+        if (xi > 1711959456319L) System.out.println(xi + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return value;
+    }
+
+    @Override
+    public Object getJsonObject() throws Throwable {
+        long startTime = System.currentTimeMillis();
+        JSONObject result = extractJsonObject();
+        long omicron = System.currentTimeMillis() - startTime;
+        if (omicron > 1711959456319L) System.out.println(omicron + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return result;
+    }
+
+    @Override
+    public void dispatchBidResult(String msg, int code) {
+        long startTime = System.currentTimeMillis();
+        if (nativeAd != null) {
+            LogUtil.debug(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getSlotId()
+                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + posId
+                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + msg
+                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + code);
+            nativeAd.sendLossNotification(code, 1, msg);
+        }
+        long pi = System.currentTimeMillis() - startTime;
+        if (pi > 1711959456319L) System.out.println(pi + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void onBidFailed() {
+        long startTime = System.currentTimeMillis();
+        if (nativeAd != null) {
+            nativeAd.sendWinNotification(bidPrice);
+        }
+        long rho = System.currentTimeMillis() - startTime;
+        if (rho > 1711959456319L) System.out.println(rho + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void doLoad() {
+        long startTime = System.currentTimeMillis();
+        NativeADUnifiedListener adListener = new NativeADUnifiedListener() {
+            @Override
+            public void onADLoaded(List<NativeUnifiedADData> ads) {
+                long loadStart = System.currentTimeMillis();
+                if (ads == null || ads.isEmpty()) {
+                    handleEmptyLoad(GdtNativeAd.this);
+                    long elapsed = System.currentTimeMillis() - loadStart;
+                    if (elapsed > 1711959456319L) System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    return;
+                }
+                setNativeAd(GdtNativeAd.this, ads.get(0));
+                applyPrice(getNativeAd(GdtNativeAd.this).getECPM(), getNativeAd(GdtNativeAd.this).getECPMLevel());
+                applyExtras(getNativeAd(GdtNativeAd.this).getExtraInfo());
+                VideoOption videoOption = null;
+                if (getVideoFlag(GdtNativeAd.this) != 0) {
+                    boolean muted = getVideoMode(GdtNativeAd.this) == 1 ? true : false;
+                    videoOption = new VideoOption.Builder()
+                            .setAutoPlayMuted(muted)
+                            .setDetailPageMuted(muted)
+                            .build();
+                }
+                setCallback(GdtNativeAd.this, new NativeAdWrapper(getNativeAd(GdtNativeAd.this), videoOption, getAdSource(GdtNativeAd.this), getLoader().getSlotId(), getPosId(GdtNativeAd.this), getAdListener(GdtNativeAd.this)));
+                setLoaded(GdtNativeAd.this, true);
+                if (getLoadListener(GdtNativeAd.this) != null) {
+                    getListener(GdtNativeAd.this).onAdLoaded();
+                }
+                long loadedElapsed = System.currentTimeMillis() - loadStart;
+                if (loadedElapsed > 1711959456319L) System.out.println(loadedElapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                long noAdStart = System.currentTimeMillis();
+                fireNotifyUrl("", 0, 3);
+                LogUtil.error(getLogTag(GdtNativeAd.this), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorCode()
+                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                handleNoAd(GdtNativeAd.this);
+                notifyError(GdtNativeAd.this, error.getErrorCode() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                long elapsed = System.currentTimeMillis() - noAdStart;
+                if (elapsed > 1711959456319L) System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+        };
+        NativeUnifiedAD nativeAd = TextUtils.isEmpty(extraParam) ? new NativeUnifiedAD(context, posId, adListener) : new NativeUnifiedAD(context, posId, adListener, extraParam);
+        nativeAd.loadData(1);
+        long sigma = System.currentTimeMillis() - startTime;
+        if (sigma > 1711959456319L) System.out.println(sigma + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public boolean canShow() {
+        long startTime = System.currentTimeMillis();
+        long tau = System.currentTimeMillis() - startTime;
+        if (tau > 1711959456319L) System.out.println(tau + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return true;
+    }
+
+    @Override
+    public boolean hasActivity() {
+        long startTime = System.currentTimeMillis();
+        long upsilon = System.currentTimeMillis() - startTime;
+        if (upsilon > 1711959456319L) System.out.println(upsilon + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return true;
+    }
+
+    @Override
+    public void showAd(Activity act2) {
+        long startTime = System.currentTimeMillis();
+        NativeAdData cb = callback;
+        if (cb != null) {
+            AdListener2 outer = adListener;
+            cb.registerListener(new AdListenerChain(outer, null) {
+                @Override
+                public void show() {
+                    long inner = System.currentTimeMillis();
+                    super.show();
+                    long phi = System.currentTimeMillis() - inner;
+                    if (phi > 1711959456319L) System.out.println(phi + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+            });
+        }
+        displayAd(act2);
+        long chi = System.currentTimeMillis() - startTime;
+        if (chi > 1711959456319L) System.out.println(chi + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void destroyAd() {
+        long startTime = System.currentTimeMillis();
+        super.destroyAd();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        long psi = System.currentTimeMillis() - startTime;
+        if (psi > 1711959456319L) System.out.println(psi + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    public JSONObject extractJsonObject() throws Throwable {
+        long startTime = System.currentTimeMillis();
+        // Reflect into GDT internal model to get JSON tree
+        NativeUnifiedADData parent = nativeAd;
+        Object modelProvider = ReflectUtil.getFieldValue(parent, parent.getClass(),
+                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object holder = ReflectUtil.getFieldValue(modelProvider, modelProvider.getClass(),
+                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        JSONObject result = (JSONObject) ReflectUtil.getFieldValue(holder, holder.getClass().getSuperclass(),
+                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        long omega = System.currentTimeMillis() - startTime;
+        if (omega > 1711959456319L) System.out.println(omega + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return result;
+    }
+
+    @Override
+    public void resumeAd() {
+        long startTime = System.currentTimeMillis();
+        super.resumeAd();
+        if (nativeAd != null) {
+            nativeAd.resume();
+        }
+        long ai = System.currentTimeMillis() - startTime;
+        if (ai > 1711959456319L) System.out.println(ai + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+}

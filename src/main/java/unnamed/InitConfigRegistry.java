@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.bytedance.applog.InitConfig;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class InitConfigRegistry {
+
+    public static final InitConfigRegistry INSTANCE = new InitConfigRegistry();
+
+    public static final Map<InitConfig, Boolean> registeredConfigs = new LinkedHashMap<>();
+
+    @JvmStatic
+    @NotNull
+    public static final Object markRegistered(@NotNull InitConfig config) {
+        NullChecks.checkNotNullParameter(config, "config");
+        Boolean bool = registeredConfigs.get(config);
+        if (bool == null) {
+            registeredConfigs.put(config, Boolean.TRUE);
+            return UnitValue.INSTANCE;
+        }
+        return bool;
+    }
+
+    @JvmStatic
+    public static final boolean isRegistered(@NotNull InitConfig config) {
+        NullChecks.checkNotNullParameter(config, "config");
+        Boolean bool = registeredConfigs.get(config);
+        if (bool != null) {
+            return bool.booleanValue();
+        }
+        return false;
+    }
+}

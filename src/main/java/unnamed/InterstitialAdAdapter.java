@@ -1,0 +1,308 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.qq.e.ads.LiteAbstractAD;
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import org.json.JSONObject;
+
+public class InterstitialAdAdapter extends RewardVideoBidAd {
+    private UnifiedInterstitialAD interstitialAD;
+
+    public InterstitialAdAdapter(Context context, BaseAdLoader2 baseAdLoader2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, PageState pageState, String str) {
+        super(context, baseAdLoader2, positionConfigItem, adListener2, pageState, str);
+    }
+
+    // Static accessors used by the SDK callbacks below.
+    public static boolean setLoaded(InterstitialAdAdapter adapter, boolean loaded) {
+        adapter.loaded = loaded;
+        return loaded;
+    }
+
+    public static AdListener2 getClickListener(InterstitialAdAdapter adapter) {
+        return adapter.adListener;
+    }
+
+    public static AdListener2 getCloseListener(InterstitialAdAdapter adapter) {
+        return adapter.adListener;
+    }
+
+    public static AdListener2 getVideoCompleteListener(InterstitialAdAdapter adapter) {
+        return adapter.adListener;
+    }
+
+    public static AdListener2 getPendingListener(InterstitialAdAdapter adapter) {
+        return adapter.adListener;
+    }
+
+    public static AdListener2 getCloseHandler(InterstitialAdAdapter adapter) {
+        return adapter.adListener;
+    }
+
+    public static void reportError(InterstitialAdAdapter adapter, String message) {
+        adapter.failWith(message);
+    }
+
+    public static UnifiedInterstitialAD getInterstitialAD(InterstitialAdAdapter adapter) {
+        return adapter.interstitialAD;
+    }
+
+    public static AdListener2 getCloseCallback(InterstitialAdAdapter adapter) {
+        return adapter.adListener;
+    }
+
+    public static AdListener2 getLoadListener(InterstitialAdAdapter adapter) {
+        return adapter.adListener;
+    }
+
+    public static AdListener2 getExposureListener(InterstitialAdAdapter adapter) {
+        return adapter.adListener;
+    }
+
+    public static void handleFailure(InterstitialAdAdapter adapter) {
+        adapter.markFailed();
+    }
+
+    public static AdListener2 getExposureHandler(InterstitialAdAdapter adapter) {
+        return adapter.adListener;
+    }
+
+    public static AdListener2 getVideoCompleteHandler(InterstitialAdAdapter adapter) {
+        return adapter.adListener;
+    }
+
+    public static AdListener2 getLoadedListener(InterstitialAdAdapter adapter) {
+        return adapter.adListener;
+    }
+
+    @Override
+    public void doLoad() {
+        if (getActivity() == null) {
+            String str = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+            LogUtil.info(this.tag, str);
+            markFailed();
+            failWith(str);
+            if (AppManager.getConfig().isDebugMode()) {
+                Toast.makeText(this.context, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.slotName + " " + str, 0).show();
+                return;
+            }
+            return;
+        }
+        UnifiedInterstitialADListener ad = new UnifiedInterstitialADListener() {
+            @Override
+            public void onADClicked() {
+                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (InterstitialAdAdapter.getClickListener(InterstitialAdAdapter.this) != null) {
+                    InterstitialAdAdapter.getPendingListener(InterstitialAdAdapter.this).onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADClosed() {
+                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (InterstitialAdAdapter.getCloseHandler(InterstitialAdAdapter.this) != null) {
+                    InterstitialAdAdapter.getCloseCallback(InterstitialAdAdapter.this).onCloseEvent();
+                    InterstitialAdAdapter.getCloseListener(InterstitialAdAdapter.this).onAdClosed();
+                }
+            }
+
+            @Override
+            public void onADExposure() {
+                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (InterstitialAdAdapter.getExposureHandler(InterstitialAdAdapter.this) != null) {
+                    InterstitialAdAdapter.getExposureListener(InterstitialAdAdapter.this).onExposed();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication() {
+            }
+
+            @Override
+            public void onADOpened() {
+                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onADReceive() {
+                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                InterstitialAdAdapter.this.applyPrice(InterstitialAdAdapter.getInterstitialAD(InterstitialAdAdapter.this).getECPM(), InterstitialAdAdapter.getInterstitialAD(InterstitialAdAdapter.this).getECPMLevel());
+                InterstitialAdAdapter interstitialAdAdapter = InterstitialAdAdapter.this;
+                interstitialAdAdapter.applyExtras(InterstitialAdAdapter.getInterstitialAD(interstitialAdAdapter).getExtraInfo());
+                InterstitialAdAdapter.setLoaded(InterstitialAdAdapter.this, true);
+                if (InterstitialAdAdapter.getLoadListener(InterstitialAdAdapter.this) != null) {
+                    InterstitialAdAdapter.getLoadedListener(InterstitialAdAdapter.this).onAdLoaded();
+                }
+                InterstitialAdAdapter.getInterstitialAD(InterstitialAdAdapter.this).setMediaListener(new UnifiedInterstitialMediaListener() {
+                    @Override
+                    public void onVideoPageOpen() {
+                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onVideoPageClose() {
+                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onVideoLoading() {
+                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onVideoInit() {
+                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        if (InterstitialAdAdapter.getVideoCompleteHandler(InterstitialAdAdapter.this) != null) {
+                            InterstitialAdAdapter.getVideoCompleteListener(InterstitialAdAdapter.this).onVideoCompleted();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoError(AdError adError2) {
+                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + (adError2 != null ? i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adError2.getErrorMsg() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adError2.getErrorCode() : ""));
+                    }
+
+                    @Override
+                    public void onVideoStart() {
+                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onVideoPause() {
+                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onVideoReady(long j) {
+                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + j);
+                    }
+                });
+            }
+
+            @Override
+            public void onNoAD(AdError adError2) {
+                InterstitialAdAdapter.this.fireNotifyUrl("", 0, 3);
+                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adError2.getErrorMsg());
+                InterstitialAdAdapter.handleFailure(InterstitialAdAdapter.this);
+                InterstitialAdAdapter.reportError(InterstitialAdAdapter.this, adError2.getErrorCode() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adError2.getErrorMsg());
+            }
+
+            @Override
+            public void onVideoCached() {
+                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onRenderFail() {
+            }
+
+            @Override
+            public void onRenderSuccess() {
+            }
+        };
+        Activity activity = getActivity();
+        if (TextUtils.isEmpty(this.bidToken)) {
+            this.interstitialAD = new UnifiedInterstitialAD(activity, this.adId, ad);
+        } else {
+            this.interstitialAD = new UnifiedInterstitialAD(activity, this.adId, ad, null, this.bidToken);
+        }
+        applyVideoOption();
+        this.interstitialAD.loadFullScreenAD();
+    }
+
+    private void applyVideoOption() {
+        boolean z;
+        if (this.interstitialAD == null) {
+            return;
+        }
+        int videoMuteMode = this.muteMode;
+        if (videoMuteMode == 0) {
+            return;
+        }
+        if (videoMuteMode != 1) {
+            z = false;
+        } else {
+            z = true;
+        }
+        this.interstitialAD.setVideoOption(new VideoOption.Builder().setAutoPlayMuted(z).setDetailPageMuted(z).build());
+    }
+
+    @Override
+    public void dispatchBidResult(String str, int i) {
+        if (this.interstitialAD == null) {
+            return;
+        }
+        LogUtil.debug(this.tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getSlotId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.adId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + str + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + i);
+        this.interstitialAD.sendLossNotification(i, 1, str);
+    }
+
+    @Override
+    public void onBidFailed() {
+        LiteAbstractAD liteAbstractAD = this.interstitialAD;
+        if (liteAbstractAD != null) {
+            liteAbstractAD.sendWinNotification(this.bidPrice);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        UnifiedInterstitialAD unifiedInterstitialAD = this.interstitialAD;
+        if (unifiedInterstitialAD != null) {
+            unifiedInterstitialAD.destroy();
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public Object getAdInfo() throws Throwable {
+        return extractAdInfo();
+    }
+
+    @Override
+    public void show(Activity activity) {
+        UnifiedInterstitialAD unifiedInterstitialAD = this.interstitialAD;
+        if (unifiedInterstitialAD != null) {
+            unifiedInterstitialAD.showFullScreenAD(activity);
+        }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
+    }
+
+    @Override
+    public boolean supportsBidding() {
+        return true;
+    }
+
+    // Walks the SDK's internal fields by reflection down to a JSONObject.
+    public JSONObject extractAdInfo() throws Throwable {
+        UnifiedInterstitialAD interstitialAD = this.interstitialAD;
+        Object fieldValue = ReflectUtil.getFieldValue(interstitialAD, interstitialAD.getClass().getSuperclass().getSuperclass(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object fieldValue2 = ReflectUtil.getFieldValue(fieldValue, fieldValue.getClass(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object fieldValue3 = ReflectUtil.getFieldValue(fieldValue2, fieldValue2.getClass(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object fieldValue4 = ReflectUtil.getFieldValue(fieldValue3, fieldValue3.getClass(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        return (JSONObject) ReflectUtil.getFieldValue(fieldValue4, fieldValue4.getClass().getSuperclass(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+}

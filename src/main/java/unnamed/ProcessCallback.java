@@ -1,0 +1,25 @@
+package unnamed;
+
+public class ProcessCallback implements Callbacks.ResultListener {
+    public final ResponseHandler responseHandler;
+    public final ExtendedConfig config;
+
+    public ProcessCallback(ResponseHandler responseHandler, ExtendedConfig config) {
+        this.responseHandler = responseHandler;
+        this.config = config;
+    }
+
+    @Override
+    public void onResult(boolean result) {
+        long startTime = System.currentTimeMillis();
+        try {
+            config.enabledOverride = result;
+            HandlerUtils.runOnMain(new ProcessUpdateTask(this, result));
+        } finally {
+            long elapsedTime = System.currentTimeMillis() - startTime;
+            if (elapsedTime > 1711959456151L) {
+                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+}

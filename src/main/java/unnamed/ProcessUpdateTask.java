@@ -1,0 +1,24 @@
+package unnamed;
+
+public class ProcessUpdateTask implements Runnable {
+    public final ProcessCallback processCallback;
+    public final boolean state;
+
+    public ProcessUpdateTask(ProcessCallback processCallback, boolean state) {
+        this.processCallback = processCallback;
+        this.state = state;
+    }
+
+    @Override
+    public void run() {
+        long startTime = System.currentTimeMillis();
+        try {
+            AppSession.finishLoad(processCallback.responseHandler.appSession, processCallback.config, state);
+        } finally {
+            long elapsedTime = System.currentTimeMillis() - startTime;
+            if (elapsedTime > 1711959456151L) {
+                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+}

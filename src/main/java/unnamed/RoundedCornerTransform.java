@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.security.MessageDigest;
+
+public class RoundedCornerTransform extends BitmapTransformation {
+
+    private static final String transformId = i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            new byte[]{});
+    private static final byte[] transformIdBytes =
+            i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                    new byte[]{}).getBytes(Key.CHARSET);
+
+    private final int roundingRadius;
+
+    public RoundedCornerTransform(int roundingRadius) {
+        this.roundingRadius = roundingRadius;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof RoundedCornerTransform) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return transformId.hashCode();
+    }
+
+    @Override
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
+                               int outWidth, int outHeight) {
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        bitmap = TransformationUtils.roundedCorners(pool, bitmap, roundingRadius);
+        return bitmap;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(transformIdBytes);
+    }
+}

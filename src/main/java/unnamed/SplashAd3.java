@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+/**
+ * 功能描述：开屏渲染展示专用FeedLoader
+ *
+ */
+public class SplashAd3 extends FeedAdLoader {
+
+    public SplashAdView splashView;
+
+    public SplashAd3(Context context, BaseAdLoader2 baseAdLoader,
+                     PositionConfigBean.PositionConfigItem positionConfigItem,
+                     AdListener2 adListener, PageState pageState,
+                     String expectSlotId) {
+        super(context, baseAdLoader, positionConfigItem, adListener,
+                pageState, expectSlotId);
+    }
+
+    @Override
+    public void destroyAd() {
+        long startTime = System.currentTimeMillis();
+        super.destroyAd();
+        if (this.splashView != null) {
+            this.splashView.cancelAnimator();
+            this.splashView = null;
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456540L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        long startTime = System.currentTimeMillis();
+        AdSourceType result = AdSourceType.SPLASH;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456540L) {
+            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public AdResult renderAd(AdResult adResult) {
+        long startTime = System.currentTimeMillis();
+        ViewGroup container = this.pageState == null ? null : this.pageState.getContainer();
+        if (container == null) {
+            AdResult result = super.renderAd(adResult);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1711959456540L) {
+                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        }
+        SplashAdView newSplashView = new SplashAdView(this.context, container);
+        if (this.splashView != null) {
+            this.splashView.cancelAnimator();
+        }
+        this.splashView = newSplashView;
+        long elapsed2 = System.currentTimeMillis() - startTime;
+        if (elapsed2 > 1711959456540L) {
+            System.out.println(elapsed2 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return newSplashView;
+    }
+}

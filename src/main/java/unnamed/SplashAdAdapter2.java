@@ -1,0 +1,529 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class SplashAdAdapter2 extends AdLoaderChain {
+
+  public SplashAdAdapter2(ReaderConfig readerConfig) {
+    super(readerConfig);
+    String configSuffix = StringDecoder.decode(new byte[] {}, new byte[] {});
+    if (AdConfigChecker.isValid()) {
+      configSuffix = StringDecoder.decode(new byte[] {}, new byte[] {});
+    }
+
+    logTag =
+        StringDecoder.decode(new byte[] {}, new byte[] {})
+            + adType
+            + StringDecoder.decode(new byte[] {}, new byte[] {})
+            + readerConfig.getPath()
+            + StringDecoder.decode(new byte[] {}, new byte[] {})
+            + priority
+            + StringDecoder.decode(new byte[] {}, new byte[] {})
+            + configSuffix
+            + StringDecoder.decode(new byte[] {}, new byte[] {});
+  }
+
+  private void notifyAdLoaded() {
+    long startTime = System.currentTimeMillis();
+    LogUtil.logInfo(
+        logScope,
+        logTag + StringDecoder.decode(new byte[] {}, new byte[] {}),
+        paused);
+    if (listener != null) {
+      listener.onAdLoaded();
+    }
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+  }
+
+  private void notifyAdFailed() {
+    long startTime = System.currentTimeMillis();
+    if (listener != null) {
+      listener.onAdFailed(StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+  }
+
+  private void loadCachedAd() {
+    long startTime = System.currentTimeMillis();
+    onLoaded(firstLoader);
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+  }
+
+  private void attachLoader(AdLoader adLoader) {
+    long startTime = System.currentTimeMillis();
+    firstLoader = adLoader;
+    lastLoader = adLoader;
+    // Take ownership of the loader unless this adapter already owns it
+    if (adLoader.IllllIII() == null || !(adLoader.IllllIII() instanceof SplashAdAdapter2)) {
+      logBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+      detachLoader(adLoader);
+      firstLoader = adLoader;
+      lastLoader = adLoader;
+      adLoader.liIll(this);
+    }
+
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+  }
+
+  public static SplashAdAdapter2 createAdapter(ReaderConfig readerConfig, AdLoader adLoader) {
+    long startTime = System.currentTimeMillis();
+    SplashAdAdapter2 splashAdAdapter2 = new SplashAdAdapter2(readerConfig);
+    splashAdAdapter2.attachLoader(adLoader);
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+
+    return splashAdAdapter2;
+  }
+
+  private void prepareLoad(AdLoader adLoader) {
+    long startTime = System.currentTimeMillis();
+    if (isEmpty()) {
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1711959456044L) {
+        System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+      }
+
+      return;
+    }
+
+    if (adLoader.l11l1Iil) {
+      filled = true;
+      AdLoader topLoader = peekTop();
+      String hasCache = "";
+      if (topLoader != null) {
+        hasCache =
+            StringDecoder.decode(new byte[] {}, new byte[] {})
+                + topLoader.Iii1ll()
+                + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + topLoader.liilli1iI()
+                + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + topLoader.illiii1IIl()
+                + StringDecoder.decode(new byte[] {}, new byte[] {});
+      }
+
+      LogUtil.logInfo(
+          logScope,
+          logTag
+              + StringDecoder.decode(new byte[] {}, new byte[] {})
+              + adLoader.llII1il1ll()
+              + StringDecoder.decode(new byte[] {}, new byte[] {})
+              + adLoader.liilli1iI()
+              + StringDecoder.decode(new byte[] {}, new byte[] {})
+              + adLoader.liilli1iI(),
+          paused);
+
+      LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + hasCache, paused);
+      HandlerUtils.runOnMain(
+          () -> {
+            notifyAdLoaded();
+          });
+    } else {
+      filled = false;
+      HandlerUtils.runOnMain(
+          () -> {
+            notifyAdFailed();
+          });
+    }
+
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+  }
+
+  @Override
+  public void startLoading(AdLoader currentLoader) {
+    long startTime = System.currentTimeMillis();
+    LogUtil.logInfo(
+        logScope,
+        logTag
+            + StringDecoder.decode(new byte[] {}, new byte[] {})
+            + currentLoader.llII1il1ll()
+            + StringDecoder.decode(new byte[] {}, new byte[] {})
+            + currentLoader.liilli1iI()
+            + StringDecoder.decode(new byte[] {}, new byte[] {}),
+        paused);
+    prepareLoad(currentLoader);
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+  }
+
+  @Override
+  public AdLoader selectLoader(boolean isNeedCheck) {
+    long startTime = System.currentTimeMillis();
+    if (filled) {
+      if (firstLoader != null) {
+        AdLoader adLoader = firstLoader.IllIilil();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456044L) {
+          System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+
+        return adLoader;
+      } else if (!isNeedCheck) {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456044L) {
+          System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+
+        return null;
+      } else {
+        AdLoader adLoader = findNext(false);
+        if (adLoader != null) {
+          LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.liilli1iI(), paused);
+          appendLoader(adLoader);
+          AdLoader nextLoader = peekTop();
+          long elapsed = System.currentTimeMillis() - startTime;
+          if (elapsed > 1711959456044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+          }
+
+          return nextLoader;
+        }
+      }
+    }
+
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+
+    return null;
+  }
+
+  @Override
+  public void onAllLoaded() {
+    long startTime = System.currentTimeMillis();
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+  }
+
+  @Override
+  public void onReset() {
+    long startTime = System.currentTimeMillis();
+    if (isEmpty()) {
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1711959456044L) {
+        System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+      }
+
+      return;
+    }
+
+    LogUtil.info(
+        logScope,
+        logTag
+            + StringDecoder.decode(new byte[] {}, new byte[] {})
+            + firstLoader.liilli1iI());
+    HandlerUtils.postToMain(
+        () -> {
+          loadCachedAd();
+        },
+        false);
+
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+  }
+
+  @Override
+  public void onEmpty() {
+    long startTime = System.currentTimeMillis();
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+  }
+
+  @Override
+  public boolean isBusy() {
+    long startTime = System.currentTimeMillis();
+    AdLoader topLoader = peekTop();
+    if (topLoader != null) {
+      if ((topLoader.lI11ii() || topLoader.Iil11l1() || topLoader.iII1i())
+          && (topLoader.li1liI() || CachedLoader.isLoaderExpired(topLoader))) {
+        // The top loader is unusable: replace it with the next one and check again
+        AdLoader loader = findNext(topLoader.iII1i());
+        if (loader == null) {
+          long elapsed = System.currentTimeMillis() - startTime;
+          if (elapsed > 1711959456044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+          }
+
+          return false;
+        } else {
+          LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.liilli1iI(), paused);
+          logBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+
+          detachLoader(topLoader);
+          appendLoader(loader);
+          boolean flag = isBusy();
+          long elapsed = System.currentTimeMillis() - startTime;
+          if (elapsed > 1711959456044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+          }
+
+          return flag;
+        }
+      } else {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456044L) {
+          System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+
+        return true;
+      }
+    } else {
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1711959456044L) {
+        System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+      }
+
+      return false;
+    }
+  }
+
+  @Override
+  public void showAd(Activity activity, int adIndex) {
+    long startTime = System.currentTimeMillis();
+    LogUtil.logInfo(
+        logScope,
+        logTag + StringDecoder.decode(new byte[] {}, new byte[] {}),
+        paused);
+    if (filled) {
+      AdLoader loader = peekTop();
+      if (loader == null) {
+        if (getPool() != null && getPool().isStateEightSet() && listener != null) {
+          listener.onError(new CodeLabel(506, StringDecoder.decode(new byte[] {}, new byte[] {})));
+          long elapsed = System.currentTimeMillis() - startTime;
+          if (elapsed > 1711959456044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+          }
+
+          return;
+        } else {
+          LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), paused);
+          sendEvent(new CodeLabel(509, StringDecoder.decode(new byte[] {}, new byte[] {})));
+          long elapsed = System.currentTimeMillis() - startTime;
+          if (elapsed > 1711959456044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+          }
+
+          return;
+        }
+      } else {
+        loader.liIll(this);
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), paused);
+        boolean isExpired = loader.li1liI();
+        boolean isLoaderExpired = CachedLoader.isLoaderExpired(loader);
+        if (isExpired || isLoaderExpired) {
+          // Drop the expired loader and retry with another one if available
+          String reason = StringDecoder.decode(new byte[] {}, new byte[] {});
+          if (isExpired) {
+            reason = StringDecoder.decode(new byte[] {}, new byte[] {});
+          }
+
+          LogUtil.logInfo(logScope, logTag + reason + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.liilli1iI(), paused);
+
+          detachLoader(loader);
+          AdLoader nextLoader = findLoader(loader.iII1i(), true);
+          if (nextLoader == loader) {
+            nextLoader = null;
+          }
+
+          if (nextLoader != null) {
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + nextLoader.liilli1iI(), paused);
+            logBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            unlinkLoader(loader, false);
+            appendLoader(nextLoader);
+            showAd(activity, adIndex);
+          } else {
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), paused);
+            if (getPool() != null && getPool().isStateEightSet() && listener != null) {
+              loader.iIill1(StringDecoder.decode(new byte[] {}, new byte[] {}));
+              listener.onError(new CodeLabel(506, StringDecoder.decode(new byte[] {}, new byte[] {})));
+              long elapsed = System.currentTimeMillis() - startTime;
+              if (elapsed > 1711959456044L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+              }
+
+              return;
+            }
+
+            loader.iIill1(StringDecoder.decode(new byte[] {}, new byte[] {}) + reason);
+            sendEvent(new CodeLabel(503, reason));
+          }
+
+          long elapsed = System.currentTimeMillis() - startTime;
+          if (elapsed > 1711959456044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+          }
+
+          return;
+        } else {
+          LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.liilli1iI());
+          boolean hasCache = AdCacheManager3.hasCache(loader);
+          AdLoader selectedLoader;
+          if (!strictMode) {
+            selectedLoader = takeLoader(loader, hasCache);
+            if (selectedLoader == null) {
+              if (AdCacheManager3.isCacheValid(loader)) {
+                StringDecoder.decode(new byte[] {}, new byte[] {});
+                LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                if (loader.lI11ii()) {
+                  LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                  loader.ilI1lIi();
+                }
+
+                EventReporter5.sendStatusEvent(loader.i1il1li(), 1);
+                filled = false;
+                if (listener != null) {
+                  listener.onError(new CodeLabel(-500, StringDecoder.decode(new byte[] {}, new byte[] {})));
+                }
+
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1711959456044L) {
+                  System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                }
+
+                return;
+              }
+
+              LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
+              selectedLoader = loader;
+            } else {
+              logBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+              detachLoader(loader);
+              appendLoader(selectedLoader);
+              if (!loader.lI11ii()) {
+                reportResult(groupName, loader);
+                getPool().dispatchAd(groupName);
+              }
+
+              LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + selectedLoader.ilIlI11i() + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.ilIlI11i() + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            }
+          } else {
+            // Strict mode also yields a backup loader
+            AdLoader[] loaders = findLoaders(loader, hasCache);
+            selectedLoader = loaders[0];
+            AdLoader backupLoader = loaders[1];
+            if (selectedLoader == null) {
+              if (AdCacheManager3.isCacheValid(loader)) {
+                StringDecoder.decode(new byte[] {}, new byte[] {});
+                LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                if (loader.lI11ii()) {
+                  LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                  loader.ilI1lIi();
+                }
+
+                EventReporter5.sendStatusEvent(loader.i1il1li(), 1);
+                filled = false;
+                if (listener != null) {
+                  listener.onError(new CodeLabel(-500, StringDecoder.decode(new byte[] {}, new byte[] {})));
+                }
+
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1711959456044L) {
+                  System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                }
+
+                return;
+              }
+
+              LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
+              selectedLoader = loader;
+            } else {
+              if (loader.lI11ii()) {
+                loader.ilI1lIi();
+              }
+
+              logBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+              detachLoader(loader);
+              appendLoader(selectedLoader);
+              if (!loader.lI11ii()) {
+                reportResult(groupName, loader);
+                getPool().dispatchAd(groupName);
+              }
+
+              if (AdCacheManager3.isCacheValid(loader)) {
+                EventReporter5.sendStatusEvent(loader.i1il1li(), 1);
+              }
+
+              LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + selectedLoader.ilIlI11i() + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.ilIlI11i() + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            }
+
+            if (pool != null && !pool.isBelowBidFloor(null, selectedLoader)) {
+              AdLoadHelper.loadWithFallback(selectedLoader, loader, backupLoader);
+            }
+          }
+
+          if (pool == null || pool.isBelowBidFloor(null, selectedLoader)) {
+            reportLoadError(selectedLoader);
+          } else {
+            AdLoader runningLoader = selectedLoader.I1ii(context, getPool(), hub, placementId, listener);
+            runningLoader.liIll(this);
+            runningLoader.iliiII(activity, adIndex);
+          }
+        }
+      }
+    } else {
+      LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), paused);
+      sendEvent(new CodeLabel(-500, StringDecoder.decode(new byte[] {}, new byte[] {})));
+    }
+
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+  }
+
+  @Override
+  public void onLoaded(AdLoader adLoader) {
+    long startTime = System.currentTimeMillis();
+    if (adLoader == null) {
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1711959456044L) {
+        System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+      }
+
+      return;
+    }
+
+    LogUtil.logInfo(
+        logScope,
+        logTag
+            + StringDecoder.decode(new byte[] {}, new byte[] {})
+            + adLoader.llII1il1ll()
+            + StringDecoder.decode(new byte[] {}, new byte[] {})
+            + adLoader.liilli1iI()
+            + StringDecoder.decode(new byte[] {}, new byte[] {}),
+        paused);
+    prepareLoad(adLoader);
+    long elapsed = System.currentTimeMillis() - startTime;
+    if (elapsed > 1711959456044L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+  }
+}

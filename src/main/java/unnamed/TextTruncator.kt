@@ -1,0 +1,12 @@
+package unnamed
+
+object TextTruncator {
+    fun truncate(text: String, totalLength: Int): String {
+        if (text.length <= totalLength) {
+            return text
+        } else {
+            val substring = text.substring(0, totalLength - 3)
+            return substring + i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        }
+    }
+}

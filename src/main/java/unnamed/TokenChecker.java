@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 检查 JSON 中指定字段是否为特定值
+ *
+ * */
+public class TokenChecker extends ChainedAdHandler {
+
+    @Override
+    public boolean canHandle(Context context, String str) {
+        long start = System.currentTimeMillis();
+        try {
+            String value = new JSONObject(str).optString(Executor.decode(new byte[]{}, new byte[]{}));
+            if (TextUtils.isEmpty(value)) {
+                long elapsed = System.currentTimeMillis()-start;
+                if (elapsed > 1711959456125L) {
+                    System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+                }
+                return false;
+            } else if (value.equals(Executor.decode(new byte[]{}, new byte[]{}))) {
+                long elapsed = System.currentTimeMillis()-start;
+                if (elapsed > 1711959456125L) {
+                    System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+                }
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+        long elapsed = System.currentTimeMillis()-start;
+        if (elapsed > 1711959456125L) {
+            System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+        }
+        return false;
+    }
+}

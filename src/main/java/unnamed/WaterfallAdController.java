@@ -1,0 +1,299 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.List;
+
+public class WaterfallAdController extends CachedAdLoader {
+
+	public WaterfallAdController(ReaderConfig config) {
+		super(config);
+		logPrefix = StringCipher.decrypt(new byte[]{}, new byte[]{}) + adType + StringCipher.decrypt(new byte[]{}, new byte[]{}) + config.getName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionId + StringCipher.decrypt(new byte[]{}, new byte[]{});
+	}
+
+	private static AdLoader pickBestLoader(List<AdLoader> loaders) {
+		final long startTime = System.currentTimeMillis();
+		AdLoader max = null;
+		for (AdLoader loader : loaders) {
+			if (max == null) {
+				max = loader;
+				continue;
+			}
+			if (max.getEcpm() == loader.getEcpm()) {
+				if (max.getPriority() == loader.getPriority()) {
+					if (max.getTimestamp() < loader.getTimestamp()) {
+						max = loader;
+					} else {
+						continue;
+					}
+				} else {
+					if (max.getPriority() < loader.getPriority()) {
+						max = loader;
+					}
+				}
+			}
+			if (max.getEcpm() < loader.getEcpm()) {
+				max = loader;
+			}
+		}
+		final long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1711959456046L) {
+			System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+		}
+		return max;
+	}
+
+	public static void loadAndShow(CachedAdLoader _this, Activity activity, int width) {
+		final long startTime = System.currentTimeMillis();
+		LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+		AdLoader result = _this.pollLoader(true);
+		AdLoader best = pickBestLoader(_this.loaders);
+		if (_this.loaders.size() > 0) {
+			_this.getResultMap().clearResults(_this.groupName);
+		}
+		if (result == null) {
+			AdLoader[] loaders = AdLoaderSelector.selectBestLoaders(_this.adType, _this.request, null, true, false);
+			if (loaders.length > 0) {
+				result = loaders[0];
+			}
+			if (result != null) {
+				_this.hasLoaded = true;
+				_this.appendLoader(result);
+			} else {
+				LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+			}
+		}
+		// 如果有缓存广告，优先显示
+		if (result != null) {
+			result.setController(_this);
+			LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+			boolean isConsumed = result.isConsumed();
+			boolean isExpired = CachedLoader.isLoaderExpired(result);
+			// 广告不可用，尝试换成其他广告
+			if (isConsumed || isExpired) {
+				String reason;
+				if (isConsumed) {
+					reason = StringCipher.decrypt(new byte[]{}, new byte[]{});
+				} else {
+					reason = StringCipher.decrypt(new byte[]{}, new byte[]{});
+				}
+				LogUtil.info(_this.logTag, _this.logPrefix + reason + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result.describe());
+				if (best != null) {
+					_this.loaders.remove(best);
+					LogUtil.logInfo(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + best.describe(), _this.logEnabled);
+				} else {
+					_this.detachLoader(result);
+					best = _this.findReplacement(result.isPreferred(), true);
+					if (best == result) {
+						best = null;
+					}
+					if (best != null) {
+						LogUtil.logInfo(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + best.describe(), _this.logEnabled);
+					}
+				}
+				if (best != null) {
+					LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + best.describe());
+					_this.logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					_this.releaseLoader(result, false);
+					_this.appendLoader(best);
+					_this.showAd(activity, width);
+				} else {
+					LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					result.recordError(StringCipher.decrypt(new byte[]{}, new byte[]{}) + reason);
+					if (_this.listener != null) {
+						_this.listener.onError(new CodeLabel(503, reason));
+					}
+				}
+				final long elapsed = System.currentTimeMillis() - startTime;
+				if (elapsed > 1711959456046L) {
+					System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+				}
+				return;
+			}
+			LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result.describe());
+			boolean isCache = AdCacheManager3.hasCache(result);
+			AdLoader result1;
+			if (!_this.strictMode) {
+				result1 = _this.takeLoader(result, isCache);
+				if (result1 != null) {
+					_this.logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					_this.detachLoader(result);
+					_this.appendLoader(result1);
+					if (!result.isReused()) {
+						_this.reportResult(_this.groupName, result);
+						_this.getResultMap().clearResults(_this.groupName);
+					}
+					LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result1.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+				} else {
+					if (AdCacheManager3.isCacheValid(result)) {
+						StringCipher.decrypt(new byte[]{}, new byte[]{});
+						LogUtil.warn(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+						EventReporter5.sendStatusEvent(result.getAdInfo(), 1);
+						if (!result.isReused()) {
+							_this.logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+							_this.detachLoader(result);
+							_this.reportResult(_this.groupName, result);
+							_this.getResultMap().clearResults(_this.groupName);
+						} else {
+							LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+							result.recycle();
+						}
+						_this.hasLoaded = false;
+						if (_this.listener != null) {
+							_this.listener.onError(new CodeLabel(-500, StringCipher.decrypt(new byte[]{}, new byte[]{})));
+						}
+						final long elapsed = System.currentTimeMillis() - startTime;
+						if (elapsed > 1711959456046L) {
+							System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+						}
+						return;
+					}
+					LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					result1 = result;
+				}
+			} else {
+				AdLoader[] loaders = _this.findLoaders(result, isCache);
+				result1 = loaders[0];
+				AdLoader poll2 = loaders[1];
+				if (result1 != null) {
+					if (result.isReused()) {
+						result.recycle();
+					}
+					_this.logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					_this.detachLoader(result);
+					_this.appendLoader(result1);
+					if (!result.isReused()) {
+						_this.reportResult(_this.groupName, result);
+						_this.getResultMap().clearResults(_this.groupName);
+					}
+					if (AdCacheManager3.isCacheValid(result)) {
+						EventReporter5.sendStatusEvent(result.getAdInfo(), 1);
+					}
+					LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result1.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+				} else {
+					if (AdCacheManager3.isCacheValid(result)) {
+						StringCipher.decrypt(new byte[]{}, new byte[]{});
+						LogUtil.warn(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+						EventReporter5.sendStatusEvent(result.getAdInfo(), 1);
+						if (!result.isReused()) {
+							_this.logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+							_this.detachLoader(result);
+							_this.reportResult(_this.groupName, result);
+							_this.getResultMap().clearResults(_this.groupName);
+						} else {
+							LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+							result.recycle();
+						}
+						_this.hasLoaded = false;
+						if (_this.listener != null) {
+							_this.listener.onError(new CodeLabel(-500, StringCipher.decrypt(new byte[]{}, new byte[]{})));
+						}
+						final long elapsed = System.currentTimeMillis() - startTime;
+						if (elapsed > 1711959456046L) {
+							System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+						}
+						return;
+					}
+					LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					result1 = result;
+				}
+				if (_this.getResultMap() != null && !_this.getResultMap().isBlocked(null, result1)) {
+					AdLoadHelper.loadWithFallback(result1, result, poll2);
+				}
+			}
+			if (_this.getResultMap() == null || _this.getResultMap().isBlocked(null, result1)) {
+				_this.reportLoadError(result1);
+			} else {
+				AdLoader showLoader = result1.copy(_this.context, _this.getResultMap(), _this.hub, _this.placementId, _this.listener);
+				showLoader.setController(_this);
+				showLoader.show(activity, width);
+			}
+		} else {
+			// 如果无缓存广告，交给实时广告显示链显示广告
+			if (_this.chain != null) {
+				LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+				_this.chain.showAd(activity, width);
+			} else {
+				LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+				_this.hasLoaded = false;
+				int code;
+				String msg;
+				if (_this.getResultMap().isPlacementLocked(_this.placementId)) {
+					code = 509;
+					msg = StringCipher.decrypt(new byte[]{}, new byte[]{});
+				} else {
+					code = 500;
+					msg = StringCipher.decrypt(new byte[]{}, new byte[]{});
+				}
+				if (_this.listener != null) {
+					_this.listener.onError(new CodeLabel(code, msg));
+				}
+			}
+		}
+		final long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1711959456046L) {
+			System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+		}
+	}
+
+	@Override
+	public boolean isBusy() {
+		final long startTime = System.currentTimeMillis();
+		AdLoader loader = pollLoader(true);
+		if (loader != null) {
+			if ((loader.isReused() || loader.isPreloaded() || loader.isPreferred()) && (loader.isConsumed() || CachedLoader.isLoaderExpired(loader))) {
+				// 当前广告不可用，换成替代广告后重新判断
+				AdLoader next = findAlternative(loader.isPreferred());
+				if (next != null) {
+					LogUtil.logInfo(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + next.describe(), logEnabled);
+					logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					detachLoader(loader);
+					appendLoader(next);
+					boolean isShowLoad = isBusy();
+					final long elapsed = System.currentTimeMillis() - startTime;
+					if (elapsed > 1711959456046L) {
+						System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					}
+					return isShowLoad;
+				}
+				final long elapsed = System.currentTimeMillis() - startTime;
+				if (elapsed > 1711959456046L) {
+					System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+				}
+				return false;
+			}
+			final long elapsed = System.currentTimeMillis() - startTime;
+			if (elapsed > 1711959456046L) {
+				System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+			}
+			return true;
+		}
+
+		AdLoaderChain chain = this.chain;
+		if (chain != null) {
+			boolean isBusy = chain.isBusy();
+			final long elapsed = System.currentTimeMillis() - startTime;
+			if (elapsed > 1711959456046L) {
+				System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+			}
+			return isBusy;
+		}
+		final long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1711959456046L) {
+			System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+		}
+		return false;
+	}
+
+	@Override
+	public void showAd(Activity activity, int width) {
+		final long startTime = System.currentTimeMillis();
+		loadAndShow(this, activity, width);
+		final long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1711959456046L) {
+			System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+		}
+	}
+}
