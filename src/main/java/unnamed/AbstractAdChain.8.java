@@ -27,40 +27,40 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
             long delta = System.currentTimeMillis() - currentTimeMillis;
             if (delta > 1711959456026L) {
                 System.out.println(delta +
-                    StringCipher.decode(new byte[]{},
+                    StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             return;
         }
 
         AdLoader firstLoader = this.firstLoader;
-        String confirmedInfo = logPrefix + StringCipher.decode(new byte[]{},
+        String confirmedInfo = logPrefix + StringDecoder.decode(new byte[]{},
             new byte[]{}) + (strictMode
-            ? StringCipher.decode(new byte[]{},
+            ? StringDecoder.decode(new byte[]{},
             new byte[]{})
-            : StringCipher.decode(new byte[]{},
+            : StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         AdLog.info(logTag, confirmedInfo);
 
         while (firstLoader != null) {
             String confirmedStatus = firstLoader.isLoaded()
-                ? StringCipher.decode(new byte[]{},
+                ? StringDecoder.decode(new byte[]{},
                 new byte[]{})
-                : firstLoader.isFailed() ? StringCipher.decode(new byte[]{},
+                : firstLoader.isFailed() ? StringDecoder.decode(new byte[]{},
                 new byte[]{})
                 : firstLoader.isLoading()
-                    ? StringCipher.decode(new byte[]{},
+                    ? StringDecoder.decode(new byte[]{},
                         new byte[]{})
-                    : StringCipher.decode(new byte[]{},
+                    : StringDecoder.decode(new byte[]{},
                         new byte[]{});
-            AdLog.detail(logTag, this.logPrefix + StringCipher.decode(
+            AdLog.detail(logTag, this.logPrefix + StringDecoder.decode(
                 new byte[]{}, new byte[]{}) + firstLoader.getSourceName()
-                + StringCipher.decode(new byte[]{},
+                + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + firstLoader.getCodeId()
-                + StringCipher.decode(new byte[]{}, new byte[]{})
+                + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + firstLoader.getAdType().getLabel()
-                + StringCipher.decode(new byte[]{}, new byte[]{})
-                + confirmedStatus + StringCipher.decode(
+                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + confirmedStatus + StringDecoder.decode(
                     new byte[]{}, new byte[]{}), logExtra);
             firstLoader.resetState();
             getScheduler().cancel(timeoutCheck);
@@ -73,7 +73,7 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
         long delta2 = System.currentTimeMillis() - currentTimeMillis;
         if (delta2 > 1711959456026L) {
             System.out.println(delta2 +
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
             currentTimeMillis;
         if (delta > 1711959456026L) {
             System.out.println(delta +
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
                 currentTimeMillis;
             if (delta > 1711959456026L) {
                 System.out.println(delta +
-                    StringCipher.decode(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -105,36 +105,36 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
             if (!autoShow) {
                 AdLog.debug(logTag,
                     logPrefix +
-                        StringCipher.decode(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() -
                     currentTimeMillis;
                 if (delta > 1711959456026L) {
                     System.out.println(delta +
-                        StringCipher.decode(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             } else if (!this.fillResult.loadFinished && !this.fillResult.hasLoadedAd()) {
                 AdLog.debug(logTag,
                     logPrefix +
-                        StringCipher.decode(new byte[]{},
+                        StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 long delta = System.currentTimeMillis() -
                     currentTimeMillis;
                 if (delta > 1711959456026L) {
                     System.out.println(delta +
-                        StringCipher.decode(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
         } else if (!autoShow && !adsEnabled) {
             AdLog.debug(logTag,
                 logPrefix +
-                    StringCipher.decode(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             long delta = System.currentTimeMillis() -
                 currentTimeMillis;
             if (delta > 1711959456026L) {
                 System.out.println(delta +
-                    StringCipher.decode(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -142,24 +142,24 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
             if (this.cancelled2 && getCurrentAd() != null) {
                 AdLog.debug(logTag,
                     logPrefix +
-                        StringCipher.decode(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 getScheduler().post(timeoutCheck);
                 long delta = System.currentTimeMillis() - currentTimeMillis;
                 if (delta > 1711959456026L) {
                     System.out.println(delta +
-                        StringCipher.decode(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
             if (!isLoaderDisabled) {
                 AdLog.debug(logTag,
                     logPrefix +
-                        StringCipher.decode(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() -
                     currentTimeMillis;
                 if (delta > 1711959456026L) {
                     System.out.println(delta +
-                        StringCipher.decode(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -167,23 +167,23 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
         if (!adsEnabled && !hasLoadedAd()) {
             AdLog.debug(logTag,
                 logPrefix +
-                    StringCipher.decode(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             long delta = System.currentTimeMillis() -
                 currentTimeMillis;
             if (delta > 1711959456026L) {
                 System.out.println(delta +
-                    StringCipher.decode(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         AdLog.debug(logTag,
             logPrefix +
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.getScheduler().post(timeoutCheck);
         long delta = System.currentTimeMillis() - currentTimeMillis;
         if (delta > 1711959456026L) {
             System.out.println(delta +
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -207,7 +207,7 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
         long delta = System.currentTimeMillis() - currentTimeMillis;
         if (delta > 1711959456026L) {
             System.out.println(delta +
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -218,7 +218,7 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
             currentTimeMillis;
         if (delta > 1711959456026L) {
             System.out.println(delta +
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return childNode;
     }
@@ -232,7 +232,7 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
                 currentTimeMillis;
             if (delta > 1711959456026L) {
                 System.out.println(delta +
-                    StringCipher.decode(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -257,13 +257,13 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
         if (count == 0 && AdLog.isDebug()) {
             AdLog.warn(logTag,
                 logPrefix +
-                    StringCipher.decode(new byte[]{},
+                    StringDecoder.decode(new byte[]{},
                         new byte[]{}), new Throwable());
         }
         long delta = System.currentTimeMillis() - currentTimeMillis;
         if (delta > 1711959456026L) {
             System.out.println(delta +
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return bestLoader;
     }
@@ -274,7 +274,7 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
         long delta = System.currentTimeMillis() - currentTimeMillis;
         if (delta > 1711959456026L) {
             System.out.println(delta +
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class AbstractAdChain extends AdNode implements Observer {
             currentTimeMillis;
         if (delta > 1711959456026L) {
             System.out.println(delta +
-                StringCipher.decode(new byte[]{},
+                StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }

@@ -43,17 +43,17 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
     public void applyAdSlotParams(AdSlot.Builder builder) {
         long hook_start = System.currentTimeMillis();
         if (AdConfigManager2.getInstance().isPreloadEnabled()) {
-            LogUtil.info(TAG, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + codeId
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + primeRit
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adloadSeq);
+            LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adloadSeq);
             builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
         } else {
-            LogUtil.info(TAG, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + codeId
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         AdSlot adSlot = builder.build();
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSlot;
     }
@@ -105,12 +105,12 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
     public void applyExtras(Map<String, Object> extras) {
         long hook_start = System.currentTimeMillis();
         if (extras != null) {
-            Object adKey = extras.get(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            Object adValue = extras.get(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil.debug(TAG + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adKey);
-            LogUtil.debug(TAG + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adValue);
+            Object adKey = extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Object adValue = extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey);
+            LogUtil.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adValue);
             if (adKey instanceof String) {
                 AdInfoHelper.recordAdKey((String) adKey);
             }
@@ -120,7 +120,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         }
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         long hook_start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -141,10 +141,10 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         List<String> bidUrls = JSON.parseArray(extraData, String.class);
         if (bidUrls != null) {
             for (String url : bidUrls) {
-                url = url.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-                LogUtil.debug(TAG + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+                url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 ProxyRequest request = (ProxyRequest) ProxyRequest.newBuilder(AppManager.getApplication())
                         .setUrl(url)
                         .setSuccessListener(this::onBidUrlPushSuccess)
@@ -155,45 +155,45 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         }
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void onBidUrlPushSuccess(String response) {
         long hook_start = System.currentTimeMillis();
-        LogUtil.debug(TAG + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void onBidUrlPushError(VolleyError error) {
         long hook_start = System.currentTimeMillis();
-        LogUtil.debug(TAG + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void onPreloadSuccess(String response) {
         long hook_start = System.currentTimeMillis();
-        LogUtil.debug(TAG, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void onPreloadError(VolleyError error) {
         long hook_start = System.currentTimeMillis();
-        LogUtil.debug(TAG, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -202,20 +202,20 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         long hook_start = System.currentTimeMillis();
         double finalPrice = (double) bidPrice / 1000.0D / 100.0D;
         if (!AdConfigManager2.getInstance().isAdRequestBlocked()) {
-            adMarkup = adMarkup.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(finalPrice));
-            LogUtil.debug(TAG, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionKey()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getPendingValue()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + finalPrice
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            adMarkup = adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(finalPrice));
+            LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPendingValue()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalPrice
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil.debug(TAG, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionKey()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getPendingValue()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPendingValue()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.startLoad();
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -227,28 +227,28 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
             if (lowerLoader != null) {
                 // Maps the winning loader's source type to the name reported in the URLs
                 String lowerLoaderSourceType = lowerLoader.getAdSource().getSourceType();
-                if (lowerLoaderSourceType.equals(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                    winSrc = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
-                } else if (lowerLoaderSourceType.equals(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                    winSrc = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
-                } else if (lowerLoaderSourceType.equals(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                    winSrc = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
-                } else if (lowerLoaderSourceType.equals(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                    winSrc = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
-                } else if (lowerLoaderSourceType.equals(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                    winSrc = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+                if (lowerLoaderSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    winSrc = StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else if (lowerLoaderSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    winSrc = StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else if (lowerLoaderSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    winSrc = StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else if (lowerLoaderSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    winSrc = StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else if (lowerLoaderSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    winSrc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
             List<String> loserUrls = JSON.parseArray(extraData, String.class);
             if (loserUrls != null) {
                 for (String url : loserUrls) {
-                    url = url.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))
-                            .replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(convertedPrice))
-                            .replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), winSrc);
-                    LogUtil.debug(TAG + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                            i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + String.valueOf(convertedPrice)
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + winSrc);
+                    url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(convertedPrice))
+                            .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), winSrc);
+                    LogUtil.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(convertedPrice)
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + winSrc);
                     ProxyRequest request = (ProxyRequest) ProxyRequest.newBuilder(AppManager.getApplication())
                             .setUrl(url)
                             .setSuccessListener(this::onRequestError2)
@@ -260,7 +260,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         }
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -270,28 +270,28 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         JSONObject map = null;
         try {
             JSONObject jsonObject = (JSONObject) getExtraInfo();
-            if (jsonObject != null && jsonObject.has(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                String media_extra = jsonObject.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (jsonObject != null && jsonObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String media_extra = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 map = new JSONObject(media_extra);
-                map.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                        jsonObject.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), null));
-                map.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                        jsonObject.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), null));
+                map.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                map.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         } catch (Throwable e) {
-            LogUtil.error(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getAdSourceObject() != null) {
                 String adSourceClassName = getAdSourceObject().getClass().getName();
                 AdInfoHelper.recordErrorClass(adSourceClassName);
             }
         } finally {
             if (map != null) {
-                String errorCode = map.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), null);
-                String errorMessage = map.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), null);
-                String errorDetail = map.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), null);
-                String errorExtra = map.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), null);
-                String errorSource = map.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), null);
+                String errorCode = map.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                String errorMessage = map.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                String errorDetail = map.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                String errorExtra = map.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                String errorSource = map.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 AdInfoHelper.recordErrorCode(errorCode);
                 AdInfoHelper.recordErrorMessage(errorMessage);
                 AdInfoHelper.recordErrorDetail(errorDetail);
@@ -300,7 +300,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
             }
             long elapsed = System.currentTimeMillis() - hook_start;
             if (elapsed > 1711959456580L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -323,27 +323,27 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         }
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void onRequestError2(String s) {
         long hook_start = System.currentTimeMillis();
-        LogUtil.debug(TAG + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void onBidRequestError(VolleyError error) {
         long hook_start = System.currentTimeMillis();
-        LogUtil.debug(TAG + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -352,10 +352,10 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         long hook_start = System.currentTimeMillis();
         if (isLoadable()) {
             if (TextUtils.isEmpty(getBidToken())) {
-                postFailure(String.valueOf(504), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                postFailure(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - hook_start;
                 if (elapsed > 1711959456580L) {
-                    System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -373,7 +373,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                         code = String.valueOf(512);
                     }
                     adMarkup = resp.getAdm();
-                    if (i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}).equals(code) && !TextUtils.isEmpty(adMarkup)) {
+                    if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code) && !TextUtils.isEmpty(adMarkup)) {
                         try {
                             Double bidPrice = Double.parseDouble(String.valueOf(resp.getPrice()));
                             ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList_2();
@@ -386,7 +386,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                             );
                             long elapsed = System.currentTimeMillis() - hook_start;
                             if (elapsed > 1711959456533L) {
-                                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return;
                         } catch (Exception e) {
@@ -395,10 +395,10 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                     }
                     String message = resp.getDesc();
                     postFailure(code, TextUtils.isEmpty(message)
-                            ? i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) : message);
+                            ? StringDecoder.decode(new byte[]{}, new byte[]{}) : message);
                     long elapsed = System.currentTimeMillis() - hook_start;
                     if (elapsed > 1711959456533L) {
-                        System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -407,7 +407,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                     ThreadHelper.runOnMain(() -> handleResponse(resp));
                     long elapsed = System.currentTimeMillis() - hook_start;
                     if (elapsed > 1711959456533L) {
-                        System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -415,11 +415,11 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                 public void onError(String error) {
                     long hook_start = System.currentTimeMillis();
                     String errorMsg = TextUtils.isEmpty(error)
-                            ? i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) : error;
+                            ? StringDecoder.decode(new byte[]{}, new byte[]{}) : error;
                     AbstractCsjBiddingAd.this.postFailure(String.valueOf(510), errorMsg);
                     long elapsed = System.currentTimeMillis() - hook_start;
                     if (elapsed > 1711959456533L) {
-                        System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -429,7 +429,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                     onBidResponse((CSJS2SBiddingBean.Resp) o);
                     long elapsed = System.currentTimeMillis() - hook_start;
                     if (elapsed > 1711959456533L) {
-                        System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             };
@@ -443,7 +443,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         }
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -455,7 +455,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         ThreadHelper.runOnMain(() -> handleResult(errorCode, errorMessage));
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -467,16 +467,16 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         if (isBidDisabled) {
             long elapsed = System.currentTimeMillis() - hook_start;
             if (elapsed > 1711959456580L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         prepareResult();
-        recordResult(errorCode + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
+        recordResult(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
         onLowerLoaderSet();
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -487,7 +487,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adNative;
     }
@@ -496,7 +496,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         long hook_start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -506,7 +506,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         long hook_start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }

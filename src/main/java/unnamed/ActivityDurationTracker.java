@@ -20,7 +20,7 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
         config = contentCfg;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461597L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -35,7 +35,7 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461597L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     
@@ -44,7 +44,7 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461598L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -53,7 +53,7 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461598L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -62,7 +62,7 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461598L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -71,7 +71,7 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461598L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -80,7 +80,7 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461598L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -93,14 +93,14 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
                 startTimeMillis = 0L;
             }
             long durationMillis = System.currentTimeMillis() - startTimeMillis;
-            Analytics.createEvent(DeviceKey.decrypt(new byte[]{}, new byte[]{}))
+            Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
                      .withConfig(config)
-                     .put(DeviceKey.decrypt(new byte[]{}, new byte[]{}), durationMillis)
+                     .put(StringDecoder.decode(new byte[]{}, new byte[]{}), durationMillis)
                      .send();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461598L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

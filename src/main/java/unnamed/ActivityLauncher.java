@@ -10,7 +10,7 @@ public class ActivityLauncher extends BaseApplicationHolder implements AdService
         EventReporter4.reportAppInfoWithAltId(applicationContext);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455793L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -20,7 +20,7 @@ public class ActivityLauncher extends BaseApplicationHolder implements AdService
         EventReporter4.reportAppInfoPreferred(context);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455793L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -34,7 +34,7 @@ public class ActivityLauncher extends BaseApplicationHolder implements AdService
         AppUtils3.startActivitySafely(context, intent);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455793L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

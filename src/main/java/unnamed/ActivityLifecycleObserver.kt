@@ -22,7 +22,7 @@ class ActivityLifecycleObserver(private val popupManager: PopupManager) :
         }
         if (activity is BaseTitleBarActivity<*>) {
             val name = activity.javaClass.name
-            if (name.contains(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), ignoreCase = true)) {
+            if (name.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ignoreCase = true)) {
                 popupManager.show(activity)
             }
         }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class ActivityPageHost {
     private static long lastShowTime = 0L;
     private static boolean skipped;
-    private static final String keyName = StringCipher.decrypt(new byte[]{}, new byte[]{});
+    private static final String keyName = StringDecoder.decode(new byte[]{}, new byte[]{});
     private boolean destroyed;
     private Activity activity;
     private HashMap<String, AdLoader2> controllers = new HashMap<>();
@@ -51,8 +51,8 @@ public class ActivityPageHost {
         if (controllers == null) {
             return;
         }
-        String key = data.optString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        int placementType = data.optInt(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int placementType = data.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdLoader2 controller = controllers.get(key);
         if (controller == null || !Boolean.TRUE.equals(loadedFlags.get(key))) return;
         HandlerUtil.runOnMainThread(() -> {
@@ -62,12 +62,12 @@ public class ActivityPageHost {
 
     public boolean pauseController(JSONObject payload) {
         if (payload == null) return false;
-        String key = payload.optString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        String key = payload.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(key)) {
             AdLoader2 controller = controllers.get(key);
             if (controller != null) {
                 controller.pause();
-                StringCipher.decrypt(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 return true;
             }
         }
@@ -81,7 +81,7 @@ public class ActivityPageHost {
         if (controllers == null) {
             return;
         }
-        String key = data.optString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdLoader2 controller = controllers.get(key);
         if (controller != null) {
             HandlerUtil.runOnMainThread(() -> {
@@ -93,9 +93,9 @@ public class ActivityPageHost {
     public AdLoader2 openController(JSONObject payload, JsCallback callback) throws JSONException {
         if (payload == null) return null;
         if (controllers == null) return null;
-        String key = payload.optString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        String key = payload.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         final JSONObject win = new JSONObject();
-        win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), key);
+        win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
         AdLoader2 controller = controllers.get(key);
         loadedFlags.put(key, false);
         if (controller == null) {
@@ -106,20 +106,20 @@ public class ActivityPageHost {
             AdListenerAdapter adListenerAdapter = new AdListenerAdapter() {
                 @Override
                 public void onAdShowed() {
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
                     Runnable runnable = pendingCallbacks.get(key);
                     if (runnable != null) {
                         pendingCallbacks.remove(key);
                     }
                     try {
-                        win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), 4);
+                        win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
                         callback.call(win.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     skipped = true;
-                    if (BuildInfo.CHANNEL.startsWith(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (BuildInfo.CHANNEL.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         SensorsMustangAD.Companion.getInstance().trackAdShow(controllers.get(key));
                         SensorsMustangAD.Companion.getInstance().trackAdExposure(controllers.get(key));
                         SensorsMustangAD.Companion.getInstance().trackAdShowPosition(controllers.get(key), key);
@@ -128,10 +128,10 @@ public class ActivityPageHost {
 
                 @Override
                 public void onAdClosed() {
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
-                        win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), 6);
+                        win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
                         callback.call(win.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -145,10 +145,10 @@ public class ActivityPageHost {
                 @Override
                 public void onAdLoaded() {
                     loadedFlags.put(key, true);
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
-                        win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), 1);
+                        win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                         callback.call(win.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -157,10 +157,10 @@ public class ActivityPageHost {
 
                 @Override
                 public void onStimulateSuccess() {
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
-                        win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), 10);
+                        win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
                         callback.call(win.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -169,10 +169,10 @@ public class ActivityPageHost {
 
                 @Override
                 public void onVideoSkipped() {
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
-                        win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), 8);
+                        win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
                         callback.call(win.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -181,10 +181,10 @@ public class ActivityPageHost {
 
                 @Override
                 public void onAdFailed(String errMsg) {
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    String message = StringCipher.decrypt(new byte[]{}, new byte[]{}) + errMsg;
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg;
                     try {
-                        win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), 2);
+                        win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
                         callback.call(win.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -193,10 +193,10 @@ public class ActivityPageHost {
 
                 @Override
                 public void onVideoFinished() {
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
-                        win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), 7);
+                        win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
                         callback.call(win.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -205,10 +205,10 @@ public class ActivityPageHost {
 
                 @Override
                 public void onRewardFinished() {
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
-                        win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), 9);
+                        win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
                         callback.call(win.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -217,10 +217,10 @@ public class ActivityPageHost {
 
                 @Override
                 public void onAdClicked() {
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
-                        win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), 3);
+                        win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                         callback.call(win.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -230,8 +230,8 @@ public class ActivityPageHost {
                 @Override
                 public void onShowResult(ResultBean results) {
                     super.onShowResult(results);
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    StringCipher.decrypt(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
                     if (results.getCode() == ComponentManager.Companion.getInstance().getResultCodes().getSuccessCode()) {
                         final Runnable runnable = pendingCallbacks.get(key);
                         if (runnable != null) {
@@ -240,8 +240,8 @@ public class ActivityPageHost {
                         }
                     } else {
                         try {
-                            win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), 5);
-                            win.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), results.getMessage());
+                            win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
+                            win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), results.getMessage());
                             callback.call(win.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -250,12 +250,12 @@ public class ActivityPageHost {
                     }
                 }
             };
-            int placementType = payload.optInt(StringCipher.decrypt(new byte[]{}, new byte[]{}), -1);
+            int placementType = payload.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
             int area1 = 1;
             if (placementType == area1) {
                 // Width and height are given as fractions of the screen size
-                double rw = payload.optDouble(StringCipher.decrypt(new byte[]{}, new byte[]{}), -1);
-                double rh = payload.optDouble(StringCipher.decrypt(new byte[]{}, new byte[]{}), -1);
+                double rw = payload.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                double rh = payload.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 if (rw != -1D && rh != -1D) {
                     FrameLayout area = new FrameLayout(activity);
                     area.setLeft(0);
@@ -264,13 +264,13 @@ public class ActivityPageHost {
                     area.setBottom((int) ((double) ScreenUtils.getScreenHeight() * rh));
                     adRequestBuilder.setContainer(area);
                     controller = ComponentManager.Companion.getInstance().getAdProvider().createCustomSizeLoader(activity, payload, adListenerAdapter);
-                    String logStr = StringCipher.decrypt(new byte[]{}, new byte[]{}) + key;
+                    String logStr = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
                     controllers.put(key, controller);
                     return controller;
                 }
             }
             controller = ComponentManager.Companion.getInstance().getAdProvider().createLoader(adRequestBuilder, adListenerAdapter);
-            String logStr = StringCipher.decrypt(new byte[]{}, new byte[]{}) + key;
+            String logStr = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
             controllers.put(key, controller);
         }
         controller.load();
@@ -279,12 +279,12 @@ public class ActivityPageHost {
 
     public boolean stopController(JSONObject payload) {
         if (payload == null) return false;
-        String key = payload.optString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        String key = payload.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(key)) {
             AdLoader2 controller = controllers.get(key);
             if (controller != null) {
                 controller.stop();
-                StringCipher.decrypt(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 return true;
             }
         }

@@ -18,7 +18,7 @@ public class AdConfigMapper {
         if (poolConfigList == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455901L) {
-                System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -33,7 +33,7 @@ public class AdConfigMapper {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455901L) {
-            System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -43,7 +43,7 @@ public class AdConfigMapper {
         if (riskShowVo == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455901L) {
-                System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -53,7 +53,7 @@ public class AdConfigMapper {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455901L) {
-            System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return item;
     }
@@ -63,7 +63,7 @@ public class AdConfigMapper {
          if (adReqFreqConfigDto == null) {
              long elapsed = System.currentTimeMillis() - startTime;
              if (elapsed > 1711959455901L) {
-                 System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
              }
              return null;
          }
@@ -89,7 +89,7 @@ public class AdConfigMapper {
 
          long elapsed = System.currentTimeMillis() - startTime;
          if (elapsed > 1711959455901L) {
-             System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return adReqFreqConfig;
     }
@@ -99,7 +99,7 @@ public class AdConfigMapper {
         if (resp == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455900L) {
-                System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -184,7 +184,7 @@ public class AdConfigMapper {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455900L) {
-            System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return positionConfigBean;
     }
@@ -194,7 +194,7 @@ public class AdConfigMapper {
         if (list == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455901L) {
-                System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -209,7 +209,7 @@ public class AdConfigMapper {
                 RuntimeException wrapped = new RuntimeException(e);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959455901L) {
-                    System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 throw wrapped;
             }
@@ -223,7 +223,7 @@ public class AdConfigMapper {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455901L) {
-            System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -233,7 +233,7 @@ public class AdConfigMapper {
         if (waterfallParallel == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455901L) {
-                System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -247,7 +247,7 @@ public class AdConfigMapper {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455901L) {
-            System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return item;
     }
@@ -257,7 +257,7 @@ public class AdConfigMapper {
         if (recycleFields == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455901L) {
-                System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -272,7 +272,7 @@ public class AdConfigMapper {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455901L) {
-            System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -282,7 +282,7 @@ public class AdConfigMapper {
          if (adRuleConfig == null) {
              long elapsed = System.currentTimeMillis() - startTime;
              if (elapsed > 1711959455901L) {
-                 System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
              }
              return null;
          }
@@ -315,7 +315,7 @@ public class AdConfigMapper {
 
          long elapsed = System.currentTimeMillis() - startTime;
          if (elapsed > 1711959455901L) {
-             System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return positionConfigItem;
     }
@@ -325,7 +325,7 @@ public class AdConfigMapper {
          if (list == null) {
              long elapsed = System.currentTimeMillis() - startTime;
              if (elapsed > 1711959455901L) {
-                 System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
              }
              return null;
          }
@@ -340,7 +340,7 @@ public class AdConfigMapper {
          }
          long elapsed = System.currentTimeMillis() - startTime;
          if (elapsed > 1711959455901L) {
-             System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return result;
     }
@@ -350,7 +350,7 @@ public class AdConfigMapper {
         if (resp == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455901L) {
-                System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -388,18 +388,18 @@ public class AdConfigMapper {
         if (AppManager.isTestMode()) {
             TaskExecutor2.submit(() -> {
                 long logStartTime = System.currentTimeMillis();
-                LogUtil.debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                        ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(adConfig));
+                LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(adConfig));
                 long logElapsed = System.currentTimeMillis() - logStartTime;
                 if (logElapsed > 1711959455901L) {
-                    System.out.println(logElapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(logElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455901L) {
-            System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adConfig;
     }
@@ -409,7 +409,7 @@ public class AdConfigMapper {
         if (list == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455901L) {
-                System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -425,7 +425,7 @@ public class AdConfigMapper {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455901L) {
-            System.out.println(elapsed + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ans;
     }

@@ -5,9 +5,9 @@ public final class AdConstants3 {
     public static final int PLATFORM_ID = 30002;
 
     static {
-        CONFIG_KEY_PRIMARY = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-        CONFIG_KEY_SECONDARY = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-        CONFIG_KEY_TERTIARY = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        CONFIG_KEY_PRIMARY = StringDecoder.decode(new byte[]{}, new byte[]{});
+        CONFIG_KEY_SECONDARY = StringDecoder.decode(new byte[]{}, new byte[]{});
+        CONFIG_KEY_TERTIARY = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
     public static final String CONFIG_KEY_PRIMARY;
     public static final String CONFIG_KEY_SECONDARY;

@@ -28,7 +28,7 @@ public class AdDataManager {
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455902L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return messagestr;
     }
@@ -48,7 +48,7 @@ public class AdDataManager {
                 long endTime = System.currentTimeMillis();
                 long durationtime = endTime - startTime;
                 if (durationtime > 1711959455902L){
-                    System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, new Response.ErrorListener() {
@@ -59,14 +59,14 @@ public class AdDataManager {
                 long endTime = System.currentTimeMillis();
                 long durationtime = endTime - startTime;
                 if (durationtime > 1711959455902L){
-                    System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455902L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -78,13 +78,13 @@ public class AdDataManager {
             long endTime = System.currentTimeMillis();
             long durationtime = endTime - callbackStartTime;
             if (durationtime > 1711959455902L){
-                System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455902L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -68,7 +68,7 @@ public class AdInfo3 {
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455887L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type == TYPE_FIRST;
     }
@@ -82,7 +82,7 @@ public class AdInfo3 {
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455887L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type == TYPE_THIRD;
     }
@@ -96,7 +96,7 @@ public class AdInfo3 {
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455887L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type == TYPE_NONE;
     }
@@ -110,7 +110,7 @@ public class AdInfo3 {
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455887L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type == TYPE_SECOND;
     }
@@ -122,46 +122,46 @@ public class AdInfo3 {
     public String getTypeName() {
         long startTime = System.currentTimeMillis();
         if (isFirstType()) {
-            String messagestr = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+            String messagestr = StringDecoder.decode(new byte[]{}, new byte[]{});
             long endTime = System.currentTimeMillis();
             long durationtime = endTime - startTime;
             if (durationtime > 1711959455887L){
-                System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return messagestr;
         }
         if (isSecondType()) {
-            String messagestr = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+            String messagestr = StringDecoder.decode(new byte[]{}, new byte[]{});
             long endTime = System.currentTimeMillis();
             long durationtime = endTime - startTime;
             if (durationtime > 1711959455887L){
-                System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return messagestr;
         }
         if (isThirdType()) {
-            String messagestr = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+            String messagestr = StringDecoder.decode(new byte[]{}, new byte[]{});
             long endTime = System.currentTimeMillis();
             long durationtime = endTime - startTime;
             if (durationtime > 1711959455887L){
-                System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return messagestr;
         }
         if (isNoneType()) {
-            String messagestr = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+            String messagestr = StringDecoder.decode(new byte[]{}, new byte[]{});
             long endTime = System.currentTimeMillis();
             long durationtime = endTime - startTime;
             if (durationtime > 1711959455887L){
-                System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return messagestr;
         }
-        String messagestr = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+        String messagestr = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455887L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return messagestr;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
 public interface AdKeys {
-    String nameKey = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-    String valueKey = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+    String nameKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String valueKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 }

@@ -11,7 +11,7 @@ public class AdLoaderFactory6 {
         String manufacturer = slot != null ? slot.getSlotId() : "";
         int format = platformConfig != null ? platformConfig.getAdType() : -1;
         KsBaseAdLoader loader;
-        if (manufacturer.hashCode() == 1202078029 && manufacturer.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
+        if (manufacturer.hashCode() == 1202078029 && manufacturer.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (format) {
                 case 1:
                     loader = new InteractionAd(activity, slot, platformConfig, adEventListener, loadStatus, source);
@@ -49,7 +49,7 @@ public class AdLoaderFactory6 {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455761L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return loader;
     }

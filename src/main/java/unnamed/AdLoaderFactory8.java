@@ -16,13 +16,13 @@ public class AdLoaderFactory8 implements AdLoaderFactory3 {
             CsjAdWrapperBase adLoader = null;
             String sourceId = parent != null ? parent.getSlotId() : "";
             int adType = config != null ? config.getAdType() : -1;
-            String logSlotId = StringFog.decrypt(new byte[]{}, new byte[]{}) + positionKey + StringFog.decrypt(new byte[]{}, new byte[]{});
-            LogUtil.info(logSlotId, StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adType);
-            if (!sourceId.equalsIgnoreCase(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                LogUtil.error(logSlotId, StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            String logSlotId = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{});
+            LogUtil.info(logSlotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
+            if (!sourceId.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                LogUtil.error(logSlotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
-            if ((parent != null ? parent.getSlotId() : "").equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+            if ((parent != null ? parent.getSlotId() : "").equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     switch (adType) {
 
                         case 1:
@@ -98,15 +98,15 @@ public class AdLoaderFactory8 implements AdLoaderFactory3 {
                     }
             }
             if (adLoader != null) {
-                LogUtil.info(logSlotId, StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
+                LogUtil.info(logSlotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
             } else {
-                LogUtil.warn(logSlotId, StringFog.decrypt(new byte[]{}, new byte[]{}) + adType + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                LogUtil.warn(logSlotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return adLoader;
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959456540L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

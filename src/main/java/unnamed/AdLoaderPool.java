@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
 
 public abstract class AdLoaderPool {
-    public String logTag3 = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+    public String logTag3 = StringDecoder.decode(new byte[]{}, new byte[]{});
     public boolean trimDisabled = false;
 
     /**
@@ -62,11 +62,11 @@ public abstract class AdLoaderPool {
                 }
 
                 if (!adSlotPreload && isConfigEnabled() && isAvailable(loader)) {
-                    LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                    LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + (loader.getAdController() == null ? "" : loader.getAdController().getAdId())
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
                 }
 
@@ -100,7 +100,7 @@ public abstract class AdLoaderPool {
                         int result = f1.getCreatedAt() < f2.getCreatedAt() ? -1 : 1;
                         long methodDuration = System.currentTimeMillis() - methodStartTime;
                         if (methodDuration > 1711959456070L) {
-                            System.out.println(methodDuration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return result;
                     }
@@ -109,14 +109,14 @@ public abstract class AdLoaderPool {
                     if (adIdMatch1) {
                         long methodDuration = System.currentTimeMillis() - methodStartTime;
                         if (methodDuration > 1711959456070L) {
-                            System.out.println(methodDuration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return -1; // f1 优先
                     }
                     if (adIdMatch2) {
                         long methodDuration = System.currentTimeMillis() - methodStartTime;
                         if (methodDuration > 1711959456070L) {
-                            System.out.println(methodDuration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return 1; // f2 优先
                     }
@@ -126,7 +126,7 @@ public abstract class AdLoaderPool {
                         int result = f1.getCreatedAt() < f2.getCreatedAt() ? -1 : 1;
                         long methodDuration = System.currentTimeMillis() - methodStartTime;
                         if (methodDuration > 1711959456070L) {
-                            System.out.println(methodDuration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return result;
                     }
@@ -135,14 +135,14 @@ public abstract class AdLoaderPool {
                     if (slotIdMatch1) {
                         long methodDuration = System.currentTimeMillis() - methodStartTime;
                         if (methodDuration > 1711959456070L) {
-                            System.out.println(methodDuration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return -1; // f1 优先
                     }
                     if (slotIdMatch2) {
                         long methodDuration = System.currentTimeMillis() - methodStartTime;
                         if (methodDuration > 1711959456070L) {
-                            System.out.println(methodDuration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return 1; // f2 优先
                     }
@@ -151,7 +151,7 @@ public abstract class AdLoaderPool {
                     int result = f1.getCreatedAt() < f2.getCreatedAt() ? -1 : 1;
                     long methodDuration = System.currentTimeMillis() - methodStartTime;
                     if (methodDuration > 1711959456070L) {
-                        System.out.println(methodDuration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return result;
                 });
@@ -161,18 +161,18 @@ public abstract class AdLoaderPool {
 
                 // 选择排序后的第一个加载器
                 bestLoader = candidateLoaders.get(0);
-                LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.loader.getAdId()
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.loader.getPriority());
+                LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.loader.getAdId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.loader.getPriority());
             } else {
-                LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoader.loader.getPriority());
+                LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getPriority());
             }
         }
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return bestLoader;
     }
@@ -196,7 +196,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -214,7 +214,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return factory;
@@ -232,35 +232,35 @@ public abstract class AdLoaderPool {
         long startTime = System.currentTimeMillis();
 
         StringBuilder logBuilder = new StringBuilder();
-        logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).append(prefix)
-                .append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))
-                .append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).append(adId)
-                .append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).append(slotId)
-                .append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(prefix)
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adId)
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(slotId)
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        new SimpleDateFormat(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), Locale.CHINA);
+        new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.CHINA);
 
         for (CachedLoader loader : sortedLoaders) {
-            logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.loader.getAdId());
-            logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.loader.getSlotId());
-            logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.loader.getPriority());
-            logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.loader.getSourceInfo().getSourceName());
-            logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.loader.getWeight());
-            logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.getCreatedAt());
-            logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getAdId());
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getSlotId());
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getPriority());
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getSourceInfo().getSourceName());
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getWeight());
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getCreatedAt());
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 输出日志
         LogUtil.info(logTag3, logBuilder.toString());
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -278,7 +278,7 @@ public abstract class AdLoaderPool {
         if (loaders == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -291,7 +291,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -307,7 +307,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return factory;
@@ -325,7 +325,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return factory;
@@ -343,7 +343,7 @@ public abstract class AdLoaderPool {
         if (trimDisabled) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -351,7 +351,7 @@ public abstract class AdLoaderPool {
         if (cachedLoaders == null || cachedLoaders.size() < 1) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -366,9 +366,9 @@ public abstract class AdLoaderPool {
         if (cachedLoaders.size() > maxPoolSize) {
             ConcurrentSkipListSet<CachedLoader> newPool = new ConcurrentSkipListSet<>();
 
-            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + maxPoolSize
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoaders.size());
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + maxPoolSize
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoaders.size());
 
             // 第一步：获取池中的第一个加载器
             CachedLoader priorityLoader = cachedLoaders.first();
@@ -387,12 +387,12 @@ public abstract class AdLoaderPool {
                 // 如果加载器已过期，则移除并上报
                 if (existingLoader.isExpired()) {
                     boolean removed = cachedLoaders.remove(existingLoader);
-                    LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                            i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPrice()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + removed
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + Integer.toHexString(existingLoader.hashCode()));
+                    LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(existingLoader.hashCode()));
                     reportReplacement(loader, priorityLoader.loader);
                 } else {
                     // 否则进行排序
@@ -419,13 +419,13 @@ public abstract class AdLoaderPool {
 
                 long methodDuration = System.currentTimeMillis() - methodStartTime;
                 if (methodDuration > 1711959456070L) {
-                    System.out.println(methodDuration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return comparisonResult;
             });
 
-            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + sortList.size());
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + sortList.size());
 
             // 第四步：处理排序后的加载器列表
             if (sortList.size() > maxPoolSize) {
@@ -446,21 +446,21 @@ public abstract class AdLoaderPool {
 
                         if (shouldRemove) {
                             boolean removed = cachedLoaders.remove(cachedLoader);
-                            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPrice()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + removed
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + Integer.toHexString(cachedLoader.hashCode()));
                             reportReplacement(loader, priorityLoader.loader);
                         } else {
                             newPool.add(cachedLoader);
-                            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPrice()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + Integer.toHexString(cachedLoader.hashCode()));
                         }
                     }
@@ -480,21 +480,21 @@ public abstract class AdLoaderPool {
             if (AppManager.isTestMode()) {
                 for (CachedLoader cachedLoader : cachedLoaders) {
                     AdLoader loaderInstance = cachedLoader.loader;
-                    LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                            i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loaderInstance.getAdId()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loaderInstance.getPriority()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + Integer.toHexString(cachedLoader.hashCode())
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + (loaderInstance.getLoadState() == 0)
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                    LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderInstance.getAdId()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderInstance.getPriority()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(cachedLoader.hashCode())
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loaderInstance.getLoadState() == 0)
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + (SystemClock.elapsedRealtime() - cachedLoader.getCreatedAt()) / 1000L
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loaderInstance.getWeight());
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderInstance.getWeight());
                 }
             }
         }
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -511,7 +511,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return cache;
@@ -526,11 +526,11 @@ public abstract class AdLoaderPool {
     public static AdLoaderManager createManager(String key) {
         long startTime = System.currentTimeMillis();
 
-        AdLoaderManager manager = new AdLoaderCache3(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + key);
+        AdLoaderManager manager = new AdLoaderCache3(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return manager;
@@ -548,7 +548,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return defaultFactory;
@@ -567,12 +567,12 @@ public abstract class AdLoaderPool {
         if (loader == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
-        LogUtil.warn(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.loader.getPriority());
+        LogUtil.warn(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.loader.getPriority());
 
         // 转换为列表，并找到需要移除的加载器
         List<CachedLoader> cachedLoaders = new ArrayList<>(loaders);
@@ -596,7 +596,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -612,7 +612,7 @@ public abstract class AdLoaderPool {
         if (key == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -620,7 +620,7 @@ public abstract class AdLoaderPool {
         if (!pools.containsKey(key)) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -647,7 +647,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return hasAvailable;
@@ -665,9 +665,9 @@ public abstract class AdLoaderPool {
         AdController controller = cachedLoader.loader.getAdController();
         String adUnitId = "";
         String configText1 = controller != null
-                ? i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoader.loader.getAdController().getIndexText() : "";
+                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getAdController().getIndexText() : "";
         String configText2 = cachedLoader.loader.getAdController() != null
-                ? i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoader.loader.getAdController().getCountText() : "";
+                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getAdController().getCountText() : "";
         if (cachedLoader.loader.getAdController() != null) {
             adUnitId = cachedLoader.loader.getAdController().getAdId();
         }
@@ -696,7 +696,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return maxLoader;
@@ -715,7 +715,7 @@ public abstract class AdLoaderPool {
         if (currentLoader == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return backupLoader;
         }
@@ -723,7 +723,7 @@ public abstract class AdLoaderPool {
         if (backupLoader == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return currentLoader;
         }
@@ -732,7 +732,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return resultLoader;
@@ -750,7 +750,7 @@ public abstract class AdLoaderPool {
         if (loader == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -768,7 +768,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -781,11 +781,11 @@ public abstract class AdLoaderPool {
     public static LoaderManager createKeyedManager(String suffix) {
         long startTime = System.currentTimeMillis();
 
-        LoaderManager store = new KeyedAdLoaderCache(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + suffix);
+        LoaderManager store = new KeyedAdLoaderCache(StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return store;
@@ -801,56 +801,56 @@ public abstract class AdLoaderPool {
         long startTime = System.currentTimeMillis();
 
         if (!AdConfigManager2.getInstance().isAdRequestBlocked()) {
-            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + p.getAdId() + " " + p.getPriority() + " " + p.getPrice()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + p.getAdId() + " "
-                    + p.getPriority() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getAdId() + " "
+                    + p.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
-        LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (p != null && p.getLoadState() == 0) {
-            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + p.getAdId() + " "
-                    + p.getPriority() + " " + p.getPrice() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getAdId() + " "
+                    + p.getPriority() + " " + p.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (p.getAdController() != null) {
                 AdLoadHelper.showAd(p, e);
             } else {
-                LogUtil.warn(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + p.getAdId() + " "
-                    + p.getPriority() + " " + p.getPrice() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getAdId() + " "
+                    + p.getPriority() + " " + p.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
-        LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + p.getAdId() + " " + p.getPriority()
-                + " " + p.getPrice() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getAdId() + " " + p.getPriority()
+                + " " + p.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -874,7 +874,7 @@ public abstract class AdLoaderPool {
         if (!pools.containsKey(prefix)) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -886,13 +886,13 @@ public abstract class AdLoaderPool {
             if (cachedLoaders.isEmpty()) {
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1711959456070L) {
-                    System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return null;
             }
 
             // 是否只处理匹配adId或slotId的加载器
-            boolean matchIds = prefix.startsWith(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))
+            boolean matchIds = prefix.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     && AdConfigManager2.getInstance().isWhitelisted(adId);
 
             int cacheType = -1;
@@ -912,17 +912,17 @@ public abstract class AdLoaderPool {
                 if (cachedLoader.isExpired()) {
                     if (AppManager.isTestMode()) {
                         if (closable) {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (loader.getAdController() == null ? "" : loader.getAdController().getAdId())
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (loader.getAdController() == null ? "" : loader.getAdController().getAdId())
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                     notifyLoaderState(loader, 1);
@@ -930,25 +930,25 @@ public abstract class AdLoaderPool {
                     reportReplacement(loader, null);
                 } else {
                     if (!loader.isConsumed()) {
-                        LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adId
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + slotId);
+                        LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId);
                         if (!preload && isConfigEnabled() && isAvailable(loader)) {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPrice()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (loader.getAdController() == null ? "" : loader.getAdController().getAdId())
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             continue;
                         }
 
                         AdLoader bestLoader = pickBestLoader(config, cachedLoader, cachedLoaders).loader;
                         if (cacheFlag && AdCacheManager3.isCacheValid(bestLoader)) {
-                            LogUtil.debug(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getCacheType()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getAdType()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            LogUtil.debug(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getCacheType()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (defaultLoader != null && bestLoader == defaultLoader) {
                                 defaultLoaderCached = true;
                                 continue;
@@ -963,22 +963,22 @@ public abstract class AdLoaderPool {
 
                         if (AppManager.isTestMode()) {
                             if (closable) {
-                                LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getPriority()
-                                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                                LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + (bestLoader.getAdController() != null ? bestLoader.getAdController().getAdId() : "")
-                                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getPriority()
-                                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                                LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + (bestLoader.getAdController() != null ? bestLoader.getAdController().getAdId() : "")
-                                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                         if (AppManager.isTestMode()) {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
                         }
 
                         if (!closable) {
@@ -987,7 +987,7 @@ public abstract class AdLoaderPool {
                         bestLoader.getPositionConfig().setScore(-1.0);
                         long duration = System.currentTimeMillis() - startTime;
                         if (duration > 1711959456070L) {
-                            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return bestLoader;
                     }
@@ -995,17 +995,17 @@ public abstract class AdLoaderPool {
                     // 已经使用过的加载器
                     if (AppManager.isTestMode()) {
                         if (closable) {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (loader.getAdController() == null ? "" : loader.getAdController().getAdId())
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (loader.getAdController() == null ? "" : loader.getAdController().getAdId())
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                     notifyLoaderState(loader, 2);
@@ -1022,7 +1022,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -1039,7 +1039,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return isBlocked;
@@ -1058,7 +1058,7 @@ public abstract class AdLoaderPool {
         if (pool == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -1066,7 +1066,7 @@ public abstract class AdLoaderPool {
         if (!pools.containsKey(pool)) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -1079,7 +1079,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return loaders;
@@ -1094,17 +1094,17 @@ public abstract class AdLoaderPool {
     public String buildPoolDescription(String cacheName) {
         long startTime = System.currentTimeMillis();
 
-        StringBuilder logBuilder = new StringBuilder(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        StringBuilder logBuilder = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ConcurrentSkipListSet<CachedLoader> cachedLoaders = pools.get(cacheName);
 
         if (cachedLoaders != null) {
-            logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             logBuilder.append(cacheName);
-            logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             for (CachedLoader cachedLoader : cachedLoaders) {
                 logBuilder.append(cachedLoader.loader.getPriority());
-                logBuilder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -1112,7 +1112,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return poolDescription;
@@ -1128,16 +1128,16 @@ public abstract class AdLoaderPool {
     public void storeLoaders(String cacheName, Set<CachedLoader> cachedLoaders, Set<CachedLoader> storedLoaders) {
         long startTime = System.currentTimeMillis();
 
-        LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 如果待存储的加载器集合为空，直接返回
         if (cachedLoaders == null || cachedLoaders.isEmpty()) {
-            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -1149,8 +1149,8 @@ public abstract class AdLoaderPool {
             }
         }
 
-        LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
+        LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
 
         // 获取缓存池
         ConcurrentSkipListSet<CachedLoader> pool = pools.get(cacheName);
@@ -1167,9 +1167,9 @@ public abstract class AdLoaderPool {
                 if (!storedLoaders.contains(cachedLoader)) {
                     pool.add(cachedLoader);
                 } else {
-                    LogUtil.warn(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoader.loader.getPriority()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    LogUtil.warn(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getPriority()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -1177,18 +1177,18 @@ public abstract class AdLoaderPool {
         // 对池中的加载器进行修剪
         trimPool(pool, cachedLoaders.iterator().next().loader);
 
-        LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + pool.toString());
+        LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
 
         // 清空待存储的加载器集合
         cachedLoaders.clear();
 
-        LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
+        LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1205,7 +1205,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return isValid;
@@ -1224,7 +1224,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1237,12 +1237,12 @@ public abstract class AdLoaderPool {
     public void removeLoader3(String cacheName, AdLoader loader) {
         long startTime = System.currentTimeMillis();
 
-        LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName);
+        LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName);
 
         if (cacheName == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -1251,30 +1251,30 @@ public abstract class AdLoaderPool {
             ConcurrentSkipListSet<CachedLoader> cachedLoaders = pools.get(cacheName);
 
             if (AppManager.isTestMode()) {
-                LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
+                LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
             }
 
             if (!cachedLoaders.isEmpty()) {
                 CachedLoader cachedLoader = CachedLoader.createNow(loader);
                 boolean removed = cachedLoaders.remove(cachedLoader);
-                LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + removed);
+                LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + removed);
 
                 if (removed) {
-                    LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                    LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + (loader.getAdController() == null ? "" : loader.getAdController().getAdId())
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (AppManager.isTestMode()) {
-                        LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
+                        LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
                     }
                 } else {
                     moveToEnd(cacheName, cachedLoaders, cachedLoader);
                     if (AppManager.isTestMode()) {
-                        LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + pools.get(cacheName).toString());
+                        LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + pools.get(cacheName).toString());
                     }
                 }
             }
@@ -1282,7 +1282,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1296,7 +1296,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1314,7 +1314,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -1334,7 +1334,7 @@ public abstract class AdLoaderPool {
         if (adType == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -1342,7 +1342,7 @@ public abstract class AdLoaderPool {
         if (!pools.containsKey(cacheName)) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -1351,7 +1351,7 @@ public abstract class AdLoaderPool {
         if (cachedLoaders == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -1368,7 +1368,7 @@ public abstract class AdLoaderPool {
                     if (state) {
                         long duration = System.currentTimeMillis() - startTime;
                         if (duration > 1711959456070L) {
-                            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return adLoader;
                     }
@@ -1378,7 +1378,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -1396,7 +1396,7 @@ public abstract class AdLoaderPool {
         if (cacheName == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 0;
         }
@@ -1421,13 +1421,13 @@ public abstract class AdLoaderPool {
             int count = loaders.size();
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return count;
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 0;
     }
@@ -1440,15 +1440,15 @@ public abstract class AdLoaderPool {
     public String dumpAllPools() {
         long startTime = System.currentTimeMillis();
 
-        StringBuffer sb = new StringBuffer(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        StringBuffer sb = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
         for (String key : pools.keySet()) {
-            if (key.startsWith(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
+            if (key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 continue;
             }
             ConcurrentSkipListSet<CachedLoader> cachedLoaders = pools.get(key);
             if (cachedLoaders != null) {
                 sb.append(key);
-                sb.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(cachedLoaders.toString());
                 sb.append("\n");
                 sb.append("\n");
@@ -1458,7 +1458,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return info;
@@ -1472,13 +1472,13 @@ public abstract class AdLoaderPool {
     public String dumpPrefixedPools() {
         long startTime = System.currentTimeMillis();
 
-        StringBuffer sb = new StringBuffer(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        StringBuffer sb = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
         for (String key : pools.keySet()) {
-            if (key.startsWith(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
+            if (key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 ConcurrentSkipListSet<CachedLoader> cachedLoaders = pools.get(key);
                 if (cachedLoaders != null) {
                     sb.append(key);
-                    sb.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     sb.append(cachedLoaders.toString());
                     sb.append("\n");
                     sb.append("\n");
@@ -1489,7 +1489,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return info;
@@ -1506,28 +1506,28 @@ public abstract class AdLoaderPool {
         if (cacheName == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
-        LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (pools.containsKey(cacheName)) {
             ConcurrentSkipListSet<CachedLoader> cachedLoaders = pools.get(cacheName);
             if (cachedLoaders != null) {
                 cachedLoaders.clear();
                 if (AppManager.isTestMode()) {
-                    LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheName
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
+                    LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheName
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
                 }
             }
         }
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1546,7 +1546,7 @@ public abstract class AdLoaderPool {
         if (cacheName == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -1559,11 +1559,11 @@ public abstract class AdLoaderPool {
             if (cachedLoaders == null || cachedLoaders.isEmpty()) {
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1711959456070L) {
-                    System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
-            boolean result = cacheName.startsWith(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))
+            boolean result = cacheName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     && AdConfigManager2.getInstance().isWhitelisted(adId);
             if (result) {
                 for (CachedLoader cachedLoader : cachedLoaders) {
@@ -1575,14 +1575,14 @@ public abstract class AdLoaderPool {
                     }
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1711959456070L) {
-                        System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return true;
                 }
             } else if (ignoreAvailability) {
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1711959456070L) {
-                    System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             } else {
@@ -1590,7 +1590,7 @@ public abstract class AdLoaderPool {
                     if (cachedLoader.loader.getLoadState() > 0) {
                         long duration = System.currentTimeMillis() - startTime;
                         if (duration > 1711959456070L) {
-                            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return true;
                     }
@@ -1600,7 +1600,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -1618,7 +1618,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -1635,7 +1635,7 @@ public abstract class AdLoaderPool {
         if (cachedLoaders == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -1652,11 +1652,11 @@ public abstract class AdLoaderPool {
                 notifyLoaderState(adLoader, 1);
                 CachedLoader backupLoader = findBackupLoader(cachedLoader);
                 boolean removed = cachedLoaders.remove(cachedLoader);
-                LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdId()
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getPriority()
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getPrice()
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + removed);
+                LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed);
                 AdLoader resultLoader = backupLoader != null ? backupLoader.loader : null;
 
                 reportReplacement(cachedLoader.loader, resultLoader);
@@ -1675,7 +1675,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1694,7 +1694,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -1712,37 +1712,37 @@ public abstract class AdLoaderPool {
         if (next == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
         if (!next.isLoaded()) {
             if (AppManager.isTestMode()) {
-                LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheKey
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + next.getPriority()
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getPriority()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (next.getAdController() != null ? next.getAdController().getAdId() : "")
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
         if (next.isConsumed()) {
             if (AppManager.isTestMode()) {
-                LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheKey
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + next.getPriority()
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getPriority()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (next.getAdController() != null ? next.getAdController().getAdId() : "")
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -1780,12 +1780,12 @@ public abstract class AdLoaderPool {
         cachedLoaders.add(CachedLoader.createNow(minCacheLoader));
 
         if (AppManager.isTestMode()) {
-            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheKey
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + minCacheLoader.getPriority()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + minCacheLoader.getPrice()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + minCacheLoader.getPriority()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + minCacheLoader.getPrice()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + (minCacheLoader.getAdController() != null ? minCacheLoader.getAdController().getAdId() : "")
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (shouldTrim) {
@@ -1800,13 +1800,13 @@ public abstract class AdLoaderPool {
         this.pools.put(cacheKey, cachedLoaders);
 
         if (AppManager.isTestMode()) {
-            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cacheKey
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
+            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
         }
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1822,7 +1822,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return pools1;
@@ -1841,7 +1841,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return currentPools;
@@ -1867,7 +1867,7 @@ public abstract class AdLoaderPool {
         if (!pools.containsKey(prefix)) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -1881,18 +1881,18 @@ public abstract class AdLoaderPool {
             if (cachedLoaders.isEmpty()) {
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1711959456070L) {
-                    System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return result;
             }
 
             Iterator<CachedLoader> iterator = cachedLoaders.iterator();
-            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            boolean shouldTrim = prefix.startsWith(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))
+            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            boolean shouldTrim = prefix.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     && AdConfigManager2.getInstance().isWhitelisted(adId);
 
             while (iterator.hasNext() && count < 2) {
-                LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + count);
+                LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
                 CachedLoader cachedLoader = iterator.next();
                 AdLoader adLoader = cachedLoader.loader;
                 boolean isMatched = !shouldTrim
@@ -1906,17 +1906,17 @@ public abstract class AdLoaderPool {
                 if (cachedLoader.isExpired()) {
                     if (AppManager.isTestMode()) {
                         if (closable) {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (adLoader.getAdController() == null ? "" : adLoader.getAdController().getAdId())
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (adLoader.getAdController() == null ? "" : adLoader.getAdController().getAdId())
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                     iterator.remove();
@@ -1924,54 +1924,54 @@ public abstract class AdLoaderPool {
                 } else if (adLoader.isConsumed()) {
                     if (AppManager.isTestMode()) {
                         if (closable) {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (adLoader.getAdController() == null ? "" : adLoader.getAdController().getAdId())
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (adLoader.getAdController() == null ? "" : adLoader.getAdController().getAdId())
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                     iterator.remove();
                 } else if (isEnabled && AdCacheManager3.isCacheValid(adLoader)) {
-                    LogUtil.debug(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getPriority()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getCacheType()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdType()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    LogUtil.debug(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheType()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdType()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (excludeLoader != null && adLoader == excludeLoader) {
-                        LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdId()
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getPriority()
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         EventReporter5.sendStatusEvent(adLoader.getPositionConfig(), 1);
                     }
                 } else {
                     if (AppManager.isTestMode()) {
                         if (closable) {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (adLoader.getAdController() == null ? "" : adLoader.getAdController().getAdId())
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getPriority()
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                            LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (adLoader.getAdController() == null ? "" : adLoader.getAdController().getAdId())
-                                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     if (AppManager.isTestMode()) {
-                        LogUtil.info(logTag3, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefix
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
+                        LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
                     }
 
                     adLoader.getPositionConfig().setScore(-1.0);
@@ -2013,7 +2013,7 @@ public abstract class AdLoaderPool {
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -2025,7 +2025,7 @@ public abstract class AdLoaderPool {
      * @param name 广告池名称
      */
     public AdLoaderPool(String name) {
-        this.logTag3 = this.logTag3 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + name;
+        this.logTag3 = this.logTag3 + StringDecoder.decode(new byte[]{}, new byte[]{}) + name;
     }
 
     /**
@@ -2046,7 +2046,7 @@ public abstract class AdLoaderPool {
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456069L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return factory;
@@ -2059,7 +2059,7 @@ public abstract class AdLoaderPool {
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456069L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return factory;
@@ -2072,7 +2072,7 @@ public abstract class AdLoaderPool {
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456069L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return factory;
@@ -2085,7 +2085,7 @@ public abstract class AdLoaderPool {
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456069L) {
-                System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return factory;

@@ -53,14 +53,14 @@ public class AdPositionConfigManager {
 
         };
 
-        LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         PositionConfigHolder configHolder = AdConfigManager.getInstance().checkAdAllowed(request.getName(), request.isEnabled());
         PositionConfigBean localConfig;
 
         if (configHolder.enabled && (localConfig = configHolder.getPositionConfig()) != null) {
-            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + request.getName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            localConfig.setUseLocalStgReason(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            localConfig.setUseLocalStgReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
             localConfig.setUsePresetCache(true);
             successCallback.onSuccess(localConfig);
         } else {
@@ -71,7 +71,7 @@ public class AdPositionConfigManager {
 
     public void loadAdProdIdMappings(final BidCallback<List<AdProdID2PosAdIDBean>> callback) {
         remoteLoader.postDefaultRequest(response -> {
-            JSONArray dataArray = response.optJSONArray(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            JSONArray dataArray = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (dataArray == null) {
                 callback.onError(null);
             } else {
@@ -92,7 +92,7 @@ public class AdPositionConfigManager {
             if (bean != null) {
                 callback.onSuccess(bean);
             } else {
-                callback.onError(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }, error -> callback.onError(error.getMessage()));
     }
@@ -104,14 +104,14 @@ public class AdPositionConfigManager {
         if (locaCacheConfig != null) {
             locaCacheConfig.setLocalCacheConfig(false);
             if (locaCacheConfig.isUsePreStg()) {
-                LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + request.getName());
+                LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request.getName());
                 cachedBean = AdPositionCache.loadPositionConfig(request.getName());
                 if (cachedBean != null) {
                     if (AppManager.isTestMode()) {
-                        LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                        LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + JSON.toJSONString(cachedBean));
                     }
-                    cachedBean.setUseLocalStgReason(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    cachedBean.setUseLocalStgReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -122,7 +122,7 @@ public class AdPositionConfigManager {
             public void onSuccess(PositionConfigBean config) {
                 if (config != null) {
                     if (isValidBean(AdPositionConfigManager.this, request, config)) {
-                        LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + request.getName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdPositionCache.savePositionConfig(request.getName(), config);
                     } else {
                         AdPositionCache.cacheMemoryPositionConfig(request.getName(), config);
@@ -150,25 +150,25 @@ public class AdPositionConfigManager {
             if (!request.hasScores()) {
                 bean = AdPositionCache.loadPositionConfig(request.getName());
                 if (bean == null) {
-                    LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + e.getClass()
+                    LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getClass()
                             .getSimpleName());
                     bean = AdConfigManager.getInstance().getAd(request.getName(), 0)
                             .getPositionConfig();
                     if (bean == null) {
-                        LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + request.getName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 } else {
-                    LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                LogUtil.warn(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + e);
+                LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
             }
         }
 
         Pair<Integer, String> ret = describeError(e);
         if (bean != null) {
             bean.setLocalCacheConfig(true);
-            bean.setUseLocalStgReason(ret.first + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + ret.second);
+            bean.setUseLocalStgReason(ret.first + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret.second);
             dispatchResult(request, request.getSource(), bean);
             AdPositionCache.cacheMemoryPositionConfig(request.getName(), bean);
         } else {
@@ -200,7 +200,7 @@ public class AdPositionConfigManager {
             return;
         }
         if (bean == null || bean.isEmpty()) {
-            source.onError(-1, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            source.onError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (TextUtils.isEmpty(bean.getIp())) {
@@ -212,25 +212,25 @@ public class AdPositionConfigManager {
     }
 
     private Pair<Integer, String> describeError(VolleyError error) {
-        String describe = error.getClass().getSimpleName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + error.getMessage();
+        String describe = error.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage();
         int ret = -500;
         if (error instanceof YGServerError) {
-            describe = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + describe;
+            describe = StringDecoder.decode(new byte[]{}, new byte[]{}) + describe;
             ret = ((YGServerError) error).getErrorCode();
         } else if (error instanceof ParseError) {
             StringBuilder sb = new StringBuilder();
-            sb.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             StackTraceElement[] stes = error.getStackTrace();
             for (StackTraceElement ste : stes) {
-                sb.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(ste.toString());
             }
             describe = describe + sb.toString();
         } else if (error instanceof TimeoutError) {
             ret = 500;
-            describe = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+            describe = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (error instanceof NoConnectionError) {
-            describe = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+            describe = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             ret = -1;
         }
@@ -249,9 +249,9 @@ public class AdPositionConfigManager {
 
         if (LogUtil.isEnabled() && !result) {
             if (usePreStg) {
-                LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + request.getName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (bidScoreMissing) {
-                LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + request.getName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         return result;

@@ -44,29 +44,29 @@ public class AdPreloader {
         long st = System.currentTimeMillis();
 
         if (isLoading.get()) {
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         isLoading.set(true);
-        LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         double threshold = 500.0;
         AdCacheConfig.RiskEcpmConfig config = AdConfigManager2.getInstance().getStrategy();
         if (config != null) {
             threshold = config.riskEcpm;
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + threshold);
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + threshold);
         }
 
         if (ecpm < threshold) {
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + ecpm + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + threshold);
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + threshold);
             isLoading.set(false);
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -74,11 +74,11 @@ public class AdPreloader {
         fetchRiskPlatforms(platforms -> {
             long st1 = System.currentTimeMillis();
             if (platforms == null || platforms.size() < 1) {
-                LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 isLoading.set(false);
                 long elapsed1 = System.currentTimeMillis() - st1;
                 if (elapsed1 > 1711959456067L) {
-                    System.out.println(elapsed1 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -86,27 +86,27 @@ public class AdPreloader {
             ArrayMap<String, AbnormalParamResp.AbnormalParam> platformMap = buildPlatformMap(platforms);
 
             if (AppManager.isTestMode()) {
-                LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + JSON.toJSONString(platformMap));
+                LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(platformMap));
             }
 
             ArrayMap<String, AdLoader> matchedLoaders = new ArrayMap<>();
-            filterLoaders(AdLoaderPool.getDefaultFactory().getLoaderSets(), platformMap, matchedLoaders, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            filterLoaders(AdLoaderPool.getPrimaryFactory().getLoaderSets(), platformMap, matchedLoaders, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            filterLoaders(AdLoaderPool.getTertiaryFactory().getLoaderSets(), platformMap, matchedLoaders, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            filterLoaders(AdLoaderPool.getSecondaryFactory().getLoaderSets(), platformMap, matchedLoaders, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            filterLoaders(AdLoaderPool.getDefaultFactory().getLoaderSets(), platformMap, matchedLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AdLoaderPool.getPrimaryFactory().getLoaderSets(), platformMap, matchedLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AdLoaderPool.getTertiaryFactory().getLoaderSets(), platformMap, matchedLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AdLoaderPool.getSecondaryFactory().getLoaderSets(), platformMap, matchedLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             loadLoaders(context, matchedLoaders);
             isLoading.set(false);
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed1 = System.currentTimeMillis() - st1;
             if (elapsed1 > 1711959456067L) {
-                System.out.println(elapsed1 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
 
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1711959456067L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -120,10 +120,10 @@ public class AdPreloader {
 
         AppConfig config = ModuleRegistry.getModule(AppConfig.class);
         String baseUrl = (config.getEnvironment() == 0)
-                ? i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
-                : i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+                ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                : StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        String url = NetUrlUtil.buildSignedToken(baseUrl, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        String url = NetUrlUtil.buildSignedToken(baseUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         JsonApiRequest request = JsonApiRequest.newBuilder(AppManager.getApplication())
                 .url(url)
@@ -132,7 +132,7 @@ public class AdPreloader {
                     List<AbnormalParamResp.AbnormalParam> result = null;
                     if (response != null) {
                         if (AppManager.isTestMode()) {
-                            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + response);
+                            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
                         }
                         AbnormalParamResp resp = JSON.parseObject(response.toString(), AbnormalParamResp.class);
                         if (resp != null) {
@@ -144,7 +144,7 @@ public class AdPreloader {
                     }
                     long elapsed1 = System.currentTimeMillis() - st1;
                     if (elapsed1 > 1711959456067L) {
-                        System.out.println(elapsed1 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .onError(error -> {
@@ -154,7 +154,7 @@ public class AdPreloader {
                     }
                     long elapsed1 = System.currentTimeMillis() - st1;
                     if (elapsed1 > 1711959456067L) {
-                        System.out.println(elapsed1 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .setMethod(Request.Method.POST)
@@ -165,7 +165,7 @@ public class AdPreloader {
 
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1711959456067L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -185,7 +185,7 @@ public class AdPreloader {
 
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1711959456067L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return map;
     }
@@ -205,10 +205,10 @@ public class AdPreloader {
         long st = System.currentTimeMillis();
 
         if (sourceLoaders == null || sourceLoaders.isEmpty()) {
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + from + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -220,42 +220,42 @@ public class AdPreloader {
                 AdLoader loader = cached.loader;
                 if (loader == null) continue;
 
-                LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + from + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + cached.toString());
+                LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + cached.toString());
 
                 String platformName = (loader.getPlatform() != null)
                         ? loader.getPlatform().getPlatformName()
-                        : i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+                        : StringDecoder.decode(new byte[]{}, new byte[]{});
 
                 if (!platformMap.containsKey(platformName.toLowerCase())) {
-                    LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + from + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + platformName + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + platformMap.keySet().toString());
+                    LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformMap.keySet().toString());
                     continue;
                 }
 
                 AbnormalParamResp.AbnormalParam param = platformMap.get(platformName.toLowerCase());
                 if (param == null) continue;
 
-                if (!param.getAdIds().contains(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})) && !param.getAdIds().contains(loader.getAdId())) {
-                    LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + from + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId());
+                if (!param.getAdIds().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !param.getAdIds().contains(loader.getAdId())) {
+                    LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
                     continue;
                 }
 
                 if (!param.getAdPosTypes().contains(-99) && !param.getAdPosTypes().contains(loader.getPosType())) {
-                    LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + from + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPosType());
+                    LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPosType());
                     continue;
                 }
 
                 if (param.getEcpm() >= loader.getMinEcpm()) {
-                    LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + from + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getMinEcpm() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + param.getEcpm());
+                    LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getMinEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + param.getEcpm());
                     continue;
                 }
 
                 if (!param.isIncludeBid() && (loader.isBidding() || loader.isBlocked())) {
-                    LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + from + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
                 }
 
                 String key = TextUtils.isEmpty(loader.getCustomKey()) ? loader.getLoaderName() : loader.getCustomKey();
-                LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + from + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + key);
+                LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                 loader.setReserved(true);
                 resultMap.put(key, loader);
             }
@@ -263,7 +263,7 @@ public class AdPreloader {
 
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1711959456067L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -279,7 +279,7 @@ public class AdPreloader {
         if (loaders == null || loaders.isEmpty()) {
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -292,7 +292,7 @@ public class AdPreloader {
 
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1711959456067L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -308,19 +308,19 @@ public class AdPreloader {
         if (context == null || loader == null) {
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
-        LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         ValueHolder holder = new ValueHolder(loader.getLoaderName());
         AdController controller = new AdController(context, holder);
         controller.applyStateFlagsA();
 
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1711959456067L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -336,72 +336,72 @@ public class AdPreloader {
         if (loader == null || loader.getController() == null) {
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
         AdController controller = loader.getController();
         if (controller.isFlag64Set()) {
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         if (controller.isTimedOut()) {
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         if (controller.isFlag256Set()) {
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         if (AdLoaderPool.getDefaultFactory().getLoaderById(controller.getAdId()) != null) {
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         if (!(controller.getListenerBinding() != null && controller.getListenerBinding().isBound())
                 && AdLoaderPool.getPrimaryFactory().getLoaderByCount(controller.getCountText(), true) != null) {
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         if (AdLoaderPool.getTertiaryFactory().getLoaderBySlot(controller.getIndexText(), controller.getSlotKey(), controller.getRequestId(), true) != null) {
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         if (AdLoaderPool.getSecondaryFactory().getLoaderByIndex(controller.getAdNumberText()) != null) {
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1711959456067L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }

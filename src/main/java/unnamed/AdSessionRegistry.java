@@ -16,7 +16,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -28,7 +28,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -40,7 +40,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -52,7 +52,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -64,7 +64,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -76,7 +76,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -85,7 +85,7 @@ public class AdSessionRegistry {
         ElapsedTimeTracker bravo = juliet.get(str);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return bravo;
     }
@@ -98,7 +98,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -110,7 +110,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -122,7 +122,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -134,7 +134,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -146,7 +146,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -158,7 +158,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -170,7 +170,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -182,7 +182,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -190,14 +190,14 @@ public class AdSessionRegistry {
     public static void register(String id) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = new ElapsedTimeTracker();
-        StringTokenizer tokenizer = new StringTokenizer(id, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), false);
+        StringTokenizer tokenizer = new StringTokenizer(id, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         long readerStartTime = 0;
         // only the first token carrying the prefix is parsed; a bad number leaves 0
         while (tokenizer.hasMoreTokens()) {
             String token = tokenizer.nextToken();
-            if (null != token && token.startsWith(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
+            if (null != token && token.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 try {
-                    readerStartTime = Long.parseLong(token.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), ""));
+                    readerStartTime = Long.parseLong(token.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 } catch (Exception e) {
                     // ignore
                 }
@@ -208,7 +208,7 @@ public class AdSessionRegistry {
         juliet.put(id, bravo);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -220,7 +220,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -232,7 +232,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -244,7 +244,7 @@ public class AdSessionRegistry {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

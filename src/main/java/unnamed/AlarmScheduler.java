@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 public class AlarmScheduler {
     public static final int INVALID_ID = -1;
 
-    private static final String EXTRA_REQUEST_CODE = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String EXTRA_REQUEST_CODE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private AlarmManager alarmManager = null;
     private AlarmReceiver receiver = null;
@@ -24,7 +24,7 @@ public class AlarmScheduler {
 
     public AlarmScheduler(Context context, String action) {
         this.context = context;
-        alarmManager = (AlarmManager) context.getSystemService(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         receiver = new AlarmReceiver();
         this.action = action;
         registerReceiver();
@@ -37,7 +37,7 @@ public class AlarmScheduler {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456162L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -49,7 +49,7 @@ public class AlarmScheduler {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456162L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -61,7 +61,7 @@ public class AlarmScheduler {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456162L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -75,7 +75,7 @@ public class AlarmScheduler {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456162L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -84,7 +84,7 @@ public class AlarmScheduler {
         long startTime = System.currentTimeMillis();
         try {
             if (listener == null) {
-                throw new IllegalArgumentException(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             try {
                 Intent intent = new Intent(action);
@@ -110,7 +110,7 @@ public class AlarmScheduler {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456162L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -126,7 +126,7 @@ public class AlarmScheduler {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456162L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -135,7 +135,7 @@ public class AlarmScheduler {
         long startTime = System.currentTimeMillis();
         try {
             if (listener == null) {
-                throw new IllegalArgumentException(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             try {
                 Intent intent = new Intent(action);
@@ -154,7 +154,7 @@ public class AlarmScheduler {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456162L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -166,7 +166,7 @@ public class AlarmScheduler {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456162L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -181,7 +181,7 @@ public class AlarmScheduler {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456162L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -217,7 +217,7 @@ public class AlarmScheduler {
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
                 String action = intent.getAction();
                 if (AlarmScheduler.getAction(AlarmScheduler.this).equals(action)) {
-                    int requestCode = intent.getIntExtra(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), INVALID_ID);
+                    int requestCode = intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), INVALID_ID);
                     AlarmTask task = (AlarmTask) AlarmScheduler.getPendingTasks(AlarmScheduler.this).get(requestCode);
                     if (task != null) {
                         if (!task.exact) {
@@ -236,7 +236,7 @@ public class AlarmScheduler {
             } finally {
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1711959456162L) {
-                    System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }

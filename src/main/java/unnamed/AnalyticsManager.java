@@ -24,7 +24,7 @@ public final class AnalyticsManager implements EventSink {
                 } catch (Throwable e) {
                     long _e = System.currentTimeMillis();
                     if (_e - _s > 1711959455687L) {
-                        System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     throw e;
                 }
@@ -33,7 +33,7 @@ public final class AnalyticsManager implements EventSink {
         AnalyticsManager r = instance;
         long _e = System.currentTimeMillis();
         if (_e - _s > 1711959455687L) {
-            System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r;
     }
@@ -48,7 +48,7 @@ public final class AnalyticsManager implements EventSink {
         delegate.flush();
         long _e = System.currentTimeMillis();
         if (_e - _s > 1711959455687L) {
-            System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -64,14 +64,14 @@ public final class AnalyticsManager implements EventSink {
                 if (startedCount > 0) {
                     long _e = System.currentTimeMillis();
                     if (_e - _s > 1711959455687L) {
-                        System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
                 AnalyticsManager.this.flush();
                 long _e = System.currentTimeMillis();
                 if (_e - _s > 1711959455687L) {
-                    System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -80,7 +80,7 @@ public final class AnalyticsManager implements EventSink {
                 long _s = System.currentTimeMillis();
                 long _e = System.currentTimeMillis();
                 if (_e - _s > 1711959455687L) {
-                    System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -90,7 +90,7 @@ public final class AnalyticsManager implements EventSink {
                 ++startedCount;
                 long _e = System.currentTimeMillis();
                 if (_e - _s > 1711959455687L) {
-                    System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -99,7 +99,7 @@ public final class AnalyticsManager implements EventSink {
                 long _s = System.currentTimeMillis();
                 long _e = System.currentTimeMillis();
                 if (_e - _s > 1711959455687L) {
-                    System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -108,7 +108,7 @@ public final class AnalyticsManager implements EventSink {
                 long _s = System.currentTimeMillis();
                 long _e = System.currentTimeMillis();
                 if (_e - _s > 1711959455687L) {
-                    System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -119,7 +119,7 @@ public final class AnalyticsManager implements EventSink {
                 flushIfBackground();
                 long _e = System.currentTimeMillis();
                 if (_e - _s > 1711959455687L) {
-                    System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -128,7 +128,7 @@ public final class AnalyticsManager implements EventSink {
                 long _s = System.currentTimeMillis();
                 long _e = System.currentTimeMillis();
                 if (_e - _s > 1711959455687L) {
-                    System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -137,13 +137,13 @@ public final class AnalyticsManager implements EventSink {
                 long _s = System.currentTimeMillis();
                 long _e = System.currentTimeMillis();
                 if (_e - _s > 1711959455687L) {
-                    System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long _e = System.currentTimeMillis();
         if (_e - _s > 1711959455687L) {
-            System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -154,11 +154,11 @@ public final class AnalyticsManager implements EventSink {
         if (result) {
             delegate.track(eventName, properties);
         } else {
-            LogUtil.debug(MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}), MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}) + eventName + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long _e = System.currentTimeMillis();
         if (_e - _s > 1711959455687L) {
-            System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -15,24 +15,24 @@ public final class AnalyticsTracker {
     private static boolean debugEnabled;
 
     private AnalyticsTracker() {
-        throw new RuntimeException(AnalyticsTracker.class.getSimpleName() + DataExtractor.decode(new byte[]{}, new byte[]{}));
+        throw new RuntimeException(AnalyticsTracker.class.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void logThrowable(Throwable error) {
         long startTime = System.currentTimeMillis();
-        logExceptionWithTag(DataExtractor.decode(new byte[]{}, new byte[]{}), error);
+        logExceptionWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), error);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void logThrowableTagged(Throwable error) {
         long startTime = System.currentTimeMillis();
-        logThrowableSilently(DataExtractor.decode(new byte[]{}, new byte[]{}), error);
+        logThrowableSilently(StringDecoder.decode(new byte[]{}, new byte[]{}), error);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -41,28 +41,28 @@ public final class AnalyticsTracker {
         if (debugEnabled) {
             ToastUtils2.showToast(AppManager.getApplication(), message);
         }
-        logErrorWithTag(DataExtractor.decode(new byte[]{}, new byte[]{}), message);
+        logErrorWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void logError(String message) {
         long startTime = System.currentTimeMillis();
-        logErrorWithTag(DataExtractor.decode(new byte[]{}, new byte[]{}), message);
+        logErrorWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void logInfo(String message) {
         long startTime = System.currentTimeMillis();
-        logInfoWithTag(DataExtractor.decode(new byte[]{}, new byte[]{}), message);
+        logInfoWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -80,7 +80,7 @@ public final class AnalyticsTracker {
             if (found && !isLoggerClass) {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1711959461566L) {
-                    System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return elem;
             }
@@ -88,17 +88,17 @@ public final class AnalyticsTracker {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461566L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
 
     public static void logDebug(String message) {
         long startTime = System.currentTimeMillis();
-        logDebugWithTag(DataExtractor.decode(new byte[]{}, new byte[]{}), message);
+        logDebugWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -106,7 +106,7 @@ public final class AnalyticsTracker {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -115,7 +115,7 @@ public final class AnalyticsTracker {
         if (!debugEnabled) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1711959461565L) {
-                System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             return;
@@ -127,7 +127,7 @@ public final class AnalyticsTracker {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -136,7 +136,7 @@ public final class AnalyticsTracker {
         debugEnabled = isDebug;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -145,7 +145,7 @@ public final class AnalyticsTracker {
         if (!debugEnabled) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1711959461565L) {
-                System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             return;
@@ -153,7 +153,7 @@ public final class AnalyticsTracker {
         Log.e(buildTag(tag), message);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -161,7 +161,7 @@ public final class AnalyticsTracker {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -170,7 +170,7 @@ public final class AnalyticsTracker {
         boolean enabled = debugEnabled;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return enabled;
     }
@@ -181,14 +181,14 @@ public final class AnalyticsTracker {
             Log.d(buildTag(tag), message);
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1711959461565L) {
-                System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             return;
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -196,7 +196,7 @@ public final class AnalyticsTracker {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -206,14 +206,14 @@ public final class AnalyticsTracker {
     @NonNull
     private static String buildTag(@Nullable String userTag) {
         long startTime = System.currentTimeMillis();
-        String tag = (userTag == null || userTag.length() == 0) ? DataExtractor.decode(new byte[]{}, new byte[]{}) : !userTag.startsWith(DataExtractor.decode(new byte[]{}, new byte[]{})) ? DataExtractor.decode(new byte[]{}, new byte[]{}).concat(DataExtractor.decode(new byte[]{}, new byte[]{})).concat(userTag) : userTag;
+        String tag = (userTag == null || userTag.length() == 0) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : !userTag.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}).concat(StringDecoder.decode(new byte[]{}, new byte[]{})).concat(userTag) : userTag;
         StackTraceElement caller = getCallerStackTrace();
         if (caller != null) {
-            tag = tag.concat(DataExtractor.decode(new byte[]{}, new byte[]{})).concat(caller.getFileName()).concat(DataExtractor.decode(new byte[]{}, new byte[]{})).concat(String.valueOf(caller.getLineNumber())).concat(DataExtractor.decode(new byte[]{}, new byte[]{}));
+            tag = tag.concat(StringDecoder.decode(new byte[]{}, new byte[]{})).concat(caller.getFileName()).concat(StringDecoder.decode(new byte[]{}, new byte[]{})).concat(String.valueOf(caller.getLineNumber())).concat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -226,16 +226,16 @@ public final class AnalyticsTracker {
         logErrorWithTag(tag, message);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void logVerboseMessage(String message) {
         long startTime = System.currentTimeMillis();
-        logVerboseWithTag(DataExtractor.decode(new byte[]{}, new byte[]{}), message);
+        logVerboseWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461565L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

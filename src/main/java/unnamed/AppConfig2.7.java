@@ -162,100 +162,100 @@ public class AppConfig2 {
         @Override
         public String toString() {
             long startTime = System.currentTimeMillis();
-            String result = StringEncoder.decode(new byte[]{}, new byte[]{}) + mode
-                    + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + debug + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + appName + StringEncoder.decode(new byte[]{}, new byte[]{})
-                    + appId + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + appKey + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + channel + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + subChannel + StringEncoder.decode(new byte[]{}, new byte[]{}) + productId
-                    + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + versionName + StringEncoder.decode(new byte[]{},
+            String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + mode
+                    + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + debug + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + appName + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + appId + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + appKey + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + channel + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + subChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + productId
+                    + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + versionName + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + versionCode
-                    + StringEncoder.decode(new byte[]{},
+                    + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + userId
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + deviceId
-                    + StringEncoder.decode(new byte[]{},
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId
+                    + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + oaid
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + androidId
-                    + StringEncoder.decode(new byte[]{},
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + androidId
+                    + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + imei
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + iconResId
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + themeColor
-                    + StringEncoder.decode(new byte[]{},
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + iconResId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + themeColor
+                    + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + wxAppId
-                    + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + wxSecret + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + callback + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + qqAppId + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + pushKey + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + pushSecret + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + serverUrl + StringEncoder.decode(new byte[]{},
+                    + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + wxSecret + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + callback + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + qqAppId + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + pushKey + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + pushSecret + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + serverUrl + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + testServerUrl
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + privacyUrl
-                    + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + agreementUrl + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + statKey + StringEncoder.decode(new byte[]{}, new byte[]{})
-                    + statChannel + StringEncoder.decode(new byte[]{},
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + privacyUrl
+                    + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + agreementUrl + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + statKey + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + statChannel + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + statSecret
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + logEnabled
-                    + StringEncoder.decode(new byte[]{}, new byte[]{})
-                    + partnerAppId + StringEncoder.decode(new byte[]{}, new byte[]{}) + partnerAppKey
-                    + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + processNames + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + testMode + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + privacyAgreed + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + mediaId + StringEncoder.decode(new byte[]{},
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + logEnabled
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + partnerAppId + StringDecoder.decode(new byte[]{}, new byte[]{}) + partnerAppKey
+                    + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + processNames + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + testMode + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + privacyAgreed + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + mediaId + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + mediaKey
-                    + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + mediaSecret + StringEncoder.decode(new byte[]{}, new byte[]{})
-                    + placementId + StringEncoder.decode(new byte[]{}, new byte[]{}) + splashPlacementId
-                    + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + rewardPlacementId + StringEncoder.decode(new byte[]{},
+                    + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + mediaSecret + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashPlacementId
+                    + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + rewardPlacementId + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + bannerPlacementId
-                    + StringEncoder.decode(new byte[]{}, new byte[]{})
-                    + autoInit + StringEncoder.decode(new byte[]{}, new byte[]{})
-                    + legacyFlag + StringEncoder.decode(new byte[]{}, new byte[]{})
-                    + locationAllowed + StringEncoder.decode(new byte[]{}, new byte[]{}) + storeAppId
-                    + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + marketChannel + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + marketAppId + StringEncoder.decode(new byte[]{}, new byte[]{})
-                    + downloadUrl + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + updateUrl + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + phoneStateAllowed + StringEncoder.decode(new byte[]{},
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + autoInit + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + legacyFlag + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + locationAllowed + StringDecoder.decode(new byte[]{}, new byte[]{}) + storeAppId
+                    + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + marketChannel + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + marketAppId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + downloadUrl + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + updateUrl + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + phoneStateAllowed + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + wifiStateAllowed
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + requestTimeout
-                    + StringEncoder.decode(new byte[]{},
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestTimeout
+                    + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + oaidAllowed
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + installListAllowed
-                    + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + flavor + StringEncoder.decode(new byte[]{}, new byte[]{}) + uploadLogs
-                    + StringEncoder.decode(new byte[]{}, new byte[]{})
-                    + serviceClass + StringEncoder.decode(new byte[]{}, new byte[]{}) + handlerClass
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + configHook
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + configCallback
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + mainActivityClass
-                    + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + configProvider + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + buildType + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + buildVersion + StringEncoder.decode(new byte[]{}, new byte[]{}) + multiProcess
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + Arrays.deepToString(logConfigs)
-                    + StringEncoder.decode(new byte[]{},
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + installListAllowed
+                    + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + flavor + StringDecoder.decode(new byte[]{}, new byte[]{}) + uploadLogs
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + serviceClass + StringDecoder.decode(new byte[]{}, new byte[]{}) + handlerClass
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + configHook
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + configCallback
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + mainActivityClass
+                    + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + configProvider + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + buildType + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + buildVersion + StringDecoder.decode(new byte[]{}, new byte[]{}) + multiProcess
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + Arrays.deepToString(logConfigs)
+                    + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + cacheEnabled
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + maxCacheSize
-                    + StringEncoder.decode(new byte[]{}, new byte[]{})
-                    + blockedPackages + StringEncoder.decode(new byte[]{},
-                    new byte[]{}) + retryCount + StringEncoder.decode(new byte[]{}, new byte[]{}) + listener
-                    + StringEncoder.decode(new byte[]{}, new byte[]{})
-                    + shakeEnabled + StringEncoder.decode(new byte[]{}, new byte[]{}) + vibrateEnabled
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + soundEnabled
-                    + StringEncoder.decode(new byte[]{}, new byte[]{}) + extraParams
-                    + StringEncoder.decode(new byte[]{}, new byte[]{});
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxCacheSize
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + blockedPackages + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + retryCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + listener
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + shakeEnabled + StringDecoder.decode(new byte[]{}, new byte[]{}) + vibrateEnabled
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + soundEnabled
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraParams
+                    + StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - startTime;
             // Reports the elapsed time only when it exceeds a very large threshold
             if (elapsed > 1711959456115L) {
-                System.out.println(elapsed + StringEncoder.decode(new byte[]{},
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             return result;

@@ -9,7 +9,7 @@ public class AppContextHolder3 {
 
     public static Context getContext(){
         if (application == null) {
-            throw new IllegalStateException(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return application.getApplicationContext();
     }

@@ -62,11 +62,11 @@ public class AppSession {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
                 ContextCompat.checkSelfPermission(
                         SdkCore.getApplication(),
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+                        StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             hasPermission = true;
         }
 
-        prefs = new SharedPrefs(SdkCore.getApplication(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        prefs = new SharedPrefs(SdkCore.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         listeners = new CopyOnWriteArrayList<>();
 
         loadPrefs(); // 初始化读取
@@ -88,22 +88,22 @@ public class AppSession {
     public void loadPrefs() {
         if (!loaded) {
             String tokenValue = prefs.getString(
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean activeValue = prefs.getBoolean(
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), true);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 
             token = tokenValue;
             active = activeValue;
             userLevel = prefs.getInt(
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             networkLoaded = prefs.getBoolean(
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
             if (prefs.contains(
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                    StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 overrideEnabled = prefs.getBoolean(
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             loaded = true;
         }
@@ -141,23 +141,23 @@ public class AppSession {
         if (isLoadPrefs) {
             if (!TextUtils.isEmpty(token)) {
                 prefs.putString(
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
                         token);
             }
             prefs.putBoolean(
-                    i1Ii1IIlIi
-                            .li1llI1ll(new byte[]{}, new byte[]{}),
+                    StringDecoder
+                            .decode(new byte[]{}, new byte[]{}),
                     activeVal);
             prefs.putInt(
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
                     dayVal);
             prefs.putBoolean(
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
                     networkVal);
             if (overrideVal != null) {
                 prefs.putBoolean(
-                        i1Ii1IIlIi
-                                .li1llI1ll(new byte[]{}, new byte[]{}),
+                        StringDecoder
+                                .decode(new byte[]{}, new byte[]{}),
                         overrideVal);
             }
         }
@@ -250,8 +250,8 @@ public class AppSession {
                 new Callbacks2.SuccessCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject response) {
-                        LogUtils.verbose(i1Ii1IIlIi.li1llI1ll(new byte[]{},
-                                new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + response);
+                        LogUtils.verbose(StringDecoder.decode(new byte[]{},
+                                new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
                         RequestConfig config = ResponseParser
                                 .parseRequestConfig(response);
                         config.maxRetries = 200;
@@ -259,8 +259,8 @@ public class AppSession {
                         boolean enabled = config.defaultEnabled;
 
                         logSessionEvent(
-                                i1Ii1IIlIi
-                                        .li1llI1ll(new byte[]{}, new byte[]{}),
+                                StringDecoder
+                                        .decode(new byte[]{}, new byte[]{}),
                                 name, enabled, config.priority, config.cacheable);
 
                         if (SdkFlags.Companion.skipAttribution()) {
@@ -278,22 +278,22 @@ public class AppSession {
                 new Callbacks2.ErrorCallback() {
                     @Override
                     public void onError(VolleyError error) {
-                        LogUtils.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                        LogUtils.debug(StringDecoder.decode(new byte[]{},
                                         new byte[]{}),
-                                i1Ii1IIlIi
-                                        .li1llI1ll(new byte[]{}, new byte[]{})
+                                StringDecoder
+                                        .decode(new byte[]{}, new byte[]{})
                                         + error.getMessage());
                         recordEvent(
-                                i1Ii1IIlIi
-                                        .li1llI1ll(new byte[]{}, new byte[]{}),
+                                StringDecoder
+                                        .decode(new byte[]{}, new byte[]{}),
                                 error.getMessage());
 
                         if (failCount == 0) {
                             failCount++;
-                            LogUtils.debug(i1Ii1IIlIi
-                                            .li1llI1ll(new byte[]{}, new byte[]{}),
-                                    i1Ii1IIlIi
-                                            .li1llI1ll(new byte[]{}, new byte[]{}));
+                            LogUtils.debug(StringDecoder
+                                            .decode(new byte[]{}, new byte[]{}),
+                                    StringDecoder
+                                            .decode(new byte[]{}, new byte[]{}));
                             refreshing = false;
                             requestLoginState();
                         } else {
@@ -329,24 +329,24 @@ public class AppSession {
     private void recordEvent(String type, String value) {
         JSONObject data = new JSONObject();
         try {
-            data.put(i1Ii1IIlIi
-                    .li1llI1ll(new byte[]{}, new byte[]{}), type);
+            data.put(StringDecoder
+                    .decode(new byte[]{}, new byte[]{}), type);
             String tempValue = value;
             if (value == null) {
-                tempValue = i1Ii1IIlIi
-                        .li1llI1ll(new byte[]{}, new byte[]{});
+                tempValue = StringDecoder
+                        .decode(new byte[]{}, new byte[]{});
             }
-            data.put(i1Ii1IIlIi
-                    .li1llI1ll(new byte[]{}, new byte[]{}), tempValue);
+            data.put(StringDecoder
+                    .decode(new byte[]{}, new byte[]{}), tempValue);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        LogUtils.info(i1Ii1IIlIi.li1llI1ll(new byte[]{},
-                new byte[]{}), i1Ii1IIlIi
-                .li1llI1ll(new byte[]{}, new byte[]{}) + data.toString());
-        StatisticsManager.getInstance(SdkCore.getApplication()).track(i1Ii1IIlIi
-                .li1llI1ll(new byte[]{}, new byte[]{}), data);
+        LogUtils.info(StringDecoder.decode(new byte[]{},
+                new byte[]{}), StringDecoder
+                .decode(new byte[]{}, new byte[]{}) + data.toString());
+        StatisticsManager.getInstance(SdkCore.getApplication()).track(StringDecoder
+                .decode(new byte[]{}, new byte[]{}), data);
     }
 
     private int requestCount = 0;
@@ -361,18 +361,18 @@ public class AppSession {
                 new Callbacks2.ErrorCallback() {
                     @Override
                     public void onError(VolleyError error) {
-                        LogUtils.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                        LogUtils.debug(StringDecoder.decode(new byte[]{},
                                         new byte[]{}),
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                                StringDecoder.decode(new byte[]{},
                                         new byte[]{}) + error.getMessage());
                         recordEvent(
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                                StringDecoder.decode(new byte[]{},
                                         new byte[]{}), error.getMessage());
                         if (retryCount == 0) {
                             retryCount++;
-                            LogUtils.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                            LogUtils.debug(StringDecoder.decode(new byte[]{},
                                             new byte[]{}),
-                                    i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                                    StringDecoder.decode(new byte[]{},
                                             new byte[]{}));
                             busy = false;
                             requestLogin();
@@ -478,8 +478,8 @@ public class AppSession {
     private SessionConfig loadCachedConfig() {
         try {
             String json = prefs.getString(
-                    i1Ii1IIlIi
-                            .li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder
+                            .decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(json)) {
                 return JSON.parseObject(json, SessionConfig.class);
             }
@@ -513,7 +513,7 @@ public class AppSession {
 
     private void saveLoginFlag() {
         prefs.putBoolean(
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
                 true);
     }
 
@@ -583,8 +583,8 @@ public class AppSession {
             @Override
             public void run() {
                 prefs.putString(
-                        i1Ii1IIlIi
-                                .li1llI1ll(new byte[]{}, new byte[]{}),
+                        StringDecoder
+                                .decode(new byte[]{}, new byte[]{}),
                         JSON.toJSONString(config));
             }
         });
@@ -593,28 +593,28 @@ public class AppSession {
     private void logSessionEvent(String type, String token, boolean active, int priority, boolean cacheable) {
         JSONObject data = new JSONObject();
         try {
-            data.put(i1Ii1IIlIi
-                    .li1llI1ll(new byte[]{}, new byte[]{}), type);
-            data.put(i1Ii1IIlIi
-                            .li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            data.put(i1Ii1IIlIi
-                    .li1llI1ll(new byte[]{}, new byte[]{}), token);
-            data.put(i1Ii1IIlIi
-                    .li1llI1ll(new byte[]{}, new byte[]{}), active);
-            data.put(i1Ii1IIlIi
-                    .li1llI1ll(new byte[]{}, new byte[]{}), priority);
-            data.put(i1Ii1IIlIi
-                    .li1llI1ll(new byte[]{}, new byte[]{}), cacheable);
+            data.put(StringDecoder
+                    .decode(new byte[]{}, new byte[]{}), type);
+            data.put(StringDecoder
+                            .decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.put(StringDecoder
+                    .decode(new byte[]{}, new byte[]{}), token);
+            data.put(StringDecoder
+                    .decode(new byte[]{}, new byte[]{}), active);
+            data.put(StringDecoder
+                    .decode(new byte[]{}, new byte[]{}), priority);
+            data.put(StringDecoder
+                    .decode(new byte[]{}, new byte[]{}), cacheable);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        LogUtils.info(i1Ii1IIlIi.li1llI1ll(new byte[]{},
-                new byte[]{}), i1Ii1IIlIi
-                .li1llI1ll(new byte[]{}, new byte[]{}) + data.toString());
-        StatisticsManager.getInstance(SdkCore.getApplication()).track(i1Ii1IIlIi
-                .li1llI1ll(new byte[]{}, new byte[]{}), data);
+        LogUtils.info(StringDecoder.decode(new byte[]{},
+                new byte[]{}), StringDecoder
+                .decode(new byte[]{}, new byte[]{}) + data.toString());
+        StatisticsManager.getInstance(SdkCore.getApplication()).track(StringDecoder
+                .decode(new byte[]{}, new byte[]{}), data);
     }
 
     public void sendEventCode(int code) {
@@ -630,11 +630,11 @@ public class AppSession {
         if (current != null && current.allowedEventCodes != null &&
                 !current.allowedEventCodes.isEmpty() &&
                 !cachedConfig.allowedEventCodes.contains(String.valueOf(eventType))) {
-            LogUtils.debug(i1Ii1IIlIi
-                            .li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi
-                            .li1llI1ll(new byte[]{}, new byte[]{}) + eventType +
-                            i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            LogUtils.debug(StringDecoder
+                            .decode(new byte[]{}, new byte[]{}),
+                    StringDecoder
+                            .decode(new byte[]{}, new byte[]{}) + eventType +
+                            StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
             StatHelper.trackEventCode(eventType, eventData, true, false);
             return;
@@ -644,7 +644,7 @@ public class AppSession {
 
     public boolean isFlagSet() {
         return prefs.getBoolean(
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
                 false);
     }
 
@@ -655,7 +655,7 @@ public class AppSession {
 
     private boolean isSameDay(long t1, long t2) {
         SimpleDateFormat fmt = new SimpleDateFormat(
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         String d1 = fmt.format(t1);
         String d2 = fmt.format(t2);
         return d1.equals(d2);
@@ -675,9 +675,9 @@ public class AppSession {
 
         if (hour == 0 && minute <= 10) {
             if (scheduled) {
-                LogUtils.debug(i1Ii1IIlIi
-                                .li1llI1ll(new byte[]{}, new byte[]{}),
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtils.debug(StringDecoder
+                                .decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
 
@@ -691,16 +691,16 @@ public class AppSession {
             long delay = (randomMinute - minute) * 60L * 1000L;
             if (delay < 0) delay = 0;
 
-            LogUtils.debug(i1Ii1IIlIi
-                            .li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi
-                            .li1llI1ll(new byte[]{}, new byte[]{}) + minute +
-                            i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            LogUtils.debug(StringDecoder
+                            .decode(new byte[]{}, new byte[]{}),
+                    StringDecoder
+                            .decode(new byte[]{}, new byte[]{}) + minute +
+                            StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + second);
-            LogUtils.debug(i1Ii1IIlIi
-                            .li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi
-                            .li1llI1ll(new byte[]{}, new byte[]{}) + delay);
+            LogUtils.debug(StringDecoder
+                            .decode(new byte[]{}, new byte[]{}),
+                    StringDecoder
+                            .decode(new byte[]{}, new byte[]{}) + delay);
 
             handler.postDelayed(() -> resetScheduled(), delay);
             scheduled = true;
@@ -710,9 +710,9 @@ public class AppSession {
     }
 
     public void refreshSession() {
-        LogUtils.debug(i1Ii1IIlIi
-                        .li1llI1ll(new byte[]{}, new byte[]{}),
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtils.debug(StringDecoder
+                        .decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (inProgress) return;
 
         if (sessionStarted) {
@@ -730,16 +730,16 @@ public class AppSession {
             tracker.request(new Callbacks2.SuccessCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject response) {
-                    LogUtils.verbose(i1Ii1IIlIi
-                                    .li1llI1ll(new byte[]{}, new byte[]{}),
-                            i1Ii1IIlIi
-                                    .li1llI1ll(new byte[]{}, new byte[]{}) + response);
+                    LogUtils.verbose(StringDecoder
+                                    .decode(new byte[]{}, new byte[]{}),
+                            StringDecoder
+                                    .decode(new byte[]{}, new byte[]{}) + response);
                     cachedConfig = ResponseParser.parseSessionConfig(response);
 
                     cachedConfig.maxRetries = 200;
                     logSessionEvent(
-                            i1Ii1IIlIi
-                                    .li1llI1ll(new byte[]{}, new byte[]{}),
+                            StringDecoder
+                                    .decode(new byte[]{}, new byte[]{}),
                             cachedConfig.name,
                             cachedConfig.defaultEnabled,
                             cachedConfig.priority,
@@ -773,23 +773,23 @@ public class AppSession {
             }, new Callbacks2.ErrorCallback() {
                 @Override
                 public void onError(VolleyError error) {
-                    LogUtils.debug(i1Ii1IIlIi
-                                    .li1llI1ll(new byte[]{}, new byte[]{}),
-                            i1Ii1IIlIi
-                                    .li1llI1ll(new byte[]{}, new byte[]{}) +
+                    LogUtils.debug(StringDecoder
+                                    .decode(new byte[]{}, new byte[]{}),
+                            StringDecoder
+                                    .decode(new byte[]{}, new byte[]{}) +
                                     error.getMessage());
                     recordEvent(
-                            i1Ii1IIlIi
-                                    .li1llI1ll(new byte[]{}, new byte[]{}),
+                            StringDecoder
+                                    .decode(new byte[]{}, new byte[]{}),
                             error.getMessage());
 
                     inProgress = false;
                     if (requestCount == 0) {
                         requestCount++;
-                        LogUtils.debug(i1Ii1IIlIi
-                                        .li1llI1ll(new byte[]{}, new byte[]{}),
-                                i1Ii1IIlIi
-                                        .li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtils.debug(StringDecoder
+                                        .decode(new byte[]{}, new byte[]{}),
+                                StringDecoder
+                                        .decode(new byte[]{}, new byte[]{}));
                         refreshSession();
                         return;
                     }

@@ -35,7 +35,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         ad.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -44,7 +44,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         ad.recordLoadFailure(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -53,7 +53,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         String tag = ad.adTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -63,7 +63,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         ad.adWrapper = wrapper;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return wrapper;
     }
@@ -73,7 +73,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         AdListener2 listener = ad.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -83,7 +83,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         ad.nativeResponse = nativeResponse;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return nativeResponse;
     }
@@ -93,7 +93,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         String tag = ad.adTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -103,7 +103,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         ad.recordLoadFailure(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -112,7 +112,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         String tag = ad.adTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -122,7 +122,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         AdListener2 listener = ad.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -132,7 +132,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         String tag = ad.adTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -142,7 +142,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         ad.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -151,7 +151,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         String tag = ad.adTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -161,7 +161,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         Context context = ad.context;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return context;
     }
@@ -171,7 +171,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         ad.updateEcpm(price);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -180,7 +180,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         ad.recordLoadFailure(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -189,7 +189,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         AdListener2 listener = ad.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -199,7 +199,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         String placementId = ad.placementId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return placementId;
     }
@@ -209,7 +209,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         String tag = ad.adTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -219,7 +219,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         NativeResponse response = ad.nativeResponse;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return response;
     }
@@ -229,7 +229,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         ad.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -242,26 +242,26 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
             @Override
             public void onNativeFail(int reason, String message) {
                 long startTime = System.currentTimeMillis();
-                String eMsg = reason + StringCipher.decrypt(new byte[]{}, new byte[]{}) + message;
-                LogUtil.error(getTagForFail(BaiduNativeFeedAd.this), StringCipher.decrypt(new byte[]{}, new byte[]{}) + eMsg);
+                String eMsg = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
+                LogUtil.error(getTagForFail(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + eMsg);
                 reportNativeError(BaiduNativeFeedAd.this, eMsg);
                 callbackNativeFailed(BaiduNativeFeedAd.this);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959455717L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> result) {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(getTagForLoad(BaiduNativeFeedAd.this), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtil.info(getTagForLoad(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (result == null || result.size() == 0) {
-                    reportEmptyError(BaiduNativeFeedAd.this, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    reportEmptyError(BaiduNativeFeedAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     callbackEmptyLoad(BaiduNativeFeedAd.this);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1711959455717L) {
-                        System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -277,7 +277,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959455717L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -286,56 +286,56 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959455718L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onNoAd(int reason, String message) {
                 long startTime = System.currentTimeMillis();
-                String eMsg = reason + StringCipher.decrypt(new byte[]{}, new byte[]{}) + message;
-                LogUtil.error(getAdTag(BaiduNativeFeedAd.this), StringCipher.decrypt(new byte[]{}, new byte[]{}) + eMsg);
+                String eMsg = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
+                LogUtil.error(getAdTag(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + eMsg);
                 reportNoAdError(BaiduNativeFeedAd.this, eMsg);
                 callbackLoadFailed(BaiduNativeFeedAd.this);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959455718L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.error(getTagForDownloadFail(BaiduNativeFeedAd.this), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtil.error(getTagForDownloadFail(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959455718L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(getTagForVideo(BaiduNativeFeedAd.this), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtil.info(getTagForVideo(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959455718L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public Object createAdObject() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object adObject = ReflectUtils.reflect(nativeResponse).field(StringCipher.decrypt(new byte[]{}, new byte[]{})).get();
+        Object adObject = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adObject;
     }
@@ -349,16 +349,16 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
             HashMap reportMap = buildReportMap(winner);
             LogUtil.debug(
                     adTag,
-                    StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSource().getName() +
-                            StringCipher.decrypt(new byte[]{}, new byte[]{}) + placementId +
-                            StringCipher.decrypt(new byte[]{}, new byte[]{}) + priceStatus +
-                            StringCipher.decrypt(new byte[]{}, new byte[]{}) + reportMap.toString()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getName() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStatus +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString()
             );
             nativeResponse.biddingFail(priceStatus, reportMap);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -377,15 +377,15 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
                     if (BaiduNativeFeedAd.this.isBiddingMode() && getNativeResponse(BaiduNativeFeedAd.this) != null) {
                         LogUtil.debug(
                                 getTagForLog(BaiduNativeFeedAd.this),
-                                StringCipher.decrypt(new byte[]{}, new byte[]{}) + BaiduNativeFeedAd.this.getSource().getName() +
-                                        StringCipher.decrypt(new byte[]{}, new byte[]{}) + getPlacementId(BaiduNativeFeedAd.this) +
-                                        StringCipher.decrypt(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduNativeFeedAd.this).getECPMLevel()
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedAd.this.getSource().getName() +
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(BaiduNativeFeedAd.this) +
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduNativeFeedAd.this).getECPMLevel()
                         );
                         getNativeResponse(BaiduNativeFeedAd.this).biddingSuccess(getNativeResponse(BaiduNativeFeedAd.this).getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1711959455726L) {
-                        System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -393,7 +393,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         afterShow();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -403,7 +403,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         boolean available = super.isAvailable();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return available;
     }
@@ -414,7 +414,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         AdSourceType type = AdSourceType.FEED;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }

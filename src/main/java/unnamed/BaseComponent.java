@@ -7,7 +7,7 @@ public abstract class BaseComponent implements Component {
         AppConfig5 r = ModuleRegistry2.getModule(AppConfig5.class);
         long _e = System.currentTimeMillis();
         if (_e - _s > 1711959455704L) {
-            System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r;
     }

@@ -55,15 +55,15 @@ public abstract class BiddingAdLoader extends AdLoader {
      */
     public void startLoad() {
         long method_enter = System.currentTimeMillis();
-        Logger3.debug(logTag, LocalMethod.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
-                + LocalMethod.decode(new byte[]{}, new byte[]{}) + positionId
-                + LocalMethod.decode(new byte[]{}, new byte[]{}));
+        Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                + StringDecoder.decode(new byte[]{}, new byte[]{}));
         prepareLoad();
         doLoad();
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456025L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456025L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return realPrice;
     }
@@ -105,7 +105,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456025L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -121,7 +121,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456025L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -147,15 +147,15 @@ public abstract class BiddingAdLoader extends AdLoader {
         // 记录开始加载的时间
         AdReporter.setLoadStartTime(SystemClock.uptimeMillis());
 
-        Logger3.debug(logTag, LocalMethod.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
-                + LocalMethod.decode(new byte[]{}, new byte[]{}) + positionId
-                + LocalMethod.decode(new byte[]{}, new byte[]{}) + price);
+        Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
         loadBiddingAd();
 
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456025L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -175,20 +175,20 @@ public abstract class BiddingAdLoader extends AdLoader {
             this.lowerLoader = lowerLoader;
 
             convertedPrice = toCentPrice(lowerLoader.getEcpm());
-            Logger3.debug(logTag, LocalMethod.decode(new byte[]{}, new byte[]{}) + this.lowerLoader.getEcpm()
-                    + LocalMethod.decode(new byte[]{}, new byte[]{}) + convertedPrice
-                    + LocalMethod.decode(new byte[]{}, new byte[]{}));
-            Logger3.debug(logTag, LocalMethod.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
-                    + LocalMethod.decode(new byte[]{}, new byte[]{}) + convertedPrice
-                    + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lowerLoader.getEcpm()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + convertedPrice
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + convertedPrice
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             onLowerLoaderSet();
-            Logger3.debug(logTag, LocalMethod.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
-                    + LocalMethod.decode(new byte[]{}, new byte[]{}) + positionId
-                    + LocalMethod.decode(new byte[]{}, new byte[]{}) + convertedPrice);
+            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + convertedPrice);
 
             if (!AdConfig5.getInstance().allowLoadAfterLoss()) {
-                handleLoadFailed(LocalMethod.decode(new byte[]{}, new byte[]{}));
+                handleLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             if (!TextUtils.isEmpty(extraData)) {
@@ -198,7 +198,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456025L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -218,14 +218,14 @@ public abstract class BiddingAdLoader extends AdLoader {
             this.higherLoader = higherLoader;
 
             bidPrice = calculateBidPrice();
-            Logger3.debug(logTag, LocalMethod.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
-                    + LocalMethod.decode(new byte[]{}, new byte[]{}) + bidPrice
-                    + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             onHigherLoaderSet();
-            Logger3.debug(logTag, LocalMethod.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
-                    + LocalMethod.decode(new byte[]{}, new byte[]{}) + positionId
-                    + LocalMethod.decode(new byte[]{}, new byte[]{}) + bidPrice);
+            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice);
 
             // 竞胜结果上报
             if (!TextUtils.isEmpty(notifyUrl)) {
@@ -235,7 +235,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456025L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -263,7 +263,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456025L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return realPrice;
     }

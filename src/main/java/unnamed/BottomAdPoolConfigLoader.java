@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.data.BottomAdPoolConfig;
 public class BottomAdPoolConfigLoader {
     // Encrypted default bottom ad pool config, decrypted at construction
     private final String configJson =
-            StringDecryptor.decrypt(
+            StringDecoder.decode(
                     new byte[] {
                     },
                     new byte[] {
@@ -21,7 +21,7 @@ public class BottomAdPoolConfigLoader {
         }
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1711959456059L){
-            System.out.println(spendTime + StringDecryptor.decrypt(new byte[]{},
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{},
                     new byte[]{}
             ));
         }

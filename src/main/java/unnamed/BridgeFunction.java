@@ -12,11 +12,11 @@ public class BridgeFunction extends BaseNetworkClient {
     @Override
     public String getFunName() {
         long startTime = System.currentTimeMillis();
-        String messagestr = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+        String messagestr = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455686L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return messagestr;
     }
@@ -27,7 +27,7 @@ public class BridgeFunction extends BaseNetworkClient {
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455686L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -37,7 +37,7 @@ public class BridgeFunction extends BaseNetworkClient {
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455686L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -47,7 +47,7 @@ public class BridgeFunction extends BaseNetworkClient {
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455686L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -55,17 +55,17 @@ public class BridgeFunction extends BaseNetworkClient {
         long startTime = System.currentTimeMillis();
         requestBuilder().setUrl(url).setMethod(0).setRequestData(null).setSuccessListener(response -> {
             long callbackStartTime = System.currentTimeMillis();
-            LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long durationtime = endTime - callbackStartTime;
             if (durationtime > 1711959455686L){
-                System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }).build().request();
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455686L){
-            System.out.println(durationtime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -29,7 +29,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
                     getResponseListener(CachedJsonRequest.this).onResponse(response);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959455692L)
-                    System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -38,7 +38,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
                 deliverResponse((JSONObject) response);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959455693L)
-                    System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
 
@@ -46,39 +46,39 @@ public final class CachedJsonRequest extends ApiRequest2 {
 
     private void onError(String requestTag, VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+this.method);
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+this.url);
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+(jsonBody != null ? this.jsonBody.toString() : ""));
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+requestTag);
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+ (error != null ? error.getMessage() : ""));
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.method);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.url);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+(jsonBody != null ? this.jsonBody.toString() : ""));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+requestTag);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+ (error != null ? error.getMessage() : ""));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         ResponseCallbacks.ErrorCallback callback = errorListener;
         if (callback != null) {
             callback.onErrorResponse(error);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455694L)
-            System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void onSuccess(String requestTag, JSONObject response) {
         long startTime = System.currentTimeMillis();
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+this.method);
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}),StringCipher.decode(new byte[]{}, new byte[]{}) + this.url);
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+(jsonBody != null ? this.jsonBody.toString() : ""));
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+requestTag);
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+(response != null ? response.toString() : ""));
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.method);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+(jsonBody != null ? this.jsonBody.toString() : ""));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+requestTag);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+(response != null ? response.toString() : ""));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         ResponseCallbacks.SuccessCallback<JSONObject> callback = successListener;
         if (callback != null)
             callback.onResponse(response);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455694L)
-            System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
         JSONObject params = (this.lastResponse = super.buildParams());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455693L)
-            System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return params;
     }
 
@@ -110,19 +110,19 @@ public final class CachedJsonRequest extends ApiRequest2 {
         else
             request.IlI1I1(new RetryPolicy(30000, 0, 1.0F));
 
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+this.method);
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+this.url);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.method);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.url);
         if (this.arrayBody != null)
-            AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+this.arrayBody.toString());
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.arrayBody.toString());
         else
-            AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{})+(jsonBody != null ? this.jsonBody.toString() : ""));
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + requestTag);
-        AppLog.verbose(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+(jsonBody != null ? this.jsonBody.toString() : ""));
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestTag);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455694L)
-            System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return request;
     }
 
@@ -131,7 +131,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
         ResponseCallbacks.SuccessCallback listener = request.responseListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455694L)
-            System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return listener;
     }
 
@@ -140,7 +140,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
         JSONObject response = request.lastResponse;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455694L)
-            System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return response;
     }
 
@@ -149,7 +149,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
         ResponseCallbacks.SuccessCallback listener = request.cacheListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455694L)
-            System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return listener;
     }
 
@@ -167,7 +167,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             this.requestConfig.setMaxRetries(value);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return this;
         }
 
@@ -176,7 +176,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             CachedJsonRequest request = new CachedJsonRequest(this);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return request;
         }
 
@@ -185,7 +185,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             this.requestConfig.setErrorListener(errorCallback);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return this;
         }
 
@@ -194,7 +194,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             this.successListener = listener;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return this;
         }
 
@@ -203,7 +203,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             this.requestConfig.setRetryPolicy(retryPolicy);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return this;
         }
 
@@ -212,7 +212,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             this.requestConfig.setMethod(value);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return this;
         }
 
@@ -221,7 +221,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             this.requestConfig.setUrl(url);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return this;
         }
 
@@ -230,7 +230,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             this.errorListener = listener;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return this;
         }
 
@@ -239,7 +239,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             this.requestConfig.setArrayBody(array);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return this;
         }
 
@@ -248,7 +248,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             this.requestConfig.setJsonBody(body);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return this;
         }
 
@@ -257,7 +257,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             ResponseCallbacks.SuccessCallback listener = builder.errorListener;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return listener;
         }
 
@@ -266,7 +266,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             ApiRequest2.Builder config = builder.requestConfig;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return config;
         }
 
@@ -275,7 +275,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             ResponseCallbacks.SuccessCallback listener = builder.successListener;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
-                System.out.println("" + elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return listener;
         }
     }

@@ -17,7 +17,7 @@ public class CachedLoader implements Comparable {
         this.createdAt = j;
         adLoader.setCacheTime(j);
         this.reserved = false;
-        this.logTag = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getSourceName();
+        this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName();
     }
 
     private boolean isLoaderReady(AdLoader adLoader) {
@@ -27,7 +27,7 @@ public class CachedLoader implements Comparable {
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return returnValue;
     }
@@ -39,7 +39,7 @@ public class CachedLoader implements Comparable {
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return returnValue;
     }
@@ -51,7 +51,7 @@ public class CachedLoader implements Comparable {
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return returnValue;
     }
@@ -63,7 +63,7 @@ public class CachedLoader implements Comparable {
 
             long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
             if (consumeMills > 1711959456074L) {
-                System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -71,7 +71,7 @@ public class CachedLoader implements Comparable {
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return returnValue;
     }
@@ -83,7 +83,7 @@ public class CachedLoader implements Comparable {
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -95,7 +95,7 @@ public class CachedLoader implements Comparable {
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return returnValue;
     }
@@ -109,7 +109,7 @@ public class CachedLoader implements Comparable {
         if (adLoader == adLoader2) {
             long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
             if (consumeMills > 1711959456074L) {
-                System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 0;
         }
@@ -118,20 +118,20 @@ public class CachedLoader implements Comparable {
             if (adLoader.getRankScore() > adLoader2.getRankScore()) {
                 long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
                 if (consumeMills > 1711959456074L) {
-                    System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return -1;
             } else if (adLoader.getRankScore() < adLoader2.getRankScore()) {
                 long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
                 if (consumeMills > 1711959456074L) {
-                    System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return 1;
             } else {
 
                 long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
                 if (consumeMills > 1711959456074L) {
-                    System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return this.createdAt <= cachedLoader.getCreatedAt() ? -1 : 1;
             }
@@ -141,25 +141,25 @@ public class CachedLoader implements Comparable {
             if (adLoader.getLoadState() < adLoader2.getLoadState()) {
                 long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
                 if (consumeMills > 1711959456074L) {
-                    System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return -1;
             } else if (adLoader.getLoadState() > adLoader2.getLoadState()) {
                 long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
                 if (consumeMills > 1711959456074L) {
-                    System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return 1;
             } else if (adLoader.getPriority() < adLoader2.getPriority()) {
                 long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
                 if (consumeMills > 1711959456074L) {
-                    System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return -1;
             } else if (adLoader.getPriority() > adLoader2.getPriority()) {
                 long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
                 if (consumeMills > 1711959456074L) {
-                    System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return 1;
             } else {
@@ -167,7 +167,7 @@ public class CachedLoader implements Comparable {
 
                 long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
                 if (consumeMills > 1711959456074L) {
-                    System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return compare;
             }
@@ -175,14 +175,14 @@ public class CachedLoader implements Comparable {
         if (adLoader.getRankScore() >= adLoader2.getRankScore()) {
             long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
             if (consumeMills > 1711959456074L) {
-                System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return -1;
         }
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 1;
     }
@@ -204,7 +204,7 @@ public class CachedLoader implements Comparable {
         long elapsedRealtime = SystemClock.elapsedRealtime() - this.createdAt;
         TimeUnit timeUnit = TimeUnit.MINUTES;
         boolean z = elapsedRealtime >= timeUnit.toMillis(ttl);
-        LogUtil.debug(this.logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode()) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + isLoaderReady + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + (elapsedRealtime / 1000L) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + ttl + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode()) + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoaderReady + StringDecoder.decode(new byte[]{}, new byte[]{}) + (elapsedRealtime / 1000L) + StringDecoder.decode(new byte[]{}, new byte[]{}) + ttl + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdController controller = this.loader.getController();
         if (z && isLoaderReady) {
             boolean z2;
@@ -215,7 +215,7 @@ public class CachedLoader implements Comparable {
                 } else {
                     z2 = false;
                 }
-                LogUtil.debug(this.logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + z2);
+                LogUtil.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + z2);
             } else {
                 if (this.loader.getParentController() != null) {
                     controller = this.loader.getParentController();
@@ -225,22 +225,22 @@ public class CachedLoader implements Comparable {
                 } else {
                     z2 = false;
                 }
-                LogUtil.debug(this.logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + z2);
+                LogUtil.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + z2);
             }
             if (z2) {
                 // Owned loaders fall back to their own expiry time
                 int directMachTTL = this.loader.getExpireMinutes();
                 z = elapsedRealtime >= timeUnit.toMillis(directMachTTL);
-                LogUtil.debug(this.logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + directMachTTL + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + z);
+                LogUtil.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + directMachTTL + StringDecoder.decode(new byte[]{}, new byte[]{}) + z);
             } else {
-                LogUtil.debug(this.logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + ttl + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ttl + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else if (z) {
-            LogUtil.debug(this.logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + ttl + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ttl + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return z;
     }
@@ -253,7 +253,7 @@ public class CachedLoader implements Comparable {
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return remaining;
     }
@@ -265,7 +265,7 @@ public class CachedLoader implements Comparable {
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return createdAt;
     }
@@ -277,7 +277,7 @@ public class CachedLoader implements Comparable {
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return reserved;
     }
@@ -285,11 +285,11 @@ public class CachedLoader implements Comparable {
     @Override
     public String toString() {
         long thisMethodStartMills = System.currentTimeMillis();
-        String returnValue = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getLoaderName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getLoadState() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPriority() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceInfo().getIdentifier() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getRankScore() + '}' + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + (this.loader.getController() == null ? "" : this.loader.getController().getAdId()) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+        String returnValue = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getLoadState() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceInfo().getIdentifier() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getRankScore() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.loader.getController() == null ? "" : this.loader.getController().getAdId()) + StringDecoder.decode(new byte[]{}, new byte[]{});
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
-            System.out.println(consumeMills + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return returnValue;
     }

@@ -11,14 +11,14 @@ public class CallbackDispatcher {
                     callback.onSuccess(value);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1711959456656L) {
-                        System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
         }
         long elapsed2 = System.currentTimeMillis() - startTime;
         if (elapsed2 > 1711959456656L) {
-            System.out.println(elapsed2 + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -32,14 +32,14 @@ public class CallbackDispatcher {
                     callback.onFailure(message);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1711959456656L) {
-                        System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
         }
         long elapsed2 = System.currentTimeMillis() - startTime;
         if (elapsed2 > 1711959456656L) {
-            System.out.println(elapsed2 + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

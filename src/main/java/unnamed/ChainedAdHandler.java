@@ -11,7 +11,7 @@ public abstract class ChainedAdHandler implements AdHandler {
         this.next = next;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456124L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -21,7 +21,7 @@ public abstract class ChainedAdHandler implements AdHandler {
         AdHandler result = this.next;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456124L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -32,7 +32,7 @@ public abstract class ChainedAdHandler implements AdHandler {
         if (canHandle(context, tag)) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456124L) {
-                System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
@@ -41,13 +41,13 @@ public abstract class ChainedAdHandler implements AdHandler {
             boolean handle = next.handle(context, tag);
             long elapsed2 = System.currentTimeMillis() - startTime;
             if (elapsed2 > 1711959456124L) {
-                System.out.println(elapsed2 + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return handle;
         }
         long elapsed3 = System.currentTimeMillis() - startTime;
         if (elapsed3 > 1711959456124L) {
-            System.out.println(elapsed3 + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }

@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
 public class ChannelManager {
     public static String channel;
 
-    private static final String channelPrefKey = i1Ii1IIlIi.li1llI1ll(new byte[]{},
+    private static final String channelPrefKey = StringDecoder.decode(new byte[]{},
             new byte[]{});
    
 
@@ -43,7 +43,7 @@ public class ChannelManager {
             if (apkChannelEntry == null) {
                 scanApkForChannel(context);
             }
-            String[] split = apkChannelEntry.split(i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            String[] split = apkChannelEntry.split(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             channel = "";
             if (split.length >= 2) {
@@ -57,7 +57,7 @@ public class ChannelManager {
         } catch (Exception e) {
             //异常时调试包从PropertyStore读取替换
             if (DebugConfig.isDebug()) {
-                channel = PropertyStore.getInstance().getProperty(i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                channel = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{},
                         new byte[]{}), "");
             }
             if (TextUtils.isEmpty(channel)) {
@@ -87,7 +87,7 @@ public class ChannelManager {
      */
     private static synchronized void scanApkForChannel(Context context) {
         String apkPath = context.getApplicationInfo().sourceDir;
-        String prefix  = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+        String prefix  = StringDecoder.decode(new byte[]{}, new byte[]{});
         ZipFile apkFile = null;
         try {
             apkFile = new ZipFile(apkPath);
@@ -95,9 +95,9 @@ public class ChannelManager {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 String name = entry.getName();
-                if (name.contains(i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                if (name.contains(StringDecoder.decode(new byte[]{},
                         new byte[]{}))) {
-                    throw new Exception(i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                    throw new Exception(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 } else if (name.startsWith(prefix)) {
                     apkChannelEntry = name;

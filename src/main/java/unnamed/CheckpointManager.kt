@@ -7,11 +7,11 @@ import org.json.JSONObject
 
 object CheckpointManager {
     @JvmField
-    val LOG_PREFIX: String = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+    val LOG_PREFIX: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     // MMKV key under which the last uploaded checkpoint is stored
     @JvmField
-    val KEY_CHECKPOINT: String = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+    val KEY_CHECKPOINT: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     const val STATE_NONE = -1
     const val STATE_PENDING = -2
@@ -31,17 +31,17 @@ object CheckpointManager {
     private fun setCachedValue(value: Int) {
         cachedValue = value
         MMKV.defaultMMKV()?.putInt(KEY_CHECKPOINT, value)
-        val message = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + value
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + value
     }
 
     fun reportCheckpoint(checkpoint: Int) {
-        val message = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + checkpoint +
-            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + getCachedValue()
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + checkpoint +
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getCachedValue()
 
         val current = getCachedValue()
 
         if (checkpoint <= current) {
-            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return
         }
 
@@ -57,17 +57,17 @@ object CheckpointManager {
             )
         } catch (e: Exception) {
             e.stackTrace
-            val errorMessage = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + e
+            val errorMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e
         }
     }
 
     private fun onUploadSuccess(checkpoint: Int, response: JSONObject) {
-        val message = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + checkpoint
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + checkpoint
         setCachedValue(checkpoint)
     }
 
 
     private fun onUploadError(checkpoint: Int, error: VolleyError) {
-        val message = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + checkpoint
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + checkpoint
     }
 }

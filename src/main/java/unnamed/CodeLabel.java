@@ -12,7 +12,7 @@ public class CodeLabel {
         String label = this.label;
         long elapsed = System.currentTimeMillis()-start;
         if (elapsed > 1711959456119L) {
-            System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return label;
     }
@@ -22,7 +22,7 @@ public class CodeLabel {
         this.label = label;
         long elapsed = System.currentTimeMillis()-start;
         if (elapsed > 1711959456119L) {
-            System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -31,7 +31,7 @@ public class CodeLabel {
         this.code = i;
         long elapsed = System.currentTimeMillis()-start;
         if (elapsed > 1711959456119L) {
-            System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -40,7 +40,7 @@ public class CodeLabel {
         int code = this.code;
         long elapsed = System.currentTimeMillis()-start;
         if (elapsed > 1711959456119L) {
-            System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return code;
     }
@@ -48,10 +48,10 @@ public class CodeLabel {
     @Override
     public String toString() {
         long start = System.currentTimeMillis();
-        String result = Executor.decode(new byte[]{}, new byte[]{}) + this.code + Executor.decode(new byte[]{}, new byte[]{}) + this.label + "'}";
+        String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.code + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.label + "'}";
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456119L) {
-            System.out.println("" + elapsed + Executor.decode(new byte[]{}, new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

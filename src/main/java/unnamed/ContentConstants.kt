@@ -3,6 +3,6 @@ package unnamed
 class ContentConstants {
 
     companion object {
-        val KEY: String = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        val KEY: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 }

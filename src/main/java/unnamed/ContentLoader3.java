@@ -13,10 +13,10 @@ public interface ContentLoader3 extends PlatformConfig, ContentLauncher {
         @Override
         public void launch(Activity activity, RouteRequest routeRequest, ContentConfig contentConfig) {
             long startTime = System.currentTimeMillis();
-            Logger2.logMessage(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1711959461574L) {
-                System.out.println((endTime - startTime) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

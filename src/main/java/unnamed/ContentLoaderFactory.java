@@ -32,7 +32,7 @@ public interface ContentLoaderFactory extends PlatformConfig, ContentLoadInfo {
             } finally {
                 long ___cost = System.currentTimeMillis() - _start;
                 if (___cost > 1711959461572L) {
-                    System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -41,11 +41,11 @@ public interface ContentLoaderFactory extends PlatformConfig, ContentLoadInfo {
         public void loadInfo(Context context, Banner parent, ContentConfig contentParam) {
             long _start = System.currentTimeMillis();
             try {
-                Logger2.logMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                Logger2.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } finally {
                 long ___cost = System.currentTimeMillis() - _start;
                 if (___cost > 1711959461572L) {
-                    System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }

@@ -25,7 +25,7 @@ public final class ContentRequestBuilder {
         boolean zIsSelectable = this.settings.isSelectable();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461601L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return zIsSelectable;
     }
@@ -48,7 +48,7 @@ public final class ContentRequestBuilder {
         CPUAdRequest cPUAdRequestBuild = builder.build();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461601L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return cPUAdRequestBuild;
     }
@@ -58,7 +58,7 @@ public final class ContentRequestBuilder {
         ContentConfig contentConfig = this.contentConfig;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461601L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return contentConfig;
     }
@@ -75,7 +75,7 @@ public final class ContentRequestBuilder {
         CPUWebAdRequestParam cPUWebAdRequestParamBuild = builder.build();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461601L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return cPUWebAdRequestParamBuild;
     }
@@ -85,7 +85,7 @@ public final class ContentRequestBuilder {
         int count = this.settings.getCount();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461601L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return count;
     }
@@ -99,7 +99,7 @@ public final class ContentRequestBuilder {
         };
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461601L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return cpuLpFontSize;
     }
@@ -109,7 +109,7 @@ public final class ContentRequestBuilder {
         ContentListener2 callback = this.settings.getCallback();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461601L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -119,7 +119,7 @@ public final class ContentRequestBuilder {
         String str = this.contentConfig.sourceId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461601L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }
@@ -133,13 +133,13 @@ public final class ContentRequestBuilder {
             // Non-numeric channel ids fall back to 1090
             long elapsed2 = System.currentTimeMillis() - startTime;
             if (elapsed2 > 1711959461601L) {
-                System.out.println(elapsed2 + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 1090;
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461601L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return i;
     }
@@ -149,7 +149,7 @@ public final class ContentRequestBuilder {
         int duration = this.settings.getDuration();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461601L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return duration;
     }

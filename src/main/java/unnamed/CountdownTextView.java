@@ -12,7 +12,7 @@ public class CountdownTextView extends TextViewHolder {
         long begin_ = System.currentTimeMillis();
         TextView textView = getView();
         if (textView != null){
-            textView.setText(String.format(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), second));
+            textView.setText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), second));
         }
         if (second < 0) {
             ViewUtils.hide(textView);
@@ -20,7 +20,7 @@ public class CountdownTextView extends TextViewHolder {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456201L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -16,7 +16,7 @@ public class CountdownTimer extends IntervalTimer {
         reset();
         start();
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -26,7 +26,7 @@ public class CountdownTimer extends IntervalTimer {
         running = false;
         IntervalTimer ret = super.stop();
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -46,7 +46,7 @@ public class CountdownTimer extends IntervalTimer {
             pause2();
         }
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -54,7 +54,7 @@ public class CountdownTimer extends IntervalTimer {
         long t1 = System.currentTimeMillis();
         stop();
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -62,14 +62,14 @@ public class CountdownTimer extends IntervalTimer {
     public void onTick(long millisUntilFinished) {
         long t1 = System.currentTimeMillis();
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void onRemainingChanged(int remaining) {
         long t1 = System.currentTimeMillis();
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -78,14 +78,14 @@ public class CountdownTimer extends IntervalTimer {
         long t1 = System.currentTimeMillis();
         if (running) {
             if (System.currentTimeMillis() - t1 > 1711959455893L) {
-                System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
         running = true;
         IntervalTimer ret = super.start();
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -96,7 +96,7 @@ public class CountdownTimer extends IntervalTimer {
         super.reset();
         running = false;
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -104,7 +104,7 @@ public class CountdownTimer extends IntervalTimer {
         long t1 = System.currentTimeMillis();
         running = false;
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -114,7 +114,7 @@ public class CountdownTimer extends IntervalTimer {
         super.pause();
         running = false;
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -122,7 +122,7 @@ public class CountdownTimer extends IntervalTimer {
         long t1 = System.currentTimeMillis();
         start();
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -46,7 +46,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                 long elapsed;
                 long currentTimeMillis = System.currentTimeMillis();
                 if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456598L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -55,10 +55,10 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                 long elapsed;
                 long currentTimeMillis = System.currentTimeMillis();
                 resetOnLoadFail(CsjSplashAd.this);
-                handleLoadFail(CsjSplashAd.this, csjAdError.getCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
-                LogUtil.info(getLoadFailTag(CsjSplashAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                handleLoadFail(CsjSplashAd.this, csjAdError.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
+                LogUtil.info(getLoadFailTag(CsjSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456598L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -66,7 +66,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
             public void onSplashRenderSuccess(CSJSplashAd ad) {
                 long elapsed;
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil.info(getRenderSuccessTag(CsjSplashAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(getRenderSuccessTag(CsjSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 splashAd = ad;
                 putExtras(ad.getMediaExtraInfo());
                 if (getLoadCallbackCheck(CsjSplashAd.this) != null) {
@@ -81,12 +81,12 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                     public void onSplashAdShow(CSJSplashAd ad) {
                         long elapsed;
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtil.info(getShowTag(CsjSplashAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                        LogUtil.info(getShowTag(CsjSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getShowCheckCallback(CsjSplashAd.this) != null) {
                             getShowCallback(CsjSplashAd.this).onAdShowed();
                         }
                         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456568L) {
-                            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -94,12 +94,12 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                     public void onSplashAdClick(CSJSplashAd ad) {
                         long elapsed;
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtil.info(getClickTag(CsjSplashAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                        LogUtil.info(getClickTag(CsjSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getClickCallback(CsjSplashAd.this) != null) {
                             getClickedCallback(CsjSplashAd.this).onAdClicked();
                         }
                         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456568L) {
-                            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -107,22 +107,22 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                     public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                         long elapsed;
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtil.info(getCloseTag(CsjSplashAd.this), StringCipher.decode(new byte[]{}, new byte[]{}) + closeType);
+                        LogUtil.info(getCloseTag(CsjSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + closeType);
                         handleSplashClose(CsjSplashAd.this);
 
                         if (closeType == 1) {
-                            LogUtil.info(getFirstCloseTag(CsjSplashAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                            LogUtil.info(getFirstCloseTag(CsjSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getFirstCloseCheckCallback(CsjSplashAd.this) != null) {
                                 getFirstCloseCallback(CsjSplashAd.this).onAdClosed();
                             }
                         } else if (closeType == 2 || closeType == 4) {
-                            LogUtil.info(getSecondCloseTag(CsjSplashAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                            LogUtil.info(getSecondCloseTag(CsjSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getSecondCloseCheckCallback(CsjSplashAd.this) != null) {
                                 getCloseEyeCallback(CsjSplashAd.this).onAdFinished();
                                 getSecondCloseCallback(CsjSplashAd.this).onAdClosed();
                             }
                         } else if (closeType == 3) {
-                            LogUtil.info(getThirdCloseTag(CsjSplashAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                            LogUtil.info(getThirdCloseTag(CsjSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getThirdCloseCheckCallback(CsjSplashAd.this) != null) {
                                 getThirdCloseCallback(CsjSplashAd.this).onAdClosed();
                             }
@@ -135,12 +135,12 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                             SplashAnimator.getInstance().release();
                         }
                         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456568L) {
-                            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
                 if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456598L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -149,15 +149,15 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                 long elapsed;
                 long currentTimeMillis = System.currentTimeMillis();
                 resetOnRenderFail(CsjSplashAd.this);
-                handleRenderFail(CsjSplashAd.this, csjAdError.getCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
-                LogUtil.info(getRenderFailTag(CsjSplashAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                handleRenderFail(CsjSplashAd.this, csjAdError.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
+                LogUtil.info(getRenderFailTag(CsjSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456598L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, 5000);
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -166,7 +166,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         ad5.loadFailed(string);
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -175,7 +175,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -185,7 +185,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         ad.loadFailed(string);
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -194,7 +194,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         csjSplashAd.markLoadFailed();
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -203,7 +203,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         String csjSplashAd1 = csjSplashAd.logTag;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -213,7 +213,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -223,7 +223,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -234,7 +234,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -244,7 +244,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -254,7 +254,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -264,7 +264,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         String csjSplashAd1 = csjSplashAd.logTag;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -273,17 +273,17 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         long currentTimeMillis = System.currentTimeMillis();
         if (ad.useIcon && ad.clickEyeHolder != null) {
             final boolean isRunning = ad.clickEyeHolder.isRunning;
-            String string = StringCipher.decode(new byte[]{}, new byte[]{}) + isRunning;
+            String string = StringDecoder.decode(new byte[]{}, new byte[]{}) + isRunning;
             LogUtil.warn(null, string);
             if (AppManager.isTestMode() && !isRunning) {
                 Toast.makeText(ad.context, string, Toast.LENGTH_SHORT).show();
             }
         } else if (!ad.useIcon) {
-            LogUtil.debug(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -292,7 +292,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         String csjSplashAd1 = csjSplashAd.logTag;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -302,7 +302,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -312,7 +312,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -322,7 +322,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -332,7 +332,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         String csjSplashAd1 = csjSplashAd.logTag;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -342,7 +342,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         String csjSplashAd1 = csjSplashAd.logTag;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -352,7 +352,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -362,7 +362,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -372,7 +372,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -382,7 +382,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         csjSplashAd.markLoadFailed();
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -391,7 +391,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         String s = ad.logTag;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return s;
     }
@@ -401,7 +401,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         String csjSplashAd1 = csjSplashAd.logTag;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -411,7 +411,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 csjSplashAd1 = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd1;
     }
@@ -421,7 +421,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         String s = ad.logTag;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return s;
     }
@@ -431,7 +431,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 listener = ad.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -441,7 +441,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         String tag = ad.logTag;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -451,7 +451,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdListener2 listener = csjSplashAd.adListener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -482,7 +482,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         }
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSlot;
     }
@@ -493,7 +493,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot5(), true, 3);
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return biddingToken;
     }
@@ -507,7 +507,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                 splashAd.showSplashView(pageState.getContainer());
                 // create clickEyeArea
                 if (useIcon) {
-                    LogUtil.warn(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    LogUtil.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     final CSJSplashAd csjSplashAd = splashAd;
                     final View splashView = csjSplashAd.getSplashView();
                     if (splashView != null) {
@@ -535,13 +535,13 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                         }
                     }
                 } else {
-                    LogUtil.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -551,7 +551,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         CSJSplashAd csjSplashAd = splashAd;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return csjSplashAd;
     }
@@ -560,12 +560,12 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
     public Object getMediaExtraInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // Reached through reflection on the SDK's splash ad object
-        Object field = ReflectUtils.reflect(splashAd).field(StringCipher.decode(new byte[]{}, new byte[]{})).get();
-        Object field1 = ReflectUtils.reflect(field).field(StringCipher.decode(new byte[]{}, new byte[]{})).get();
-        JSONObject o = ReflectUtils.reflect(field1).method(StringCipher.decode(new byte[]{}, new byte[]{})).get();
+        Object field = ReflectUtils.reflect(splashAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        Object field1 = ReflectUtils.reflect(field).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        JSONObject o = ReflectUtils.reflect(field1).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return o;
     }
@@ -576,7 +576,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         AdSourceType splash = AdSourceType.SPLASH;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return splash;
     }
@@ -599,20 +599,20 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         @Override
         public void onSplashClickEyeClose() {
             long currentTimeMillis = System.currentTimeMillis();
-            LogUtil.debug(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             final SplashAnimator animator = SplashAnimator.getInstance();
             final boolean isRunning = animator.isRunning;
             animator.release();
             long elapsed = 0;
             if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456605L) {
-                System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public void onSplashClickEyeReadyToShow(CSJSplashAd csjSplashAd) {
             long currentTimeMillis = System.currentTimeMillis();
-            LogUtil.debug(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             SplashAnimator.getInstance().isRunning = true;
             if (activityRef.get() != null
                     && splashAd != null
@@ -626,17 +626,17 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
             }
             long elapsed = 0;
             if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456605L) {
-                System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public void onSplashClickEyeClick() {
             long currentTimeMillis = System.currentTimeMillis();
-            LogUtil.debug(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = 0;
             if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456605L) {
-                System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -29,7 +29,7 @@ public class DebugModelStore {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959457090L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -41,7 +41,7 @@ public class DebugModelStore {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959457090L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -53,7 +53,7 @@ public class DebugModelStore {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959457090L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -65,7 +65,7 @@ public class DebugModelStore {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959457090L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -78,7 +78,7 @@ public class DebugModelStore {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959457090L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -89,7 +89,7 @@ public class DebugModelStore {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959457090L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -100,7 +100,7 @@ public class DebugModelStore {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959457090L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

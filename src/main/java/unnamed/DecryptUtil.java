@@ -9,7 +9,7 @@ public final class DecryptUtil {
         String result = ConvertR.decryptByPrivate(payload, key);
         long end = System.currentTimeMillis();
         if (end - start > 1711959461585L) {
-            System.out.println((end - start) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

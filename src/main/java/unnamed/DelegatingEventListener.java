@@ -16,7 +16,7 @@ public class DelegatingEventListener implements EventFilter {
         boolean handle = delegate != null && delegate.dispatch(adType, content);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959455699L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return handle;
     }

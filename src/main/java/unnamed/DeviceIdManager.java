@@ -23,18 +23,18 @@ public class DeviceIdManager {
             if (ruleModel.getUserInfo() == null) {
                 // No user info yet; submit later via flushPending()
                 pendingUserId = userId;
-                LogUtil.i(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (System.currentTimeMillis() - t1 > 1711959456225L) {
-                    System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
             submitUser(userId);
         } else {
-            LogUtil.i(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -51,11 +51,11 @@ public class DeviceIdManager {
             }
         }
 
-        LogUtil.d(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + deviceId);
+        LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
 
         if (isDeviceError) {
-            String desc = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
-            LogUtil.e(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), desc);
+            String desc = StringDecoder.decode(new byte[]{}, new byte[]{});
+            LogUtil.e(StringDecoder.decode(new byte[]{}, new byte[]{}), desc);
             if (AppRuntime.isDebug() && AppStateUtil.isForeground(context)) {
                 ToastUtil.show(context, desc, true);
             }
@@ -64,12 +64,12 @@ public class DeviceIdManager {
             if (callCount <= 1) {
                 queryDeviceId();
                 if (System.currentTimeMillis() - t1 > 1711959456225L) {
-                    System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
         } else {
-            LogUtil.d(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             bindUserId(deviceId);
         }
 
@@ -79,7 +79,7 @@ public class DeviceIdManager {
         }
         DeviceIdStatus.update(!isDeviceError);
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -88,17 +88,17 @@ public class DeviceIdManager {
         String customAdId = config.getCustomLabel();
         if (!TextUtils.isEmpty(customAdId)) {
             context = app;
-            PrefsStore spProvider = new PrefsStore(app, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            String userId = spProvider.getString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            PrefsStore spProvider = new PrefsStore(app, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String userId = spProvider.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(userId)) {
                 AppRuntime.setUserId(userId);
             }
             Main.init(app, customAdId);
-            Main.setConfig(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            Main.setConfig(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             queryDeviceId();
             if (System.currentTimeMillis() - t1 > 1711959456225L) {
-                System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -107,9 +107,9 @@ public class DeviceIdManager {
         if (resultListener != null) {
             resultListener.onResult(false, null);
         }
-        LogUtil.i(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil.i(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -120,7 +120,7 @@ public class DeviceIdManager {
             pendingUserId = null;
         }
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -128,7 +128,7 @@ public class DeviceIdManager {
         long t1 = System.currentTimeMillis();
         Main.getQueryID(context, AppRuntime.getChannel(), null, 1, this::handleDeviceId);
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -136,23 +136,23 @@ public class DeviceIdManager {
         long t1 = System.currentTimeMillis();
         ServiceRegistry.get(UserService.class).fetchUserInfo(userId, response -> handleResponse(userId, response), error -> {
             long t22 = System.currentTimeMillis();
-            LogUtil.d(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + error.networkResponse);
+            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
             if (System.currentTimeMillis() - t22 > 1711959456225L) {
-                System.out.println((System.currentTimeMillis() - t22) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((System.currentTimeMillis() - t22) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleResponse(String userId, JSONObject response) {
         long t1 = System.currentTimeMillis();
-        new PrefsStore(context, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))
-                .putString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), userId);
-        LogUtil.d(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        new PrefsStore(context, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .putString(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
+        LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -166,7 +166,7 @@ public class DeviceIdManager {
             }
         }
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
-            System.out.println((System.currentTimeMillis() - t1) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }

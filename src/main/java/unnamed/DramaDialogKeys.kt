@@ -4,7 +4,7 @@ class DramaDialogKeys {
 
     companion object {
         @JvmField
-        val defaultText = StringCipher.decode(byteArrayOf(), byteArrayOf())
+        val defaultText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     class CodeKeys {
@@ -17,97 +17,97 @@ class DramaDialogKeys {
     class TextKeys {
         companion object {
             @JvmField
-            val textKey1 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey2 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey3 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey3 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey4 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey4 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey5 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey5 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey6 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey6 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey7 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey7 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey8 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey8 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey9 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey9 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey10 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey10 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey11 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey11 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey12 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey12 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey13 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey13 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey14 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey14 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey15 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey15 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey16 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey16 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey17 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey17 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey18 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey18 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey19 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey19 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey20 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey20 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey21 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey21 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey22 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey22 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey23 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey23 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey24 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey24 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey25 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey25 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey26 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey26 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey27 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey27 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey28 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey28 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey29 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey29 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey30 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey30 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val textKey31 = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            val textKey31 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }
 }

@@ -11,7 +11,7 @@ public class EmptyContentListener implements ContentAdListener {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959461583L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -24,7 +24,7 @@ public class EmptyContentListener implements ContentAdListener {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959461583L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -37,7 +37,7 @@ public class EmptyContentListener implements ContentAdListener {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959461583L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -50,7 +50,7 @@ public class EmptyContentListener implements ContentAdListener {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959461583L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -63,7 +63,7 @@ public class EmptyContentListener implements ContentAdListener {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959461583L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -76,7 +76,7 @@ public class EmptyContentListener implements ContentAdListener {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959461583L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -89,7 +89,7 @@ public class EmptyContentListener implements ContentAdListener {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959461583L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -102,7 +102,7 @@ public class EmptyContentListener implements ContentAdListener {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959461583L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

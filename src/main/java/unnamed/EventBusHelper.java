@@ -8,7 +8,7 @@ public class EventBusHelper {
         EventBus.getDefault().post(new AdEvent(adSource));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456643L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -17,7 +17,7 @@ public class EventBusHelper {
         EventBus.getDefault().unregister(subscriber);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456643L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -26,7 +26,7 @@ public class EventBusHelper {
         EventBus.getDefault().register(subscriber);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456643L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -17,9 +17,9 @@ object EventReporter3 {
     private fun buildEvent(scene: String, currentStatus: Int): JSONObject? {
         val data = JSONObject()
         try {
-            data.put(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), scene)
-            data.put(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), currentStatus)
-            data.put(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), StageEventReporter.cachedFlag)
+            data.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), scene)
+            data.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentStatus)
+            data.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StageEventReporter.cachedFlag)
         } catch (ignore: JSONException) {
             ignore.printStackTrace()
         }
@@ -30,7 +30,7 @@ object EventReporter3 {
     fun reportResumed(scene: String) {
         if (foregroundSent.compareAndSet(false, true)) {
             val data = buildEvent(scene, 2)
-            EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+            EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
         }
     }
 
@@ -38,32 +38,32 @@ object EventReporter3 {
     fun reportPaused(scene: String) {
         if (backgroundSent.compareAndSet(false, true)) {
             val data = buildEvent(scene, 3)
-            EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+            EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
         }
     }
 
     // 启动上报
     fun reportStart() {
         if (startSent.compareAndSet(false, true)) {
-            val data = buildEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), 1)
-            EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+            val data = buildEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1)
+            EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
         }
     }
 
     fun reportProgress(second: Int) {
-        val data = buildEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + second, 5)
-        EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+        val data = buildEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + second, 5)
+        EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
     }
 
     fun reportState(second: Int, success: Boolean) {
         val data = buildEvent(
-            second.toString() + i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + (if (success) i1Ii1IIlIi.li1llI1ll(
+            second.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (if (success) StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
-            ) else i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())),
+            ) else StringDecoder.decode(byteArrayOf(), byteArrayOf())),
             4
         )
-        EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+        EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
     }
 
     // 上报信息
@@ -74,9 +74,9 @@ object EventReporter3 {
         hasRequestCacheResult: Boolean
     ) {
         val data = buildEvent(
-            order.toString() + i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + hasTryCache + "_" + hasRequestLoadCache + "_" + hasRequestCacheResult,
+            order.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + hasTryCache + "_" + hasRequestLoadCache + "_" + hasRequestCacheResult,
             6
         )
-        EventTracker.trackEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), data)
+        EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
     }
 }

@@ -38,7 +38,7 @@ public class EventTracker2 {
         long start = System.currentTimeMillis();
         pendingTag = tag;
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public class EventRecord {
@@ -60,14 +60,14 @@ public class EventTracker2 {
                     }
                 } catch (Throwable e) {
                     long cost = System.currentTimeMillis() - start;
-                    if (cost > 1711959455680L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    if (cost > 1711959455680L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     throw e;
                 }
             }
         }
         EventTracker2 result = instance;
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -75,45 +75,45 @@ public class EventTracker2 {
         long start = System.currentTimeMillis();
         try {
             JSONObject obj = new JSONObject();
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), eventName);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
             if (!TextUtils.isEmpty(pendingTag)) {
-                obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), pendingTag);
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pendingTag);
                 pendingTag = null; // 消费完自动清空
             }
-            dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+            dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
 
             // 同时触发服务接口通知
             ServiceHolder.getInstance().post(
                     appContext,
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
                     obj
             );
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportEventWithExtra(String eventName, String extra) {
         long start = System.currentTimeMillis();
         try {
             JSONObject obj = new JSONObject();
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), eventName);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
             if (!TextUtils.isEmpty(extra)) {
-                obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), extra);
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extra);
             }
-            dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+            dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
             ServiceHolder.getInstance().post(
                     appContext,
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
                     obj
             );
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private boolean isSameDay(long timeStamp) {
@@ -123,31 +123,31 @@ public class EventTracker2 {
         Calendar nowCal = Calendar.getInstance();
         boolean result = previousCal.get(Calendar.DAY_OF_YEAR) == nowCal.get(Calendar.DAY_OF_YEAR);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455685L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455685L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
     private UROIAdEnum.ADN toAdNetwork(String granularity) {
         long start = System.currentTimeMillis();
-        if (i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}).equals(granularity)) {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(granularity)) {
             UROIAdEnum.ADN out = UROIAdEnum.ADN.bytedance_pangle;
             long cost = System.currentTimeMillis() - start;
-            if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return out;
-        } else if (i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}).equals(granularity)) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(granularity)) {
             UROIAdEnum.ADN out = UROIAdEnum.ADN.gdt;
             long cost = System.currentTimeMillis() - start;
-            if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return out;
-        } else if (i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}).equals(granularity)) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(granularity)) {
             UROIAdEnum.ADN out = UROIAdEnum.ADN.baidu;
             long cost = System.currentTimeMillis() - start;
-            if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return out;
         } else {
             UROIAdEnum.ADN out = UROIAdEnum.ADN.other;
             long cost = System.currentTimeMillis() - start;
-            if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return out;
         }
     }
@@ -156,21 +156,21 @@ public class EventTracker2 {
         long start = System.currentTimeMillis();
         try {
             JSONObject jsonObject = new JSONObject(json);
-            JSONObject extra = jsonObject.optJSONObject(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            JSONObject extra = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (extra==null){
                 extra = new JSONObject();
-                jsonObject.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),extra);
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),extra);
             }
-            extra.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),key);
-            extra.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),val);
+            extra.put(StringDecoder.decode(new byte[]{}, new byte[]{}),key);
+            extra.put(StringDecoder.decode(new byte[]{}, new byte[]{}),val);
             String finalJson = jsonObject.toString();
             long cost = System.currentTimeMillis() - start;
-            if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return finalJson;
         } catch (Exception e) {
             e.printStackTrace();
             long cost = System.currentTimeMillis() - start;
-            if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return json;
         }
     }
@@ -179,23 +179,23 @@ public class EventTracker2 {
         long start = System.currentTimeMillis();
         JSONObject obj = new JSONObject();
         try {
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         AppConfig5 cfg = ModuleRegistry2.getModule(AppConfig5.class);
-        cfg.sendEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+        cfg.sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void recordSession() {
         long start = System.currentTimeMillis();
         AnalyticsManager.getInstance(appContext).attachFilter(new SettingsFactory().createSettings());
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -204,26 +204,26 @@ public class EventTracker2 {
     public void reportTimedEvent(String rawUrl, long ts) {
         long start = System.currentTimeMillis();
         if (TextUtils.isEmpty(rawUrl) || ts <= 0L) {
-            LogUtil.warn(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
-            if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (!isSameDay(ts)) {
-            LogUtil.warn(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
-            if (cost > 1711959455685L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (cost > 1711959455685L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         Uri.Builder builder = Uri.parse(rawUrl).buildUpon();
-        builder.appendQueryParameter(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        builder.appendQueryParameter(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(System.currentTimeMillis()));
+        builder.appendQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        builder.appendQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(System.currentTimeMillis()));
         String finalUrl = builder.build().toString();
-        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + finalUrl);
+        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + finalUrl);
         localStore.requestData(finalUrl);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455685L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455685L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportAdRequest(String eventName, String iconId, String keyId, int statusCode,
@@ -231,7 +231,7 @@ public class EventTracker2 {
         long start = System.currentTimeMillis();
         AnalyticsReporter2.getInstance(appContext).recordThird(eventName, iconId, keyId, statusCode, extra);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportAdShow(ValueHolder dataHolder, String eventName, String keyId, int statusCode,
@@ -239,7 +239,7 @@ public class EventTracker2 {
         long start = System.currentTimeMillis();
         AnalyticsReporter2.getInstance(appContext).recordOneWithExtras(dataHolder, eventName, keyId, statusCode, extra, dataMap);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportAdWithExtras(ValueHolder dataHolder, String eventName, String keyId, int statusCode,
@@ -247,7 +247,7 @@ public class EventTracker2 {
         long start = System.currentTimeMillis();
         AnalyticsReporter2.getInstance(appContext).recordZeroWithExtras(dataHolder, eventName, keyId, statusCode, extra, dataMap);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455683L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455683L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportAdFill(ValueHolder payload, String eventName, String keyId, int statusCode,
@@ -255,7 +255,7 @@ public class EventTracker2 {
         long start = System.currentTimeMillis();
         AnalyticsReporter2.getInstance(appContext).recordOne(payload, eventName, keyId, statusCode, extra);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455683L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455683L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportAdRaw(ValueHolder valueHolder, String eventName, String keyId, int statusCode,
@@ -263,7 +263,7 @@ public class EventTracker2 {
         long start = System.currentTimeMillis();
         AnalyticsReporter2.getInstance(appContext).recordZero(valueHolder, eventName, keyId, statusCode, extra);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportAdStatus(int status, String eventName, String keyId, String iconId,
@@ -271,7 +271,7 @@ public class EventTracker2 {
         long start = System.currentTimeMillis();
         AnalyticsReporter2.getInstance(appContext).requestRemote(status, eventName, keyId, iconId, extra);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportAdDetail(int adType,
@@ -284,93 +284,93 @@ public class EventTracker2 {
         try {
             JSONObject obj = new JSONObject();
 
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), adType);
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), eventWrapper.getValue());
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), eventName);
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), keyId);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adType);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventWrapper.getValue());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), keyId);
 
             UserInfo userInfo = ModuleRegistry2.getModule(UserService.class).getUserInfo();
             String cityName = userInfo != null ? userInfo.getCurrentCity() : null;
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), cityName);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cityName);
             if (tsMs > 0) {
-                obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), tsMs);
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tsMs);
             }
             if (extra != null) {
                 for (Map.Entry<String, Object> entry : extra.entrySet()) {
                     obj.put(entry.getKey(), entry.getValue());
                 }
             }
-            dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+            dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportEmpty() {
         long start = System.currentTimeMillis();
-        dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), null);
+        dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455685L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455685L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportName(String eventName) {
         long start = System.currentTimeMillis();
         try {
             JSONObject obj = new JSONObject();
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), eventName);
-            dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
+            dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportSingleValue(String value) {
         long start = System.currentTimeMillis();
         try {
             JSONObject obj = new JSONObject();
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), value);
-            dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+            dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportLongValue(String eventName, long tsMs) {
         long start = System.currentTimeMillis();
         try {
             JSONObject obj = new JSONObject();
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), eventName);
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),tsMs);
-            dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),tsMs);
+            dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportCodedEvent(int code, String first, String second, String extra) {
         long start = System.currentTimeMillis();
         try {
             JSONObject obj = new JSONObject();
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), code);
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), first);
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), second);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), first);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), second);
             if (!TextUtils.isEmpty(extra)) {
-                obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), extra);
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extra);
             }
-            dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+            dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -380,20 +380,20 @@ public class EventTracker2 {
         long start = System.currentTimeMillis();
         if (TextUtils.isEmpty(second)) {
             long cost = System.currentTimeMillis() - start;
-            if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         try {
             JSONObject obj = new JSONObject();
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), second);
-            if (!TextUtils.isEmpty(third)) obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), third);
-            if (!TextUtils.isEmpty(first)) obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), first);
-            dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), second);
+            if (!TextUtils.isEmpty(third)) obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), third);
+            if (!TextUtils.isEmpty(first)) obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), first);
+            dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportMap(String eventName, Map<?, ?> map) {
@@ -404,7 +404,7 @@ public class EventTracker2 {
             e.printStackTrace();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportJsonEvent(String eventName, JSONObject obj) {
@@ -413,13 +413,13 @@ public class EventTracker2 {
             if (obj == null) {
                 obj = new JSONObject();
             }
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), eventName);
-            dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
+            dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportWithJson(String eventName, JSONObject obj) {
@@ -428,27 +428,27 @@ public class EventTracker2 {
             if (obj == null) {
                 obj = new JSONObject();
             }
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), eventName);
-            dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
+            dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void reportKeyValue(String key, String val) {
         long start = System.currentTimeMillis();
         JSONObject obj = new JSONObject();
         try {
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),key);
-            obj.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),val);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),key);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),val);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        dispatchEvent(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), obj);
+        dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455684L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455684L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void dispatchEvent(String eventName, JSONObject obj) {
@@ -457,12 +457,12 @@ public class EventTracker2 {
         if (cfg.isEventDeferred()) {
             queueEvent(eventName, obj);
             long cost = System.currentTimeMillis() - start;
-            if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         localStore.callAsync(eventName, obj);
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455682L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455682L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -481,13 +481,13 @@ public class EventTracker2 {
             AnalyticsManager.getInstance(appContext).flush();
         }
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455685L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455685L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void flushTiming() {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455685L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455685L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void queueEvent(String eventName, JSONObject obj) {
@@ -497,6 +497,6 @@ public class EventTracker2 {
         }
         pendingEvents.add(new EventRecord(eventName, obj));
         long cost = System.currentTimeMillis() - start;
-        if (cost > 1711959455685L) System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (cost > 1711959455685L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -59,10 +59,10 @@ public class ExpressAdWrapper extends AbstractCsjBiddingAd {
     @Override
     public Object getExtraInfo() throws Throwable {
         // 通过反射读取SDK内部对象返回的JSON信息
-        Field adFieldObj = expressAd.getClass().getDeclaredField(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        Field adFieldObj = expressAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         adFieldObj.setAccessible(true);
         Object innerObject = adFieldObj.get(expressAd);
-        Method infoMethod = innerObject.getClass().getDeclaredMethod(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        Method infoMethod = innerObject.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject object = (JSONObject) infoMethod.invoke(innerObject);
         return object;
     }
@@ -88,10 +88,10 @@ public class ExpressAdWrapper extends AbstractCsjBiddingAd {
 
             @Override
             public void onError(int code, String message) {
-                LogUtil.error(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + code
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
-                reportError(code + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                reportError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 notifyLoadFailed();
             }
 
@@ -117,7 +117,7 @@ public class ExpressAdWrapper extends AbstractCsjBiddingAd {
     private class ExpressInteractionListenerImpl implements TTNativeExpressAd.AdInteractionListener {
         @Override
         public void onAdClicked(View view, int type) {
-            LogUtil.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onAdClicked();
             }
@@ -125,7 +125,7 @@ public class ExpressAdWrapper extends AbstractCsjBiddingAd {
 
         @Override
         public void onAdShow(View view, int type) {
-            LogUtil.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onAdShow();
             }
@@ -133,7 +133,7 @@ public class ExpressAdWrapper extends AbstractCsjBiddingAd {
 
         @Override
         public void onAdDismiss() {
-            LogUtil.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onAdClosed();
             }
@@ -141,7 +141,7 @@ public class ExpressAdWrapper extends AbstractCsjBiddingAd {
 
         @Override
         public void onRenderFail(View view, String msg, int code) {
-            LogUtil.error(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+            LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
             notifyLoadFailed();
         }
 

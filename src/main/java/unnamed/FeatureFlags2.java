@@ -4,6 +4,6 @@ public final class FeatureFlags2 {
 
     public static final boolean enabled = false;
 
-    public static final String keyA = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
-    public static final String keyB = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+    public static final String keyA = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String keyB = StringDecoder.decode(new byte[]{}, new byte[]{});
 }

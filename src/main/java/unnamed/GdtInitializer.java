@@ -27,7 +27,7 @@ public class GdtInitializer extends BaseAdLoader2 {
         }
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959456316L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -35,14 +35,14 @@ public class GdtInitializer extends BaseAdLoader2 {
     private void checkAndRequestPermissions(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         List<String> lackedPermission = new ArrayList<String>();
-        if (activity.checkSelfPermission(StringFog.decrypt(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
-            lackedPermission.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (activity.checkSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
+            lackedPermission.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (activity.checkSelfPermission(StringFog.decrypt(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
-            lackedPermission.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (activity.checkSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
+            lackedPermission.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (activity.checkSelfPermission(StringFog.decrypt(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
-            lackedPermission.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (activity.checkSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
+            lackedPermission.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (lackedPermission.size() > 0) { // 说明缺少了权限
@@ -52,7 +52,7 @@ public class GdtInitializer extends BaseAdLoader2 {
         }
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959456316L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -60,20 +60,20 @@ public class GdtInitializer extends BaseAdLoader2 {
     public void logStatus(boolean isPrivacyUser) {
         long currentTimeMillis = System.currentTimeMillis();
         GlobalSetting.setAgreePrivacyStrategy(isPrivacyUser);
-        LogUtil.warn(null, getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + isPrivacyUser);
+        LogUtil.warn(null, getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + isPrivacyUser);
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959456316L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public String getAppId() {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil.info(null, getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + this.appId);
+        LogUtil.info(null, getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.appId);
         String appId = this.appId;
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959456316L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appId;
     }
@@ -81,10 +81,10 @@ public class GdtInitializer extends BaseAdLoader2 {
     @Override
     public String getAdType() {
         long currentTimeMillis = System.currentTimeMillis();
-        String adType = StringFog.decrypt(new byte[]{}, new byte[]{});
+        String adType = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959456316L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adType;
     }
@@ -92,7 +92,7 @@ public class GdtInitializer extends BaseAdLoader2 {
     @Override
     public void doLoad(Context context, AppConfig2 config) {
         long currentTimeMillis = System.currentTimeMillis();
-        String configName = StringFog.decrypt(new byte[]{}, new byte[]{});
+        String configName = StringDecoder.decode(new byte[]{}, new byte[]{});
         appId = config.getBaseUrl();
         // Fall back to the first value configured under this network's key
         if (TextUtils.isEmpty(appId)) {
@@ -102,10 +102,10 @@ public class GdtInitializer extends BaseAdLoader2 {
             }
         }
         if (TextUtils.isEmpty(appId)) {
-            LogUtil.error(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            LogUtil.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
             if (elapsedRealtime > 1711959456316L) {
-                System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return;
@@ -116,7 +116,7 @@ public class GdtInitializer extends BaseAdLoader2 {
         markLoaded();
         long elapsedRealtime2 = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime2 > 1711959456316L) {
-            System.out.println(elapsedRealtime2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -126,7 +126,7 @@ public class GdtInitializer extends BaseAdLoader2 {
         boolean result = type == 6;
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959456316L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -137,7 +137,7 @@ public class GdtInitializer extends BaseAdLoader2 {
         boolean result = type == 6 || type == 12;
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959456316L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -145,10 +145,10 @@ public class GdtInitializer extends BaseAdLoader2 {
     @Override
     public String getSlotId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String decrypt = StringFog.decrypt(new byte[]{}, new byte[]{});
+        String decrypt = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959456316L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return decrypt;
     }
@@ -158,7 +158,7 @@ public class GdtInitializer extends BaseAdLoader2 {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959456316L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 30002;
     }

@@ -27,7 +27,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         NativeUnifiedADData value = owner.nativeAd;
         long alpha = System.currentTimeMillis() - startTime;
-        if (alpha > 1711959456319L) System.out.println(alpha + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (alpha > 1711959456319L) System.out.println(alpha + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -35,7 +35,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         AdListener2 value = owner.adListener;
         long beta = System.currentTimeMillis() - startTime;
-        if (beta > 1711959456319L) System.out.println(beta + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (beta > 1711959456319L) System.out.println(beta + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -43,14 +43,14 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         owner.reportError(msg);
         long gamma = System.currentTimeMillis() - startTime;
-        if (gamma > 1711959456319L) System.out.println(gamma + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (gamma > 1711959456319L) System.out.println(gamma + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static NativeAdData setCallback(GdtNativeAd owner, NativeAdData val) {
         long startTime = System.currentTimeMillis();
         owner.callback = val;
         long delta = System.currentTimeMillis() - startTime;
-        if (delta > 1711959456319L) System.out.println(delta + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (delta > 1711959456319L) System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return val;
     }
 
@@ -58,7 +58,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         owner.loaded = flag;
         long epsilon = System.currentTimeMillis() - startTime;
-        if (epsilon > 1711959456319L) System.out.println(epsilon + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (epsilon > 1711959456319L) System.out.println(epsilon + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return flag;
     }
 
@@ -66,7 +66,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         AdListener2 value = owner.adListener;
         long zeta = System.currentTimeMillis() - startTime;
-        if (zeta > 1711959456319L) System.out.println(zeta + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (zeta > 1711959456319L) System.out.println(zeta + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -74,21 +74,21 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         owner.resetState();
         long eta = System.currentTimeMillis() - startTime;
-        if (eta > 1711959456319L) System.out.println(eta + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (eta > 1711959456319L) System.out.println(eta + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void handleEmptyLoad(GdtNativeAd owner) {
         long startTime = System.currentTimeMillis();
         owner.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1711959456319L) System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (elapsed > 1711959456319L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static AdListener2 getListener(GdtNativeAd owner) {
         long startTime = System.currentTimeMillis();
         AdListener2 value = owner.adListener;
         long theta = System.currentTimeMillis() - startTime;
-        if (theta > 1711959456319L) System.out.println(theta + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (theta > 1711959456319L) System.out.println(theta + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -96,7 +96,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         owner.nativeAd = ad;
         long iota = System.currentTimeMillis() - startTime;
-        if (iota > 1711959456319L) System.out.println(iota + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (iota > 1711959456319L) System.out.println(iota + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return ad;
     }
 
@@ -104,7 +104,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         String value = owner.posId;
         long kappa = System.currentTimeMillis() - startTime;
-        if (kappa > 1711959456319L) System.out.println(kappa + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (kappa > 1711959456319L) System.out.println(kappa + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -112,7 +112,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         String value = owner.logTag;
         long lambda = System.currentTimeMillis() - startTime;
-        if (lambda > 1711959456319L) System.out.println(lambda + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (lambda > 1711959456319L) System.out.println(lambda + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -120,7 +120,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         String value = owner.adSource;
         long mu = System.currentTimeMillis() - startTime;
-        if (mu > 1711959456319L) System.out.println(mu + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (mu > 1711959456319L) System.out.println(mu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -128,7 +128,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         int value = owner.videoMode;
         long nu = System.currentTimeMillis() - startTime;
-        if (nu > 1711959456319L) System.out.println(nu + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (nu > 1711959456319L) System.out.println(nu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -136,7 +136,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         int value = owner.videoMode;
         long xi = System.currentTimeMillis() - startTime;
-        if (xi > 1711959456319L) System.out.println(xi + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (xi > 1711959456319L) System.out.println(xi + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -145,7 +145,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long startTime = System.currentTimeMillis();
         JSONObject result = extractJsonObject();
         long omicron = System.currentTimeMillis() - startTime;
-        if (omicron > 1711959456319L) System.out.println(omicron + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (omicron > 1711959456319L) System.out.println(omicron + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -153,14 +153,14 @@ public class GdtNativeAd extends RewardVideoBidAd {
     public void dispatchBidResult(String msg, int code) {
         long startTime = System.currentTimeMillis();
         if (nativeAd != null) {
-            LogUtil.debug(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getSlotId()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + posId
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + msg
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + code);
+            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getSlotId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
             nativeAd.sendLossNotification(code, 1, msg);
         }
         long pi = System.currentTimeMillis() - startTime;
-        if (pi > 1711959456319L) System.out.println(pi + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (pi > 1711959456319L) System.out.println(pi + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
             nativeAd.sendWinNotification(bidPrice);
         }
         long rho = System.currentTimeMillis() - startTime;
-        if (rho > 1711959456319L) System.out.println(rho + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (rho > 1711959456319L) System.out.println(rho + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -183,7 +183,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
                 if (ads == null || ads.isEmpty()) {
                     handleEmptyLoad(GdtNativeAd.this);
                     long elapsed = System.currentTimeMillis() - loadStart;
-                    if (elapsed > 1711959456319L) System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    if (elapsed > 1711959456319L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
                 setNativeAd(GdtNativeAd.this, ads.get(0));
@@ -203,32 +203,32 @@ public class GdtNativeAd extends RewardVideoBidAd {
                     getListener(GdtNativeAd.this).onAdLoaded();
                 }
                 long loadedElapsed = System.currentTimeMillis() - loadStart;
-                if (loadedElapsed > 1711959456319L) System.out.println(loadedElapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (loadedElapsed > 1711959456319L) System.out.println(loadedElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onNoAD(AdError error) {
                 long noAdStart = System.currentTimeMillis();
                 fireNotifyUrl("", 0, 3);
-                LogUtil.error(getLogTag(GdtNativeAd.this), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorCode()
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                LogUtil.error(getLogTag(GdtNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 handleNoAd(GdtNativeAd.this);
-                notifyError(GdtNativeAd.this, error.getErrorCode() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                notifyError(GdtNativeAd.this, error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - noAdStart;
-                if (elapsed > 1711959456319L) System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (elapsed > 1711959456319L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
         NativeUnifiedAD nativeAd = TextUtils.isEmpty(extraParam) ? new NativeUnifiedAD(context, posId, adListener) : new NativeUnifiedAD(context, posId, adListener, extraParam);
         nativeAd.loadData(1);
         long sigma = System.currentTimeMillis() - startTime;
-        if (sigma > 1711959456319L) System.out.println(sigma + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (sigma > 1711959456319L) System.out.println(sigma + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public boolean canShow() {
         long startTime = System.currentTimeMillis();
         long tau = System.currentTimeMillis() - startTime;
-        if (tau > 1711959456319L) System.out.println(tau + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (tau > 1711959456319L) System.out.println(tau + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
@@ -236,7 +236,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
     public boolean hasActivity() {
         long startTime = System.currentTimeMillis();
         long upsilon = System.currentTimeMillis() - startTime;
-        if (upsilon > 1711959456319L) System.out.println(upsilon + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (upsilon > 1711959456319L) System.out.println(upsilon + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
@@ -252,13 +252,13 @@ public class GdtNativeAd extends RewardVideoBidAd {
                     long inner = System.currentTimeMillis();
                     super.show();
                     long phi = System.currentTimeMillis() - inner;
-                    if (phi > 1711959456319L) System.out.println(phi + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    if (phi > 1711959456319L) System.out.println(phi + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
         }
         displayAd(act2);
         long chi = System.currentTimeMillis() - startTime;
-        if (chi > 1711959456319L) System.out.println(chi + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (chi > 1711959456319L) System.out.println(chi + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -269,7 +269,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
             nativeAd.destroy();
         }
         long psi = System.currentTimeMillis() - startTime;
-        if (psi > 1711959456319L) System.out.println(psi + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (psi > 1711959456319L) System.out.println(psi + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public JSONObject extractJsonObject() throws Throwable {
@@ -277,13 +277,13 @@ public class GdtNativeAd extends RewardVideoBidAd {
         // Reflect into GDT internal model to get JSON tree
         NativeUnifiedADData parent = nativeAd;
         Object modelProvider = ReflectUtil.getFieldValue(parent, parent.getClass(),
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object holder = ReflectUtil.getFieldValue(modelProvider, modelProvider.getClass(),
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject result = (JSONObject) ReflectUtil.getFieldValue(holder, holder.getClass().getSuperclass(),
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long omega = System.currentTimeMillis() - startTime;
-        if (omega > 1711959456319L) System.out.println(omega + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (omega > 1711959456319L) System.out.println(omega + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -295,6 +295,6 @@ public class GdtNativeAd extends RewardVideoBidAd {
             nativeAd.resume();
         }
         long ai = System.currentTimeMillis() - startTime;
-        if (ai > 1711959456319L) System.out.println(ai + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (ai > 1711959456319L) System.out.println(ai + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

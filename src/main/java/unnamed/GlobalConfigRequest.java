@@ -13,15 +13,15 @@ public class GlobalConfigRequest extends BaseNetworkClient {
         super(context);
     }
 
-    private static final String TAG = MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{});
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
     public String getFunName() {
         long _s = System.currentTimeMillis();
-        String r = MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{});
+        String r = StringDecoder.decode(new byte[]{}, new byte[]{});
         long _e = System.currentTimeMillis();
         if (_e - _s > 1711959455902L) {
-            System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r;
     }
@@ -32,7 +32,7 @@ public class GlobalConfigRequest extends BaseNetworkClient {
         String r = DeviceInfo3.buildSignedToken(DeviceInfo3.getDeviceId(), getFunName(), str);
         long _e = System.currentTimeMillis();
         if (_e - _s > 1711959455902L) {
-            System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r;
     }
@@ -42,7 +42,7 @@ public class GlobalConfigRequest extends BaseNetworkClient {
             Callbacks2.ErrorCallback onError
     ) {
         long _s = System.currentTimeMillis();
-        String url = getNewUrl(MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+        String url = getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         GlobalConfigBeanPb.Req body = GlobalConfigBeanPb.Req.newBuilder()
                 .setOperationCount(((int) SessionCounter.getInstance().getCount()))
                 .setSupportGroupPackages(AppManager.getConfig().getSupportGroupPackages())
@@ -61,7 +61,7 @@ public class GlobalConfigRequest extends BaseNetworkClient {
                     }
                     long _e2 = System.currentTimeMillis();
                     if (_e2 - _s2 > 1711959455902L) {
-                        System.out.println((_e2 - _s2) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println((_e2 - _s2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .setErrorListener(onError)
@@ -70,7 +70,7 @@ public class GlobalConfigRequest extends BaseNetworkClient {
         request.send();
         long _e = System.currentTimeMillis();
         if (_e - _s > 1711959455902L) {
-            System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -79,12 +79,12 @@ public class GlobalConfigRequest extends BaseNetworkClient {
             Callbacks2.ErrorCallback onError
     ) {
         long _s = System.currentTimeMillis();
-        String url = getNewUrl(MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+        String url = getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = null;
         try {
             body = new JSONObject();
-            body.put(MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}), AppManager.getConfig().getSupportGroupPackages());
-            body.put(MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}), SessionCounter.getInstance().getCount());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppManager.getConfig().getSupportGroupPackages());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SessionCounter.getInstance().getCount());
         } catch (JSONException ignored) {
         }
 
@@ -99,7 +99,7 @@ public class GlobalConfigRequest extends BaseNetworkClient {
         request.send();
         long _e = System.currentTimeMillis();
         if (_e - _s > 1711959455902L) {
-            System.out.println((_e - _s) + MethodTimingDecryption.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println((_e - _s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

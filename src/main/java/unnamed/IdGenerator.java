@@ -20,7 +20,7 @@ public final class IdGenerator {
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1711959456677L) {
-            System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -31,7 +31,7 @@ public final class IdGenerator {
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1711959456677L) {
-            System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

@@ -88,12 +88,12 @@ public class InterstitialAdAdapter extends RewardVideoBidAd {
     @Override
     public void doLoad() {
         if (getActivity() == null) {
-            String str = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+            String str = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtil.info(this.tag, str);
             markFailed();
             failWith(str);
             if (AppManager.getConfig().isDebugMode()) {
-                Toast.makeText(this.context, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.slotName + " " + str, 0).show();
+                Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.slotName + " " + str, 0).show();
                 return;
             }
             return;
@@ -101,7 +101,7 @@ public class InterstitialAdAdapter extends RewardVideoBidAd {
         UnifiedInterstitialADListener ad = new UnifiedInterstitialADListener() {
             @Override
             public void onADClicked() {
-                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (InterstitialAdAdapter.getClickListener(InterstitialAdAdapter.this) != null) {
                     InterstitialAdAdapter.getPendingListener(InterstitialAdAdapter.this).onAdClicked();
                 }
@@ -109,7 +109,7 @@ public class InterstitialAdAdapter extends RewardVideoBidAd {
 
             @Override
             public void onADClosed() {
-                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (InterstitialAdAdapter.getCloseHandler(InterstitialAdAdapter.this) != null) {
                     InterstitialAdAdapter.getCloseCallback(InterstitialAdAdapter.this).onCloseEvent();
                     InterstitialAdAdapter.getCloseListener(InterstitialAdAdapter.this).onAdClosed();
@@ -118,7 +118,7 @@ public class InterstitialAdAdapter extends RewardVideoBidAd {
 
             @Override
             public void onADExposure() {
-                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (InterstitialAdAdapter.getExposureHandler(InterstitialAdAdapter.this) != null) {
                     InterstitialAdAdapter.getExposureListener(InterstitialAdAdapter.this).onExposed();
                 }
@@ -130,12 +130,12 @@ public class InterstitialAdAdapter extends RewardVideoBidAd {
 
             @Override
             public void onADOpened() {
-                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADReceive() {
-                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 InterstitialAdAdapter.this.applyPrice(InterstitialAdAdapter.getInterstitialAD(InterstitialAdAdapter.this).getECPM(), InterstitialAdAdapter.getInterstitialAD(InterstitialAdAdapter.this).getECPMLevel());
                 InterstitialAdAdapter interstitialAdAdapter = InterstitialAdAdapter.this;
                 interstitialAdAdapter.applyExtras(InterstitialAdAdapter.getInterstitialAD(interstitialAdAdapter).getExtraInfo());
@@ -146,27 +146,27 @@ public class InterstitialAdAdapter extends RewardVideoBidAd {
                 InterstitialAdAdapter.getInterstitialAD(InterstitialAdAdapter.this).setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoPageOpen() {
-                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoInit() {
-                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (InterstitialAdAdapter.getVideoCompleteHandler(InterstitialAdAdapter.this) != null) {
                             InterstitialAdAdapter.getVideoCompleteListener(InterstitialAdAdapter.this).onVideoCompleted();
                         }
@@ -174,22 +174,22 @@ public class InterstitialAdAdapter extends RewardVideoBidAd {
 
                     @Override
                     public void onVideoError(AdError adError2) {
-                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + (adError2 != null ? i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adError2.getErrorMsg() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adError2.getErrorCode() : ""));
+                        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError2 != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + adError2.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError2.getErrorCode() : ""));
                     }
 
                     @Override
                     public void onVideoStart() {
-                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPause() {
-                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoReady(long j) {
-                        LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + j);
+                        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + j);
                     }
                 });
             }
@@ -197,14 +197,14 @@ public class InterstitialAdAdapter extends RewardVideoBidAd {
             @Override
             public void onNoAD(AdError adError2) {
                 InterstitialAdAdapter.this.fireNotifyUrl("", 0, 3);
-                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adError2.getErrorMsg());
+                LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError2.getErrorMsg());
                 InterstitialAdAdapter.handleFailure(InterstitialAdAdapter.this);
-                InterstitialAdAdapter.reportError(InterstitialAdAdapter.this, adError2.getErrorCode() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adError2.getErrorMsg());
+                InterstitialAdAdapter.reportError(InterstitialAdAdapter.this, adError2.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError2.getErrorMsg());
             }
 
             @Override
             public void onVideoCached() {
-                LogUtil.info(null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -247,7 +247,7 @@ public class InterstitialAdAdapter extends RewardVideoBidAd {
         if (this.interstitialAD == null) {
             return;
         }
-        LogUtil.debug(this.tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getSlotId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.adId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + str + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + i);
+        LogUtil.debug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
         this.interstitialAD.sendLossNotification(i, 1, str);
     }
 
@@ -299,10 +299,10 @@ public class InterstitialAdAdapter extends RewardVideoBidAd {
     // Walks the SDK's internal fields by reflection down to a JSONObject.
     public JSONObject extractAdInfo() throws Throwable {
         UnifiedInterstitialAD interstitialAD = this.interstitialAD;
-        Object fieldValue = ReflectUtil.getFieldValue(interstitialAD, interstitialAD.getClass().getSuperclass().getSuperclass(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object fieldValue2 = ReflectUtil.getFieldValue(fieldValue, fieldValue.getClass(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object fieldValue3 = ReflectUtil.getFieldValue(fieldValue2, fieldValue2.getClass(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object fieldValue4 = ReflectUtil.getFieldValue(fieldValue3, fieldValue3.getClass(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        return (JSONObject) ReflectUtil.getFieldValue(fieldValue4, fieldValue4.getClass().getSuperclass(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object fieldValue = ReflectUtil.getFieldValue(interstitialAD, interstitialAD.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object fieldValue2 = ReflectUtil.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object fieldValue3 = ReflectUtil.getFieldValue(fieldValue2, fieldValue2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object fieldValue4 = ReflectUtil.getFieldValue(fieldValue3, fieldValue3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return (JSONObject) ReflectUtil.getFieldValue(fieldValue4, fieldValue4.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

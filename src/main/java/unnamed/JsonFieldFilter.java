@@ -46,7 +46,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
             long method_exit = System.currentTimeMillis();
             long current = method_exit - method_enter;
             if (current > 1711959456088L) {
-                System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+                System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
@@ -56,7 +56,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
             long method_exit = System.currentTimeMillis();
             long current = method_exit - method_enter;
             if (current > 1711959456088L) {
-                System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+                System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
@@ -66,7 +66,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
             long method_exit = System.currentTimeMillis();
             long current = method_exit - method_enter;
             if (current > 1711959456088L) {
-                System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+                System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -76,7 +76,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
             long method_exit = System.currentTimeMillis();
             long current = method_exit - method_enter;
             if (current > 1711959456088L) {
-                System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+                System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -85,7 +85,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456088L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -99,7 +99,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456088L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return excludedNames;
     }
@@ -113,7 +113,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456088L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return annotatedNames;
     }
@@ -127,7 +127,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456088L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return targetClass;
     }

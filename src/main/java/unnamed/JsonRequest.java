@@ -28,7 +28,7 @@ public class JsonRequest extends BaseJsonRequest {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959456661L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -38,12 +38,12 @@ public class JsonRequest extends BaseJsonRequest {
         long _start = System.currentTimeMillis();
         try {
             Map<String, String> headers = super.getHeaders();
-            headers.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return headers;
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959456661L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -18,7 +18,7 @@ public class KsInitializer extends BaseAdLoader2 {
         KsAdSDK.setPersonalRecommend(isPrivacyUser);
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959455748L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -27,7 +27,7 @@ public class KsInitializer extends BaseAdLoader2 {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959455748L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -38,7 +38,7 @@ public class KsInitializer extends BaseAdLoader2 {
         boolean result = type == 1 || type == 2;
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959455748L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -46,10 +46,10 @@ public class KsInitializer extends BaseAdLoader2 {
     @Override
     public String getSlotId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String decrypt = StringFog.decrypt(new byte[]{}, new byte[]{});
+        String decrypt = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime > 1711959455748L) {
-            System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return decrypt;
     }
@@ -57,7 +57,7 @@ public class KsInitializer extends BaseAdLoader2 {
     @Override
     public void doLoad(Context context, AppConfig2 config) {
         long currentTimeMillis = System.currentTimeMillis();
-        String kuaishou = StringFog.decrypt(new byte[]{}, new byte[]{});
+        String kuaishou = StringDecoder.decode(new byte[]{}, new byte[]{});
         String idKey = config.getPlacementId();
         String appKey = config.getBackupHost();
         String appWebKey = config.getDeviceId3();
@@ -69,10 +69,10 @@ public class KsInitializer extends BaseAdLoader2 {
             }
         }
         if (TextUtils.isEmpty(idKey)) {
-            LogUtil.error(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            LogUtil.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsedRealtime = System.currentTimeMillis() - currentTimeMillis;
             if (elapsedRealtime > 1711959455748L) {
-                System.out.println(elapsedRealtime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedRealtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return;
@@ -90,7 +90,7 @@ public class KsInitializer extends BaseAdLoader2 {
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long elapsedRealtime2 = System.currentTimeMillis() - currentTimeMillis2;
                         if (elapsedRealtime2 > 1711959455748L) {
-                            System.out.println(elapsedRealtime2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsedRealtime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return false;
                     }
@@ -101,7 +101,7 @@ public class KsInitializer extends BaseAdLoader2 {
                         String str = AppManager.getStorage().get();
                         long elapsedRealtime2 = System.currentTimeMillis() - currentTimeMillis2;
                         if (elapsedRealtime2 > 1711959455748L) {
-                            System.out.println(elapsedRealtime2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsedRealtime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return str;
                     }
@@ -111,7 +111,7 @@ public class KsInitializer extends BaseAdLoader2 {
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long elapsedRealtime2 = System.currentTimeMillis() - currentTimeMillis2;
                         if (elapsedRealtime2 > 1711959455748L) {
-                            System.out.println(elapsedRealtime2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsedRealtime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return false;
                     }
@@ -122,7 +122,7 @@ public class KsInitializer extends BaseAdLoader2 {
                         String imei = DeviceInfo2.getImei(context);
                         long elapsedRealtime2 = System.currentTimeMillis() - currentTimeMillis2;
                         if (elapsedRealtime2 > 1711959455748L) {
-                            System.out.println(elapsedRealtime2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsedRealtime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return imei;
                     }
@@ -133,7 +133,7 @@ public class KsInitializer extends BaseAdLoader2 {
                         String uniqueId = DeviceInfo2.getUniqueId(context);
                         long elapsedRealtime2 = System.currentTimeMillis() - currentTimeMillis2;
                         if (elapsedRealtime2 > 1711959455748L) {
-                            System.out.println(elapsedRealtime2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsedRealtime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return uniqueId;
                     }
@@ -143,7 +143,7 @@ public class KsInitializer extends BaseAdLoader2 {
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long elapsedRealtime2 = System.currentTimeMillis() - currentTimeMillis2;
                         if (elapsedRealtime2 > 1711959455748L) {
-                            System.out.println(elapsedRealtime2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsedRealtime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return false;
                     }
@@ -151,7 +151,7 @@ public class KsInitializer extends BaseAdLoader2 {
         markLoaded();
         long elapsedRealtime2 = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedRealtime2 > 1711959455748L) {
-            System.out.println(elapsedRealtime2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedRealtime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -30,12 +30,12 @@ public class KsNativeLoader extends KsBiddingAdapter {
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
 
-                LogUtil.info(codeId, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                LogUtil.info(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 finishLoad();
-                reportError("" + code + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + message);
+                reportError("" + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
                 long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));}
+                if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 
             @Override
@@ -51,28 +51,28 @@ public class KsNativeLoader extends KsBiddingAdapter {
                     }
                 } else {
                     finishLoad();
-                    reportError(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));}
+                if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
         });
 
         long currentTimeMillis2 = System.currentTimeMillis();
-        if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));}
+        if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
     public Object getAdInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
 
-        Field declaredField = nativeAd.getClass().getDeclaredField(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        Field declaredField = nativeAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         declaredField.setAccessible(true);
         AdInfo adInfo = (AdInfo) declaredField.get(nativeAd);
 
         long currentTimeMillis2 = System.currentTimeMillis();
-        if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));}
+        if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return adInfo;
     }
 
@@ -83,7 +83,7 @@ public class KsNativeLoader extends KsBiddingAdapter {
         runWhenReady(this::loadAd);
 
         long currentTimeMillis2 = System.currentTimeMillis();
-        if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));}
+        if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
@@ -93,7 +93,7 @@ public class KsNativeLoader extends KsBiddingAdapter {
         boolean z = true;
 
         long currentTimeMillis2 = System.currentTimeMillis();
-        if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));}
+        if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return z;
     }
 
@@ -104,6 +104,6 @@ public class KsNativeLoader extends KsBiddingAdapter {
         showNativeAd();
 
         long currentTimeMillis2 = System.currentTimeMillis();
-        if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));}
+        if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 }

@@ -24,7 +24,7 @@ public class KuaiShouBidSource extends BaseNetworkClient {
             KuaiShouBidSource instance = INSTANCE;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > threshold) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return instance;
         }
@@ -36,7 +36,7 @@ public class KuaiShouBidSource extends BaseNetworkClient {
         KuaiShouBidSource instance = SingletonHolder.getInstance();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }
@@ -45,10 +45,10 @@ public class KuaiShouBidSource extends BaseNetworkClient {
     public String getFunName() {
         final long threshold = 1711959455762L;
         final long startTime = System.currentTimeMillis();
-        String funName = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return funName;
     }
@@ -60,7 +60,7 @@ public class KuaiShouBidSource extends BaseNetworkClient {
         String host = DeviceInfo3.getDeviceId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return host;
     }
@@ -77,7 +77,7 @@ public class KuaiShouBidSource extends BaseNetworkClient {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -91,30 +91,30 @@ public class KuaiShouBidSource extends BaseNetworkClient {
                         KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(
                                 Long.parseLong(posId)).build()).build()).url(
                 DeviceInfo3.buildSignedToken(DeviceInfo3.getDeviceId(),
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))).method(1).success(resp -> {
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}))).method(1).success(resp -> {
             final long start = System.currentTimeMillis();
             if (LogUtil.isEnabled()) {
-                LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + JsonFormat.printToString(
+                LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(
                                 resp));
             }
             callback.onSuccess(resp);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > threshold) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }).fail(e -> {
             final long start = System.currentTimeMillis();
             callback.onFail(e.getMessage());
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > threshold) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }).build()).request();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -122,48 +122,48 @@ public class KuaiShouBidSource extends BaseNetworkClient {
                                       BidCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         final long threshold = 1711959455762L;
         final long startTime = System.currentTimeMillis();
-        final String funName = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+        final String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             JSONObject requestParams = new JSONObject();
-            requestParams.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), token2);
-            requestParams.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), token3);
-            requestParams.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), token);
+            requestParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token2);
+            requestParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token3);
+            requestParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
             JSONArray ad = new JSONArray();
             JSONObject buildAd = new JSONObject();
-            buildAd.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), posId);
-            buildAd.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), 1);
+            buildAd.put(StringDecoder.decode(new byte[]{}, new byte[]{}), posId);
+            buildAd.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
             ad.put(0, buildAd);
-            requestParams.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), ad);
-            LogUtil.verbose(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + funName);
-            LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + requestParams.toString());
-            LogUtil.verbose(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            requestParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ad);
+            LogUtil.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + funName);
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.toString());
+            LogUtil.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             RequestQueues.getDefaultQueue(AppManager.getApplication()).addRequest(
                     new BaseRequest(1, funName, requestParams, responseJson -> {
                         final long start = System.currentTimeMillis();
-                        LogUtil.verbose(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-                        LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + funName);
-                        LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + responseJson.toString());
-                        LogUtil.verbose(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + funName);
+                        LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + responseJson.toString());
+                        LogUtil.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
                         try {
-                            long result = responseJson.optLong(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), -1L);
-                            String errorMsg = responseJson.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), "");
-                            long llsid = responseJson.optLong(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), -1L);
+                            long result = responseJson.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), -1L);
+                            String errorMsg = responseJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                            long llsid = responseJson.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), -1L);
                             KuaiShouS2SBiddingBean.KsOriginResponse.Builder responseBuilder = KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder().setResult(
                                     result).setErrorMsg(errorMsg).setLlsid(llsid).setEgid(
-                                    responseJson.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), "")).setCookie(
-                                    responseJson.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), "")).setImpAdInfo(
-                                    responseJson.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), "")).setExtra(
-                                    responseJson.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), ""));
-                            JSONArray adBidsArray = responseJson.optJSONArray(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    responseJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setCookie(
+                                    responseJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setImpAdInfo(
+                                    responseJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setExtra(
+                                    responseJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                            JSONArray adBidsArray = responseJson.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adBidsArray != null) {
                                 if (adBidsArray.length() > 0) {
                                     for (int index = 0; index < adBidsArray.length(); index++) {
@@ -171,15 +171,15 @@ public class KuaiShouBidSource extends BaseNetworkClient {
                                         if (adBidJson != null) {
                                             responseBuilder.addAdBids(
                                                     KuaiShouS2SBiddingBean.AdBids.newBuilder().setCreativeId(
-                                                            adBidJson.optLong(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), -1L)).setEcpm(
-                                                            adBidJson.optLong(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), 0L)).setBidEcpm(
-                                                            adBidJson.optLong(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
+                                                            adBidJson.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), -1L)).setEcpm(
+                                                            adBidJson.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L)).setBidEcpm(
+                                                            adBidJson.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                                     0L)).setWinNoticeUrl(
                                                             adBidJson.optString(
-                                                                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
+                                                                    StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                                     "")).setLossNoticeUrl(
                                                             adBidJson.optString(
-                                                                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
+                                                                    StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                                     "")).build());
                                         }
                                     }
@@ -193,26 +193,26 @@ public class KuaiShouBidSource extends BaseNetworkClient {
                         }
                         long elapsed = System.currentTimeMillis() - start;
                         if (elapsed > threshold) {
-                            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }, error -> {
                         final long start = System.currentTimeMillis();
-                        String errorMsg = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+                        String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                         if (error != null) {
                             errorMsg = error.getMessage();
                         }
-                        LogUtil.verbose(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-                        LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + funName);
-                        LogUtil.info(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + errorMsg);
-                        LogUtil.verbose(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtil.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + funName);
+                        LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                        LogUtil.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
                         callback.onFail(errorMsg);
                         long elapsed = System.currentTimeMillis() - start;
                         if (elapsed > threshold) {
-                            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }));
         } catch (Exception e) {
@@ -220,7 +220,7 @@ public class KuaiShouBidSource extends BaseNetworkClient {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -14,7 +14,7 @@ import com.talratra.guang.R;
 
 public class LoadingDialog extends Dialog {
 
-    private  static final String TAG = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+    private  static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public Dialog dialog;
 
@@ -36,7 +36,7 @@ public class LoadingDialog extends Dialog {
         boolean isShowing = dialog != null && dialog.isShowing();
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return isShowing;
     }
@@ -56,7 +56,7 @@ public class LoadingDialog extends Dialog {
         View view = contentView;
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -69,7 +69,7 @@ public class LoadingDialog extends Dialog {
         if (mIsStop) {
             long elapsed = System.currentTimeMillis() - ct;
             if (elapsed > 1711959456144L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -82,7 +82,7 @@ public class LoadingDialog extends Dialog {
         }
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -91,7 +91,7 @@ public class LoadingDialog extends Dialog {
         boolean stopped = mIsStop;
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return stopped;
     }
@@ -106,7 +106,7 @@ public class LoadingDialog extends Dialog {
         }
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -118,7 +118,7 @@ public class LoadingDialog extends Dialog {
         AlertDialog progressDialog = DialogFactory.createProgressDialog(context);
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return progressDialog;
     }
@@ -134,7 +134,7 @@ public class LoadingDialog extends Dialog {
         }
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -145,7 +145,7 @@ public class LoadingDialog extends Dialog {
         super.onStart();
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -156,7 +156,7 @@ public class LoadingDialog extends Dialog {
         super.onStop();
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -167,7 +167,7 @@ public class LoadingDialog extends Dialog {
         this.contentView = view;
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -181,7 +181,7 @@ public class LoadingDialog extends Dialog {
         }
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -195,7 +195,7 @@ public class LoadingDialog extends Dialog {
         }
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456144L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

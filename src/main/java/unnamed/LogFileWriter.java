@@ -16,12 +16,12 @@ public class LogFileWriter {
     private final String fileName;
 
     static {
-        LOG_FILE_NAME = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        LOG_FILE_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public LogFileWriter(@Nullable String fileName) {
         if (TextUtils.isEmpty(fileName)) {
-            this.fileName = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+            this.fileName = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             this.fileName = fileName;
         }
@@ -32,7 +32,7 @@ public class LogFileWriter {
         String str = writer.fileName;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456682L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }
@@ -47,11 +47,11 @@ public class LogFileWriter {
                 if (application == null) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1711959456682L) {
-                        System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return null;
                 }
-                File file = new File(FileUtils2.getAppFilesDir(application, StringDecryptor.decrypt(new byte[]{}, new byte[]{})), LogFileWriter.getFileName(LogFileWriter.this));
+                File file = new File(FileUtils2.getAppFilesDir(application, StringDecoder.decode(new byte[]{}, new byte[]{})), LogFileWriter.getFileName(LogFileWriter.this));
                 long fileSize = FileUtils2.getFileSize(file);
                 // Start over once the log grows past the size limit
                 if (file.exists() && fileSize > 268435456L) {
@@ -60,7 +60,7 @@ public class LogFileWriter {
                 FileIOUtils.writeFileFromString(file, content + "\n", true);
                 long elapsed2 = System.currentTimeMillis() - startTime;
                 if (elapsed2 > 1711959456682L) {
-                    System.out.println(elapsed2 + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return null;
             }
@@ -70,7 +70,7 @@ public class LogFileWriter {
                 long currentTimeMillis = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1711959456682L) {
-                    System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -79,7 +79,7 @@ public class LogFileWriter {
                 long currentTimeMillis = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1711959456682L) {
-                    System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -88,13 +88,13 @@ public class LogFileWriter {
                 long currentTimeMillis = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1711959456682L) {
-                    System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed2 = System.currentTimeMillis() - startTime;
         if (elapsed2 > 1711959456682L) {
-            System.out.println(elapsed2 + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

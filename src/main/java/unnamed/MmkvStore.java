@@ -15,7 +15,7 @@ public class MmkvStore {
         MMKV mmkv = MMKV.mmkvWithID(processPrefix + name);
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456676L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return mmkv;
     }
@@ -25,26 +25,26 @@ public class MmkvStore {
         if (processPrefix != null) {
             long elapsed = System.currentTimeMillis() - ct;
             if (elapsed > 1711959456676L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         String processName = ProcessUtils.getCurrentProcessName();
-        if (!processName.contains(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
+        if (!processName.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             processPrefix = "";
             long elapsed = System.currentTimeMillis() - ct;
             if (elapsed > 1711959456676L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
-        processPrefix = processName.replaceAll(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+        processPrefix = processName.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}))
+                + StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456676L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -14,14 +14,14 @@ public final class ModuleRegistry {
     private static final Map<String, PlatformConfig> modules = new Hashtable<>();
 
     static {
-        registerModule(AppComponent.class.getCanonicalName(), DataExtractor.decode(new byte[]{}, new byte[]{}));
-        registerModule(ContentLoader3.class.getCanonicalName(), DataExtractor.decode(new byte[]{}, new byte[]{}));
-        registerModule(IXiaomanSceneModule.class.getCanonicalName(), DataExtractor.decode(new byte[]{}, new byte[]{}));
-        registerModule(ContentLoaderFactory.class.getCanonicalName(), DataExtractor.decode(new byte[]{}, new byte[]{}));
-        registerModule(ContentLoader.class.getCanonicalName(), DataExtractor.decode(new byte[]{}, new byte[]{}));
-        registerModule(ContentModule.class.getCanonicalName(), DataExtractor.decode(new byte[]{}, new byte[]{}));
-        registerModule(ContentLoader2.class.getCanonicalName(), DataExtractor.decode(new byte[]{}, new byte[]{}));
-        registerModule(IJuXiangWanSceneModule.class.getCanonicalName(), DataExtractor.decode(new byte[]{}, new byte[]{}));
+        registerModule(AppComponent.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        registerModule(ContentLoader3.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        registerModule(IXiaomanSceneModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        registerModule(ContentLoaderFactory.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        registerModule(ContentLoader.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        registerModule(ContentModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        registerModule(ContentLoader2.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        registerModule(IJuXiangWanSceneModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static <T extends PlatformConfig> T getModule(Class<T> clazz) {
@@ -29,7 +29,7 @@ public final class ModuleRegistry {
         PlatformConfig _module = modules.get(clazz.getCanonicalName());
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461575L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (T) _module;
     }
@@ -45,7 +45,7 @@ public final class ModuleRegistry {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461575L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -56,7 +56,7 @@ public final class ModuleRegistry {
             module = (PlatformConfig) Class.forName(clazz).newInstance();
         } catch (Exception ignored) {
             try {
-                module = (PlatformConfig) Class.forName(platform + DataExtractor.decode(new byte[]{}, new byte[]{})).newInstance();
+                module = (PlatformConfig) Class.forName(platform + StringDecoder.decode(new byte[]{}, new byte[]{})).newInstance();
             } catch (Exception ignored2) {
             }
         }
@@ -65,7 +65,7 @@ public final class ModuleRegistry {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461575L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -33,7 +33,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return layoutId;
     }
@@ -45,7 +45,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -56,7 +56,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -68,7 +68,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -79,7 +79,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return group;
     }
@@ -91,7 +91,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -103,7 +103,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -115,7 +115,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -126,7 +126,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -138,7 +138,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -150,7 +150,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -163,7 +163,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456205L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -192,7 +192,7 @@ public class NaiveInteractionView extends AbstractBannerView {
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456204L) {
-                System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{},
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }
@@ -202,7 +202,7 @@ public class NaiveInteractionView extends AbstractBannerView {
             if (imageContainer == null) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456205L) {
-                    System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{},
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
                 return;
@@ -229,7 +229,7 @@ public class NaiveInteractionView extends AbstractBannerView {
             ViewUtils.show(imageContainer);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456205L) {
-                System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{},
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }
@@ -242,7 +242,7 @@ public class NaiveInteractionView extends AbstractBannerView {
             ViewUtils.show(container);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456204L) {
-                System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{},
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }

@@ -42,7 +42,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -53,7 +53,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -66,7 +66,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -78,7 +78,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -91,7 +91,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -105,7 +105,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -119,7 +119,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -132,7 +132,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -145,7 +145,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -158,7 +158,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -169,7 +169,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -182,7 +182,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -193,7 +193,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

@@ -86,7 +86,7 @@ public class NativeAdLoader2 extends RewardVideoBidAd {
     @Override
     public void dispatchBidResult(String str, int i) {
         if (this.nativeAd != null) {
-            LogUtil.debug(this.slotId, ATM2KeyHandler.decode(new byte[]{}, new byte[]{}) + getPageState().getHolder() + ATM2KeyHandler.decode(new byte[]{}, new byte[]{}) + this.positionId + ATM2KeyHandler.decode(new byte[]{}, new byte[]{}) + str + ATM2KeyHandler.decode(new byte[]{}, new byte[]{}) + i);
+            LogUtil.debug(this.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageState().getHolder() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.nativeAd.sendLossNotification(i, 1, str);
         }
     }
@@ -121,9 +121,9 @@ public class NativeAdLoader2 extends RewardVideoBidAd {
             @Override
             public void onNoAD(AdError adError) {
                 NativeAdLoader2.this.fireNotifyUrl("", 0, 3);
-                LogUtil.error(NativeAdLoader2.getSlotId(NativeAdLoader2.this), ATM2KeyHandler.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + ATM2KeyHandler.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                LogUtil.error(NativeAdLoader2.getSlotId(NativeAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 NativeAdLoader2.handleLoadFailure(NativeAdLoader2.this);
-                NativeAdLoader2.reportError(NativeAdLoader2.this, adError.getErrorCode() + ATM2KeyHandler.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                NativeAdLoader2.reportError(NativeAdLoader2.this, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
         };
         NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(this.sessionId) ? new NativeUnifiedAD(this.context, this.positionId, nativeADUnifiedListener) : new NativeUnifiedAD(this.context, this.positionId, nativeADUnifiedListener, this.sessionId);
@@ -193,8 +193,8 @@ public class NativeAdLoader2 extends RewardVideoBidAd {
 
     // Reads the ad's raw JSON through a chain of reflective field lookups.
     public JSONObject buildExtraJson() throws Throwable {
-        Object fieldValue = ReflectUtil.getFieldValue(this.nativeAd, this.nativeAd.getClass(), ATM2KeyHandler.decode(new byte[]{}, new byte[]{}));
-        Object fieldValue2 = ReflectUtil.getFieldValue(fieldValue, fieldValue.getClass(), ATM2KeyHandler.decode(new byte[]{}, new byte[]{}));
-        return (JSONObject) ReflectUtil.getFieldValue(fieldValue2, fieldValue2.getClass().getSuperclass(), ATM2KeyHandler.decode(new byte[]{}, new byte[]{}));
+        Object fieldValue = ReflectUtil.getFieldValue(this.nativeAd, this.nativeAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object fieldValue2 = ReflectUtil.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return (JSONObject) ReflectUtil.getFieldValue(fieldValue2, fieldValue2.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

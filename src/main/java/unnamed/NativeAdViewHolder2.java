@@ -25,7 +25,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         TextView textView = rootView.findViewById(R.id.des_tv);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -36,7 +36,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         ImageView imageView = rootView.findViewById(R.id.icon_img);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -47,7 +47,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         setListener(new BannerImageLoader(getBannerContainer()));
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -57,7 +57,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         ViewGroup container = rootView.findViewById(R.id.fl_ad_img);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return container;
     }
@@ -68,7 +68,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         TextView textView = rootView.findViewById(R.id.btn);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -80,7 +80,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         TextView buttonView = getButtonView();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return buttonView;
     }
@@ -91,7 +91,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         ImageView imageView = rootView.findViewById(R.id.ad_tag);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -102,7 +102,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         int id = R.layout.yg_sdk_native_ad_style_6;
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return id;
     }
@@ -113,7 +113,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         TextView textView = rootView.findViewById(R.id.ad_title);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -124,7 +124,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         View closeView = rootView.findViewById(R.id.close_btn);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return closeView;
     }
@@ -134,7 +134,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class NetworkClient {
 
-    public static final String TAG = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+    public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static OkHttpClient CLIENT;
 
     public static void post(final Context context, final String url,
@@ -42,13 +42,13 @@ public class NetworkClient {
         long callTime = System.currentTimeMillis();
         final JSONObject header = DeviceInfo3.buildDeviceInfo(context);
         try {
-            header.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), System.currentTimeMillis());
-            header.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), Convert.sign(header));
+            header.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+            header.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Convert.sign(header));
         } catch (JSONException ignored) {
         }
         final String headerJsonStr = header.toString();
         Headers.Builder headerBuilder = new Headers.Builder();
-        headerBuilder.addUnsafeNonAscii(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), headerJsonStr);
+        headerBuilder.addUnsafeNonAscii(StringDecoder.decode(new byte[]{}, new byte[]{}), headerJsonStr);
 
         Request.Builder request = new Request.Builder().url(url)
                 .headers(headerBuilder.build());
@@ -56,12 +56,12 @@ public class NetworkClient {
         if (requestBody != null) {
             JSONObject data = new JSONObject();
             try {
-                data.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), requestBody);
+                data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestBody);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            request.post(RequestBody.create(MediaType.parse(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})),
+            request.post(RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{})),
                     Convert.encrypt(data.toString())));
 
         }
@@ -80,13 +80,13 @@ public class NetworkClient {
                         onError.onError(volleyError);
                         long cost = System.currentTimeMillis() - startTime;
                         if (cost > 1711959456664L) {
-                            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     });
                 }
                 long cost = System.currentTimeMillis() - callTime;
                 if (cost > 1711959456664L) {
-                    System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -97,7 +97,7 @@ public class NetworkClient {
                     ResponseBody body = response.body();
                     if (body != null) {
                         final JSONObject result = new JSONObject(Convert.decrypt(body.string()));
-                        int code = result.optInt(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        int code = result.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (code == 0) {
                             // 请求成功
                             if (onSuccess != null) {
@@ -105,18 +105,18 @@ public class NetworkClient {
                                     long startTime = System.currentTimeMillis();
                                     logSuccess(call, headerJsonStr, requestBody,
                                             result);
-                                    onSuccess.onSuccess(result.optJSONObject(i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                                    onSuccess.onSuccess(result.optJSONObject(StringDecoder.decode(new byte[]{},
                                             new byte[]{})));
                                     long cost = System.currentTimeMillis() - startTime;
                                     if (cost > 1711959456664L) {
-                                        System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                        System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
                                 });
                             }
 
                         } else {
                             // 服务端异常
-                            final String errMsg = result.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                            final String errMsg = result.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                             final YGServerError errError = new YGServerError();
                             errError.setErrorCode(code);
@@ -128,14 +128,14 @@ public class NetworkClient {
                                     onError.onError(errError);
                                     long cost = System.currentTimeMillis() - startTime;
                                     if (cost > 1711959456664L) {
-                                        System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                        System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
                                 });
                             }
                         }
                     } else {
                         // 响应体为空
-                        Exception ee = new NullPointerException(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Exception ee = new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         final VolleyError error = new ParseError(ee);
                         error.setStackTrace(ee.getStackTrace());
                         if (onError != null) {
@@ -145,7 +145,7 @@ public class NetworkClient {
                                 onError.onError(error);
                                 long cost = System.currentTimeMillis() - startTime;
                                 if (cost > 1711959456664L) {
-                                    System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             });
                         }
@@ -164,20 +164,20 @@ public class NetworkClient {
                             onError.onError(error);
                             long cost = System.currentTimeMillis() - startTime;
                             if (cost > 1711959456664L) {
-                                System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         });
                     }
                 }
                 long cost = System.currentTimeMillis() - callTime;
                 if (cost > 1711959456664L) {
-                    System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long cost = System.currentTimeMillis() - callTime;
         if (cost > 1711959456664L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -187,20 +187,20 @@ public class NetworkClient {
         long currentTime = System.currentTimeMillis();
         if (LogUtil.isEnabled()) {
             String tag = TAG;
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request req = call.request();
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + req.method());
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + req.url());
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + req.method());
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + req.url());
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + (requestBody == null ? "" : requestBody.toString()));
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + headers);
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + responseData);
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + headers);
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + responseData);
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long cost = System.currentTimeMillis() - currentTime;
         if (cost > 1711959456664L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -210,20 +210,20 @@ public class NetworkClient {
         long currentTime = System.currentTimeMillis();
         if (LogUtil.isEnabled()) {
             String tag = TAG;
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request req = call.request();
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + req.method());
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + req.url());
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + req.method());
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + req.url());
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + (requestBody == null ? "" : requestBody.toString()));
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + headers);
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + e.getMessage());
-            LogUtil.verbose(tag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + headers);
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            LogUtil.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long cost = System.currentTimeMillis() - currentTime;
         if (cost > 1711959456664L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -240,7 +240,7 @@ public class NetworkClient {
         OkHttpClient result = CLIENT;
         long cost = System.currentTimeMillis() - currentTime;
         if (cost > 1711959456664L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -250,7 +250,7 @@ public class NetworkClient {
         logRequestDetails(call, headers, requestBody, responseData);
         long cost = System.currentTimeMillis() - currentTime;
         if (cost > 1711959456664L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -260,7 +260,7 @@ public class NetworkClient {
         logFailureDetails(call, headers, requestBody, e);
         long cost = System.currentTimeMillis() - currentTime;
         if (cost > 1711959456664L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -22,7 +22,7 @@ class NewsFeedFactory {
                 .listener(NewsListenerWrapper(config, object : IDPNewsListener() {}))
                 .adListener(object : IDPAdListener() {})
         ).fragment
-        Analytics.createEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()))
+        Analytics.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .withContent(config)
             .report()
         return newsRecommendFragment
@@ -35,7 +35,7 @@ class NewsFeedFactory {
             .listener(NewsListenerWrapper(config, object : IDPNewsListener() {}))
             .adListener(AdListenerWrapper(config, object : IDPAdListener() {}))
         val newsOneTabFragment = DPSdk.factory().createNewsOneTab(dpWidgetNewsParams).fragment
-        Analytics.createEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()))
+        Analytics.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .withContent(config)
             .report()
         return newsOneTabFragment
@@ -57,9 +57,9 @@ class NewsFeedFactory {
         override fun onDPNewsClickShare(data: MutableMap<String, Any>?): Boolean {
             try {
                 data?.let {
-                    val secondText = data[i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())]
+                    val secondText = data[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
                     SystemUtils.shareText(
-                        data[i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())] as String?,
+                        data[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as String?,
                         secondText as String?
                     )
                 }
@@ -100,7 +100,7 @@ class NewsFeedFactory {
          * 用户点击feed事件
          */
         override fun onDPNewsItemClick(params: Map<String, Any>?) {
-            Analytics.createEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            Analytics.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withContent(config)
                 .report()
             ContentActivityTracker.setContentConfig(config)
@@ -153,7 +153,7 @@ class NewsFeedFactory {
         override fun onDPRefreshFinish() {
             if (firstRefresh) {
                 firstRefresh = false
-                Analytics.createEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                Analytics.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withContent(config)
                     .report()
             }
@@ -197,8 +197,8 @@ class NewsFeedFactory {
         override fun onDPAdRequest(data: Map<String, Any>?) {
             super.onDPAdRequest(data)
             if (data != null) {
-                i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
-                val message = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + data
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data
             }
         }
 
@@ -206,8 +206,8 @@ class NewsFeedFactory {
             super.onDPAdRequestSuccess(data)
             delegate.onDPAdRequestSuccess(data)
             if (data != null) {
-                i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
-                val message = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + data
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data
             }
         }
 
@@ -215,10 +215,10 @@ class NewsFeedFactory {
             super.onDPAdRequestFail(errorCode, errorMsg, data)
             delegate.onDPAdRequestFail(errorCode, errorMsg, data)
             if (data != null) {
-                i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
-                val message = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + data +
-                    i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + errorCode +
-                    i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + errorMsg
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + errorCode +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + errorMsg
             }
         }
 
@@ -226,8 +226,8 @@ class NewsFeedFactory {
             super.onDPAdFillFail(data)
             delegate.onDPAdFillFail(data)
             if (data != null) {
-                i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
-                val message = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + data
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data
             }
         }
 
@@ -239,9 +239,9 @@ class NewsFeedFactory {
         override fun onDPAdShow(data: Map<String, Any>?) {
             super.onDPAdShow(data)
             delegate.onDPAdShow(data)
-            Analytics.createEvent(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            Analytics.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withContent(config.also {
-                    (data?.get(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())) as? String)?.let { sourceId ->
+                    (data?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? String)?.let { sourceId ->
                         it.sourceId = sourceId
                     }
                 }).report()

@@ -26,7 +26,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return layoutId;
     }
@@ -37,7 +37,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -49,7 +49,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -61,7 +61,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -73,7 +73,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -85,7 +85,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -96,7 +96,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return group;
     }
@@ -108,7 +108,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -119,7 +119,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -132,7 +132,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return root;
     }
@@ -144,7 +144,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -155,7 +155,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
             System.out.println(elapsed
-                    + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

@@ -32,7 +32,7 @@ public final class ParsedRequest<T> extends ApiRequest2 implements Callbacks2.Su
         try {
             userService = ModuleRegistry2.getModule(UserService.class);
         } catch (Exception e) {
-            Logger2.logInfo(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 

@@ -37,7 +37,7 @@ public final class PostJsonRequest extends ApiRequest2 {
         this.successListener = listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -46,7 +46,7 @@ public final class PostJsonRequest extends ApiRequest2 {
         errorListener = listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -56,7 +56,7 @@ public final class PostJsonRequest extends ApiRequest2 {
         JSONObject object = super.buildParams();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return object;
     }
@@ -71,7 +71,7 @@ public final class PostJsonRequest extends ApiRequest2 {
                 PostJsonRequest.dispatchFailure(PostJsonRequest.this, e);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959461577L) {
-                    System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -81,20 +81,20 @@ public final class PostJsonRequest extends ApiRequest2 {
                 if (call.isCanceled()) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1711959461578L) {
-                        System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
                 PostJsonRequest.dispatchResponse(PostJsonRequest.this, response);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959461578L) {
-                    System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -107,7 +107,7 @@ public final class PostJsonRequest extends ApiRequest2 {
         if (TextUtils.isEmpty(body) || params == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959461578L) {
-                System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return body;
         }
@@ -126,7 +126,7 @@ public final class PostJsonRequest extends ApiRequest2 {
         String result = parseObject.toString();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -141,18 +141,18 @@ public final class PostJsonRequest extends ApiRequest2 {
         successListener = null;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private RequestBody buildRequestBody() {
         long startTime = System.currentTimeMillis();
         RequestBody body = RequestBody.create(
-                MediaType.parse(DeviceKey.decrypt(new byte[]{}, new byte[]{})),
+                MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{})),
                 buildParams().toString());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return body;
     }
@@ -163,22 +163,22 @@ public final class PostJsonRequest extends ApiRequest2 {
         try {
             body = buildBody(false);
         } catch (Exception e) {
-            Logger2.logExceptionWithTag(DeviceKey.decrypt(new byte[]{}, new byte[]{}), e);
+            Logger2.logExceptionWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         if (body == null || body.isEmpty()) {
             Headers headers = Headers.of();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959461578L) {
-                System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return headers;
         }
         Headers result = new Headers.Builder()
-                .addUnsafeNonAscii(DeviceKey.decrypt(new byte[]{}, new byte[]{}), body)
+                .addUnsafeNonAscii(StringDecoder.decode(new byte[]{}, new byte[]{}), body)
                 .build();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -192,7 +192,7 @@ public final class PostJsonRequest extends ApiRequest2 {
                 .build();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return request;
     }
@@ -204,7 +204,7 @@ public final class PostJsonRequest extends ApiRequest2 {
         mRequest.notifyError(e);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -213,7 +213,7 @@ public final class PostJsonRequest extends ApiRequest2 {
         mRequest.handleResponse(response);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -221,25 +221,25 @@ public final class PostJsonRequest extends ApiRequest2 {
         long startTime = System.currentTimeMillis();
         ResponseBody body = response.body();
         if (body == null) {
-            notifyError(new NullPointerException(DeviceKey.decrypt(new byte[]{}, new byte[]{})));
+            notifyError(new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959461578L) {
-                System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         String text = FileUtils2.gunzipToString(body.bytes());
         try {
             JSONObject jsonObject = new JSONObject(text);
-            int code = jsonObject.optInt(DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            int code = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (code != successCode) {
-                String message = jsonObject.optString(DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+                String message = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 YGServerError serverError = new YGServerError();
                 serverError.setErrorCode(code);
                 serverError.setMessage(message);
                 notifyError(serverError);
             } else {
-                JSONObject data = jsonObject.optJSONObject(DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+                JSONObject data = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Callbacks2.SuccessCallback<JSONObject> listener = successListener;
                 if (listener != null) {
                     listener.onSuccess(data);
@@ -250,7 +250,7 @@ public final class PostJsonRequest extends ApiRequest2 {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -259,7 +259,7 @@ public final class PostJsonRequest extends ApiRequest2 {
         if (errorListener == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959461578L) {
-                System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -269,7 +269,7 @@ public final class PostJsonRequest extends ApiRequest2 {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461578L) {
-            System.out.println(elapsed + DeviceKey.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -18,7 +18,7 @@ public class ProcessCallback implements Callbacks.ResultListener {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456151L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -45,21 +45,21 @@ class ProgressTracker private constructor() {
                     val ecpm = DramaDebug.getEcpm()
                     if (ecpm.length > 0) {
                         setProgress(ecpm.toDouble())
-                        i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        val message = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + ecpm.toDouble()
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpm.toDouble()
                         return
                     }
                 }
                 val eCPM = downloader?.adInfo?.eCPM ?: 0.0
                 setProgress(eCPM)
-                i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
-                val message = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + progress
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + progress
             }
 
             override fun onAdFailed(s: String?) {
                 super.onAdFailed(s)
-                i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
-                val message = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + s
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + s
                 setProgress(0.0)
             }
         })

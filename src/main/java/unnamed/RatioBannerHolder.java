@@ -22,7 +22,7 @@ public class RatioBannerHolder extends BannerImageLoader {
         super.bindMaterial(data);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456201L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

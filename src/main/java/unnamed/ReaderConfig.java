@@ -31,7 +31,7 @@ public class ReaderConfig {
             this.refs = refs;
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456065L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -40,7 +40,7 @@ public class ReaderConfig {
             int refs = this.refs;
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456065L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return refs;
         }
@@ -50,7 +50,7 @@ public class ReaderConfig {
             this.refs++;
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456065L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -62,7 +62,7 @@ public class ReaderConfig {
             this.stamp = stamp;
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456065L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -71,7 +71,7 @@ public class ReaderConfig {
             long stamp = this.stamp;
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456065L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return stamp;
         }
@@ -81,7 +81,7 @@ public class ReaderConfig {
             ValueHolder owner = this.owner;
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456065L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return owner;
         }
@@ -91,7 +91,7 @@ public class ReaderConfig {
             this.owner = owner;
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456065L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -102,7 +102,7 @@ public class ReaderConfig {
             this.depth = depth;
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456065L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -111,7 +111,7 @@ public class ReaderConfig {
             int depth = this.depth;
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456065L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return depth;
         }
@@ -121,21 +121,21 @@ public class ReaderConfig {
             boolean condition = c instanceof RefCounter;
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456065L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return condition;
          }
    
          public String toString() {
             long currentTime = System.currentTimeMillis();
-            String result = StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getRefs()
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getDepth()
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getOwner()
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getStamp()
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{});
+            String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getRefs()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getDepth()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getOwner()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getStamp()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456065L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
          }
@@ -145,13 +145,13 @@ public class ReaderConfig {
             if(o == this) {
                long elapsedTime = System.currentTimeMillis() - currentTime;
                if (elapsedTime > 1711959456065L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                }
                return true;
             } else if(!(o instanceof RefCounter)) {
                long elapsedTime = System.currentTimeMillis() - currentTime;
                if (elapsedTime > 1711959456065L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                }
                return false;
             } else {
@@ -159,25 +159,25 @@ public class ReaderConfig {
                if(!other.canEqual(this)) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456065L) {
-                     System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                     System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
                   return false;
                } else if(this.getRefs() != other.getRefs()) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456065L) {
-                     System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                     System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
                   return false;
                } else if(this.getDepth() != other.getDepth()) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456065L) {
-                     System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                     System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
                   return false;
                } else if(this.getStamp() != other.getStamp()) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456065L) {
-                     System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                     System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
                   return false;
                } else {
@@ -187,21 +187,21 @@ public class ReaderConfig {
                      if(otherOwner != null) {
                         long elapsedTime = System.currentTimeMillis() - currentTime;
                         if (elapsedTime > 1711959456065L) {
-                           System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                           System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return false;
                      }
                   } else if(!thisOwner.equals(otherOwner)) {
                      long elapsedTime = System.currentTimeMillis() - currentTime;
                      if (elapsedTime > 1711959456065L) {
-                        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                      }
                      return false;
                   }
    
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456065L) {
-                     System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                     System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
                   return true;
                }
@@ -219,7 +219,7 @@ public class ReaderConfig {
       
            long elapsedTime = System.currentTimeMillis() - currentTime;
            if (elapsedTime > 1711959456065L) {
-             System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
            }
       
            return result;
@@ -235,7 +235,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -250,7 +250,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -264,7 +264,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -278,7 +278,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -295,7 +295,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -310,7 +310,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -325,7 +325,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -340,7 +340,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -355,7 +355,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -370,7 +370,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -385,7 +385,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -399,7 +399,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -413,7 +413,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -428,7 +428,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -443,7 +443,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -458,7 +458,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return p;
@@ -471,7 +471,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -482,7 +482,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -493,7 +493,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -504,7 +504,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -515,7 +515,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -526,7 +526,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -537,7 +537,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -549,7 +549,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -560,7 +560,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -571,7 +571,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -582,7 +582,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -593,7 +593,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -605,7 +605,7 @@ public class ReaderConfig {
         long elapsedTime = System.currentTimeMillis() - currentTime;
 
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -616,7 +616,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -626,7 +626,7 @@ public class ReaderConfig {
 
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-        System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -636,7 +636,7 @@ public class ReaderConfig {
       
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1711959456066L) {
-          System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+          System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       }
       
@@ -648,14 +648,14 @@ public class ReaderConfig {
           if (o == this) {
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456066L) {
-              System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+              System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
       
             return true;
           } else if (!(o instanceof ReaderConfig)) {
             long elapsedTime = System.currentTimeMillis() - currentTime;
             if (elapsedTime > 1711959456066L) {
-              System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+              System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
       
             return false;
@@ -664,49 +664,49 @@ public class ReaderConfig {
             if (!other.canEqual(this)) {
               long elapsedTime = System.currentTimeMillis() - currentTime;
               if (elapsedTime > 1711959456066L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
               }
       
               return false;
             } else if (this.getOffset() != other.getOffset()) {
               long elapsedTime = System.currentTimeMillis() - currentTime;
               if (elapsedTime > 1711959456066L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
               }
       
               return false;
             } else if (this.getPriority() != other.getPriority()) {
               long elapsedTime = System.currentTimeMillis() - currentTime;
               if (elapsedTime > 1711959456066L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
               }
       
               return false;
             } else if (this.isActive() != other.isActive()) {
               long elapsedTime = System.currentTimeMillis() - currentTime;
               if (elapsedTime > 1711959456066L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
               }
       
               return false;
             } else if (this.getFlags() != other.getFlags()) {
               long elapsedTime = System.currentTimeMillis() - currentTime;
               if (elapsedTime > 1711959456066L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
               }
       
               return false;
             } else if (this.isEnabled() != other.isEnabled()) {
               long elapsedTime = System.currentTimeMillis() - currentTime;
               if (elapsedTime > 1711959456066L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
               }
       
               return false;
             } else if (this.getPageCount() != other.getPageCount()) {
               long elapsedTime = System.currentTimeMillis() - currentTime;
               if (elapsedTime > 1711959456066L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
               }
       
               return false;
@@ -717,7 +717,7 @@ public class ReaderConfig {
                 if ($storeData != null) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456066L) {
-                    System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
       
                   return false;
@@ -725,7 +725,7 @@ public class ReaderConfig {
               } else if (!$store.equals($storeData)) {
                 long elapsedTime = System.currentTimeMillis() - currentTime;
                 if (elapsedTime > 1711959456066L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
       
                 return false;
@@ -737,7 +737,7 @@ public class ReaderConfig {
                 if ($descriptionData != null) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456066L) {
-                    System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
       
                   return false;
@@ -745,7 +745,7 @@ public class ReaderConfig {
               } else if (!$description.equals($descriptionData)) {
                 long elapsedTime = System.currentTimeMillis() - currentTime;
                 if (elapsedTime > 1711959456066L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
       
                 return false;
@@ -757,7 +757,7 @@ public class ReaderConfig {
                 if ($titleData != null) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456066L) {
-                    System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
       
                   return false;
@@ -765,7 +765,7 @@ public class ReaderConfig {
               } else if (!$title.equals($titleData)) {
                 long elapsedTime = System.currentTimeMillis() - currentTime;
                 if (elapsedTime > 1711959456066L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
       
                 return false;
@@ -777,7 +777,7 @@ public class ReaderConfig {
                 if ($callbackData != null) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456066L) {
-                    System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
       
                   return false;
@@ -785,7 +785,7 @@ public class ReaderConfig {
               } else if (!$callback.equals($callbackData)) {
                 long elapsedTime = System.currentTimeMillis() - currentTime;
                 if (elapsedTime > 1711959456066L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
       
                 return false;
@@ -797,7 +797,7 @@ public class ReaderConfig {
                 if ($contextData != null) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456066L) {
-                    System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
       
                   return false;
@@ -805,7 +805,7 @@ public class ReaderConfig {
               } else if (!$context.equals($contextData)) {
                 long elapsedTime = System.currentTimeMillis() - currentTime;
                 if (elapsedTime > 1711959456066L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
       
                 return false;
@@ -817,7 +817,7 @@ public class ReaderConfig {
                 if ($sourceData != null) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456066L) {
-                    System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
       
                   return false;
@@ -825,7 +825,7 @@ public class ReaderConfig {
               } else if (!$source.equals($sourceData)) {
                 long elapsedTime = System.currentTimeMillis() - currentTime;
                 if (elapsedTime > 1711959456066L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
       
                 return false;
@@ -837,7 +837,7 @@ public class ReaderConfig {
                 if ($pathData != null) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456066L) {
-                    System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
       
                   return false;
@@ -845,7 +845,7 @@ public class ReaderConfig {
               } else if (!$path.equals($pathData)) {
                 long elapsedTime = System.currentTimeMillis() - currentTime;
                 if (elapsedTime > 1711959456066L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
       
                 return false;
@@ -857,7 +857,7 @@ public class ReaderConfig {
                 if ($labelData != null) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456066L) {
-                    System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
       
                   return false;
@@ -865,7 +865,7 @@ public class ReaderConfig {
               } else if (!$label.equals($labelData)) {
                 long elapsedTime = System.currentTimeMillis() - currentTime;
                 if (elapsedTime > 1711959456066L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
       
                 return false;
@@ -877,7 +877,7 @@ public class ReaderConfig {
                 if ($keyData != null) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456066L) {
-                    System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
       
                   return false;
@@ -885,7 +885,7 @@ public class ReaderConfig {
               } else if (!$key.equals($keyData)) {
                 long elapsedTime = System.currentTimeMillis() - currentTime;
                 if (elapsedTime > 1711959456066L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
       
                 return false;
@@ -897,7 +897,7 @@ public class ReaderConfig {
                 if ($counterData != null) {
                   long elapsedTime = System.currentTimeMillis() - currentTime;
                   if (elapsedTime > 1711959456066L) {
-                    System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }
       
                   return false;
@@ -905,7 +905,7 @@ public class ReaderConfig {
               } else if (!$counter.equals($counterData)) {
                 long elapsedTime = System.currentTimeMillis() - currentTime;
                 if (elapsedTime > 1711959456066L) {
-                  System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                  System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
       
                 return false;
@@ -913,7 +913,7 @@ public class ReaderConfig {
       
               long elapsedTime = System.currentTimeMillis() - currentTime;
               if (elapsedTime > 1711959456066L) {
-                System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
               }
       
               return true;
@@ -928,7 +928,7 @@ public class ReaderConfig {
       
           long elapsedTime = System.currentTimeMillis() - currentTime;
           if (elapsedTime > 1711959456066L) {
-            System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
       
           return condition;
@@ -967,7 +967,7 @@ public class ReaderConfig {
       
           long elapsedTime = System.currentTimeMillis() - currentTime;
           if (elapsedTime > 1711959456066L) {
-            System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
       
           return result;
@@ -976,16 +976,16 @@ public class ReaderConfig {
      public String toString() {
           long currentTime = System.currentTimeMillis();
       
-          String condition = StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getStore() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getOffset() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getDescription() + StringCipher.decrypt(new byte[]{}, new byte[]{})
-                           + this.getTitle() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getCallback() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getContext() + StringCipher.decrypt(new byte[]{}, new byte[]{})
-                           + this.getSource() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getPath() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getPriority() + StringCipher.decrypt(new byte[]{}, new byte[]{})
-                           + this.getLabel() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.isActive() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getKey() + StringCipher.decrypt(new byte[]{}, new byte[]{})
-                           + this.getFlags() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.isEnabled() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + this.getPageCount() + StringCipher.decrypt(new byte[]{}, new byte[]{})
-                           + this.getCounter() + StringCipher.decrypt(new byte[]{}, new byte[]{});
+          String condition = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getStore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getOffset() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                           + this.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getContext() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                           + this.getSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPath() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                           + this.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.isActive() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                           + this.getFlags() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.isEnabled() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPageCount() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                           + this.getCounter() + StringDecoder.decode(new byte[]{}, new byte[]{});
       
           long elapsedTime = System.currentTimeMillis() - currentTime;
           if (elapsedTime > 1711959456066L) {
-            System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
       
           return condition;
@@ -1013,7 +1013,7 @@ public class ReaderConfig {
       
          long elapsedTime = System.currentTimeMillis() - currentTime;
          if (elapsedTime > 1711959456066L) {
-           System.out.println(elapsedTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+           System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
       
          return cfg;

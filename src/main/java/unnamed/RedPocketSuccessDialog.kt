@@ -73,9 +73,9 @@ class RedPocketSuccessDialog(context: Activity) : CallbackDialog(context) {
         expUnitText = findViewById(R.id.tv_exp_unit)
         balanceDescText = findViewById(R.id.tv_balance_desc)
         goView = findViewById(R.id.iv_go)
-        goView?.text = StringCipher.decode(byteArrayOf(), byteArrayOf())
-        balanceUnitText?.text = StringCipher.decode(byteArrayOf(), byteArrayOf())
-        balanceDescText?.text = StringCipher.decode(byteArrayOf(), byteArrayOf())
+        goView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        balanceUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        balanceDescText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         goView?.setOnClickListener {
             resultCallback4 = resultCallback
             dismiss()
@@ -108,13 +108,13 @@ class RedPocketSuccessDialog(context: Activity) : CallbackDialog(context) {
         val l = listener
         if (null != l) {
             balanceNumText?.text = "+${l.nickname}"
-            balanceUnitText?.text = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            balanceUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             if (showExp) {
                 expImage?.visibility = View.VISIBLE
                 expNumText?.visibility = View.VISIBLE
                 expUnitText?.visibility = View.VISIBLE
                 expNumText?.text = "+${l.awardExp}"
-                expUnitText?.text = StringCipher.decode(byteArrayOf(), byteArrayOf())
+                expUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 expImage?.visibility = View.GONE
                 expNumText?.visibility = View.GONE
@@ -125,12 +125,12 @@ class RedPocketSuccessDialog(context: Activity) : CallbackDialog(context) {
         if (descText.isNotEmpty()) {
             balanceDescText?.text = descText
         } else {
-            balanceDescText?.text = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            balanceDescText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         if (goButtonText.isNotEmpty()) {
             goView?.text = goButtonText
         } else {
-            goView?.text = StringCipher.decode(byteArrayOf(), byteArrayOf())
+            goView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }
 

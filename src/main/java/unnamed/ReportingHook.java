@@ -12,7 +12,7 @@ public class ReportingHook extends BaseAdLoader2 {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis()-start;
         if (elapsed > 1711959456088L) {
-            System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return true;
 
@@ -24,7 +24,7 @@ public class ReportingHook extends BaseAdLoader2 {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis()-start;
         if (elapsed > 1711959456088L) {
-            System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
 
     }
@@ -34,7 +34,7 @@ public class ReportingHook extends BaseAdLoader2 {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis()-start;
         if (elapsed > 1711959456088L) {
-            System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return false;
 
@@ -43,10 +43,10 @@ public class ReportingHook extends BaseAdLoader2 {
     @Override
     public String getSlotId() {
         long start = System.currentTimeMillis();
-        String slotId = Executor.decode(new byte[]{}, new byte[]{});
+        String slotId = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis()-start;
         if (elapsed > 1711959456088L) {
-            System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return slotId;
 
@@ -58,7 +58,7 @@ public class ReportingHook extends BaseAdLoader2 {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis()-start;
         if (elapsed > 1711959456088L) {
-            System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return false;
 

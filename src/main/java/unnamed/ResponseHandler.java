@@ -25,7 +25,7 @@ public class ResponseHandler implements RequestCallbacks.ResponseListener {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456152L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -33,19 +33,19 @@ public class ResponseHandler implements RequestCallbacks.ResponseListener {
     public void handleResponse(JSONObject response) {
         long startTime = System.currentTimeMillis();
         try {
-            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + response);
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
             final ExtendedConfig config = JsonParser.parseConfig(response);
             config.statusCode = 200;
             final String key = config.key;
             final boolean hasValue = config.hasValue;
-            AppSession.recordResult(appSession, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), key, hasValue,
+            AppSession.recordResult(appSession, StringDecoder.decode(new byte[]{}, new byte[]{}), key, hasValue,
                     config.source, config.cacheable);
             RemoteConfigManager.getInstance().loadConfig(AppManager.getApplication().getApplicationContext(), (value) -> dispatchResult(config, value));
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456152L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -58,7 +58,7 @@ public class ResponseHandler implements RequestCallbacks.ResponseListener {
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456152L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

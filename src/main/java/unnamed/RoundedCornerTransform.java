@@ -13,10 +13,10 @@ import java.security.MessageDigest;
 
 public class RoundedCornerTransform extends BitmapTransformation {
 
-    private static final String transformId = i1Ii1IIlIi.li1llI1ll(new byte[]{},
+    private static final String transformId = StringDecoder.decode(new byte[]{},
             new byte[]{});
     private static final byte[] transformIdBytes =
-            i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            StringDecoder.decode(new byte[]{},
                     new byte[]{}).getBytes(Key.CHARSET);
 
     private final int roundingRadius;

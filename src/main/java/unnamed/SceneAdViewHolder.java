@@ -22,7 +22,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         TextView texView = rootView.findViewById(R.id.sub_title);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return texView;
     }
@@ -33,7 +33,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         ImageView imageView = rootView.findViewById(R.id.icon);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -43,7 +43,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -53,7 +53,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         ViewGroup container = rootView.findViewById(R.id.fl_empty_ad_container);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return container;
     }
@@ -64,7 +64,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         TextView textView = rootView.findViewById(R.id.tv_view);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -76,7 +76,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         View view = rootView.findViewById(R.id.bottom_container);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -86,7 +86,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -97,7 +97,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         int id = R.layout.yg_sdk_interction_style_6;
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return id;
     }
@@ -108,7 +108,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         TextView textView = rootView.findViewById(R.id.title);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -119,7 +119,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         TextView textView = rootView.findViewById(R.id.sceneAdSdk_count_down_close);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -130,7 +130,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         View closeView = rootView.findViewById(R.id.iv_close);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return closeView;
     }
@@ -140,7 +140,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -157,7 +157,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456210L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class SdkBootstrap {
     private static AdLoadListener sdkConfig;
 
     private SdkBootstrap() {
-        throw new RuntimeException(SdkBootstrap.class.getSimpleName() + i1Ii1IIlIi.li1llI1ll(new byte[]{},
+        throw new RuntimeException(SdkBootstrap.class.getSimpleName() + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
     }
 
@@ -37,18 +37,18 @@ public final class SdkBootstrap {
     public static void init(Application application, RequestOptions2 options) {
         long start = System.currentTimeMillis();
         if (initialized) {
-            Logger2.logError(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1711959456384L) {
-                System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         if (!AppManager.isMainProcess(application)) {
-            Logger2.logError(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1711959456384L) {
-                System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -64,7 +64,7 @@ public final class SdkBootstrap {
         ContentNetworkController.update(application);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456384L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -76,43 +76,43 @@ public final class SdkBootstrap {
         if (!Logger2.isDebugEnabled()) {
             long cost = System.currentTimeMillis() - start;
             if (cost > 1711959456384L) {
-                System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         boolean appInitialized = AppManager.isInitializing() || AppManager.isInitialized();
         if (!appInitialized) {
-            RuntimeException ile = new RuntimeException(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            RuntimeException ile = new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1711959456384L) {
-                System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             throw ile;
         }
         boolean configured = ModuleRegistry2.getModule(AppConfig5.class).getSDKVersionCode() < 30001;
         if (configured) {
-            Logger2.logMessage(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            RuntimeException ile = new RuntimeException(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            RuntimeException ile = new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1711959456384L) {
-                System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             throw ile;
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456384L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @NonNull
     public static String getSdkString() {
         long start = System.currentTimeMillis();
-        String str = i1Ii1IIlIi.li1llI1ll(new byte[]{},
+        String str = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456384L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }
@@ -127,7 +127,7 @@ public final class SdkBootstrap {
         int sdkVersionCode = 3001;
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456384L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return sdkVersionCode;
     }
@@ -136,17 +136,17 @@ public final class SdkBootstrap {
     public static AdLoadListener getInstance() {
         long start = System.currentTimeMillis();
         if (sdkConfig == null) {
-            Logger2.logError(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdLoadListener listener = new AdLoadListener.EmptyAdListener();
             long cost = System.currentTimeMillis() - start;
             if (cost > 1711959456384L) {
-                System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return listener;
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456384L) {
-            System.out.println(cost + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return sdkConfig;
     }

@@ -17,7 +17,7 @@ public class SensorsTracker2 {
     public static void reportReady() {
         JSONObject eventPro;
         try {
-            eventPro = buildEventProperties(1,i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            eventPro = buildEventProperties(1,StringDecoder.decode(new byte[]{}, new byte[]{}));
             track2(eventPro);
         } catch (JSONException e) {
 
@@ -37,7 +37,7 @@ public class SensorsTracker2 {
     public static void reportAppForeground() {
         JSONObject eventPro;
         try {
-            eventPro = buildEventProperties(2,i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            eventPro = buildEventProperties(2,StringDecoder.decode(new byte[]{}, new byte[]{}));
             track2(eventPro);
         } catch (JSONException e) {
 
@@ -52,9 +52,9 @@ public class SensorsTracker2 {
     public static void reportAdClose(String place, String reason) {
         JSONObject eventPro;
         try {
-            eventPro = buildEventProperties(12,i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            eventPro.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),place);
-            eventPro.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),reason);
+            eventPro = buildEventProperties(12,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            eventPro.put(StringDecoder.decode(new byte[]{}, new byte[]{}),place);
+            eventPro.put(StringDecoder.decode(new byte[]{}, new byte[]{}),reason);
             track2(eventPro);
         } catch (JSONException e) {
 
@@ -64,7 +64,7 @@ public class SensorsTracker2 {
     public static void reportDramaEntry(DramaItem2 dramaItem) {
         JSONObject eventPro;
         try {
-            eventPro = buildEventProperties(3,i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            eventPro = buildEventProperties(3,StringDecoder.decode(new byte[]{}, new byte[]{}));
             attachDramaInfo(eventPro, dramaItem);
             track2(eventPro);
         } catch (JSONException e) {
@@ -85,8 +85,8 @@ public class SensorsTracker2 {
 
         JSONObject eventPro;
         try {
-            eventPro = buildEventProperties(4,i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            eventPro.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), price);
+            eventPro = buildEventProperties(4,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            eventPro.put(StringDecoder.decode(new byte[]{}, new byte[]{}), price);
             track2(eventPro);
         } catch (JSONException e) {
 
@@ -96,7 +96,7 @@ public class SensorsTracker2 {
     public static void reportSessionEnd() {
         JSONObject eventPro;
         try {
-            eventPro = buildEventProperties(11,i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            eventPro = buildEventProperties(11,StringDecoder.decode(new byte[]{}, new byte[]{}));
             track2(eventPro);
         } catch (JSONException e) {
 
@@ -106,7 +106,7 @@ public class SensorsTracker2 {
     public static void reportDramaView(DramaItem2 dramaItem) {
         JSONObject eventPro;
         try {
-            eventPro = buildEventProperties(5,i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            eventPro = buildEventProperties(5,StringDecoder.decode(new byte[]{}, new byte[]{}));
             attachDramaInfo(eventPro, dramaItem);
             track2(eventPro);
         } catch (JSONException e) {
@@ -122,9 +122,9 @@ public class SensorsTracker2 {
     public static void reportPopupShow(String popName, DramaItem2 dramaItem) {
         JSONObject eventPro;
         try {
-            eventPro = buildEventProperties(50,i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            eventPro = buildEventProperties(50,StringDecoder.decode(new byte[]{}, new byte[]{}));
             attachDramaInfo(eventPro, dramaItem);
-            eventPro.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), popName);
+            eventPro.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popName);
             track2(eventPro);
         } catch (JSONException e) {
 
@@ -140,10 +140,10 @@ public class SensorsTracker2 {
     public static void reportPopupClick(String popName, String popButton, DramaItem2 dramaItem) {
         JSONObject eventPro;
         try {
-            eventPro = buildEventProperties(51,i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            eventPro = buildEventProperties(51,StringDecoder.decode(new byte[]{}, new byte[]{}));
             attachDramaInfo(eventPro, dramaItem);
-            eventPro.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), popName);
-            eventPro.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), popButton);
+            eventPro.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popName);
+            eventPro.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popButton);
             track2(eventPro);
         } catch (JSONException e) {
 
@@ -154,17 +154,17 @@ public class SensorsTracker2 {
                                                   String eventName)
             throws JSONException {
         JSONObject result = new JSONObject();
-        result.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), eventName);
-        result.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), eventType);
-        result.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), SettingsStore.getInstance().hasStoredValue());
+        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
+        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventType);
+        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingsStore.getInstance().hasStoredValue());
         //账户余额与操作次数
         DramaInfo3 info = DataCenter.Companion.getInstance().getDramaIndexByCache();
         if (info != null && info.balanceInfo != null) {
-            result.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), info.balanceInfo.balance);
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), info.balanceInfo.balance);
         }
         int operationCount = DataCenter.Companion.getInstance().getOperationCount();
         if (operationCount > 0) {
-            result.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), operationCount);
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), operationCount);
         }
         return result;
     }
@@ -174,18 +174,18 @@ public class SensorsTracker2 {
      */
     private static JSONObject attachDramaInfo(JSONObject eventPro, DramaItem2 dramaItem) throws JSONException {
         if (dramaItem != null && eventPro != null) {
-            eventPro.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(dramaItem.getHeatNum()));
-            eventPro.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), dramaItem.getDramaName());
+            eventPro.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(dramaItem.getHeatNum()));
+            eventPro.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getDramaName());
         }
         return eventPro;
     }
 
     private static void track2(final JSONObject result) {
         SensorsDataAPI.sharedInstance()
-                .track(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),result);
+                .track(StringDecoder.decode(new byte[]{}, new byte[]{}),result);
         if (DebugConfig.isDebug()) {
-            String tag = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
-            String content = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+            String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+            String content = StringDecoder.decode(new byte[]{}, new byte[]{})
                     + JsonUtils.formatJson(result.toString());
         }
     }

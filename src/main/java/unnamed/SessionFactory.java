@@ -14,7 +14,7 @@ public final class SessionFactory {
         ProviderLoader session = new ProviderLoader(requestId);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959461585L) {
-            System.out.println((endTime - startTime) + DataExtractor.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return session;
     }

@@ -23,7 +23,7 @@ public class SingleShotCallback<T> implements ResultCallback2<T> {
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
         if (current > 1711959456125L) {
-            System.out.println(current + LocalMethod.decode(new byte[]{}, new byte[]{}));
+            System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

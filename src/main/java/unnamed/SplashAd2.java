@@ -22,7 +22,7 @@ public class SplashAd2 extends NativeAdLoader2 {
         }
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456321L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -36,7 +36,7 @@ public class SplashAd2 extends NativeAdLoader2 {
         AdSourceType adType = AdSourceType.SPLASH;
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456321L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adType;
     }
@@ -49,7 +49,7 @@ public class SplashAd2 extends NativeAdLoader2 {
             AdResult result = super.wrapBidResponse(adResult);
             long elapsed = System.currentTimeMillis() - ct;
             if (elapsed > 1711959456321L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -60,7 +60,7 @@ public class SplashAd2 extends NativeAdLoader2 {
         this.splashView = splashView;
         long elapsed = System.currentTimeMillis() - ct;
         if (elapsed > 1711959456321L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return splashView;
     }

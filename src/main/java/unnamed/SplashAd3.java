@@ -32,7 +32,7 @@ public class SplashAd3 extends FeedAdLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456540L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -42,7 +42,7 @@ public class SplashAd3 extends FeedAdLoader {
         AdSourceType result = AdSourceType.SPLASH;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456540L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -55,7 +55,7 @@ public class SplashAd3 extends FeedAdLoader {
             AdResult result = super.renderAd(adResult);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456540L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -66,7 +66,7 @@ public class SplashAd3 extends FeedAdLoader {
         this.splashView = newSplashView;
         long elapsed2 = System.currentTimeMillis() - startTime;
         if (elapsed2 > 1711959456540L) {
-            System.out.println(elapsed2 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return newSplashView;
     }

@@ -16,7 +16,7 @@ public class SplashClickEyeCallback implements SplashAnimator.AnimationCallback 
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456546L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -27,7 +27,7 @@ public class SplashClickEyeCallback implements SplashAnimator.AnimationCallback 
         SplashAnimator.getInstance().release();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456546L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -18,18 +18,18 @@ public class StatReporter extends BaseNetworkClient {
 
     public StatReporter(Context context) {
         super(context);
-        store = new SharedPrefs(AppManager.getApplication(), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        lastTime = store.getLong(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        store = new SharedPrefs(AppManager.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        lastTime = store.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public String getFunName() {
         long begin_ = System.currentTimeMillis();
-        String result = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+        String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456158L){
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -41,7 +41,7 @@ public class StatReporter extends BaseNetworkClient {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456158L){
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -49,41 +49,41 @@ public class StatReporter extends BaseNetworkClient {
     public void uploadDeviceInfo(Callbacks2.SuccessCallback<JSONObject> successListener, Callbacks2.ErrorCallback errorListener) {
         long begin_ = System.currentTimeMillis();
 
-        final String u = getUrl(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        final String u = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             final JSONObject deviceInfo = new JSONObject();
 
             final long installAt = DeviceInfo2.getInstallTime(mContext);
-            deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), installAt);
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), installAt);
 
             final String userAgent = DeviceInfo2.getUserAgent();
             final String httpUserAgent = DeviceInfo2.getHttpUserAgent();
             if (!TextUtils.isEmpty(userAgent)) {
-                deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), URLEncoder.encode(userAgent));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(userAgent));
             }
             if (!TextUtils.isEmpty(httpUserAgent)) {
-                deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), URLEncoder.encode(httpUserAgent));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(httpUserAgent));
             }
 
             if (AppManager.getConfig().isLocationEnabled()) {
                 double[] location = DeviceInfo2.getLocation(mContext);
                 if (location != null) {
-                    deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), location[0]);
-                    deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), location[1]);
+                    deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), location[0]);
+                    deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), location[1]);
                 }
             }
-            deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), DeviceInfo2.isAdbEnabled(mContext));
-            deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), DeviceInfo2.isAdbEnabledSecure(mContext));
-            deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), NetworkUtils2.isVpnConnected());
-            deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), DeviceInfo2.isSimCardReady());
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isAdbEnabled(mContext));
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isAdbEnabledSecure(mContext));
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.isVpnConnected());
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isSimCardReady());
 
             String testFlag = RemoteConfigManager.getInstance().getSelectedKey();
             if (!TextUtils.isEmpty(testFlag)) {
                 final JSONArray testFlagArr = new JSONArray();
                 testFlagArr.put(testFlag);
-                deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), testFlagArr);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), testFlagArr);
             }
-            deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), 1);
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 
             final Set<String> validRemoteKeys = new HashSet<>();
             RemoteConfigManager.getInstance().loadConfig(mContext, config -> {
@@ -94,7 +94,7 @@ public class StatReporter extends BaseNetworkClient {
                 
                 long execTime = System.currentTimeMillis() - begin_1;
                 if (execTime > 1711959456158L){
-                    System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
 
@@ -107,7 +107,7 @@ public class StatReporter extends BaseNetworkClient {
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456158L){
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -120,7 +120,7 @@ public class StatReporter extends BaseNetworkClient {
 
         try {
             if (!TextUtils.isEmpty(token)) {
-                deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), token);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
             }
 
             JSONArray validRemoteKeysArr = new JSONArray();
@@ -129,13 +129,13 @@ public class StatReporter extends BaseNetworkClient {
                 validRemoteKeysArr.put(validRemoteKeysArrIndex, key);
                 validRemoteKeysArrIndex = validRemoteKeysArrIndex + 1;
             }
-            deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), validRemoteKeysArr);
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), validRemoteKeysArr);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (AppManager.isTestMode()) {
-            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + deviceInfo.toString());
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceInfo.toString());
         }
 
         ((JsonApiRequest) JsonApiRequest.newBuilder(mContext)
@@ -151,7 +151,7 @@ public class StatReporter extends BaseNetworkClient {
 
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456158L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -159,14 +159,14 @@ public class StatReporter extends BaseNetworkClient {
     public void uploadError(String errorMsg) {
         long begin_ = System.currentTimeMillis();
 
-        final String u = getUrl(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        final String u = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
             final JSONObject deviceInfo = new JSONObject();
-            deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), true);
-            deviceInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), errorMsg);
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
             
-            LogUtil.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + errorMsg);
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
 
             ((JsonApiRequest) JsonApiRequest.newBuilder(mContext)
                     .url(u)
@@ -176,9 +176,9 @@ public class StatReporter extends BaseNetworkClient {
                     .request();
             JSONObject errorInfo = new JSONObject();
             try {
-                errorInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), AppManager.getAppKey());
-                errorInfo.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), errorMsg);
-                EventTracker.getInstance().trackEventWithData(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), errorInfo);
+                errorInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppManager.getAppKey());
+                errorInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
+                EventTracker.getInstance().trackEventWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), errorInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -189,7 +189,7 @@ public class StatReporter extends BaseNetworkClient {
 
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456158L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -200,13 +200,13 @@ public class StatReporter extends BaseNetworkClient {
 
         if (newTime != lastTime) {
             lastTime = newTime;
-            store.setLong(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), newTime);
+            store.setLong(StringDecoder.decode(new byte[]{}, new byte[]{}), newTime);
 
             JSONObject install = new JSONObject();
             try {
-                install.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), AppManager.getAppKey());
-                install.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), DateFormats.formatMillis(lastTime, null));
-                EventTracker.getInstance().trackEventWithData(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), install);
+                install.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppManager.getAppKey());
+                install.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormats.formatMillis(lastTime, null));
+                EventTracker.getInstance().trackEventWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), install);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -214,7 +214,7 @@ public class StatReporter extends BaseNetworkClient {
 
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456158L) {
-            System.out.println(execTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

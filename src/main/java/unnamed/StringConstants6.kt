@@ -4,9 +4,9 @@ class StringConstants6 {
 
     companion object {
         @JvmField
-        val firstLabel: String = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        val firstLabel: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         @JvmField
-        val secondLabel: String = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        val secondLabel: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 }

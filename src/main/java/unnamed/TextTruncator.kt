@@ -6,7 +6,7 @@ object TextTruncator {
             return text
         } else {
             val substring = text.substring(0, totalLength - 3)
-            return substring + i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+            return substring + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }
 }

@@ -33,7 +33,7 @@ public class ThreadPoolManager {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959456685L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -45,7 +45,7 @@ public class ThreadPoolManager {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959456685L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -77,7 +77,7 @@ public class ThreadPoolManager {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959456685L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -90,11 +90,11 @@ public class ThreadPoolManager {
             public Thread newThread(@NonNull Runnable runnable) {
                 long _start = System.currentTimeMillis();
                 try {
-                    return new Thread(runnable, StringFog.decrypt(new byte[]{}, new byte[]{}) + integer.getAndIncrement());
+                    return new Thread(runnable, StringDecoder.decode(new byte[]{}, new byte[]{}) + integer.getAndIncrement());
                 } finally {
                     long ___cost = System.currentTimeMillis() - _start;
                     if (___cost > 1711959456685L) {
-                        System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class ThreadPoolManager {
             } finally {
                 long ___cost = System.currentTimeMillis() - _start;
                 if (___cost > 1711959456685L) {
-                    System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -140,7 +140,7 @@ public class ThreadPoolManager {
             } finally {
                 long ___cost = System.currentTimeMillis() - _start;
                 if (___cost > 1711959456685L) {
-                    System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }

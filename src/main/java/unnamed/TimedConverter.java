@@ -7,7 +7,7 @@ public class TimedConverter {
         int i = DensityUtil.pxToDp(value);
 
         long currentTimeMillis2 = System.currentTimeMillis();
-        if (currentTimeMillis2 - currentTimeMillis > 1711959456139L) {System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));}
+        if (currentTimeMillis2 - currentTimeMillis > 1711959456139L) {System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return i;
     }
 
@@ -17,7 +17,7 @@ public class TimedConverter {
         int i = DensityUtil.dpToPx(value);
 
         long currentTimeMillis2 = System.currentTimeMillis();
-        if (currentTimeMillis2 - currentTimeMillis > 1711959456139L) {System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));}
+        if (currentTimeMillis2 - currentTimeMillis > 1711959456139L) {System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return i;
     }
 }

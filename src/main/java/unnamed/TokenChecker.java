@@ -15,17 +15,17 @@ public class TokenChecker extends ChainedAdHandler {
     public boolean canHandle(Context context, String str) {
         long start = System.currentTimeMillis();
         try {
-            String value = new JSONObject(str).optString(Executor.decode(new byte[]{}, new byte[]{}));
+            String value = new JSONObject(str).optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (TextUtils.isEmpty(value)) {
                 long elapsed = System.currentTimeMillis()-start;
                 if (elapsed > 1711959456125L) {
-                    System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+                    System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
                 return false;
-            } else if (value.equals(Executor.decode(new byte[]{}, new byte[]{}))) {
+            } else if (value.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 long elapsed = System.currentTimeMillis()-start;
                 if (elapsed > 1711959456125L) {
-                    System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+                    System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
                 return true;
             }
@@ -35,7 +35,7 @@ public class TokenChecker extends ChainedAdHandler {
         }
         long elapsed = System.currentTimeMillis()-start;
         if (elapsed > 1711959456125L) {
-            System.out.println("" + elapsed + Executor.decode(new byte[]{},new byte[]{}));
+            System.out.println("" + elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return false;
     }

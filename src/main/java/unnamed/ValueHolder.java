@@ -19,7 +19,7 @@ public class ValueHolder {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959456650L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -31,7 +31,7 @@ public class ValueHolder {
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959456650L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -41,11 +41,11 @@ public class ValueHolder {
     public String toString() {
         long _start = System.currentTimeMillis();
         try {
-            return StringFog.decrypt(new byte[]{}, new byte[]{}) + value + StringFog.decrypt(new byte[]{}, new byte[]{}) + super.toString();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}) + super.toString();
         } finally {
             long ___cost = System.currentTimeMillis() - _start;
             if (___cost > 1711959456650L) {
-                System.out.println(___cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(___cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

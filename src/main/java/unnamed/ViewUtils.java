@@ -14,14 +14,14 @@ public class ViewUtils {
         if (view == null || view.getParent() == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456137L) {
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         ((ViewGroup) view.getParent()).removeView(view);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456137L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -32,7 +32,7 @@ public class ViewUtils {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456137L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -43,7 +43,7 @@ public class ViewUtils {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456137L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -10,7 +10,7 @@ public class WaterfallAdController extends CachedAdLoader {
 
 	public WaterfallAdController(ReaderConfig config) {
 		super(config);
-		logPrefix = StringCipher.decrypt(new byte[]{}, new byte[]{}) + adType + StringCipher.decrypt(new byte[]{}, new byte[]{}) + config.getName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionId + StringCipher.decrypt(new byte[]{}, new byte[]{});
+		logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{});
 	}
 
 	private static AdLoader pickBestLoader(List<AdLoader> loaders) {
@@ -40,14 +40,14 @@ public class WaterfallAdController extends CachedAdLoader {
 		}
 		final long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1711959456046L) {
-			System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 		return max;
 	}
 
 	public static void loadAndShow(CachedAdLoader _this, Activity activity, int width) {
 		final long startTime = System.currentTimeMillis();
-		LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+		LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		AdLoader result = _this.pollLoader(true);
 		AdLoader best = pickBestLoader(_this.loaders);
 		if (_this.loaders.size() > 0) {
@@ -62,27 +62,27 @@ public class WaterfallAdController extends CachedAdLoader {
 				_this.hasLoaded = true;
 				_this.appendLoader(result);
 			} else {
-				LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+				LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 		}
 		// 如果有缓存广告，优先显示
 		if (result != null) {
 			result.setController(_this);
-			LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+			LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			boolean isConsumed = result.isConsumed();
 			boolean isExpired = CachedLoader.isLoaderExpired(result);
 			// 广告不可用，尝试换成其他广告
 			if (isConsumed || isExpired) {
 				String reason;
 				if (isConsumed) {
-					reason = StringCipher.decrypt(new byte[]{}, new byte[]{});
+					reason = StringDecoder.decode(new byte[]{}, new byte[]{});
 				} else {
-					reason = StringCipher.decrypt(new byte[]{}, new byte[]{});
+					reason = StringDecoder.decode(new byte[]{}, new byte[]{});
 				}
-				LogUtil.info(_this.logTag, _this.logPrefix + reason + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result.describe());
+				LogUtil.info(_this.logTag, _this.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.describe());
 				if (best != null) {
 					_this.loaders.remove(best);
-					LogUtil.logInfo(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + best.describe(), _this.logEnabled);
+					LogUtil.logInfo(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.describe(), _this.logEnabled);
 				} else {
 					_this.detachLoader(result);
 					best = _this.findReplacement(result.isPreferred(), true);
@@ -90,67 +90,67 @@ public class WaterfallAdController extends CachedAdLoader {
 						best = null;
 					}
 					if (best != null) {
-						LogUtil.logInfo(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + best.describe(), _this.logEnabled);
+						LogUtil.logInfo(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.describe(), _this.logEnabled);
 					}
 				}
 				if (best != null) {
-					LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + best.describe());
-					_this.logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.describe());
+					_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					_this.releaseLoader(result, false);
 					_this.appendLoader(best);
 					_this.showAd(activity, width);
 				} else {
-					LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
-					result.recordError(StringCipher.decrypt(new byte[]{}, new byte[]{}) + reason);
+					LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+					result.recordError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
 					if (_this.listener != null) {
 						_this.listener.onError(new CodeLabel(503, reason));
 					}
 				}
 				final long elapsed = System.currentTimeMillis() - startTime;
 				if (elapsed > 1711959456046L) {
-					System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				}
 				return;
 			}
-			LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result.describe());
+			LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.describe());
 			boolean isCache = AdCacheManager3.hasCache(result);
 			AdLoader result1;
 			if (!_this.strictMode) {
 				result1 = _this.takeLoader(result, isCache);
 				if (result1 != null) {
-					_this.logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					_this.detachLoader(result);
 					_this.appendLoader(result1);
 					if (!result.isReused()) {
 						_this.reportResult(_this.groupName, result);
 						_this.getResultMap().clearResults(_this.groupName);
 					}
-					LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result1.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + result1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				} else {
 					if (AdCacheManager3.isCacheValid(result)) {
-						StringCipher.decrypt(new byte[]{}, new byte[]{});
-						LogUtil.warn(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+						StringDecoder.decode(new byte[]{}, new byte[]{});
+						LogUtil.warn(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 						EventReporter5.sendStatusEvent(result.getAdInfo(), 1);
 						if (!result.isReused()) {
-							_this.logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+							_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							_this.detachLoader(result);
 							_this.reportResult(_this.groupName, result);
 							_this.getResultMap().clearResults(_this.groupName);
 						} else {
-							LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+							LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 							result.recycle();
 						}
 						_this.hasLoaded = false;
 						if (_this.listener != null) {
-							_this.listener.onError(new CodeLabel(-500, StringCipher.decrypt(new byte[]{}, new byte[]{})));
+							_this.listener.onError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
 						}
 						final long elapsed = System.currentTimeMillis() - startTime;
 						if (elapsed > 1711959456046L) {
-							System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+							System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 						}
 						return;
 					}
-					LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 					result1 = result;
 				}
 			} else {
@@ -161,7 +161,7 @@ public class WaterfallAdController extends CachedAdLoader {
 					if (result.isReused()) {
 						result.recycle();
 					}
-					_this.logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					_this.detachLoader(result);
 					_this.appendLoader(result1);
 					if (!result.isReused()) {
@@ -171,32 +171,32 @@ public class WaterfallAdController extends CachedAdLoader {
 					if (AdCacheManager3.isCacheValid(result)) {
 						EventReporter5.sendStatusEvent(result.getAdInfo(), 1);
 					}
-					LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result1.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + result.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + result1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				} else {
 					if (AdCacheManager3.isCacheValid(result)) {
-						StringCipher.decrypt(new byte[]{}, new byte[]{});
-						LogUtil.warn(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+						StringDecoder.decode(new byte[]{}, new byte[]{});
+						LogUtil.warn(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 						EventReporter5.sendStatusEvent(result.getAdInfo(), 1);
 						if (!result.isReused()) {
-							_this.logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+							_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							_this.detachLoader(result);
 							_this.reportResult(_this.groupName, result);
 							_this.getResultMap().clearResults(_this.groupName);
 						} else {
-							LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+							LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 							result.recycle();
 						}
 						_this.hasLoaded = false;
 						if (_this.listener != null) {
-							_this.listener.onError(new CodeLabel(-500, StringCipher.decrypt(new byte[]{}, new byte[]{})));
+							_this.listener.onError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
 						}
 						final long elapsed = System.currentTimeMillis() - startTime;
 						if (elapsed > 1711959456046L) {
-							System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+							System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 						}
 						return;
 					}
-					LogUtil.debug(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 					result1 = result;
 				}
 				if (_this.getResultMap() != null && !_this.getResultMap().isBlocked(null, result1)) {
@@ -213,19 +213,19 @@ public class WaterfallAdController extends CachedAdLoader {
 		} else {
 			// 如果无缓存广告，交给实时广告显示链显示广告
 			if (_this.chain != null) {
-				LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+				LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				_this.chain.showAd(activity, width);
 			} else {
-				LogUtil.info(_this.logTag, _this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+				LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				_this.hasLoaded = false;
 				int code;
 				String msg;
 				if (_this.getResultMap().isPlacementLocked(_this.placementId)) {
 					code = 509;
-					msg = StringCipher.decrypt(new byte[]{}, new byte[]{});
+					msg = StringDecoder.decode(new byte[]{}, new byte[]{});
 				} else {
 					code = 500;
-					msg = StringCipher.decrypt(new byte[]{}, new byte[]{});
+					msg = StringDecoder.decode(new byte[]{}, new byte[]{});
 				}
 				if (_this.listener != null) {
 					_this.listener.onError(new CodeLabel(code, msg));
@@ -234,7 +234,7 @@ public class WaterfallAdController extends CachedAdLoader {
 		}
 		final long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1711959456046L) {
-			System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 	}
 
@@ -247,26 +247,26 @@ public class WaterfallAdController extends CachedAdLoader {
 				// 当前广告不可用，换成替代广告后重新判断
 				AdLoader next = findAlternative(loader.isPreferred());
 				if (next != null) {
-					LogUtil.logInfo(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + next.describe(), logEnabled);
-					logBuilder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					LogUtil.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.describe(), logEnabled);
+					logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					detachLoader(loader);
 					appendLoader(next);
 					boolean isShowLoad = isBusy();
 					final long elapsed = System.currentTimeMillis() - startTime;
 					if (elapsed > 1711959456046L) {
-						System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+						System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 					return isShowLoad;
 				}
 				final long elapsed = System.currentTimeMillis() - startTime;
 				if (elapsed > 1711959456046L) {
-					System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+					System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				}
 				return false;
 			}
 			final long elapsed = System.currentTimeMillis() - startTime;
 			if (elapsed > 1711959456046L) {
-				System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+				System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 			return true;
 		}
@@ -276,13 +276,13 @@ public class WaterfallAdController extends CachedAdLoader {
 			boolean isBusy = chain.isBusy();
 			final long elapsed = System.currentTimeMillis() - startTime;
 			if (elapsed > 1711959456046L) {
-				System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+				System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 			return isBusy;
 		}
 		final long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1711959456046L) {
-			System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 		return false;
 	}
@@ -293,7 +293,7 @@ public class WaterfallAdController extends CachedAdLoader {
 		loadAndShow(this, activity, width);
 		final long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1711959456046L) {
-			System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 	}
 }

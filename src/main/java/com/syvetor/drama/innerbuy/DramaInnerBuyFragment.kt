@@ -49,7 +49,7 @@ import unnamed.InnerBuyStatistics
 import unnamed.MainThreadHelper
 import unnamed.NumberFormatUtil
 import unnamed.RouterHelper
-import unnamed.StringDecryptor
+import unnamed.StringDecoder
 import unnamed.ToastHelper
 import unnamed.WechatUtil
 
@@ -262,7 +262,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     private val loadingV2Dialog: CoverPageLoadingDialog by lazy {
         CoverPageLoadingDialog(
             context!!,
-            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), false, false
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()), false, false
         )
     }
 
@@ -331,8 +331,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     private fun loadingV2DialogTitle() {
         (this).loadingV2DialogHandler.postDelayed({
-            if (loadingV2DialogTitleNew.contains(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), false)) {
-                loadingV2DialogTitleNew = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+            if (loadingV2DialogTitleNew.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)) {
+                loadingV2DialogTitleNew = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 loadingV2DialogTitleNew += "."
             }
@@ -357,7 +357,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     private fun onConfirmClick(payType: Int, selectedGoodsConfig: GoodsConfigResponse.Data.GoodsConfig?) {
         onResumesCheckPayRunnable?.let { MainThreadHelper.removeCallbacks(it) }
         if (payType == GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_WECHAT && !WechatUtil.isWechatInstalled(context)) {
-            ToastHelper.showToast(context, StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+            ToastHelper.showToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         activity?.let { it ->
@@ -381,7 +381,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     private fun showLoadingWithAni() {
         try {
-            loadingV2DialogTitleNew = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf());
+            loadingV2DialogTitleNew = StringDecoder.decode(byteArrayOf(), byteArrayOf());
             loadingV2Dialog.showDesc(loadingV2DialogTitleNew);
             loadingV2DialogTitle()
         } catch (e: Exception) {
@@ -418,8 +418,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     setOnPayCallback {
                         InnerBuyStatistics.trackStayDialogClick(
                             activityPageEntry,
-                            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
-                            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                         stayGoodsConfig?.let { it1 ->
                             onConfirmClick(GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_ALIPAY, it1)
@@ -428,22 +428,22 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     setOnLeaveCallback {
                         InnerBuyStatistics.trackStayDialogClick(
                             activityPageEntry,
-                            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
-                            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                         onCloseCallback(false)
                     }
                     setOnCloseCallback {
                         InnerBuyStatistics.trackStayDialogClick(
                             activityPageEntry,
-                            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
-                            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                     }
                     setOnShowCallback {
                         InnerBuyStatistics.trackStayDialogShow(
                             activityPageEntry,
-                            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                     }
                 }
@@ -733,7 +733,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         checkPayTypeViewShow(goodsConfig)
 
         confirmTv?.text = "" + (if (!TextUtils.isEmpty(goodsConfig.promotionPrice)) goodsConfig.promotionPrice else goodsConfig.price
-            ?: "") + StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+            ?: "") + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (goodsConfig.goodsType == 1) {
             if (UserGroupTestManager.getInstance().isCustomerDialogGroup()) {
                 protocolTextTv?.visibility = View.GONE
@@ -891,7 +891,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         //客服
         view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
-            DramaRouterPath.openPage(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+            DramaRouterPath.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         blurHelper = BlurHelper(8f, 0.8f)
@@ -921,11 +921,11 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             isPaySuccess = true
             hideStayDialog()
             showPaySuccessDialog()
-            messageTipStr = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+            messageTipStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
             if (TextUtils.isEmpty(value)) {
-                ToastHelper.showToast(context, StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
-                messageTipStr = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+                ToastHelper.showToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                messageTipStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 ToastHelper.showToast(context, value)
                 messageTipStr = value ?: ""
@@ -977,9 +977,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             itemView.findViewById(R.id.goods_origin_price_tv)
         }
 
-        private val originPriceSelectedColor = Color.parseColor(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+        private val originPriceSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        private val originPriceUnSelectedColor = Color.parseColor(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+        private val originPriceUnSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         /**
          * 按商品自身的过期时间倒计时
@@ -990,12 +990,12 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 if (TextUtils.isEmpty(mBean?.originPrice)) {
                     goodsOriginPriceTv?.apply {
                         paint.flags = 0
-                        text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     }
                 } else {
                     goodsOriginPriceTv?.apply {
                         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                        text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
                     }
                 }
             } else {
@@ -1019,12 +1019,12 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 if (TextUtils.isEmpty(mBean?.originPrice)) {
                     goodsOriginPriceTv?.apply {
                         paint.flags = 0
-                        text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     }
                 } else {
                     goodsOriginPriceTv?.apply {
                         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                        text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
                     }
                 }
             }
@@ -1063,10 +1063,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     } else {
                         goodsOriginPriceTv?.apply {
                             paint.flags = 0
-                            text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+                            text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
                         if (UserGroupTestManager.getInstance().isStayDialogGroup()) {
-                            expireTimeCallback?.invoke(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+                            expireTimeCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
                         timberDisposable?.dispose()
                     }
@@ -1079,9 +1079,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         @SuppressLint("UseCompatLoadingForDrawables")
         fun onBind(mBean: GoodsConfigResponse.Data.GoodsConfig) {
-            goodsPriceSignTv?.text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+            goodsPriceSignTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             this.mBean = mBean
-            if (StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) == mBean.tagType) {
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.tagType) {
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(
                     itemView.context.getDrawable(R.drawable.drama_inner_buy_hot), null, null, null
                 )
@@ -1160,10 +1160,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     }
 
     private fun setTextWithSetting() {
-        tvZfb1?.text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
-        tvZfb2?.text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
-        tvWx1?.text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
-        tvWx2?.text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+        tvZfb1?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        tvZfb2?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        tvWx1?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        tvWx2?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     interface OnInnerBuyCloseListener {

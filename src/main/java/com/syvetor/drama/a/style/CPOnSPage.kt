@@ -20,7 +20,7 @@ import unnamed.AppStrings
 import unnamed.ResultBean
 import unnamed.SensorsTracker2
 import unnamed.WindowUtils
-import unnamed.i1Ii1IIlIi
+import unnamed.StringDecoder
 
 class CPOnSPage : BaseTransparentActivity() {
 
@@ -111,7 +111,7 @@ class CPOnSPage : BaseTransparentActivity() {
                             aListenerAdapter?.onFinish()
                             if (!callCloseTrack) {
                                 SensorsTracker2.reportAdClose(
-                                    dramaA?.adRequest?.positionId, i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                                    dramaA?.adRequest?.positionId, StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                                 callCloseTrack = true
                             }
@@ -131,7 +131,7 @@ class CPOnSPage : BaseTransparentActivity() {
                                 aListenerAdapter?.onFinish()
                                 if (!callCloseTrack) {
                                     SensorsTracker2.reportAdClose(
-                                        dramaA?.adRequest?.positionId, i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                                        dramaA?.adRequest?.positionId, StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     )
                                     callCloseTrack = true
                                 }
@@ -145,7 +145,7 @@ class CPOnSPage : BaseTransparentActivity() {
                                     if (!callCloseTrack) {
                                         SensorsTracker2.reportAdClose(
                                             dramaA?.adRequest?.positionId,
-                                            i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                         )
                                         callCloseTrack = true
                                     }
@@ -166,7 +166,7 @@ class CPOnSPage : BaseTransparentActivity() {
                                 aListenerAdapter?.onFinish()
                                 if (!callCloseTrack) {
                                     SensorsTracker2.reportAdClose(
-                                        dramaA?.adRequest?.positionId, i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                                        dramaA?.adRequest?.positionId, StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     )
                                     callCloseTrack = true
                                 }
@@ -189,9 +189,9 @@ class CPOnSPage : BaseTransparentActivity() {
     }
 
     companion object {
-        private val POSITION_ID = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
-        private val CANNOT_CANCEL = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
-        private val AUTO_CLOSE = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        private val POSITION_ID = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        private val CANNOT_CANCEL = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        private val AUTO_CLOSE = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         private var aListenerAdapter: AdListenerAdapter? = null
 
@@ -281,8 +281,8 @@ class CPOnSPage : BaseTransparentActivity() {
             }
             aListenerAdapter = listener
             Intent(context, CPOnSPage::class.java).apply {
-                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaId)
-                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), true)
+                putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaId)
+                putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             }.let {
                 context.startActivity(it)
             }
@@ -303,8 +303,8 @@ class CPOnSPage : BaseTransparentActivity() {
             }
             aListenerAdapter = listener
             Intent(context, CPOnSPage::class.java).apply {
-                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaId)
-                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), false)
+                putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaId)
+                putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
             }.let {
                 context.startActivity(it)
             }
@@ -329,9 +329,9 @@ class CPOnSPage : BaseTransparentActivity() {
             }
             aListenerAdapter = listener
             Intent(context, CPOnSPage::class.java).apply {
-                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaId)
-                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), false)
-                putExtra(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()), true)
+                putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaId)
+                putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
+                putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             }.let {
                 context.startActivity(it)
             }
