@@ -1,18 +1,23 @@
 package unnamed;
 
+import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-
+import android.os.SystemClock;
 import androidx.annotation.NonNull;
-
 import com.talratra.guang.adcore.ad.loader.AdLoader;
-
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Observable;
 import java.util.Observer;
 
-public abstract class AbstractAdChain extends AdConfig4 implements Observer {
+/**
+ * 广告加载链基类。
+ * <p>
+ * 继承自 {@link AdLoaderChain}。
+ */
+public abstract class AbstractAdChain extends AdLoaderChain implements Observer {
 
     public static final int NO_LOADER = -1;
     public static final int MSG_LOADED = 1;
@@ -22,9 +27,9 @@ public abstract class AbstractAdChain extends AdConfig4 implements Observer {
     private boolean finished;
     private AdLoader lastLoader;
     public boolean followUp;
-    public AdBidder fillResult;
+    public CachedAdLoader fillResult;
     public boolean autoShow;
-    public AdConfig4 parentConfig;
+    public AdLoaderChain parentConfig;
     public boolean loadStarted;
     public boolean dispatched;
     public AdLoader currentLoader;
@@ -55,11 +60,30 @@ public abstract class AbstractAdChain extends AdConfig4 implements Observer {
     private double bestEcpm = -1.0;
     public boolean showCalled = false;
 
-    public AbstractAdChain(AdChainParams params) {
-        super(params);
+    public AdLoaderChain childNode;
+    private AdLoader cachedInterstitial;
+    public boolean cancelled2;
+    public boolean adsEnabled;
+    private boolean isLoaderDisabled;
+    public boolean fallbackEnabled;
+
+    private boolean chainStarted;
+
+    public boolean chainBroken;
+
+    public boolean isCanceled2;
+
+    private boolean isForceDisabled;
+    private double bidPrice = -1.0d;
+    public boolean stopped;
+
+    private AdConfig2 adConfig;
+
+    public AbstractAdChain(ReaderConfig readerConfig) {
+        super(readerConfig);
     }
 
-    private void applyResult(AdBidder result) {
+    private void applyResult(CachedAdLoader result) {
         long startTime = System.currentTimeMillis();
         this.fillResult = result;
         this.autoShow = true;
@@ -169,4 +193,2011 @@ public abstract class AbstractAdChain extends AdConfig4 implements Observer {
         }
     }
 
+    /**
+     * Selects the loader to put at the head of the chain, comparing it against the
+     * child chain's cached loaders and the bid limit.
+     */
+    private void selectBestLoader() {
+        long startTime = System.currentTimeMillis();
+        AdLoader loader;
+        if (cancelled2) {
+            if (currentLoader != null) {
+                AdLoader head = peekTop();
+                if (head != null && head == currentLoader) {
+                    // 当前广告已是头部，无需处理
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1711959456026L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                AdLoaderChain chain = currentLoader.getChain();
+                if (chain != null) {
+                    // 转发上报
+                    chain.reportResult(groupName, currentLoader);
+                    if (currentLoader.getController() != null) {
+                        currentLoader.getController().dispatchAd(groupName);
+                    }
+                }
+            }
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1711959456026L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (!adsEnabled && !chainBroken && !isChainValid()) {
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1711959456026L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (isLoaderDisabled) {
+            loader = null;
+        } else {
+            loader = findBestLoader();
+        }
+        if (loader == null) {
+            LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else {
+            LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority());
+        }
+
+
+        boolean flag;
+        AdLoader secondary;
+        if (!autoShow) {
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            if (loader != null) {
+                AdLoaderChain child = childNode;
+                if (child != null) {
+                    // 有子链存在
+                    StatsSnapshot snap = child.getStatsSnapshot();
+                    AdLoader primary = snap.primary;
+                    secondary = snap.secondary;
+                    double ep = loader.getEcpm();
+                    if (primary != null) {
+                        double priEcpm = primary.getEcpm();
+                        LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + primary.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priEcpm);
+                        if (ep >= priEcpm) {
+                            // 新广告的ecpm比第一缓存广告还高
+                            LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            flag = true;
+                        } else if (!primary.finished) {
+                            if (secondary == null) {
+                                // 无副链广告
+                                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                primary = null;
+                                flag = true;
+                            } else {
+                                double secEcpm = secondary.getEcpm();
+                                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondary.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secEcpm);
+                                if (ep >= secEcpm) {
+                                    // 新广告的ecpm比第二缓存广告还高
+                                    LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    primary = secondary;
+                                    flag = true;
+                                } else {
+                                    primary = null;
+                                    flag = false;
+                                }
+                            }
+                        } else {
+                            primary = null;
+                            flag = false;
+                        }
+                        secondary = primary;
+                    } else if (secondary != null) {
+                        double secEcpm = secondary.getEcpm();
+                        LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondary.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secEcpm);
+                        if (ep >= secEcpm) {
+                            // 新广告的ecpm比第二缓存广告还高
+                            LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            flag = true;
+                        } else {
+                            secondary = null;
+                            flag = false;
+                        }
+                    } else {
+                        secondary = null;
+                        flag = false;
+                    }
+                } else {
+                    secondary = null;
+                    flag = false;
+                }
+            } else {
+                secondary = null;
+                flag = false;
+            }
+            if (!flag) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1711959456026L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        } else {
+            flag = false;
+            secondary = null;
+        }
+        if (loader != null) {
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            boolean adsVal = !pool.isFlag64Set();
+            boolean flagSet = pool.isFlag64Set();
+            Double bidLimit = pool.getBidLimitEcpm();
+            if (flagSet) {
+                if (bidLimit != null && loader.getPriority() < bidLimit) {
+                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.slotLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.getBidLimitEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                    AdLoader walkNode = loader;
+                    while (walkNode != null) {
+                        AdLoader nr = walkNode;
+                        if (nr.isLoaded()) {
+                            if (nr.isUsable()) {
+                                walkNode.releaseTo(loader);
+                            } else if (walkNode.retryable && walkNode.finished) {
+                                walkNode.releaseTo(loader);
+                            }
+                        }
+                        walkNode = nr.getNext();
+                    }
+                    clearHead(false);
+                    filled = true;
+                    chainStarted = false;
+                    if (currentLoader != null) {
+                        AdLoaderChain w = currentLoader.getChain();
+                        if (w != null) {
+                            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            w.unlinkLoader(currentLoader, false);
+                        }
+                        appendLoader(currentLoader);
+                    }
+                } else {
+                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.getBidLimitEcpm(), paused);
+
+                    adsVal = true;
+                }
+            }
+            if (adsVal) {
+                if (flag || (autoShow && fallbackEnabled)) {
+                    if (flag) {
+                        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                    }
+                    if (autoShow && fallbackEnabled) {
+                        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                    }
+                    AdLoader tmp = findNextLoader(loader);
+                    AdLoader z = tmp;
+                    // 缓存的次优广告优先级更高时改用它
+                    if (secondary != null && secondary.retryable && secondary.finished
+                            && (tmp == null || secondary.getPriority() > tmp.getPriority())) {
+                        z = secondary;
+                    }
+                    loader.setNext(z);
+                    if (loader.isLoaded() && loader.isUsable()) {
+                        // 新广告已经可用
+                        chainStarted = true;
+                    }
+                    appendLoader(loader);
+                } else {
+                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getPriority(), paused);
+                    boolean n4 = loader.getPriority() >= currentLoader.getPriority();
+                    if (n4) {
+                        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                        AdLoader next = findNextLoader(loader);
+                        // 若 next 的优先级高于当前广告源，则使用 next，否则使用当前广告源
+                        if (next == null || !(next.getPriority() > currentLoader.getPriority())) {
+                            next = currentLoader;
+                        }
+                        loader.setNext(next);
+                        if (loader.isLoaded() && loader.isUsable()) {
+                            chainStarted = true;
+                        }
+                        appendLoader(loader);
+                    } else {
+                        // 新广告优先级小于当前广告
+                        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+
+                        filled = true;
+                        if (pool.isFlag64Set() && pool.getBidLimitEcpm() != null && loader.getEcpm() >= pool.getBidLimitEcpm()) {
+                            // 新广告ecpm不低于高价线
+                            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.getBidLimitEcpm(), paused);
+                            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            unlinkLoader(loader, false);
+                            loader.setNext(null);
+                            if (loader.isUsable()) {
+                                if (!loader.finished) {
+                                    cancelled2 = true;
+                                    pendingLoader = loader;
+                                    AdLoader loaderCopy3 = loader;
+                                    mainHandler.postDelayed(() -> startLoadingWith(loaderCopy3), timeoutMillis);
+                                    ((BiddingAdLoader) loader).startLoad();
+
+                                }
+                            } else if (loader.finished) {
+                                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                                reportResult(groupName, loader);
+                                releaseResult(loader);
+                            }
+                        }
+                        if (currentLoader != null) {
+                            AdLoaderChain w = currentLoader.getChain();
+                            if (w != null) {
+                                logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                w.unlinkLoader(currentLoader, false);
+                            }
+                        }
+                        appendLoader(currentLoader);
+                    }
+                }
+            }
+        } else {
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            if (fallbackEnabled) {
+                startLoading2();
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1711959456026L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            } else {
+                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType, paused);
+
+                filled = true;
+                if (currentLoader != null) {
+                    AdLoaderChain w = currentLoader.getChain();
+                    if (w != null) {
+                        logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        w.unlinkLoader(currentLoader, false);
+                    }
+                }
+
+                appendLoader(currentLoader);
+            }
+
+        }
+
+        finishLoading();
+        if (chainStarted) {
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            AdLoader ad = pollLoader();
+            if (ad == null) {
+                if (!filled) {
+                    LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            } else {
+                ad.activate();
+            }
+
+            if (ad instanceof BiddingAdLoader && ad.isLoaded() && ad.isUsable()) {
+                if (!ad.finished) {
+                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                    cachedInterstitial = ad;
+                    cancelled2 = true;
+                    mainHandler.postDelayed(() -> startLoading(), timeoutMillis);
+                    ((BiddingAdLoader) cachedInterstitial).startLoad();
+                    cachedInterstitial.timer.recordTime(SystemClock.uptimeMillis());
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1711959456026L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+
+            }
+        }
+
+        AdLoader top = peekTop();
+        if (top != null) {
+            if (top.isLoaded() || top.isPending()) {
+                // 广告已加载或者正在加载
+                bindLoaders(top, currentLoader);
+            }
+            top.activate();
+        }
+
+        onEmpty();
+
+        String info = top != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + info, paused);
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+        tryLoadNext(top);
+        top = peekTop();
+        info = top != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + info, paused);
+        HandlerUtils.runOnMain(this::reportLoaded);
+        cancelled2 = true;
+        AdController ctrl = pool;
+        if (ctrl != null) {
+            ctrl.dispatchAd(groupName);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456026L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void appendLog(AdLoader loader)
+    {
+        long start = System.currentTimeMillis();
+
+        if (null != loader)
+        {
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+            processLoader(loader);
+        }
+
+        isCanceled2 = false;
+        isCached2 = false;
+        isForceDisabled = true;
+
+        if (strictMode)
+        {
+            loadStrict();
+        }
+        else
+        {
+            loadAllAsync();
+        }
+
+        long end = System.currentTimeMillis();
+
+        // Report unusually slow runs
+        if ((end - start) > 1711959456026L)
+        {
+            System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void reportLoaded() {
+        long start = System.currentTimeMillis();
+
+        AdLoader loader = peekTop();
+        LoadRecorder pool = this.pool;
+        if (null != pool && null != loader)
+        {
+            pool.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType());
+            this.pool.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.isCached());
+            this.pool.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
+            this.pool.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.pool.isEnabled());
+            this.pool.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName());
+        }
+
+        String loaderName = "";
+        if (null != loader)
+        {
+            loaderName = loader.getLoaderName();
+        }
+
+        LogUtil.logInfo(logScope,
+                logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName
+                + StringDecoder.decode(new byte[]{}, new byte[]{}), bLog);
+
+
+        AdLoadListener adLoadListener = this.adLoadListener;
+        if (null != adLoadListener)
+        {
+            adLoadListener.onAdLoaded();
+        }
+
+
+        long end = System.currentTimeMillis();
+
+        // Report unusually slow runs
+        if ((end - start) > 1711959456026L)
+        {
+            System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * choose best ad from existing loaders in current chain and incoming chains
+     */
+    private void selectAndLoad() {
+        long rt = System.currentTimeMillis();
+
+        if (cancelled2) {
+            Logger3.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (getPool() != null) {
+                getPool().register(groupName);
+            }
+            long elapsed = System.currentTimeMillis() - rt;
+            if (elapsed > 1711959456026L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (!adsEnabled && !isChainValid()) {
+            Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            long elapsed = System.currentTimeMillis() - rt;
+            if (elapsed > 1711959456026L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        Logger3.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean shouldFavorCurrent = false;
+        boolean shouldFavorIncoming = false;
+        AdLoader bestCandidate = findBestLoader();
+        AdLoader incomingLoader = peekLoader();
+        if (incomingLoader == null) {
+            Logger3.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else {
+            Logger3.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + incomingLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + incomingLoader.getEcpm());
+        }
+        if (!autoShow) {
+            Logger3.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (bidPrice >= 0 && incomingLoader != null) {
+                // the incoming loader wins once its ecpm reaches the bid price
+                double ecpm = incomingLoader.getEcpm();
+                if (ecpm >= bidPrice) {
+                    shouldFavorIncoming = true;
+                    Logger3.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+            if (!shouldFavorIncoming) {
+                Logger3.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - rt;
+                if (elapsed > 1711959456026L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        } else {
+            shouldFavorCurrent = bestCandidate != null && !fallbackEnabled && currentLoader.getScore() > bestCandidate.getEcpm();
+            if (shouldFavorCurrent) {
+                Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                        currentLoader.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCandidate.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            } else if (bestCandidate == null) {
+                Logger3.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        if (shouldFavorCurrent) {
+            Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    currentLoader.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCandidate.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            filled = true;
+            AdLoaderChain existingChain = currentLoader.getChain();
+            if (existingChain != null) {
+                logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                existingChain.unlinkLoader(currentLoader, false);
+            }
+            appendLoader(currentLoader);
+        } else if (shouldFavorIncoming) {
+            if (incomingLoader.isLoaded() && incomingLoader.isBidding()) {
+                chainStarted = true;
+            }
+            appendLoader(incomingLoader);
+        } else {
+            boolean shouldValidate = isChainReady() || adsEnabled;
+            if (!shouldValidate) {
+                Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                long elapsed = System.currentTimeMillis() - rt;
+                if (elapsed > 1711959456026L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+
+            if (incomingLoader == null) {
+                Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+
+                if (fallbackEnabled) {
+                    startLoading2();
+                    long elapsed = System.currentTimeMillis() - rt;
+                    if (elapsed > 1711959456026L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                } else {
+                    Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType, paused);
+                    filled = true;
+                    if (currentLoader != null) {
+                        AdLoaderChain existingChain = currentLoader.getChain();
+                        if (existingChain != null) {
+                            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            existingChain.unlinkLoader(currentLoader, false);
+                        }
+                    }
+                    appendLoader(currentLoader);
+                }
+            } else {
+                Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                if (autoShow && fallbackEnabled) {
+                    Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                    if (incomingLoader.isLoaded() && incomingLoader.isBidding()) {
+                        chainStarted = true;
+                    }
+                    appendLoader(incomingLoader);
+                } else {
+                    Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + incomingLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm(), paused);
+                    final boolean needBeReplaced = incomingLoader.getEcpm() >= currentLoader.getEcpm();
+                    if (needBeReplaced) {
+                        Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                        if (incomingLoader.isLoaded() && incomingLoader.isBidding()) {
+                            chainStarted = true;
+                        }
+                        appendLoader(incomingLoader);
+                    } else {
+                        Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                        filled = true;
+                        if (currentLoader != null) {
+                            AdLoaderChain existingChain = currentLoader.getChain();
+                            if (existingChain != null) {
+                                logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                existingChain.unlinkLoader(currentLoader, false);
+                            }
+                        }
+                        appendLoader(currentLoader);
+                    }
+                }
+            }
+        }
+
+        // keep a loaded bidding loader polled from the chain
+        if (chainStarted) {
+            filled = peekLoader() != null;
+            AdLoader finalAd = pollLoader();
+            if (finalAd instanceof BiddingAdLoader && finalAd.isLoaded() && finalAd.isBidding()) {
+                cachedInterstitial = finalAd;
+            }
+        }
+
+        dispatchLoader();
+        long elapsed = System.currentTimeMillis() - rt;
+        if (elapsed > 1711959456026L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void notifyAdLoaded() {
+        long start = System.currentTimeMillis();
+        if (pool != null) {
+            AdLoader loader = peekTop();
+            if (loader != null) {
+                pool.addRecord(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceId());
+                pool.addRecord(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
+                pool.addRecord(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSessionId());
+                pool.addRecord(StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.getSummary());
+                pool.addRecord(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
+            }
+        }
+        if (this.listener != null) {
+            AdLoader loader = peekTop();
+            String loaderName = loader != null ? loader.getName() : "";
+            LogUtil.logInfo(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
+            this.listener.onAdLoaded();
+        }
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void updateFromEvent(BidResult result) {
+        long start = System.currentTimeMillis();
+        handleBid(result.price);
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void startLoading() {
+        long start = System.currentTimeMillis();
+        this.chainBroken = true;
+        LogUtil.logInfo(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
+        finishLoad(this.cachedInterstitial);
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void startLoadingWith(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        this.chainBroken = true;
+        LogUtil.logInfo(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
+        finishLoad(loader);
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void refreshState() {
+        long start = System.currentTimeMillis();
+        LogUtil.debug(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean active = this.adsEnabled || isChainReady();
+        boolean hasChild = this.childNode == null;
+        boolean needsAutoShow = this.autoShow && this.fillResult == null;
+        boolean needsFillResult = this.fillResult != null && (this.fillResult.isChainValid() || this.fillResult.reportingEnabled);
+        boolean valid = hasChild || needsAutoShow || needsFillResult;
+        LogUtil.debug(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + active + StringDecoder.decode(new byte[]{}, new byte[]{}) + valid);
+        if (active && valid) {
+            getPool().invalidate(this.placementId);
+            LogUtil.debug(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static Map getLoaderStates(AbstractAdChain que) {
+        long start = System.currentTimeMillis();
+        Map<AdLoader, Boolean> result = que.loaderStates;
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    private void scheduleLoad(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        Message msg = Message.obtain(this.loaderHandler, 1, loader);
+        this.loaderHandler.sendMessageDelayed(msg, this.timeoutMillis);
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * Walks the chain, skipping {@code referenceLoader}: returns the first available loader that
+     * outbids the best finished loader seen before it, otherwise that best finished loader.
+     */
+    private AdLoader findNextLoader(AdLoader referenceLoader) {
+        long start = System.currentTimeMillis();
+        AdLoader current = this.firstLoader;
+        AdLoader selected = null;
+        if (current == null) {
+            long pushProgress = System.currentTimeMillis() - start;
+            if (pushProgress > 1711959456026L) {
+                System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+
+        AdLoader res = null;
+        while (true) {
+            if (current == null) {
+                res = selected;
+                break;
+            }
+
+            if (current != referenceLoader) {
+                if (current.isEnabled() && current.hasAd()) {
+                    if (selected == null && current.ecpm != null) {
+                        res = current;
+                        break;
+                    }
+
+                    Double currentPrice = current.ecpm;
+                    if (currentPrice != null && currentPrice > selected.ecpm) {
+                        res = current;
+                        break;
+                    }
+                }
+
+                if (current.loadFinished && current.loadSucceeded) {
+                    if (selected == null && current.ecpm != null) {
+                        selected = current;
+                    } else {
+                        Double selectedPrice = current.ecpm;
+                        if (selectedPrice != null && selectedPrice > selected.ecpm) {
+                            selected = current;
+                        }
+                    }
+                }
+            }
+            current = current.getNext();
+        }
+
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return res;
+    }
+
+    /**
+     * True only when every loader has finished without success and none holds a valid ad.
+     */
+    private boolean isAllFinished() {
+        long start = System.currentTimeMillis();
+        AdLoader current = this.firstLoader;
+        while (current != null) {
+            if (current.isEnabled() && current.hasAd() && current.isValid()) {
+                long pushProgress = System.currentTimeMillis() - start;
+                if (pushProgress > 1711959456026L) {
+                    System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+
+            if (!current.loadFinished) {
+                long pushProgress = System.currentTimeMillis() - start;
+                if (pushProgress > 1711959456026L) {
+                    System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+
+            if (current.loadSucceeded) {
+                long pushProgress = System.currentTimeMillis() - start;
+                if (pushProgress > 1711959456026L) {
+                    System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+
+            current = current.getNext();
+        }
+
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    /**
+     * Runs once: tells the other loaders about the winning loader and hands the winner on.
+     */
+    private void finishLoading() {
+        long start = System.currentTimeMillis();
+        if (this.finished) {
+            long pushProgress = System.currentTimeMillis() - start;
+            if (pushProgress > 1711959456026L) {
+                System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        LogUtil.info(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (this.firstLoader == null) {
+            long pushProgress = System.currentTimeMillis() - start;
+            if (pushProgress > 1711959456026L) {
+                System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        AdLoader winner = pollLoader();
+        if (winner == null) {
+            long pushProgress = System.currentTimeMillis() - start;
+            if (pushProgress > 1711959456026L) {
+                System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        AdLoader current = this.firstLoader;
+        while (current != null) {
+            if (current == winner) {
+                current = current.getNext();
+                continue;
+            }
+
+            if (!current.isEnabled()) {
+                current = current.getNext();
+                continue;
+            }
+
+            if (!current.hasAd()) {
+                if (current.loadFinished && current.loadSucceeded) {
+                    current.notifyLoss(winner);
+                }
+            } else {
+                current.notifyLoss(winner);
+            }
+
+            current = current.getNext();
+        }
+
+        clearHead(false);
+        appendLoader(winner);
+        LogUtil.info(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.finished = true;
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private AdLoader findBestLoader() {
+        long start = System.currentTimeMillis();
+        AdLoader current = this.firstLoader;
+        if (current == null) {
+            long pushProgress = System.currentTimeMillis() - start;
+            if (pushProgress > 1711959456026L) {
+                System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+
+        AdLoader best = null;
+        while (current != null) {
+            if (isLoaderReady(current)) {
+                if (best == null && current.ecpm != null) {
+                    best = current;
+                } else {
+                    Double currentPrice = current.ecpm;
+                    if (currentPrice != null && currentPrice > best.ecpm) {
+                        best = current;
+                    }
+                }
+            }
+            current = current.getNext();
+        }
+
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return best;
+    }
+
+    private void markLoaderReady(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        loader.setReady(true);
+        long pushProgress = System.currentTimeMillis() - start;
+        if (pushProgress > 1711959456026L) {
+            System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void notifyLoaded() {
+        long startTime = System.currentTimeMillis();
+        AdLoader loader = getLoadedLoader();
+        AdController adController = this.controller;
+        if (adController != null && loader != null) {
+            adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getSourceType());
+            this.controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
+            this.controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getIndex());
+            this.controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.controller.isEnabled());
+            this.controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
+        }
+        String adId = loader != null ? loader.getAdId() : "";
+        LogUtil.logInfo(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
+        AdListener2 adListener2 = this.listener;
+        if (adListener2 != null) {
+            adListener2.onAdLoaded();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456026L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void notifyFailed() {
+        long startTime = System.currentTimeMillis();
+        AdController adController = this.controller;
+        if (adController != null) {
+            adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        LogUtil.logInfo(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
+        AdListener2 adListener2 = this.listener;
+        if (adListener2 != null) {
+            adListener2.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456026L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void appendLog(CachedAdLoader cachedAdLoader) {
+        long startTime = System.currentTimeMillis();
+        StringBuffer log = cachedAdLoader != null ? cachedAdLoader.getLogBuffer() : null;
+        if (log != null) {
+            this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.logBuilder.append(log);
+            this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456026L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void handleBid(double price) {
+        long startTime = System.currentTimeMillis();
+        this.bidPrice = price;
+        if (this.stopped) {
+            LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1711959456026L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (this.adsEnabled) {
+            LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1711959456026L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (!isChainReady()) {
+            LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1711959456026L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdLoader loader = getTopLoader();
+        if (loader != null) {
+            // The loader goes on only for a non-negative price its ecpm reaches
+            if (loader.getEcpm() >= price && price >= 0.0d) {
+                LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                appendLoader(loader);
+                dispatchLoader();
+            } else {
+                LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456026L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public AdLoader pollLoader() {
+        long startTime = System.currentTimeMillis();
+        if (this.filled && this.firstLoader != null) {
+            AdLoader next = this.firstLoader.getNextLoader();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1711959456026L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return next;
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456026L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public void startLoading(AdLoader adLoader) {
+        long startTime = System.currentTimeMillis();
+        LogUtil.logInfo(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
+        this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getAdId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getIndex()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (this.strictMode) {
+            handleLoader(adLoader);
+        } else {
+            handleLoadResult(adLoader);
+        }
+        if (!this.adsEnabled || this.autoShow) {
+            onEmpty();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1711959456026L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public AdLoader selectLoader(boolean forceRefresh) {
+        // 记录当前时间，用于计算方法耗时
+        final long beforeCall = System.currentTimeMillis();
+
+        // 如果链已填充
+        if (filled) {
+            // 获取链头广告加载器
+            AdLoader firstLoader = this.firstLoader;
+            // 非空
+            if (firstLoader != null) {
+                AdLoader loader = firstLoader.getNextLoader();
+                // 计算耗时
+                final long location = System.currentTimeMillis() - beforeCall;
+                if (location > 1711959456026L) {
+                    System.out.println(location + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+                // 返回获取到的加载器
+                return loader;
+            }
+            // 如果未强制刷新，返回空
+            if (!forceRefresh) {
+                final long location = System.currentTimeMillis() - beforeCall;
+                if (location > 1711959456026L) {
+                    System.out.println(location + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+                return null;
+            }
+            // 强制刷新时，尝试查找下一个加载器
+            AdLoader nextLoader = findNext(false);
+            // 如果找到下一个加载器
+            if (nextLoader != null) {
+                LogUtil.logInfo(
+                        logScope,
+                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getAdTag(),
+                        paused
+                );
+                // 将新加载器添加到链尾
+                appendLoader(nextLoader);
+                // 获取链头（用于返回）
+                AdLoader resultLoader = peekTop();
+                // 计算耗时
+                final long location = System.currentTimeMillis() - beforeCall;
+                if (location > 1711959456026L) {
+                    System.out.println(location + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+                // 返回广告加载器
+                return resultLoader;
+            }
+        }
+        // 计算耗时
+        final long location = System.currentTimeMillis() - beforeCall;
+        if (location > 1711959456026L) {
+            System.out.println(location
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        // 返回空
+        return null;
+    }
+
+    @Override
+    public void onAllLoaded() {
+        final long m1 = System.currentTimeMillis();
+        adConfig.notifyAllLoaded();
+        final long m2 = System.currentTimeMillis() - m1;
+        if (m2 > 1711959456026L) {
+            System.out.println(m2
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+    * 处理广告加载器返回的结果。
+    *
+    * @param loader 加载完成的广告加载器
+    */
+    public void handleLoadResult(AdLoader loader) {
+        // 记录方法开始时间，用于计算耗时
+        final long beforeCall = System.currentTimeMillis();
+        // 如果链为空，直接返回
+        if (this.isEmpty()) {
+            final long location = System.currentTimeMillis() - beforeCall;
+            if (location > 1711959456026L) {
+                System.out.println(location + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return;
+        }
+        if (cachedInterstitial != null && loader == cachedInterstitial) {
+            if (chainBroken) {
+                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                if (loader.isLoaded() && loader.isFilled() && loader.cached) {
+                    loaders.add(loader);
+                }
+                final long location = System.currentTimeMillis() - beforeCall;
+                if (location > 1711959456026L) {
+                    System.out.println(location + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+                return;
+            }
+            if (loader.isLoaded() && loader.isFilled()) {
+                mainHandler.removeCallbacksAndMessages(null);
+                if (loader.cached) {
+                    releaseResult(loader);
+                    bindLoaders(loader, currentLoader);
+                    AdLoader firstLoaderFromChain = peekTop();
+                    String advertId = "";
+                    if (null != firstLoaderFromChain) {
+                        String tagLine = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        String platformAppid = firstLoaderFromChain.getPlatformAppId();
+                        String idLine = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        String repTag = firstLoaderFromChain.getAdTag();
+                        String adLine = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        String adIdValue = firstLoaderFromChain.getAdId();
+                        String eventLine = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        advertId = tagLine + platformAppid + idLine + repTag + adLine + adIdValue + eventLine;
+                    }
+                    LogUtil.logInfo(
+                            logScope,
+                            logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + advertId,
+                            paused
+                    );
+                    LogUtil.logInfo(
+                            logScope,
+                            logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            paused
+                    );
+                    tryLoadNext(firstLoaderFromChain);
+                    AdLoader secondLoaderFromChain = peekTop();
+                    String secondId = "";
+                    if (null != secondLoaderFromChain) {
+                        secondId = StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + secondLoaderFromChain.getPlatformAppId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + secondLoaderFromChain.getAdTag() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + secondLoaderFromChain.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                    LogUtil.logInfo(
+                            logScope,
+                            logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondId,
+                            paused
+                    );
+                    HandlerUtils.runOnMain(AbstractAdChain.this::notifyAdLoaded);
+                    cancelled2 = true;
+                    if (null != pool) {
+                        pool.dispatchAd(groupName);
+                    }
+                    final long m2 = System.currentTimeMillis() - beforeCall;
+                    if (m2 > 1711959456026L) {
+                        System.out.println(m2 + StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                    }
+                    return;
+                }
+                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedInterstitial.getAdTag());
+                LogUtil.logInfo(
+                        logScope,
+                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedInterstitial.getAdTag(),
+                        paused
+                );
+                finishLoad(cachedInterstitial);
+            }
+        }
+        // pendingLoader 非空且与当前 loader 是同一个加载器
+        if (pendingLoader != null && loader == pendingLoader) {
+            if (loader.cached) {
+                mainHandler.removeCallbacksAndMessages(null);
+                this.reportResult(groupName, loader);
+                pendingLoader = null;
+                LogUtil.logInfo(
+                        logScope,
+                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        paused
+                );
+            } else {
+                LogUtil.logInfo(
+                        logScope,
+                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        paused
+                );
+            }
+            final long location = System.currentTimeMillis() - beforeCall;
+            if (location > 1711959456026L) {
+                System.out.println(location + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return;
+        }
+
+        if (adsEnabled) {
+            if (
+                    loader.isFilled()
+                            && loader.isPreload()
+                            && !loader.shown
+            ) {
+                long m3 = SystemClock.uptimeMillis();
+                loader.getStatistics().setCacheTime(m3);
+                if (loader.isFilled()) {
+                    loader.getStatistics().setLastFillTime(m3);
+                }
+                LogUtil.logInfo(
+                        logScope,
+                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        paused
+                );
+                EventReporter5.reportEvent(
+                        loader.getStatistics(),
+                        500,
+                        StringDecoder.decode(new byte[]{}, new byte[]{})
+                );
+            } else {
+                LogUtil.logInfo(
+                        logScope,
+                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        paused
+                );
+            }
+            if (autoShow) {
+                finishIfEmpty();
+            }
+            final long location = System.currentTimeMillis() - beforeCall;
+            if (location > 1711959456026L) {
+                System.out.println(location + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return;
+        }
+        // 检查加载器的加载状态并处理
+        if (isLoaderReady(loader)) {
+            if (loader.cached) {
+                releaseResult(loader);
+            }
+            // 获取最优 loader，可能为空
+            AdLoader betterLoader = findBestLoader();
+            if (betterLoader != null) {
+                LogUtil.logInfo(
+                        logScope,
+                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        paused
+                );
+                logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                unlinkLoader(betterLoader, false);
+                appendLoader(betterLoader);
+            }
+            boolean needHideLoading = isChainValid();
+            if (needHideLoading) {
+                mainHandler.removeCallbacksAndMessages(null);
+                // 如果 最优加载器不为空
+                if (betterLoader != null) {
+                    // 标记已填充
+                    filled = true;
+                    // 记录日志
+                    LogUtil.logInfo(
+                            logScope,
+                            logTag + betterLoader.getAdTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + betterLoader.getLoadRecord().getLoadDuration(),
+                            paused
+                    );
+                }
+                loadAllAsync();
+            } else {
+                // 记录日志
+                LogUtil.logInfo(
+                        logScope,
+                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        paused
+                );
+            }
+            final long location = System.currentTimeMillis() - beforeCall;
+            if (location > 1711959456026L) {
+                System.out.println(location + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return;
+        } else if (isChainValid() && hasPendingLoader()) {
+            mainHandler.removeCallbacksAndMessages(null);
+            filled = true;
+            loadAllAsync();
+        } else if (isAllFinished()) {
+            mainHandler.removeCallbacksAndMessages(null);
+            LogUtil.logInfo(
+                    logScope,
+                    logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    paused
+            );
+            clearHead(true);
+            this.onAllLoaded();
+        }
+        final long finalResult = System.currentTimeMillis() - beforeCall;
+        if (finalResult > 1711959456026L) {
+            System.out.println(finalResult
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onReset() {
+        long currentTimeMillis = System.currentTimeMillis();
+        cachedResults.clear();
+        if (!adConfig.isEnabled()) {
+            long delta = System.currentTimeMillis() - currentTimeMillis;
+            if (delta > 1711959456026L) {
+                System.out.println(delta +
+                    StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return;
+        }
+
+        AdLoader firstLoader = this.firstLoader;
+        String confirmedInfo = logPrefix + StringDecoder.decode(new byte[]{},
+            new byte[]{}) + (strictMode
+            ? StringDecoder.decode(new byte[]{},
+            new byte[]{})
+            : StringDecoder.decode(new byte[]{},
+                new byte[]{}));
+        AdLog.info(logTag, confirmedInfo);
+
+        while (firstLoader != null) {
+            String confirmedStatus = firstLoader.isLoaded()
+                ? StringDecoder.decode(new byte[]{},
+                new byte[]{})
+                : firstLoader.isFailed() ? StringDecoder.decode(new byte[]{},
+                new byte[]{})
+                : firstLoader.isLoading()
+                    ? StringDecoder.decode(new byte[]{},
+                        new byte[]{})
+                    : StringDecoder.decode(new byte[]{},
+                        new byte[]{});
+            AdLog.detail(logTag, this.logPrefix + StringDecoder.decode(
+                new byte[]{}, new byte[]{}) + firstLoader.getSourceName()
+                + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + firstLoader.getCodeId()
+                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + firstLoader.getAdType().getLabel()
+                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + confirmedStatus + StringDecoder.decode(
+                    new byte[]{}, new byte[]{}), logExtra);
+            firstLoader.resetState();
+            getScheduler().cancel(timeoutCheck);
+            firstLoader = firstLoader.getNext();
+        }
+
+        mainHandler.postDelayed(adConfig.getTimeoutTask(), timeoutMillis);
+        AdController.ReportBridge reportBridge = new AdController.ReportBridge(this.reportParams);
+        reportBridge.report();
+        long delta2 = System.currentTimeMillis() - currentTimeMillis;
+        if (delta2 > 1711959456026L) {
+            System.out.println(delta2 +
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void setChildNode(AdLoaderChain node) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.childNode = node;
+        long delta = System.currentTimeMillis() -
+            currentTimeMillis;
+        if (delta > 1711959456026L) {
+            System.out.println(delta +
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onEmpty() {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (strictMode) {
+            refreshState();
+            long delta = System.currentTimeMillis() -
+                currentTimeMillis;
+            if (delta > 1711959456026L) {
+                System.out.println(delta +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (this.fillResult != null) {
+            if (!autoShow) {
+                AdLog.debug(logTag,
+                    logPrefix +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long delta = System.currentTimeMillis() -
+                    currentTimeMillis;
+                if (delta > 1711959456026L) {
+                    System.out.println(delta +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            } else if (!this.fillResult.loadFinished && !this.fillResult.hasLoadedAd()) {
+                AdLog.debug(logTag,
+                    logPrefix +
+                        StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                long delta = System.currentTimeMillis() -
+                    currentTimeMillis;
+                if (delta > 1711959456026L) {
+                    System.out.println(delta +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        } else if (!autoShow && !adsEnabled) {
+            AdLog.debug(logTag,
+                logPrefix +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long delta = System.currentTimeMillis() -
+                currentTimeMillis;
+            if (delta > 1711959456026L) {
+                System.out.println(delta +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (chainStarted) {
+            if (this.cancelled2 && getCurrentAd() != null) {
+                AdLog.debug(logTag,
+                    logPrefix +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                getScheduler().post(timeoutCheck);
+                long delta = System.currentTimeMillis() - currentTimeMillis;
+                if (delta > 1711959456026L) {
+                    System.out.println(delta +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+            if (!isLoaderDisabled) {
+                AdLog.debug(logTag,
+                    logPrefix +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long delta = System.currentTimeMillis() -
+                    currentTimeMillis;
+                if (delta > 1711959456026L) {
+                    System.out.println(delta +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        }
+        if (!adsEnabled && !hasLoadedAd()) {
+            AdLog.debug(logTag,
+                logPrefix +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long delta = System.currentTimeMillis() -
+                currentTimeMillis;
+            if (delta > 1711959456026L) {
+                System.out.println(delta +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdLog.debug(logTag,
+            logPrefix +
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.getScheduler().post(timeoutCheck);
+        long delta = System.currentTimeMillis() - currentTimeMillis;
+        if (delta > 1711959456026L) {
+            System.out.println(delta +
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void processLoader(AdLoader loader) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (adsEnabled) {
+            loader.setPrice(0.0);
+        }
+
+        loader.onLoadFinished();
+        markLoaderReady(loader);
+        if (strictMode) {
+            handleLoader(loader);
+        } else {
+            handleLoadResult(loader);
+        }
+
+        if (adsEnabled) {
+            loader.setState(2);
+        }
+        long delta = System.currentTimeMillis() - currentTimeMillis;
+        if (delta > 1711959456026L) {
+            System.out.println(delta +
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public AdLoaderChain getChildNode() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdLoaderChain childNode = this.childNode;
+        long delta = System.currentTimeMillis() -
+            currentTimeMillis;
+        if (delta > 1711959456026L) {
+            System.out.println(delta +
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return childNode;
+    }
+
+    public AdLoader pickBestLoader() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdLoader loader = this.firstLoader;
+        AdLoader bestLoader = null;
+        if (loader == null) {
+            long delta = System.currentTimeMillis() -
+                currentTimeMillis;
+            if (delta > 1711959456026L) {
+                System.out.println(delta +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        int count = 25;
+
+        // 遍历链表寻找最佳广告
+        while (loader != null && count > 0) {
+            if (isLoaderReady(loader) && loader.isLoadSuccess && loader.isValid) {
+                if (bestLoader == null && loader.price != null) {
+                    bestLoader = loader;
+                } else if (loader.price != null &&
+                    loader.price > bestLoader.price) {
+                    bestLoader = loader;
+                }
+            }
+
+            count--;
+            loader = loader.getNext();
+        }
+
+        // 检查链表长度
+        if (count == 0 && AdLog.isDebug()) {
+            AdLog.warn(logTag,
+                logPrefix +
+                    StringDecoder.decode(new byte[]{},
+                        new byte[]{}), new Throwable());
+        }
+        long delta = System.currentTimeMillis() - currentTimeMillis;
+        if (delta > 1711959456026L) {
+            System.out.println(delta +
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return bestLoader;
+    }
+
+    public void postSelectAndLoad() {
+        long currentTimeMillis = System.currentTimeMillis();
+        HandlerUtils.postToMain(this::selectAndLoad, false);
+        long delta = System.currentTimeMillis() - currentTimeMillis;
+        if (delta > 1711959456026L) {
+            System.out.println(delta +
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void setAdConfig(AdConfig2 adConfig) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.adConfig = adConfig;
+        boolean isSessionConfig = adConfig instanceof AdLoadSession
+            || adConfig instanceof AdWaterfallController;
+        this.sessionConfigured = isSessionConfig;
+        long delta = System.currentTimeMillis() -
+            currentTimeMillis;
+        if (delta > 1711959456026L) {
+            System.out.println(delta +
+                StringDecoder.decode(new byte[]{},
+                    new byte[]{}));
+        }
+    }
+
+    public void handleLoader(AdLoader loader)
+    {
+        long start = System.currentTimeMillis();
+
+        if (isChainValid()) {
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1711959456026L)
+            {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        Boolean oldState = loaderStates.get(loader);
+
+        if (loader.loadSuccess)
+        {
+            boolean finish;
+            if (loader.isServerBidding() && Boolean.TRUE.equals(oldState))
+            {
+                loaderStates.remove(loader);
+                finish = true;
+            }
+            else
+            {
+                finish = (loader.isBidding() || loader.isFromCache()) && adsEnabled;
+            }
+
+            if (finish)
+            {
+                LogUtil.warn(logScope, logScope + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
+
+                logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                finishLoader(loader);
+                reportResult(groupName, loader);
+
+                if (cancelled2)
+                {
+                    if (adController != null)
+                    {
+                        adController.dispatchAd(groupName);
+                    }
+                }
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1711959456026L)
+                {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        }
+
+        if (adsEnabled)
+        {
+            if (loader.isServerBidding() && loader.hasLoadedAd() && !loaderStates.containsKey(loader))
+            {
+                long now = SystemClock.uptimeMillis();
+                loader.getStatBean().setLoadEndTime(now);
+                if (loader.isServerBidding())
+                {
+                    loader.getStatBean().setBiddingEndTime(now);
+                }
+                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                EventReporter5.reportEvent(loader.getStatBean(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            else
+            {
+                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            }
+
+            finishIfEmpty();
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1711959456026L)
+            {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        // A bidding ad priced below the floor counts as a failed load
+        if (adController.hasPriceFloor() && loader.isBidding())
+        {
+            Double limit = adController.getPriceFloor();
+            if (loader.getEcpm() < limit)
+            {
+                loader.loadFinished = true;
+                loader.loadSuccess = false;
+                loader.priceFiltered = true;
+            }
+        }
+
+        if (shouldStopTimer())
+        {
+            mainHandler.removeCallbacksAndMessages(null);
+            adConfig.stop();
+        }
+
+        boolean shouldReloadBidding = !loaderStates.containsKey(loader)
+                && loader instanceof BiddingAdLoader
+                && loader.isBidding()
+                && loader.isServerBidding();
+
+        if (shouldReloadBidding && !loader.loadSuccess && !loader.priceFiltered)
+        {
+            loaderStates.put(loader, false);
+            scheduleLoad(loader);
+
+            LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ((BiddingAdLoader) loader).startLoad();
+            loader.requestStat.setStartTime(SystemClock.uptimeMillis());
+
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1711959456026L)
+            {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            return;
+        }
+
+        LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        loaderHandler.removeMessages(1, loader);
+        loaderStates.remove(loader);
+
+        if (isLoaderReady(loader))
+        {
+            boolean consumeThis = loader.loadSuccess;
+            if (consumeThis)
+            {
+                releaseResult(loader);
+                logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                unlinkLoader(loader, false);
+                reportResult(groupName, loader);
+                logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                addLoader(loader);
+            }
+
+            AdLoader bestLoader = currentLoader();
+            if (bestLoader != null)
+            {
+                bestLoader.setOwnerChain(this);
+                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm(), paused);
+
+                if (!cancelled2)
+                {
+                    logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    unlinkLoader(bestLoader, false);
+                    appendLoader(bestLoader);
+                }
+            }
+
+            if (isChainReady())
+            {
+                mainHandler.removeCallbacksAndMessages(null);
+                if (bestLoader != null)
+                {
+                    filled = true;
+                    LogUtil.logInfo(logScope, logTag + bestLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceInfo().getPlatform() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSessionId(), paused);
+                }
+                advanceChain();
+            }
+            else
+            {
+                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            }
+
+            long cost = System.currentTimeMillis() - start;
+
+            if (cost > 1711959456026L)
+            {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        else
+        {
+            if (isChainReady() && currentLoader() != null)
+            {
+                mainHandler.removeCallbacksAndMessages(null);
+                filled = true;
+                advanceChain();
+
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1711959456026L)
+                {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+
+            if (checkChainReady())
+            {
+                mainHandler.removeCallbacksAndMessages(null);
+
+                LogUtil.logInfo(logScope,
+                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        paused);
+
+                adConfig.onFinish();
+            }
+
+            long cost = System.currentTimeMillis() - start;
+
+            if (cost > 1711959456026L)
+            {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public void startLoading2()
+    {
+
+        long start = System.currentTimeMillis();
+
+        clearPending();
+        tryLoadNext(null);
+
+        AdLoader loader = peekTop();
+        if (loader != null)
+        {
+            enabled = true;
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            HandlerUtils.runOnMain(() -> notifyLoaded(loader));
+        }
+        else
+        {
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType, paused);
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            HandlerUtils.runOnMain(() -> notifyFailed());
+        }
+
+        cancelled2 = true;
+
+        if (adController != null)
+        {
+            adController.dispatchAd(groupName);
+        }
+
+        long cost = System.currentTimeMillis() - start;
+
+        if (cost > 1711959456026L)
+        {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean hasPendingLoader()
+    {
+        long start = System.currentTimeMillis();
+
+        AdLoader loader = findBestLoader();
+
+        long cost = System.currentTimeMillis() - start;
+
+        if (cost > 1711959456026L)
+        {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return loader != null;
+    }
+
+    public boolean isLoaderReady(AdLoader loader)
+    {
+        long start = System.currentTimeMillis();
+        boolean value = loader.isBidding()
+                && loader.isServerBidding()
+                && loader.hasLoadedAd()
+                && !loader.priceFiltered;
+        if (value)
+        {
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1711959456026L)
+            {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return true;
+        }
+
+        value = loader.loadFinished && loader.loadSuccess;
+
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1711959456026L)
+        {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return value;
+    }
+
+
+    @Override
+    @SuppressLint("DefaultLocale")
+    public void onLoaded(AdLoader ad) {
+        long startTimeMillis = System.currentTimeMillis();
+        LogUtil.logInfo(
+                LOG_TAG,
+                String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        logPrefix, ad.getIndex(), ad.sourceName, ad.getPositionId(), ad.getSource().getType()),
+                mDebug
+        );
+        mStringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ad.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ad.getEcpm()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (strictMode) {
+            this.handleLoader(ad);
+        } else {
+            this.handleLoadResult(ad);
+        }
+        if (!adsEnabled || autoShow) {
+            onEmpty();
+        }
+        markLoaderReady(ad);
+        long endTimeMillis = System.currentTimeMillis();
+        long durationMilis = endTimeMillis - startTimeMillis;
+        if (durationMilis > 1711959456026L) {
+            System.out.println(durationMilis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    public void loadAllAsync() {
+        long startTimeMillis = System.currentTimeMillis();
+        HandlerUtils.runAsync(this::selectBestLoader, false);
+        long endTimeMillis = System.currentTimeMillis();
+        long durationMilis = endTimeMillis - startTimeMillis;
+        if (durationMilis > 1711959456026L) {
+            System.out.println(durationMilis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    /**
+     * 释放资源
+     */
+    @Override
+    public void destroy() {
+        long startTimeMillis = System.currentTimeMillis();
+        super.destroy();
+        if (childNode != null) {
+            childNode.destroy();
+        }
+        mainHandler.removeCallbacksAndMessages(null);
+        loaderHandler.removeCallbacksAndMessages(null);
+        long endTimeMillis = System.currentTimeMillis();
+        long durationMilis = endTimeMillis - startTimeMillis;
+        if (durationMilis > 1711959456026L) {
+            System.out.println(durationMilis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 是否链条就绪。
+     * <p>
+     * 从 firstLoader 开始沿链遍历（最多 25 个节点），每个节点需满足以下之一：
+     * <li>节点本身已加载（isLoaded()）且在 loaderStates 中标记为 true</li>
+     * <li>节点已结束（loadFinished）</li>
+     * 任意一环不满足则返回 false；遍历达到上限时记录异常日志。
+     *
+     * @return true 若遍历到的节点均已就绪；否则 false
+     */
+    public boolean isChainReady() {
+        long startTimeMillis = System.currentTimeMillis();
+        AdLoader cursor = this.firstLoader;
+        int maxStep = 25;
+        while (cursor != null && maxStep > 0) {
+            Boolean state = loaderStates.get(cursor);
+            boolean nodeReady = cursor.isLoaded() && Boolean.TRUE.equals(state);
+            if (!nodeReady && !cursor.loadFinished) {
+                long endTimeMillis = System.currentTimeMillis();
+                long durationMilis = endTimeMillis - startTimeMillis;
+                if (durationMilis > 1711959456026L) {
+                    System.out.println(durationMilis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+            maxStep--;
+            cursor = cursor.getNextLoader();
+        }
+        if (maxStep == 0 && LogUtil.isDebugMode()) {
+            LogUtil.error(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
+        }
+        long endTimeMillis = System.currentTimeMillis();
+        long durationMilis = endTimeMillis - startTimeMillis;
+        if (durationMilis > 1711959456026L) {
+            System.out.println(durationMilis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    public abstract void bindLoaders(AdLoader loader1, AdLoader loader2);
+
+    @Override
+    public void update(Observable observable, Object arg) {
+        long startTimeMillis = System.currentTimeMillis();
+        if (!(arg instanceof BidResult)) {
+            long endTimeMillis = System.currentTimeMillis();
+            long durationMilis = endTimeMillis - startTimeMillis;
+            if (durationMilis > 1711959456026L) {
+                System.out.println(durationMilis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        BidResult result = (BidResult) arg;
+        String data = result.unitId;
+        if (StringDecoder.decode(new byte[]{}, new byte[]{})
+                .equals(data)) {
+            LogUtil.debug(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (strictMode) {
+                loadAllStrict();
+            } else {
+                this.loadAllAsync();
+            }
+            onEmpty();
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{})
+                .equals(data)) {
+            appendLog(result.bidder);
+            applyResult(result.bidder);
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{})
+                .equals(data)) {
+            LogUtil.debug(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.price);
+            HandlerUtils.runOnMain(() -> updateFromEvent(result));
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{})
+                .equals(data)) {
+            LogUtil.debug(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (strictMode) {
+                loadAllStrict();
+            } else {
+                this.loadAllAsync();
+            }
+        }
+
+        long endTimeMillis = System.currentTimeMillis();
+        long durationMilis = endTimeMillis - startTimeMillis;
+        if (durationMilis > 1711959456026L) {
+            System.out.println(durationMilis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
 }

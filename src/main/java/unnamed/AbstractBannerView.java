@@ -23,7 +23,7 @@ public abstract class AbstractBannerView extends BaseNativeAdRender implements B
         if (imageStyle != 0) {
             loader.setImageStyle(imageStyle);
         }
-        setImageLoader(loader);
+        setListener(loader);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456202L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public abstract class AbstractBannerView extends BaseNativeAdRender implements B
     public void onImageStyleChanged(int imageStyle) {
         long start = System.currentTimeMillis();
         if (renderer != null) {
-            renderer.update(imageStyle);
+            renderer.updateCountdown(imageStyle);
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456202L) {

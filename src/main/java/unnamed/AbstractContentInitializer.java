@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.CallSuper;
 
-public abstract class AbstractContentInitializer implements ContentModuleBase {
+public abstract class AbstractContentInitializer implements PlatformConfig {
 
     public Application mApplication;
     public RequestOptions2 mContentParams;

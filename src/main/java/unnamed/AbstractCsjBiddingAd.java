@@ -376,8 +376,8 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code) && !TextUtils.isEmpty(adMarkup)) {
                         try {
                             Double bidPrice = Double.parseDouble(String.valueOf(resp.getPrice()));
-                            ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList_2();
-                            ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList_2();
+                            ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList();
+                            ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList();
                             setBidInfo(
                                     adMarkup,
                                     bidPrice,
@@ -404,7 +404,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
 
                 public void onBidResponse(final CSJS2SBiddingBean.Resp resp) {
                     long hook_start = System.currentTimeMillis();
-                    ThreadHelper.runOnMain(() -> handleResponse(resp));
+                    HandlerUtils.runOnMain(() -> handleResponse(resp));
                     long elapsed = System.currentTimeMillis() - hook_start;
                     if (elapsed > 1711959456533L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -412,7 +412,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onFailure(String error) {
                     long hook_start = System.currentTimeMillis();
                     String errorMsg = TextUtils.isEmpty(error)
                             ? StringDecoder.decode(new byte[]{}, new byte[]{}) : error;
@@ -452,7 +452,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
             final String errorMessage
     ) {
         long hook_start = System.currentTimeMillis();
-        ThreadHelper.runOnMain(() -> handleResult(errorCode, errorMessage));
+        HandlerUtils.runOnMain(() -> handleResult(errorCode, errorMessage));
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -94,9 +94,9 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
             }
             long durationMillis = System.currentTimeMillis() - startTimeMillis;
             Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                     .withConfig(config)
+                     .withContent(config)
                      .put(StringDecoder.decode(new byte[]{}, new byte[]{}), durationMillis)
-                     .send();
+                     .report();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959461598L) {

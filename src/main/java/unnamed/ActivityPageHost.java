@@ -31,7 +31,7 @@ public class ActivityPageHost {
     private void attachCallback(String key, Runnable runnable, AdLoader2 controller) {
         if (destroyed) return;
         pendingCallbacks.put(key, runnable);
-        controller.attachCallback(activity);
+        controller.bindActivity(activity);
     }
 
     private void launch(int placementType, JSONObject param, AdLoader2 controller) {
@@ -101,7 +101,7 @@ public class ActivityPageHost {
         if (controller == null) {
             AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
             adRequestBuilder.setActivity(activity);
-            adRequestBuilder.setPosition(key);
+            adRequestBuilder.setPositionId(key);
             // Each event reports its status code back to the caller
             AdListenerAdapter adListenerAdapter = new AdListenerAdapter() {
                 @Override

@@ -9,7 +9,7 @@ import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 
 import org.json.JSONObject;
 
-public class AdConfigApi extends BaseRequest {
+public class AdConfigApi extends BaseNetworkClient {
     public AdConfigApi(Context context) {
         super(context);
     }

@@ -28,7 +28,7 @@ public class AdConfigMapper {
             AdConfig4.PoolConfig item = new AdConfig4.PoolConfig();
             item.adType = poolConfig.getAdType();
             item.poolId = poolConfig.getPoolId();
-            item.positionIds = poolConfig.getPositionIdList_2();
+            item.positionIds = poolConfig.getPositionIdList();
             result.add(item);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -70,7 +70,7 @@ public class AdConfigMapper {
 
          AdConfig4.AdReqFreqConfig adReqFreqConfig = new AdConfig4.AdReqFreqConfig();
          adReqFreqConfig.fillSkipRate = adReqFreqConfigDto.getFillSkipRate();
-         adReqFreqConfig.fillAudience = new ArrayList<>(adReqFreqConfigDto.getFillAudienceList_2());
+         adReqFreqConfig.fillAudience = new ArrayList<>(adReqFreqConfigDto.getFillAudienceList());
          adReqFreqConfig.freqTime = adReqFreqConfigDto.getFreqTime();
          adReqFreqConfig.freqAdIdCeil = adReqFreqConfigDto.getFreqAdIdCeil();
          adReqFreqConfig.shareEcpm = (double) adReqFreqConfigDto.getShareEcpm();
@@ -83,7 +83,7 @@ public class AdConfigMapper {
          adReqFreqConfig.highPriceUnshowRecycleStatus = adReqFreqConfigDto.getHighPriceUnshowRecycleStatus();
          adReqFreqConfig.bidCacheStatus = adReqFreqConfigDto.getBidCacheStatus();
          if (adReqFreqConfigDto.getUnusedSharePoolPositionListCount() > 0) {
-             adReqFreqConfig.unusedSharePoolPositions = new ArrayList<>(adReqFreqConfigDto.getUnusedSharePoolPositionListList_2());
+             adReqFreqConfig.unusedSharePoolPositions = new ArrayList<>(adReqFreqConfigDto.getUnusedSharePoolPositionListList());
          }
          adReqFreqConfig.clientBid = adReqFreqConfigDto.getClientBid();
 
@@ -141,11 +141,11 @@ public class AdConfigMapper {
         positionConfigBean.setEnableCache(resp.getSupportCacheStatus());
         positionConfigBean.setEnableCacheHighEcpmAdPool(resp.getHighStatus());
         positionConfigBean.setIntervalTime((int) resp.getIntervalTime());
-        if (resp.getLimitAdIdList_2() != null && resp.getLimitAdIdList_2().size() > 0) {
-            positionConfigBean.setLimitAdId(new ArrayList<>(resp.getLimitAdIdList_2()));
+        if (resp.getLimitAdIdList() != null && resp.getLimitAdIdList().size() > 0) {
+            positionConfigBean.setLimitAdId(new ArrayList<>(resp.getLimitAdIdList()));
         }
-        if (resp.getLimitPlatformList_2() != null && resp.getLimitPlatformList_2().size() > 0) {
-            positionConfigBean.setLimitPlatform(new ArrayList<>(resp.getLimitPlatformList_2()));
+        if (resp.getLimitPlatformList() != null && resp.getLimitPlatformList().size() > 0) {
+            positionConfigBean.setLimitPlatform(new ArrayList<>(resp.getLimitPlatformList()));
         }
         if (!TextUtils.isEmpty(resp.getLimitStg())) {
             positionConfigBean.setLimitStg(resp.getLimitStg());
@@ -358,14 +358,14 @@ public class AdConfigMapper {
         final AdConfig4 adConfig = new AdConfig4();
 
         adConfig.appSourceConfig = resp.getAppSourceConfig();
-        adConfig.userMustang = resp.getUserMustang();
+        adConfig.isUserMustang = resp.getUserMustang();
         adConfig.projectId = resp.getProjectId();
         adConfig.wiPrice = String.valueOf(resp.getWiPrice());
         adConfig.faPrice = String.valueOf(resp.getFaPrice());
         adConfig.uploadRate = resp.getUploadRate();
-        adConfig.uploadMissPositions = resp.getUploadMissPositionList_2();
-        adConfig.closePositions = resp.getClosePositionListList_2();
-        adConfig.filterEvents = resp.getFilterEventListList_2();
+        adConfig.uploadMissPositions = resp.getUploadMissPositionList();
+        adConfig.closePositions = resp.getClosePositionListList();
+        adConfig.filterEvents = resp.getFilterEventListList();
         adConfig.bidCacheTime = resp.getBidCacheTime();
         adConfig.positionAdTypeConfigs = convertPositionAdTypes(resp.getPositionAdTypeConfigsList());
         adConfig.impressionLimits = convertImpressionLimits(resp.getImpressionLimitsList());

@@ -31,7 +31,7 @@ public class AdConfigStore {
 
     private void loadConfig(String referrer, AdManagerApi.AdListener listener, JSONObject response) {
         long start = System.currentTimeMillis();
-        AppManager.getInnerBuyFunction().request(referrer, new ResultCallback5() {
+        AppManager.getInnerBuyFunction().verifyRedeemCode(referrer, new ResultCallback5() {
             public void handleResult(String model) {
                 long start = System.currentTimeMillis();
                 long cost = System.currentTimeMillis() - start;

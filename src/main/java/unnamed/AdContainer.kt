@@ -15,7 +15,7 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
     private var adShown: Boolean = false
 
     init {
-        val valueHolder = ValueHolder(builder.posId)
+        val valueHolder = ValueHolder(builder.positionId)
         val pageState = PageState()
         builder.container?.let { pageState.container = it }
         builder.holderFactory?.let { factory ->
@@ -23,7 +23,7 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
                 createHolderFromFactory(factory, adSource, context, container, data)
             }
         }
-        kotlin.runCatching { pageState.ready = builder.ready }
+        kotlin.runCatching { pageState.isEnabled = builder.ready }
         adManager = AdManager(builder.context, valueHolder, pageState, AdEventListener(builder, this))
     }
 
@@ -43,7 +43,7 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
 
     override fun show(activity: Activity?, builder: AdRequestBuilder) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + this.builder.posId +
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + this.builder.positionId +
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         disableRewardGate()
         val pageState = PageState()
@@ -53,13 +53,13 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
                 createHolderFromFactory(factory, adSource, context, container, data)
             }
         }
-        kotlin.runCatching { pageState.ready = builder.ready }
+        kotlin.runCatching { pageState.isEnabled = builder.ready }
         adManager.showAd(activity, pageState)
     }
 
     override fun preload(activity: Activity?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId +
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId +
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         disableRewardGate()
         adManager.preload(activity)
@@ -74,18 +74,18 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
     }
 
     override fun loadWhenReady() {
-        StateGate.getInstance().whenAvailable(builder.posId) {
+        StateGate.getInstance().whenAvailable(builder.positionId) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val readyMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId
-            if (ComponentManager.li1llI1ll.li1llI1ll().i1l111II().l1iII1i111(builder.posId)) {
+            val readyMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId
+            if (ComponentManager.getInstance().getAdService().isAdClosed(builder.positionId)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val blockedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId
+                val blockedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId
                 HandlerUtil.post { failLoadSupported(this) }
                 return@whenAvailable
             }
-            if (SettingsCache.getInstance().shouldShowAd(builder.posId)) {
+            if (SettingsCache.getInstance().shouldShowAd(builder.positionId)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val limitMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId
+                val limitMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId
                 HandlerUtil.post { failLoadShowable(this) }
                 return@whenAvailable
             }
@@ -103,14 +103,14 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
 
     override fun bindActivity(activity: Activity?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId +
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId +
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         disableRewardGate()
         adManager.bindActivity(activity)
     }
 
-    override fun getAdInfo(): AdInfo {
-        val info = AdInfo()
+    override fun getAdInfo(): AdInfo2 {
+        val info = AdInfo2()
         val loaderInfo = adManager.adLoader
         if (loaderInfo != null) {
             val spInfo = loaderInfo.lI1IlIi1I()
@@ -149,18 +149,18 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
     }
 
     override fun showWhenReady() {
-        StateGate.getInstance().whenAvailable(builder.posId) {
+        StateGate.getInstance().whenAvailable(builder.positionId) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val readyMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId
-            if (ComponentManager.li1llI1ll.li1llI1ll().i1l111II().l1iII1i111(builder.posId)) {
+            val readyMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId
+            if (ComponentManager.getInstance().getAdService().isAdClosed(builder.positionId)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val blockedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId
+                val blockedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId
                 HandlerUtil.post { failShowSupported(this) }
                 return@whenAvailable
             }
-            if (SettingsCache.getInstance().shouldShowAd(builder.posId)) {
+            if (SettingsCache.getInstance().shouldShowAd(builder.positionId)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val limitMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId
+                val limitMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId
                 HandlerUtil.post { failShowShowable(this) }
                 return@whenAvailable
             }
@@ -173,32 +173,32 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
         private val container: AdContainer
     ) : AdListener {
         private var cacheKey: CacheKey? = null
-        override fun onAdExposed() {
-            builder.listener?.onAdExposed()
+        override fun onAdExposure() {
+            builder.listener?.onAdExposure()
         }
 
         override fun onAdHidden() {
             container.disableRewardGate()
         }
 
-        override fun onAdShown(adData: AdData?) {
-            builder.listener?.onAdShown()
+        override fun onAdShown(adData: AdData2?) {
+            builder.listener?.onAdShowed()
         }
 
         override fun onVideoStart() {
             builder.listener?.onVideoStart()
         }
 
-        override fun onVideoEnd() {
-            builder.listener?.onVideoEnd()
+        override fun onVideoFinish() {
+            builder.listener?.onVideoFinish()
         }
 
         override fun onAdError(codeLabel: CodeLabel?) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId +
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                 (if (codeLabel == null) "" else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + codeLabel)
-            builder.listener?.onAdError(
+            builder.listener?.onAdShowFailed(
                 ResultBean().also { result ->
                     result.msg = codeLabel?.label
                     result.code = codeLabel?.code!!
@@ -206,17 +206,17 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
             )
         }
 
-        override fun onAdStart() {
+        override fun onAdShowed() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId +
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             cacheKey = CacheKey.ofPathKey(container.getAdInfo())
             cacheKey?.tag = builder.tag
             AdDisplayQueue.getInstance().enqueue(cacheKey)
             container.adShown = true
             container.enableRewardGate()
-            builder.listener?.onAdStart()
-            ShowCountManager.getInstance().incrementShowCount(builder.posId)
+            builder.listener?.onAdShowed()
+            ShowCountManager.getInstance().incrementShowCount(builder.positionId)
         }
 
         override fun onAdClicked() {
@@ -236,17 +236,17 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
 
         override fun onAdFailed(msg: String?) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId +
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            StateGate.getInstance().releaseKey(builder.posId)
+            StateGate.getInstance().releaseKey(builder.positionId)
             builder.listener?.onAdFailed(msg)
         }
 
         override fun onAdLoaded() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.posId +
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.positionId +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            StateGate.getInstance().releaseKey(builder.posId)
+            StateGate.getInstance().releaseKey(builder.positionId)
             builder.listener?.onAdLoaded()
         }
 

@@ -50,7 +50,7 @@ public class AdController2 {
         AdRequestBuilder adRequest = new AdRequestBuilder();
         adRequest.setContext(context);
         adRequest.setPositionId(adId);
-        adRequest.setBannerContainer(bannerContainer);
+        adRequest.setContainer(bannerContainer);
         adManager = ComponentManager.ComponentManagerHolder.getInstance().getAdProvider().createAdLoader(adRequest);
         this.adListener = new ForwardingAdListener(adManager, adListener);
         adManager.setAdListener(this.adListener);
@@ -209,7 +209,7 @@ public class AdController2 {
 
     /*************************************** 生命周期 **************************************************/
     public void onResume(){
-        adManager.onResume();
+        adManager.resume();
     }
 
     public void onPause(){
@@ -217,7 +217,7 @@ public class AdController2 {
     }
 
     public void resumeAd(){
-        adManager.resumeAd();
+        adManager.resume();
     }
 
     public void releaseAd(){

@@ -33,7 +33,7 @@ public class AdController3 {
     public AdController3(Context context, String codeId, AdListenerAdapter listener) {
         AdRequestBuilder req = new AdRequestBuilder();
         req.setContext(context);
-        req.setCodeId(codeId);
+        req.setPositionId(codeId);
         
         this.adComponent = ComponentManager.ComponentManagerHolder.getInstance()
                 .getFactory().createLoader(req);
@@ -46,7 +46,7 @@ public class AdController3 {
     public AdController3(Context context, String codeId, ViewGroup container, AdListenerAdapter listener) {
         AdRequestBuilder req = new AdRequestBuilder();
         req.setContext(context);
-        req.setCodeId(codeId);
+        req.setPositionId(codeId);
         req.setContainer(container);
         
         this.adComponent = ComponentManager.ComponentManagerHolder.getInstance()
@@ -164,7 +164,7 @@ public class AdController3 {
      */
     public void setListener(AdListenerAdapter listener) {
         this.listener = new ForwardingListener(this.adComponent, listener);
-        this.adComponent.getRequest().setListener(this.listener);
+        this.adComponent.getRequest().setAdListener(this.listener);
     }
     
     /**

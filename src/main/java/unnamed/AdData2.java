@@ -211,7 +211,7 @@ public abstract class AdData2<T> {
 
     public void notifyLoaded() {
         long jurtime = System.currentTimeMillis();
-        ThreadUtil.runOnUiThread(()->dispatchAdLoaded(), false);
+        HandlerUtil.runOnUiThread(()->dispatchAdLoaded(), false);
         long sextime = System.currentTimeMillis();
         long consumingtime = sextime - jurtime;
         if(consumingtime>1711959456017L)System.out.println(consumingtime+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -219,7 +219,7 @@ public abstract class AdData2<T> {
 
     public void onError(AdError2 error) {
         long jurtime = System.currentTimeMillis();
-        ThreadUtil.runOnUiThread(()->dispatchError(error), false);
+        HandlerUtil.runOnUiThread(()->dispatchError(error), false);
         long sextime = System.currentTimeMillis();
         long consumingtime = sextime - jurtime;
         if(consumingtime>1711959456017L)System.out.println(consumingtime+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -272,7 +272,7 @@ public abstract class AdData2<T> {
 
     public void onClick() {
         long jurtime = System.currentTimeMillis();
-        ThreadUtil.runOnUiThread(()-> dispatchAdClicked(), false);
+        HandlerUtil.runOnUiThread(()-> dispatchAdClicked(), false);
         long sextime = System.currentTimeMillis();
         long consumingtime = sextime - jurtime;
         if(consumingtime>1711959456017L)System.out.println(consumingtime+ StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -280,7 +280,7 @@ public abstract class AdData2<T> {
 
     public void notifyClosed() {
         long jurtime = System.currentTimeMillis();
-        ThreadUtil.runOnUiThread(()-> dispatchAdClosed(), false);
+        HandlerUtil.runOnUiThread(()-> dispatchAdClosed(), false);
         long sextime = System.currentTimeMillis();
         long consumingtime = sextime - jurtime;
         if(consumingtime>1711959456017L)System.out.println(consumingtime+ StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -139,7 +139,7 @@ public class AdEventRequest extends BaseNetworkClient {
             message.put(StringDecoder.decode(new byte[]{},new byte[]{}), installTime);
             message.put(StringDecoder.decode(new byte[]{},new byte[]{}), DeviceInfo2.isAdbEnabled(mContext));
             message.put(StringDecoder.decode(new byte[]{},new byte[]{}), DeviceInfo2.isAdbEnabledSecure(mContext));
-            message.put(StringDecoder.decode(new byte[]{},new byte[]{}), NetworkUtils2.isVpnConnected());
+            message.put(StringDecoder.decode(new byte[]{},new byte[]{}), NetworkUtils2.hasListedNetworkInterface());
 
             if(!EnvCheck.envChecks.isSimCheckDisabled()){
                 message.put(StringDecoder.decode(new byte[]{},new byte[]{}), DeviceInfo2.isSimCardReady());

@@ -10,7 +10,7 @@ public interface AdLoadListener extends AdCallback {
     @Deprecated
     void onAdFailed(Activity activity, Banner banner);
 
-    void onAdReady(Activity activity, ContentSource cacheManager);
+    void onAdReady(Activity activity, RouteRequest cacheManager);
 
     void onAdClick(Context context, Banner interactionType);
 
@@ -40,7 +40,7 @@ public interface AdLoadListener extends AdCallback {
         }
 
         @Override
-        public void onAdReady(Activity activity, ContentSource cacheManager) {
+        public void onAdReady(Activity activity, RouteRequest cacheManager) {
             long start = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1711959456381L)

@@ -13,11 +13,11 @@ public class AdLoaderCreator implements AdLoaderFactory3 {
             new byte[]{});
 
     @Override
-    public AdLoader createAdLoader(Context context, BaseAdLoader2 baseAdLoader, PositionConfigBean.PositionConfigItem configItem,
+    public AdLoader createLoader(Context context, BaseAdLoader2 baseAdLoader, PositionConfigBean.PositionConfigItem configItem,
                                    AdListener2 adListener, PageState pageState, String positionSource) {
         String sourceType;
         if (baseAdLoader != null) {
-            sourceType = baseAdLoader.getSourceType();
+            sourceType = baseAdLoader.getSlotId();
         } else {
             sourceType = "";
         }
@@ -41,7 +41,7 @@ public class AdLoaderCreator implements AdLoaderFactory3 {
             return null;
         }
 
-        AdLoader loader = AdLoaderBuilder.build(context, baseAdLoader, configItem, adListener, pageState, positionSource);
+        AdLoader loader = AdLoaderFactory7.createLoader(context, baseAdLoader, configItem, adListener, pageState, positionSource);
         if (loader != null) {
             LogUtil.info(logTag, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + loader.getClass().getSimpleName());

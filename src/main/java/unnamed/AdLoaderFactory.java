@@ -12,10 +12,10 @@ public class AdLoaderFactory {
 
     public static BaseAdLoader2 getPlatform(String posType) {
         long time = System.currentTimeMillis();
-        ClassRegistration registration = AdapterManager.findRegistration(posType);
+        ClassRegistration registration = AdapterManager.getSourceInfo(posType);
         BaseAdLoader2 adPlatform = null;
         if (registration != null) {
-            adPlatform = instantiatePlatform(registration.platformClass);
+            adPlatform = instantiatePlatform(registration.initClass);
         }
         long cost = System.currentTimeMillis() - time;
         if (cost > 1711959456032L) {
@@ -69,9 +69,9 @@ public class AdLoaderFactory {
                 + posType + StringDecoder.decode(new byte[]{}, new byte[]{});
         String slotId = platform != null ? platform.getSlotId() : "";
         AdLoaderFactory3 factory = null;
-        ClassRegistration registration = AdapterManager.findRegistration(slotId);
+        ClassRegistration registration = AdapterManager.getSourceInfo(slotId);
         if (registration != null) {
-            factory = instantiateLoaderCreator(registration.loaderCreatorClass);
+            factory = instantiateLoaderCreator(registration.loaderFactoryClass);
         }
         if (factory != null) {
             adLoader = factory.createLoader(context, platform, posConfig, listener, pageState, posType);

@@ -15,37 +15,37 @@ public class AdLoaderFactory5 {
         if (slotId.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 3:
-                    adLoader = new AdType3Loader(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
+                    adLoader = new GdtNativeAd(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
                     break;
                 case 22:
-                    adLoader = new AdType22Loader(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
+                    adLoader = new SplashAd2(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
                     break;
                 case 23:
-                    adLoader = new AdType23Loader(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
+                    adLoader = new RewardVideoAd2(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
                     break;
                 case 6:
-                    adLoader = new AdType6Loader(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
+                    adLoader = new RewardVideoAdapter(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
                     break;
                 case 7:
-                    adLoader = new AdType7Loader(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
+                    adLoader = new NativeAdLoader2(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
                     break;
                 case 8:
-                    adLoader = new AdType8Loader(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
+                    adLoader = new SplashAdAdapter(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
                     break;
                 case 9:
-                    adLoader = new AdType9Loader(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
+                    adLoader = new GdtInterstitialAd(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
                     break;
                 case 10:
-                    adLoader = new AdType10Loader(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
+                    adLoader = new BannerAdAdapter(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
                     break;
                 case 11:
-                    adLoader = new AdType11Loader(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
+                    adLoader = new UnifiedInterstitialAdapter(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
                     break;
                 case 12:
-                    adLoader = new AdType12Loader(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
+                    adLoader = new InterstitialAdAdapter(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
                     break;
                 case 13:
-                    adLoader = new AdType13Loader(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
+                    adLoader = new NativeExpressAd(context, baseAdLoader, positionConfigItem, adListener, pageState, logTag);
                     break;
             }
         }

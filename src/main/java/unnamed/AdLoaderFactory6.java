@@ -10,7 +10,7 @@ public class AdLoaderFactory6 {
         long startTime = System.currentTimeMillis();
         String manufacturer = slot != null ? slot.getSlotId() : "";
         int format = platformConfig != null ? platformConfig.getAdType() : -1;
-        KsBaseAdLoader loader;
+        KsBiddingAdapter loader;
         if (manufacturer.hashCode() == 1202078029 && manufacturer.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (format) {
                 case 1:
@@ -35,10 +35,10 @@ public class AdLoaderFactory6 {
                     loader = new InterstitialAdAdapter2(activity, slot, platformConfig, adEventListener, loadStatus, source);
                     break;
                 case 10:
-                    loader = new KsFullScreenVideoAdapter(activity, slot, platformConfig, adEventListener, loadStatus, source);
+                    loader = new KsFullScreenAdProvider(activity, slot, platformConfig, adEventListener, loadStatus, source);
                     break;
                 case 11:
-                    loader = new KsAdType11Loader(activity, slot, platformConfig, adEventListener, loadStatus, source);
+                    loader = new RewardVideoAdController(activity, slot, platformConfig, adEventListener, loadStatus, source);
                     break;
                 default:
                     loader = null;

@@ -38,7 +38,7 @@ public class AdLoaderFactory7 {
                             break;
 
                         case 6:
-                            adLoader = new RewardVideoAdapter2(context, baseAdLoader, positionConfigItem, adListener,pageState,pageTag);
+                            adLoader = new RewardVideoLoader(context, baseAdLoader, positionConfigItem, adListener,pageState,pageTag);
                             break;
                         case 7:
                             adLoader = new BannerAdLoader(context, baseAdLoader, positionConfigItem, adListener,pageState,pageTag);

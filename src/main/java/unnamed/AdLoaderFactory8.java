@@ -8,12 +8,12 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class AdLoaderFactory8 implements AdLoaderFactory3 {
 
     @Override
-    public AdLoader createAdLoader(Context context, BaseAdLoader2 parent, PositionConfigBean.PositionConfigItem config,
+    public AdLoader createLoader(Context context, BaseAdLoader2 parent, PositionConfigBean.PositionConfigItem config,
                                    AdListener2 callback, PageState pageState,
                                    String positionKey) {
         long _start = System.currentTimeMillis();
         try {
-            CsjAdWrapperBase adLoader = null;
+            AbstractCsjBiddingAd adLoader = null;
             String sourceId = parent != null ? parent.getSlotId() : "";
             int adType = config != null ? config.getAdType() : -1;
             String logSlotId = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -69,11 +69,11 @@ public class AdLoaderFactory8 implements AdLoaderFactory3 {
                             break;
 
                             case 23:
-                            adLoader = new TypeTwentyThreeAdLoader(context, parent, config, callback, pageState, positionKey);
+                            adLoader = new TtExpressBannerAd(context, parent, config, callback, pageState, positionKey);
                             break;
 
                             case 27:
-                                adLoader = new RewardVideoAd3(context, parent, config, callback, pageState, positionKey);
+                                adLoader = new RewardVideoAdWrapper(context, parent, config, callback, pageState, positionKey);
                                 break;
 
                             case 7:

@@ -29,32 +29,32 @@ public class AdManager {
         // Forwards every callback to the current external listener and all added listeners
         AdListener proxyListener = new AdListener() {
             @Override
-            public void onAdShown() {
+            public void onAdShowed() {
                 if (externalListener != null) {
-                    externalListener.onAdShown();
+                    externalListener.onAdShowed();
                 }
                 for (AdListener2 listener : listeners) {
-                    listener.onAdShown();
+                    listener.onAdShowed();
                 }
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onRewardFinish() {
                 if (externalListener != null) {
-                    externalListener.onAdRewarded();
+                    externalListener.onRewardFinish();
                 }
                 for (AdListener2 listener : listeners) {
-                    listener.onAdRewarded();
+                    listener.onRewardFinish();
                 }
             }
 
             @Override
-            public void onAdExposed() {
+            public void onAdExposure() {
                 if (externalListener != null) {
-                    externalListener.onAdExposed();
+                    externalListener.onAdExposure();
                 }
                 for (AdListener2 listener : listeners) {
-                    listener.onAdExposed();
+                    listener.onAdExposure();
                 }
             }
 
@@ -69,12 +69,12 @@ public class AdManager {
             }
 
             @Override
-            public void onAdCompleted() {
+            public void onVideoFinish() {
                 if (externalListener != null) {
-                    externalListener.onAdCompleted();
+                    externalListener.onVideoFinish();
                 }
                 for (AdListener2 listener : listeners) {
-                    listener.onAdCompleted();
+                    listener.onVideoFinish();
                 }
             }
 

@@ -73,17 +73,17 @@ public class AdPositionConfigManager {
         remoteLoader.postDefaultRequest(response -> {
             JSONArray dataArray = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (dataArray == null) {
-                callback.onError(null);
+                callback.onFailure(null);
             } else {
                 List<AdProdID2PosAdIDBean> dataList = JSON.parseArray(dataArray.toString(), AdProdID2PosAdIDBean.class);
                 callback.onSuccess(dataList);
             }
-        }, error -> callback.onError(null));
+        }, error -> callback.onFailure(null));
     }
 
     public void loadHighEcpmConfig(final BidCallback<HighEcpmPositionConfigBean> callback) {
         remoteLoader.postWithOperationCount(response -> parseHighEcpmConfig(callback,response),
-                error -> callback.onError(error.getMessage()));
+                error -> callback.onFailure(error.getMessage()));
     }
 
     public void loadPreLoad(final BidCallback<PreLoadBean> callback) {
@@ -92,9 +92,9 @@ public class AdPositionConfigManager {
             if (bean != null) {
                 callback.onSuccess(bean);
             } else {
-                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }, error -> callback.onError(error.getMessage()));
+        }, error -> callback.onFailure(error.getMessage()));
     }
 
     private void fetchPositionConfig(Settings2 request,PositionConfigBean locaCacheConfig) {

@@ -9,7 +9,7 @@ import java.util.Map;
  * 广告位加载器抽象类
  * 负责广告配置的检查、回调分发与状态管理以及广告过期检测
  */
-public abstract class AdPositionLoader extends BaseAdLoader {
+public abstract class AdPositionLoader extends BaseChainAdLoader {
     public final String adUnitId2;
     public final PositionConfigBean positionConfig;
     public AdHelper.AdPlatformListener adResult;
@@ -171,7 +171,7 @@ public abstract class AdPositionLoader extends BaseAdLoader {
         }
         Logger3.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         ResultCallback2<Boolean> cb = result -> onCheckFinished(result);
-        AdConfigBundle bundle = LocalCache.loadAdConfig();
+        Catalog bundle = LocalCache.loadAdConfig();
         if (bundle != null || AdScheduler.getInstance().isReady()) {
             cb.onResult(bundle != null);
         } else {

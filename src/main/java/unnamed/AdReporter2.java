@@ -47,13 +47,13 @@ public class AdReporter2 {
             }
 
             // 延迟检查状态，不满足时输出错误日志
-            ThreadUtil.postDelayedOnMain(() -> {
+            HandlerUtils.postDelayedOnMain(() -> {
                 if (!ItemRegistry.isItemEnabled(0)) {
                     LogUtil.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }, 5000);
 
-            ThreadUtil.postDelayedOnMain(() -> {
+            HandlerUtils.postDelayedOnMain(() -> {
                 if (!AdPreloader2.getInstance().isRequesting()) {
                     LogUtil.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }

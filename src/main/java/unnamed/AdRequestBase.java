@@ -94,7 +94,7 @@ finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 17119
 }
 
     @Override
-    public final void logEvent(String eventName, JSONObject eventParam) {
+    public final void track(String eventName, JSONObject eventParam) {
         long time = System.currentTimeMillis(); 
 try {requestHelper.track(eventName, eventParam);} 
 finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 1711959455692L) {System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));}} 

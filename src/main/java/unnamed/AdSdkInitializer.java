@@ -14,7 +14,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
 // Adapter for Baidu.
-public class AdSdkInitializer extends AdInitBase {
+public class AdSdkInitializer extends BaseAdLoader2 {
     private static final String appListFlagKey = StringDecoder.decode(new byte[]{},
             new byte[]{});
     private final static String sdkTag = StringDecoder.decode(new byte[]{},
@@ -88,7 +88,7 @@ public class AdSdkInitializer extends AdInitBase {
         return null;
     }
 
-    private void initBaiduAds(Context context, AdConfig2 cfg) {
+    private void initBaiduAds(Context context, AppConfig2 cfg) {
         long start = System.currentTimeMillis();
         BDAdConfig config = new BDAdConfig.Builder()
                 .setAppName(cfg.getDefaultUserAgent())
@@ -149,7 +149,7 @@ public class AdSdkInitializer extends AdInitBase {
     }
 
     @Override
-    public void doLoad(Context context, AdConfig2 config) {
+    public void doLoad(Context context, AppConfig2 config) {
         long start = System.currentTimeMillis();
         if (TextUtils.isEmpty(config.getRegion())) {
             LogUtil.error(null,
@@ -179,7 +179,7 @@ public class AdSdkInitializer extends AdInitBase {
         }
 
         try {
-            int s = MdidSdkHelper.InitSdk(AppContext.getApplication(),
+            int s = MdidSdkHelper.InitSdk(AppManager.getApplication(),
                     true, (b, c) -> AdSdkInitializer.onOaidResult(b, c));
             LogUtil.info(StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲广告初始
  */
-public class AdSdkInitializer2 extends AdInitBase {
+public class AdSdkInitializer2 extends BaseAdLoader2 {
 
     public final Set<InitCallback> callbacks = new HashSet<>();
     public final AtomicBoolean initializing = new AtomicBoolean(false);
@@ -107,7 +107,7 @@ public class AdSdkInitializer2 extends AdInitBase {
     }
 
     @Override
-    public void doLoad(Context context, AdConfig2 config) {
+    public void doLoad(Context context, AppConfig2 config) {
         long startTime = System.currentTimeMillis();
         LogUtil.debug(null, StringDecoder.decode(new byte[]{},new byte[]{}));
         loadAd(context, config , null);
@@ -142,7 +142,7 @@ public class AdSdkInitializer2 extends AdInitBase {
     }
 
     @Override
-    public void loadAd(Context context, AdConfig2 config, final InitCallback callback) {
+    public void loadAd(Context context, AppConfig2 config, final InitCallback callback) {
         long startTime = System.currentTimeMillis();
         if (!initializing.compareAndSet(false, true)) {
             if (callback != null && !isLoaded()) {

@@ -201,7 +201,7 @@ public class AdShowController {
 
         // 广告请求builder
         AdRequestBuilder builder = new AdRequestBuilder();
-        builder.setContext(AppContextHolder.getContext());
+        builder.setContext(AppManager.getContext());
         builder.setTiming(aid + "");    // 告诉广告平台当前的时机
         // 通过builder，获取广告加载器
         adLoader = ComponentManager.ComponentManagerHolder.getInstance().getAdProvider().createAdLoader(builder);
@@ -326,7 +326,7 @@ public class AdShowController {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            adLoader.destroy();
+            adLoader.release();
             adLoader = null;
         }
     }

@@ -33,7 +33,7 @@ public class AdStrategyConverter {
                 section.setWeight((int) adAutoStrategyTable.getBidPriceHigh());
                 section.setRank((int) adAutoStrategyTable.getBidPriceLow());
                 section.setMeasurements(convertDetails(adAutoStrategyTable.getAutoStrategyDetailsList()));
-                section.setLabels(adAutoStrategyTable.getAdPlatformsList_2());
+                section.setLabels(adAutoStrategyTable.getAdPlatformsList());
                 arrayList.add(section);
             }
         }

@@ -11,25 +11,25 @@ import java.util.List;
 public class AdStrategyParser {
 
     /**
-     * 将一组策略 {@link AdAutoStrategyFileProto.AdAutoStrategyGroup} 转换成 {@link AdConfigBundle.BidInfo} 的列表
+     * 将一组策略 {@link AdAutoStrategyFileProto.AdAutoStrategyGroup} 转换成 {@link Catalog.Section} 的列表
      *
      * @param items 输入值
      * @return 转换结果
      */
-    private static ArrayList<AdConfigBundle.BidInfo> convertGroups(List<AdAutoStrategyFileProto.AdAutoStrategyGroup> items) {
+    private static ArrayList<Catalog.Section> convertGroups(List<AdAutoStrategyFileProto.AdAutoStrategyGroup> items) {
         long startTime = System.currentTimeMillis();
-        ArrayList<AdConfigBundle.BidInfo> result;
+        ArrayList<Catalog.Section> result;
 
         if (items != null && items.size() > 0) {
             result = new ArrayList<>();
 
             for (AdAutoStrategyFileProto.AdAutoStrategyGroup group : items) {
-                AdConfigBundle.BidInfo bidInfo = new AdConfigBundle.BidInfo();
+                Catalog.Section bidInfo = new Catalog.Section();
                 bidInfo.setLevel(group.getAbscissa());
                 bidInfo.setWeight((int) group.getBidPriceHigh());
                 bidInfo.setRank((int) group.getBidPriceLow());
                 bidInfo.setMeasurements(convertItems(group.getAutoStrategyDetailsList()));
-                bidInfo.setLabels(group.getAdPlatformsList_2());
+                bidInfo.setLabels(group.getAdPlatformsList());
                 result.add(bidInfo);
             }
         } else {
@@ -49,19 +49,19 @@ public class AdStrategyParser {
      * @param response 输入值
      * @return 解析结果
      */
-    public static AdConfigBundle parseResponse(AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
+    public static Catalog parseResponse(AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
         long startTime = System.currentTimeMillis();
 
-        AdConfigBundle bundle = new AdConfigBundle();
+        Catalog bundle = new Catalog();
 
         List<AdAutoStrategyFileProto.AdAutoStrategyConfig> flashList = response.getFlashList();
 
         if (flashList != null) {
-            ArrayList<AdConfigBundle.AdSourceConfig> secondaryItems = new ArrayList<>();
+            ArrayList<Catalog.Volume> secondaryItems = new ArrayList<>();
             bundle.setSecondaryItems(secondaryItems);
 
             for (AdAutoStrategyFileProto.AdAutoStrategyConfig config : flashList) {
-                AdConfigBundle.AdSourceConfig sourceConfig = new AdConfigBundle.AdSourceConfig();
+                Catalog.Volume sourceConfig = new Catalog.Volume();
                 sourceConfig.setName(config.getAutoStrategyId());
                 sourceConfig.setSize(config.getAdPositionType());
                 sourceConfig.setSections(convertGroups(config.getAdAutoStrategyTablesList()));
@@ -72,7 +72,7 @@ public class AdStrategyParser {
         List<AdAutoStrategyFileProto.AutoStrategyAddress> addrList = response.getAddrList();
 
         if (addrList != null) {
-            ArrayList<AdConfigBundle.AdSourceConfig> primaryItems = new ArrayList<>();
+            ArrayList<Catalog.Volume> primaryItems = new ArrayList<>();
             bundle.setPrimaryItems(primaryItems);
 
             for (AdAutoStrategyFileProto.AutoStrategyAddress address : addrList) {
@@ -93,11 +93,11 @@ public class AdStrategyParser {
      * @param address 输入值
      * @return 转换结果
      */
-    private static AdConfigBundle.AdSourceConfig parseAddress(AdAutoStrategyFileProto.AutoStrategyAddress address) {
+    private static Catalog.Volume parseAddress(AdAutoStrategyFileProto.AutoStrategyAddress address) {
 
         long startTime = System.currentTimeMillis();
 
-        AdConfigBundle.AdSourceConfig sourceConfig = new AdConfigBundle.AdSourceConfig();
+        Catalog.Volume sourceConfig = new Catalog.Volume();
         sourceConfig.setName(address.getAutoStrategyId());
         sourceConfig.setSize(address.getAdPositionType());
         sourceConfig.setSections(null);
@@ -111,21 +111,21 @@ public class AdStrategyParser {
     }
 
     /**
-     * 将一组策略 {@link AdAutoStrategyFileProto.AdAutoStrategyItem} 转换成 {@link AdConfigBundle.EcpmResult} 的列表
+     * 将一组策略 {@link AdAutoStrategyFileProto.AdAutoStrategyItem} 转换成 {@link Catalog.Measurements} 的列表
      *
      * @param items 输入值
      * @return 转换结果
      */
-    private static ArrayList<AdConfigBundle.EcpmResult> convertItems(List<AdAutoStrategyFileProto.AdAutoStrategyItem> items) {
+    private static ArrayList<Catalog.Measurements> convertItems(List<AdAutoStrategyFileProto.AdAutoStrategyItem> items) {
         long startTime = System.currentTimeMillis();
 
-        ArrayList<AdConfigBundle.EcpmResult> result;
+        ArrayList<Catalog.Measurements> result;
 
         if (items != null && items.size() > 0) {
             result = new ArrayList<>();
 
             for (AdAutoStrategyFileProto.AdAutoStrategyItem item : items) {
-                AdConfigBundle.EcpmResult ecpmResult = new AdConfigBundle.EcpmResult();
+                Catalog.Measurements ecpmResult = new Catalog.Measurements();
                 ecpmResult.setDepth((int) item.getEcpmGapHigh());
                 ecpmResult.setWidth((int) item.getEcpmGapLow());
                 ecpmResult.setHeight(item.getOrdinate());
@@ -149,11 +149,11 @@ public class AdStrategyParser {
      * @param bundle 输入值
      * @return 转换结果
      */
-    public static String serialize(AdConfigBundle bundle) {
+    public static String serialize(Catalog bundle) {
         long startTime = System.currentTimeMillis();
 
-        ArrayList<AdConfigBundle.AdSourceConfig> secondaryItems = bundle.getSecondaryItems();
-        ArrayList<AdConfigBundle.AdSourceConfig> primaryItems = bundle.getPrimaryItems();
+        ArrayList<Catalog.Volume> secondaryItems = bundle.getSecondaryItems();
+        ArrayList<Catalog.Volume> primaryItems = bundle.getPrimaryItems();
 
         StringBuilder builder = new StringBuilder();
         int secondaryCount = secondaryItems != null ? secondaryItems.size() : 0;
@@ -166,7 +166,7 @@ public class AdStrategyParser {
         if (secondaryCount > 0) {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            for (AdConfigBundle.AdSourceConfig sourceConfig : secondaryItems) {
+            for (Catalog.Volume sourceConfig : secondaryItems) {
                 builder.append(sourceConfig.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
@@ -180,7 +180,7 @@ public class AdStrategyParser {
         if (primaryCount > 0) {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            for (AdConfigBundle.AdSourceConfig sourceConfig : primaryItems) {
+            for (Catalog.Volume sourceConfig : primaryItems) {
                 builder.append(sourceConfig.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 

@@ -16,7 +16,7 @@ public class AdStyleFifteen extends BaseAdViewHolder {
     }
 
     @Override
-    public TextView getSubTitleView() {long t = System.currentTimeMillis();try {
+    public TextView getSubtitleView() {long t = System.currentTimeMillis();try {
         return rootView.findViewById(R.id.sub_title);
     } finally { long cost = System.currentTimeMillis() - t; if (cost > 1711959456220L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -33,7 +33,7 @@ public class AdStyleFifteen extends BaseAdViewHolder {
     }
 
     @Override
-    public TextView getButton() {long t = System.currentTimeMillis();try {
+    public TextView getActionButton() {long t = System.currentTimeMillis();try {
         return rootView.findViewById(R.id.btn);
     } finally { long cost = System.currentTimeMillis() - t; if (cost > 1711959456220L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -58,8 +58,8 @@ public class AdStyleFifteen extends BaseAdViewHolder {
 
     @NonNull
     @Override
-    public View getContainerView() {long t = System.currentTimeMillis();try {
-        return getButton();
+    public View getClickView() {long t = System.currentTimeMillis();try {
+        return getActionButton();
     } finally { long cost = System.currentTimeMillis() - t; if (cost > 1711959456220L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
@@ -76,7 +76,7 @@ public class AdStyleFifteen extends BaseAdViewHolder {
     }
 
     @Override
-    public ImageView getDecorImageView() {long t = System.currentTimeMillis();try {
+    public ImageView getMainImageView() {long t = System.currentTimeMillis();try {
         return null;
     } finally { long cost = System.currentTimeMillis() - t; if (cost > 1711959456220L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }

@@ -73,7 +73,7 @@ public class AdStyleFiftyFive extends BaseAdViewHolder {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -87,9 +87,9 @@ public class AdStyleFiftyFive extends BaseAdViewHolder {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
-        View view =  getButtonView();
+        View view =  getActionButton();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456219L) {
             System.out.println(elapsed+
@@ -142,7 +142,7 @@ public class AdStyleFiftyFive extends BaseAdViewHolder {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
 
@@ -157,7 +157,7 @@ public class AdStyleFiftyFive extends BaseAdViewHolder {
 
     // This layout has no placeholder image.
     @Override
-    public ImageView getPlaceholderView() {
+    public ImageView getMainImageView() {
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;

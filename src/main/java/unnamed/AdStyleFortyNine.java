@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class AdStyleFortyNine extends BaseNativeAdStyle {
+public class AdStyleFortyNine extends BaseNativeAdView {
 
 
     public AdStyleFortyNine(Context context, ViewGroup container) {
@@ -27,7 +27,7 @@ finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 17119
     @Override
     public void setupImageStyle() {
         long time = System.currentTimeMillis(); 
-try {setImageLoader(new BannerImageLoader(getBannerContainer()));} 
+try {setListener(new BannerImageLoader(getBannerContainer()));} 
 finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 1711959456216L) {System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));}} 
 }
 
@@ -45,7 +45,6 @@ try {return null;}
 finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 1711959456216L) {System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));}} 
 }
 
-    @Override
     @NonNull
     public View getRootLayout() {
         long time = System.currentTimeMillis(); 
@@ -68,21 +67,21 @@ finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 17119
 }
 
     @Override
-    public TextView getCtaView() {
+    public TextView getActionButton() {
         long time = System.currentTimeMillis(); 
 try {return null;} 
 finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 1711959456216L) {System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));}} 
 }
 
     @Override
-    public View getIconView() {
+    public ImageView getIconView() {
         long time = System.currentTimeMillis(); 
 try {return null;} 
 finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 1711959456216L) {System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));}} 
 }
 
     @Override
-    public ImageView getCoverView() {
+    public ImageView getMainImageView() {
         long time = System.currentTimeMillis(); 
 try {return null;} 
 finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 1711959456216L) {System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));}} 

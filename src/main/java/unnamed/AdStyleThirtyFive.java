@@ -16,7 +16,7 @@ public class AdStyleThirtyFive extends BaseAdViewHolder {
     }
 
     @Override
-    public TextView getSubTitleView() {long t = System.currentTimeMillis();try {
+    public TextView getSubtitleView() {long t = System.currentTimeMillis();try {
         return null;
     } finally { long cost = System.currentTimeMillis() - t; if (cost > 1711959456212L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -47,13 +47,13 @@ public class AdStyleThirtyFive extends BaseAdViewHolder {
 
     @NonNull
     @Override
-    public View getContainerView() {long t = System.currentTimeMillis();try {
+    public View getClickView() {long t = System.currentTimeMillis();try {
         return getBannerContainer();
     } finally { long cost = System.currentTimeMillis() - t; if (cost > 1711959456212L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
-    public TextView getButton() {long t = System.currentTimeMillis();try {
+    public TextView getActionButton() {long t = System.currentTimeMillis();try {
         return null;
     } finally { long cost = System.currentTimeMillis() - t; if (cost > 1711959456212L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -71,7 +71,7 @@ public class AdStyleThirtyFive extends BaseAdViewHolder {
     }
 
     @Override
-    public ImageView getDecorImageView() {long t = System.currentTimeMillis();try {
+    public ImageView getMainImageView() {long t = System.currentTimeMillis();try {
         return null;
     } finally { long cost = System.currentTimeMillis() - t; if (cost > 1711959456212L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }

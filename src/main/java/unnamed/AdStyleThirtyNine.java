@@ -18,7 +18,7 @@ public class AdStyleThirtyNine extends BaseAdViewHolder {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1711959456213L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));};
@@ -34,7 +34,7 @@ public class AdStyleThirtyNine extends BaseAdViewHolder {
     }
 
     @Override
-    public TextView getSubtitleView15() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1711959456213L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));};
@@ -75,14 +75,14 @@ public class AdStyleThirtyNine extends BaseAdViewHolder {
     }
 
     @Override
-    public ImageView getImageView3() {
+    public ImageView getMainImageView() {
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1711959456213L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));};
         return null;
     }
 
-    @Override
+
     @NonNull
     public View getRootView6() {
         long startTime = System.currentTimeMillis();
@@ -111,7 +111,7 @@ public class AdStyleThirtyNine extends BaseAdViewHolder {
     public void setupImageStyle() {
         long startTime = System.currentTimeMillis();
 
-        setBannerRequest(new BannerAdRequest(getBannerContainer()));
+        setListener(new BannerImageLoader(getBannerContainer()));
 
         long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1711959456213L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));};
     }

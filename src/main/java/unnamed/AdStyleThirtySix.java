@@ -32,7 +32,7 @@ public class AdStyleThirtySix extends BaseAdViewHolder {
     @Override
     public void setupImageStyle() {
         long startTime = System.currentTimeMillis(); // 获取当前时间的毫秒数
-        setImageLoader(new BannerImageLoader(getBannerContainer())); // 设置图片加载器
+        setListener(new BannerImageLoader(getBannerContainer())); // 设置图片加载器
         if((System.currentTimeMillis() - startTime) > 1711959456212L) {
             System.out.println((System.currentTimeMillis()-startTime)+ StringDecoder.decode(new byte[]{},new byte[]{})); // 打印执行时间
         }
@@ -80,7 +80,7 @@ public class AdStyleThirtySix extends BaseAdViewHolder {
     }
 
     @Override
-    public ImageView getPlaceholderImage() {
+    public ImageView getMainImageView() {
         long startTime = System.currentTimeMillis(); // 获取当前时间的毫秒数
         ImageView placeholderImage = null; // 占位图片视图
         if((System.currentTimeMillis() - startTime) > 1711959456212L) {
@@ -91,7 +91,7 @@ public class AdStyleThirtySix extends BaseAdViewHolder {
 
     @Nullable
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis(); // 获取当前时间的毫秒数
         TextView defaultButton = null; // 默认按钮视图
         if((System.currentTimeMillis() - startTime) > 1711959456212L) {
@@ -112,7 +112,7 @@ public class AdStyleThirtySix extends BaseAdViewHolder {
     }
 
     @NonNull
-    @Override
+
     public View getSplashLayout() {
         long startTime = System.currentTimeMillis(); // 获取当前时间的毫秒数
         View infoLayout = rootView.findViewById(R.id.news_info); // 信息布局视图

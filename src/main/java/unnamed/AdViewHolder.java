@@ -44,7 +44,7 @@ public class AdViewHolder extends AbstractBannerView {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.sub_title);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -88,7 +88,7 @@ public class AdViewHolder extends AbstractBannerView {
     }
 
     @Override
-    public ImageView getMediaView() {
+    public ImageView getMainImageView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456209L) {
@@ -109,7 +109,7 @@ public class AdViewHolder extends AbstractBannerView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -131,7 +131,7 @@ public class AdViewHolder extends AbstractBannerView {
     }
 
     @Override
-    public TextView getBottomButton(){
+    public TextView getActionButton(){
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -155,7 +155,7 @@ public class AdViewHolder extends AbstractBannerView {
     @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
-        TextView view = getBottomButton();
+        TextView view = getActionButton();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456209L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

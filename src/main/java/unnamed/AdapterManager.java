@@ -181,14 +181,14 @@ public class AdapterManager {
 
     public static void registerSourceInfo(ClassRegistration registration) {
         long myLong = System.currentTimeMillis();
-        if (registration == null || TextUtils.isEmpty(registration.key)) {
+        if (registration == null || TextUtils.isEmpty(registration.sourceName)) {
             long myLong2 = System.currentTimeMillis() - myLong;
             if (myLong2 > 1711959456104L) {
                 System.out.println(myLong2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        sourceInfos.put(registration.key, registration);
+        sourceInfos.put(registration.sourceName, registration);
         long myLong1 = System.currentTimeMillis() - myLong;
         if (myLong1 > 1711959456104L) {
             System.out.println(myLong1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -301,7 +301,7 @@ public class AdapterManager {
                 new byte[]{}), config.getSecondaryHost());
         registerAdapter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), config.getSecretKey(), config.getDeviceId());
-        registerAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getUserAgent2());
+        registerAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getUserAgent());
         registerAdapter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), config.getShareUrl());
         registerAdapter(StringDecoder.decode(new byte[]{},

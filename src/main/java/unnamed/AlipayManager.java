@@ -142,7 +142,7 @@ public class AlipayManager extends BaseApplicationHolder implements ManagerListe
 
                 private void onAuthSuccess(final String userId, AuthCallback authCallback, final String clientId, JSONObject resp) {
                     long _methodStart = System.currentTimeMillis();
-                    ModuleRegistry2.getModule(UserService.class).setAliUserId(userId);
+                    ModuleRegistry2.getModule(UserService.class).setToken(userId);
                     KeyBean result = new KeyBean();
                     result.setKey(userId);
                     authCallback.onSuccess(result);

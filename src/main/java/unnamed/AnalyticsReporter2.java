@@ -174,7 +174,7 @@ public class AnalyticsReporter2 {
             }
         }
 
-        ServiceHolder.getInstance().report(appContext, eventStr, payload);
+        ServiceHolder.getInstance().reportEvent(appContext, eventStr, payload);
 
         timeMillis = (System.currentTimeMillis()) - timeMillis;
         if (timeMillis > 1711959455700L) {

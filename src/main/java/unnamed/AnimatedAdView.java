@@ -67,7 +67,7 @@ public class AnimatedAdView extends AbstractBannerView {
     }
 
     @Override
-    public ImageView getMediaView() {
+    public ImageView getMainImageView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456208L)
@@ -90,7 +90,7 @@ public class AnimatedAdView extends AbstractBannerView {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456208L)
@@ -149,7 +149,7 @@ public class AnimatedAdView extends AbstractBannerView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -202,7 +202,7 @@ public class AnimatedAdView extends AbstractBannerView {
                     new byte[]{}));
     }
 
-    public static class CountdownTextPresenter extends CountdownTickerBase {
+    public static class CountdownTextPresenter extends TextViewHolder {
 
         public CountdownTextPresenter(TextView textView) {
             super(textView);

@@ -99,7 +99,7 @@ public class ApiClient2 extends BaseRequestClient {
     }
 
     @Override
-    public String getEndpoint() {
+    public String getServiceName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 

@@ -123,7 +123,23 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
 
         public abstract T self();
 
-        public Builder<T, U> setCallback(RetryPolicy callback) {
+        public T build() {
+            return self();
+        }
+
+        public Builder<T, U> setSuccessCallback(Callbacks2.SuccessCallback<U> listener) {
+            return setListener(listener);
+        }
+
+        public Builder<T, U> setErrorCallback(Callbacks2.ErrorCallback errorListener) {
+            return setErrorListener(errorListener);
+        }
+
+        public Builder<T, U> setRequestBody(JSONObject body) {
+            return setParams(body);
+        }
+
+        public Builder<T, U> setRetryPolicy(RetryPolicy callback) {
             long startTime = System.currentTimeMillis();
             {
                 this.callback = callback;

@@ -131,7 +131,7 @@ public class ApiRequest2 {
                     buildBody(true),
                     buildParams()
             );
-            requestQueue.li1llI1ll(request);
+            requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -180,9 +180,9 @@ public class ApiRequest2 {
                 maxRetries
         );
         if (retryPolicy != null) {
-            request.IlI1I1(retryPolicy);
+            request.setRetryPolicy(retryPolicy);
         } else {
-            request.IlI1I1(
+            request.setRetryPolicy(
                     new RetryPolicy(
                             10000,
                             1,
@@ -241,7 +241,7 @@ public class ApiRequest2 {
                     buildBody(false),
                     buildParams()
             );
-            requestQueue.li1llI1ll(request);
+            requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ public class ApiRequester extends BaseRequestClient {
                                     RequestCallbacks.ResponseListener<JSONObject> onSuccess,
                                     RequestCallbacks.ErrorListener onFailure) throws Exception {
         String signedAction = DeviceInfoCollector.buildSignedStringWithId(
-                StringDecoder.decode(new byte[]{},new byte[] {}), getHost(), DebugConfig.isDebug());
+                StringDecoder.decode(new byte[]{},new byte[] {}), getServiceName(), DebugConfig.isDebug());
         JSONObject deviceInfo = DeviceInfoCollector.wrapDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{},new byte[] {}), action);
         deviceInfo.put(StringDecoder.decode(new byte[]{},new byte[] {}), data);

@@ -445,7 +445,7 @@ public class AppSession {
     }
 
     public void postNetworkChange(int networkType) {
-        ThreadUtils.runOnUiThread(() -> onNetworkChanged(networkType));
+        HandlerUtil.runOnUiThread(() -> onNetworkChanged(networkType));
     }
 
     public void fetchConfig(int networkType, ConfigListener callback) {
@@ -579,7 +579,7 @@ public class AppSession {
     }
 
     private void saveConfigAsync(SessionConfig config) {
-        ThreadUtils.runInBackground(new Runnable() {
+        HandlerUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
                 prefs.putString(
@@ -755,7 +755,7 @@ public class AppSession {
                                 @Override
                                 public void onComplete(boolean success) {
                                     cachedConfig.verified = success;
-                                    ThreadUtils.runOnUiThread(new Runnable() {
+                                    HandlerUtil.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             applyConfig(cachedConfig, success);

@@ -366,7 +366,7 @@ public class AppUtils3 {
         try {
             PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
             installTime = info.firstInstallTime;
-            StatusBarLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + installTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.lastUpdateTime);
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + installTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.lastUpdateTime);
             firstInstallTimeCache = installTime;
         } catch (Exception e) {
             e.printStackTrace();

@@ -142,7 +142,7 @@ public class AuthApiClient extends BaseRequestClient {
    }
 
    @Override
-   public String getPath() {
+   public String getServiceName() {
        return StringDecoder.decode(new byte[]{},
                new byte[]{});
    }

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 /**
  * AutoStrategyRequest 类负责处理自动策略相关的网络请求。
- * 它继承自 {@link BaseRequest} 类，并提供了一系列方法来构建、发送和处理自动策略的请求和响应。
+ * 它继承自 {@link BaseNetworkClient} 类，并提供了一系列方法来构建、发送和处理自动策略的请求和响应。
  */
-public class AutoStrategyRequest extends BaseRequest {
+public class AutoStrategyRequest extends BaseNetworkClient {
 
     /**
      * 构造函数，初始化 AutoStrategyRequest 实例。
@@ -129,7 +129,7 @@ public class AutoStrategyRequest extends BaseRequest {
     @Override
     public String getNewUrl(String path) {
         long startTime = System.currentTimeMillis();
-        String result = UrlBuilder.buildSignedToken(getHost(), getFunName(), path);
+        String result = DeviceInfo3.buildSignedToken(getHost(), getFunName(), path);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1711959455900L) {
@@ -149,12 +149,12 @@ public class AutoStrategyRequest extends BaseRequest {
         long startTime = System.currentTimeMillis();
         String url = getNewUrl(getStrategyFilePath(true));
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder request = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
-        ((ProtoRequest) ProtoRequest.newBuilder(AppContext.getApplication(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
-                .protoBody(request.build())
-                .url(url)
-                .method(1)
-                .listener(listener)
-                .errorListener(errorListener)
+        ((ProtobufRequestHolder) ProtobufRequestHolder.newBuilder(AppManager.getApplication(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
+                .setRequestBody(request.build())
+                .setUrl(url)
+                .setMethod(1)
+                .setListener(listener::onResponse)
+                .setErrorListener(errorListener)
                 .build())
                 .send();
         long endTime = System.currentTimeMillis();
@@ -175,14 +175,14 @@ public class AutoStrategyRequest extends BaseRequest {
         long startTime = System.currentTimeMillis();
         String url = getNewUrl(getStrategyFilePath(false));
         JSONObject request = new JSONObject();
-        ((HttpRequest2) HttpRequest2.newBuilder(AppContext.getApplication())
-                .url(url)
-                .json(request)
-                .listener(listener)
-                .setOption(false)
-                .errorListener(errorListener)
-                .method(1)
-                .retryPolicy(new RetryPolicy(30 * 1000, 3, 1))
+        ((JsonApiRequest) JsonApiRequest.newBuilder(AppManager.getApplication())
+                .setUrl(url)
+                .setParams(request)
+                .setListener(listener::onResponse)
+                .setShouldCache(false)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .setRetryPolicy(new RetryPolicy(30 * 1000, 3, 1))
                 .build())
                 .send();
         long endTime = System.currentTimeMillis();
@@ -203,12 +203,12 @@ public class AutoStrategyRequest extends BaseRequest {
         long startTime = System.currentTimeMillis();
         String url = getNewUrl(getStrategyPath(true));
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder request = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
-        ((ProtoRequest) ProtoRequest.newBuilder(AppContext.getApplication(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
-                .protoBody(request.build())
-                .url(url)
-                .method(1)
-                .listener(listener)
-                .errorListener(errorListener)
+        ((ProtobufRequestHolder) ProtobufRequestHolder.newBuilder(AppManager.getApplication(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
+                .setRequestBody(request.build())
+                .setUrl(url)
+                .setMethod(1)
+                .setListener(listener::onResponse)
+                .setErrorListener(errorListener)
                 .build())
                 .send();
         long endTime = System.currentTimeMillis();

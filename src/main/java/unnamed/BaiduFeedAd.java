@@ -180,7 +180,7 @@ public class BaiduFeedAd extends BaseAdLoader {
                     }
                 }
             };
-            this.nativeAdData.attachListener(adListenerWrapper);
+            this.nativeAdData.setListener(adListenerWrapper);
         }
         bindViewToAd(activity);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

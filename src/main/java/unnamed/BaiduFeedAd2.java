@@ -23,15 +23,15 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
 
     public XNativeView nativeView;
 
-    public BaiduFeedAd2(Context context, NativeResponse response, AdListener2 listener) {
-        super(response, listener);
+    public BaiduFeedAd2(Context context, NativeResponse ad, AdListener2 listener) {
+        super(ad, listener);
         setContext(context);
     }
 
     @Override
     public String getDescription() {
         long start = System.currentTimeMillis();
-        String description = response.getDesc();
+        String description = ad.getDesc();
         long end = System.currentTimeMillis();
         if (end - start > 1711959455725L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -41,7 +41,7 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
 
     public static Object getNativeResponse(BaiduFeedAd2 baiduFeedAd2) {
         long start = System.currentTimeMillis();
-        Object nativeResponse = baiduFeedAd2.response;
+        Object nativeResponse = baiduFeedAd2.ad;
         long end = System.currentTimeMillis();
         if (end - start > 1711959455725L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public int getAdLogoResId() {
+    public int getAdTagResId() {
         long start = System.currentTimeMillis();
         int logo_l = R.mipmap.ygsdk_baidu_ad_logo;
         long end = System.currentTimeMillis();
@@ -72,7 +72,7 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
     @Override
     public void registerClickViews(@NonNull ViewGroup container, @NonNull List<View> views) {
         long start = System.currentTimeMillis();
-        if (null != response && null != views && views.size() > 0) {
+        if (null != ad && null != views && views.size() > 0) {
             ViewGroup group = container;
 
             View root = container;
@@ -89,13 +89,13 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
                 }
             }
             final View anchor = root;
-            ((NativeResponse) response).registerViewForInteraction(group, views, views, new NativeResponse.AdInteractionListener() {
+            ((NativeResponse) ad).registerViewForInteraction(group, views, views, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
                     long start = System.currentTimeMillis();
                     LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ((NativeResponse) BaiduFeedAd2.getNativeResponse(BaiduFeedAd2.this)).recordImpression(anchor);
-                    handleExposure();
+                    notifyAdShown();
                     long end = System.currentTimeMillis();
                     if (end - start > 1711959455723L) {
                         System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,7 +116,7 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
                 public void onAdClick() {
                     long start = System.currentTimeMillis();
                     LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    handleClick();
+                    notifyAdClicked();
                     long end = System.currentTimeMillis();
                     if (end - start > 1711959455723L) {
                         System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,8 +152,8 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
     @Override
     public String getLogoUrl() {
         long start = System.currentTimeMillis();
-        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + response.getBaiduLogoUrl());
-        String baiduLogoUrl = response.getBaiduLogoUrl();
+        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getBaiduLogoUrl());
+        String baiduLogoUrl = ad.getBaiduLogoUrl();
         long end = System.currentTimeMillis();
         if (end - start > 1711959455725L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,10 +166,10 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
         long start = System.currentTimeMillis();
         if (null == imageUrls) {
             imageUrls = new ArrayList<>();
-            if (!TextUtils.isEmpty(response.getImageUrl())) {
-                imageUrls.add(response.getImageUrl());
-            } else if (((NativeResponse) (response)).getMultiPicUrls() != null && ((NativeResponse) (response)).getMultiPicUrls().size() > 0) {
-                imageUrls.addAll(((NativeResponse) (response)).getMultiPicUrls());
+            if (!TextUtils.isEmpty(ad.getImageUrl())) {
+                imageUrls.add(ad.getImageUrl());
+            } else if (((NativeResponse) (ad)).getMultiPicUrls() != null && ((NativeResponse) (ad)).getMultiPicUrls().size() > 0) {
+                imageUrls.addAll(((NativeResponse) (ad)).getMultiPicUrls());
             }
         }
         List<String> urls = imageUrls;
@@ -183,7 +183,7 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
     @Override
     public String getIconUrl() {
         long start = System.currentTimeMillis();
-        String iconUrl = response.getIconUrl();
+        String iconUrl = ad.getIconUrl();
         long end = System.currentTimeMillis();
         if (end - start > 1711959455725L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +194,7 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
     @Override
     public String getButtonText() {
         long start = System.currentTimeMillis();
-        int res = isDownloadAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+        int res = isAppAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         final String string = AppManager.getApplication().getResources().getString(res);
         long end = System.currentTimeMillis();
         if (end - start > 1711959455725L) {
@@ -204,9 +204,9 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public String getBrandName() {
+    public String getAppName() {
         long start = System.currentTimeMillis();
-        String brandName = response.getBrandName();
+        String brandName = ad.getBrandName();
         long end = System.currentTimeMillis();
         if (end - start > 1711959455725L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -215,9 +215,9 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public View getVideoView() {
+    public View getAdView() {
         long start = System.currentTimeMillis();
-        if (TextUtils.isEmpty(response.getVideoUrl()) || response.getDuration() <= 0) {
+        if (TextUtils.isEmpty(ad.getVideoUrl()) || ad.getDuration() <= 0) {
             LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (context == null) {
@@ -234,7 +234,7 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
                 nativeView.setProgressBarColor(-7829368);
                 nativeView.setProgressBackgroundColor(-16777216);
                 nativeView.setProgressHeightInDp(1);
-                nativeView.setNativeItem(response);
+                nativeView.setNativeItem(ad);
                 nativeView.render();
             }
             XNativeView videoView = nativeView;
@@ -252,7 +252,7 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public void bindToView(@NonNull ViewGroup container, @NonNull View view) {
+    public void registerView(@NonNull ViewGroup container, @NonNull View view) {
         long start = System.currentTimeMillis();
         boolean found = false;
         String methodName = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -279,7 +279,7 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
     @Override
     public String getTitle() {
         long start = System.currentTimeMillis();
-        String title = response.getTitle();
+        String title = ad.getTitle();
         long end = System.currentTimeMillis();
         if (end - start > 1711959455725L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -288,9 +288,9 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public boolean isDownloadAd() {
+    public boolean isAppAd() {
         long start = System.currentTimeMillis();
-        boolean download = response.getAdActionType() == 2;
+        boolean download = ad.getAdActionType() == 2;
         long end = System.currentTimeMillis();
         if (end - start > 1711959455725L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -310,7 +310,7 @@ public class BaiduFeedAd2 extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public void prepare() {
+    public void prepareAd() {
         long start = System.currentTimeMillis();
         long end = System.currentTimeMillis();
         if (end - start > 1711959455725L) {

@@ -15,12 +15,12 @@ import java.util.List;
 
 public class BaiduNativeAd extends NativeAdData<NativeResponse> {
     @Override
-    public void registerViewForInteraction2(@NonNull ViewGroup container, @NonNull List<View> clickableViews) {
+    public void registerClickViews(@NonNull ViewGroup container, @NonNull List<View> clickableViews) {
         Object object;
         View mAcceptedView2 = container;
         long startTime = System.currentTimeMillis();
         {
-            if ((((response) != null) && (clickableViews != null)
+            if ((((ad) != null) && (clickableViews != null)
             ) && ((clickableViews.size() > 0))) {
                 if (container == null) {
                     object = clickableViews.get((0));
@@ -35,13 +35,13 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
                     }
                 }
                 View finalContainer = mAcceptedView2;
-                ((NativeResponse) (response)).registerViewForInteraction(container, clickableViews, clickableViews, new NativeResponse.AdInteractionListener() {
+                ((NativeResponse) (ad)).registerViewForInteraction(container, clickableViews, clickableViews, new NativeResponse.AdInteractionListener() {
                     @Override
                     public void onADExposed() {
                         long startTime = System.currentTimeMillis();
                         LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ((NativeResponse) (BaiduNativeAd.getNativeResponse(BaiduNativeAd.this))).recordImpression(finalContainer);
-                        BaiduNativeAd.this.onExposed();
+                        BaiduNativeAd.this.notifyAdShown();
                         long endTime = System.currentTimeMillis();
                         long duration = endTime - startTime;
                         if (duration > (1711959455724L)) {
@@ -63,7 +63,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
                     public void onAdClick() {
                         long startTime = System.currentTimeMillis();
                         LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        BaiduNativeAd.this.onClicked();
+                        BaiduNativeAd.this.notifyAdClicked();
                         long endTime = System.currentTimeMillis();
                         long duration = endTime - startTime;
                         if (duration > (1711959455724L)) {
@@ -103,7 +103,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
 
     public static Object getNativeResponse(BaiduNativeAd baiduNativeAd) {
         long startTime = System.currentTimeMillis();
-        Object nativeResponse = baiduNativeAd.response;
+        Object nativeResponse = baiduNativeAd.ad;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > (1711959455731L)) {
@@ -113,7 +113,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public void registerViewSafely(@NonNull ViewGroup container, @NonNull View clickableView) {
+    public void registerView(@NonNull ViewGroup container, @NonNull View clickableView) {
         long startTime = System.currentTimeMillis();
         Method method = (null);
         try {
@@ -126,7 +126,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
             LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(clickableView);
-            registerViewForInteraction2(container, clickableViews);
+            registerClickViews(container, clickableViews);
         }
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -136,9 +136,9 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public boolean isDownloadAd() {
+    public boolean isAppAd() {
         long l = System.currentTimeMillis();
-        boolean downloadAd = response.getAdActionType() == 2;
+        boolean downloadAd = ad.getAdActionType() == 2;
         long l2 = System.currentTimeMillis();
         long l3 = l2 - l;
         if (l3 > (1711959455731L)) {
@@ -148,7 +148,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public String getSourceName() {
+    public String getAdSource() {
         long startTime = System.currentTimeMillis();
         String sourceName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
@@ -162,7 +162,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
     @Override
     public String getTitle() {
         long startTime = System.currentTimeMillis();
-        String title = response.getTitle();
+        String title = ad.getTitle();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > (1711959455731L)) {
@@ -172,9 +172,9 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public String getDesc() {
+    public String getDescription() {
         long startTime = System.currentTimeMillis();
-        String desc = response.getDesc();
+        String desc = ad.getDesc();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > (1711959455731L)) {
@@ -184,9 +184,9 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public String getBrandName() {
+    public String getAppName() {
         long startTime = System.currentTimeMillis();
-        String brandName = response.getBrandName();
+        String brandName = ad.getBrandName();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > (1711959455731L)) {
@@ -200,12 +200,12 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
         long startTime = System.currentTimeMillis();
         if (imageUrls == null) {
             imageUrls = new ArrayList<>();
-            if (!TextUtils.isEmpty(response.getImageUrl())) {
+            if (!TextUtils.isEmpty(ad.getImageUrl())) {
                 // 大图
-                imageUrls.add(response.getImageUrl());
-            } else if (((NativeResponse) response).getMultiPicUrls() != null && ((NativeResponse) response).getMultiPicUrls().size() > 0) {
+                imageUrls.add(ad.getImageUrl());
+            } else if (((NativeResponse) ad).getMultiPicUrls() != null && ((NativeResponse) ad).getMultiPicUrls().size() > 0) {
                 // 图片集合
-                imageUrls.addAll(((NativeResponse) response).getMultiPicUrls());
+                imageUrls.addAll(((NativeResponse) ad).getMultiPicUrls());
             }
         }
         List<String> imageUrlList = imageUrls;
@@ -220,7 +220,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
     @Override
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
-        String iconUrl = response.getIconUrl();
+        String iconUrl = ad.getIconUrl();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > (1711959455731L)) {
@@ -229,7 +229,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
         return iconUrl;
     }
 
-    @Override
+
     public void onAdShown() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -240,7 +240,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public int getAdLogoResId() {
+    public int getAdTagResId() {
         long startTime = System.currentTimeMillis();
         int logoResId = R.mipmap.ygsdk_baidu_ad_logo;
         long endTime = System.currentTimeMillis();
@@ -254,7 +254,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
     @Override
     public String getLogoUrl() {
         long startTime = System.currentTimeMillis();
-        String logoUrl = response.getBaiduLogoUrl();
+        String logoUrl = ad.getBaiduLogoUrl();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > (1711959455731L)) {
@@ -264,9 +264,9 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public String getActionButtonText() {
+    public String getButtonText() {
         long startTime = System.currentTimeMillis();
-        String actionButtonText = AppManager.getApplication().getResources().getString(this.isDownloadAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail);
+        String actionButtonText = AppManager.getApplication().getResources().getString(this.isAppAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > (1711959455731L)) {
@@ -286,7 +286,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
         return (null);
     }
 
-    public BaiduNativeAd(NativeResponse response, AdListener2 adListener) {
-        super(response, adListener);
+    public BaiduNativeAd(NativeResponse ad, AdListener2 adListener) {
+        super(ad, adListener);
     }
 }

@@ -27,7 +27,7 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
     @Override
     public String getTitle() {
         long current = System.currentTimeMillis();
-        String title = adData.getTitle();
+        String title = ad.getTitle();
         long time = System.currentTimeMillis() - current;
         if (time > 1711959455726L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -38,7 +38,7 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
     @Override
     public String getDescription() {
         long current = System.currentTimeMillis();
-        String description = adData.getDesc();
+        String description = ad.getDesc();
         long time = System.currentTimeMillis() - current;
         if (time > 1711959455726L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -47,7 +47,7 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public String getSourceTag() {
+    public String getAdSource() {
         long current = System.currentTimeMillis();
         String source = StringDecoder.decode(new byte[]{}, new byte[]{});
         long time = System.currentTimeMillis() - current;
@@ -67,7 +67,7 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public int getAdLogoResId() {
+    public int getAdTagResId() {
         long current = System.currentTimeMillis();
         int ygsdk_baidu_ad_logo = R.mipmap.ygsdk_baidu_ad_logo;
         long time = System.currentTimeMillis() - current;
@@ -80,7 +80,7 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
     @Override
     public String getIconUrl() {
         long current = System.currentTimeMillis();
-        String iconUrl = adData.getIconUrl();
+        String iconUrl = ad.getIconUrl();
         long time = System.currentTimeMillis() - current;
         if (time > 1711959455726L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,10 +93,10 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
         long current = System.currentTimeMillis();
         if (imageUrls == null) {
             imageUrls = new ArrayList<>();
-            if (!TextUtils.isEmpty(adData.getImageUrl())) {
-                imageUrls.add(adData.getImageUrl());
-            } else if (adData.getMultiPicUrls() != null && adData.getMultiPicUrls().size() > 0) {
-                imageUrls.addAll(adData.getMultiPicUrls());
+            if (!TextUtils.isEmpty(ad.getImageUrl())) {
+                imageUrls.add(ad.getImageUrl());
+            } else if (ad.getMultiPicUrls() != null && ad.getMultiPicUrls().size() > 0) {
+                imageUrls.addAll(ad.getMultiPicUrls());
             }
         }
         List<String> last = imageUrls;
@@ -108,9 +108,9 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public String getBrandName() {
+    public String getAppName() {
         long current = System.currentTimeMillis();
-        String brandName = adData.getBrandName();
+        String brandName = ad.getBrandName();
         long time = System.currentTimeMillis() - current;
         if (time > 1711959455726L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
     @Override
     public String getLogoUrl() {
         long current = System.currentTimeMillis();
-        String logoUrl = adData.getBaiduLogoUrl();
+        String logoUrl = ad.getBaiduLogoUrl();
         long time = System.currentTimeMillis() - current;
         if (time > 1711959455726L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -153,7 +153,7 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
                 nativeView.setProgressBackgroundColor(0xFF000000);
                 // 设置进度条高度
                 nativeView.setProgressHeightInDp(1);
-                nativeView.setNativeItem(adData);
+                nativeView.setNativeItem(ad);
                 nativeView.render();
             }
             XNativeView last = nativeView;
@@ -172,7 +172,7 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public void bindView(@NonNull final ViewGroup container, @NonNull View mediaView) {
+    public void registerView(@NonNull final ViewGroup container, @NonNull View mediaView) {
         long current = System.currentTimeMillis();
         boolean methodExit = true;
         String methodName = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -196,9 +196,9 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
     }
 
     @Override
-    public boolean isDownloadAd() {
+    public boolean isAppAd() {
         long current = System.currentTimeMillis();
-        boolean download = adData.getAdActionType() == 2;
+        boolean download = ad.getAdActionType() == 2;
         long time = System.currentTimeMillis() - current;
         if (time > 1711959455726L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -210,7 +210,7 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
     public String getButtonText() {
         long current = System.currentTimeMillis();
         int id;
-        if (isDownloadAd()) {
+        if (isAppAd()) {
             id = R.string.baidu_ad_btn_ad_download;
         } else {
             id = R.string.baidu_ad_btn_ad_detail;
@@ -227,7 +227,7 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
     @Override
     public void registerClickViews(@NonNull ViewGroup container, @NonNull List<View> views) {
         long current = System.currentTimeMillis();
-        if (adData != null && views != null && views.size() > 0) {
+        if (ad != null && views != null && views.size() > 0) {
             if (container == null) {
                 View view = views.get(0);
                 if (view instanceof ViewGroup) {
@@ -239,14 +239,14 @@ public class BaiduNativeAd2 extends NativeAdData<NativeResponse> {
                 }
             }
             final View clickView = container;
-            ((NativeResponse) adData).registerViewForInteraction(container,
+            ((NativeResponse) ad).registerViewForInteraction(container,
                     views, views, new NativeResponse.AdInteractionListener() {
                         @Override
                         public void onADExposed() {
                             long current = System.currentTimeMillis();
                             LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            ((NativeResponse) adData).recordImpression(clickView);
-                            notifyAdShowed();
+                            ((NativeResponse) ad).recordImpression(clickView);
+                            notifyAdShown();
                             long time = System.currentTimeMillis() - current;
                             if (time > 1711959455731L) {
                                 System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 百度联盟-原生Feed-实现类.
  */
-public class BaiduNativeFeedAd2 extends BaseFeedAdLoader {
+public class BaiduNativeFeedAd2 extends BaseAdLoader {
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;

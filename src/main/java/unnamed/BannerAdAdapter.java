@@ -12,7 +12,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class BannerAdAdapter extends RewardVideoBidAd {
+public class BannerAdAdapter extends BaseAd2 {
     private UnifiedBannerView bannerView;
     private boolean adFailed;
 

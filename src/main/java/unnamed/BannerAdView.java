@@ -57,7 +57,7 @@ public class BannerAdView extends BaseAdViewHolder {
         long currentTimeMillis = System.currentTimeMillis();
         BannerImageLoader bannerViewImageLoader = new BannerImageLoader(getBannerContainer());
         bannerViewImageLoader.setImageStyle(getImageStyle());
-        setImageLoader(bannerViewImageLoader);
+        setListener(bannerViewImageLoader);
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1711959456221L) {
             System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class BannerAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.ad_tag);
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -168,7 +168,7 @@ public class BannerAdView extends BaseAdViewHolder {
         return view;
     }
 
-    @Override
+
     public View getMediaView() {
         long currentTimeMillis = System.currentTimeMillis();
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -178,7 +178,7 @@ public class BannerAdView extends BaseAdViewHolder {
         return null;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
         long j = System.currentTimeMillis() - currentTimeMillis;

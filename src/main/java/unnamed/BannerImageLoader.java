@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -110,7 +113,7 @@ public class BannerImageLoader extends AspectRatioHolder {
         return style;
     }
 
-    public static void retryLoad(BannerImageLoader loader, ImageLoadCallback loadCallback) {
+    public static void retryLoad(BannerImageLoader loader, SimpleImageLoadingListener loadCallback) {
         long t = System.currentTimeMillis();
         loader.tryLoad(loadCallback);
         long total = System.currentTimeMillis() - t;
@@ -119,11 +122,11 @@ public class BannerImageLoader extends AspectRatioHolder {
         }
     }
 
-    private void loadImage(LoadTarget loadTarget) {
+    private void loadImage(ImageLoadingListener loadTarget) {
         long t = System.currentTimeMillis();
         final String url = this.imageUrl;
         if (!TextUtils.isEmpty(url)) {
-            ImageLoadManager.getInstance().loadImage(url, ImageLoadHelper.getOptions(), loadTarget);
+            ImageLoader.getInstance().loadImage(url, ImageLoadHelper.getOptions(), loadTarget);
         }
         long total = System.currentTimeMillis() - t;
         if (total > 1711959456200L) {
@@ -132,7 +135,7 @@ public class BannerImageLoader extends AspectRatioHolder {
 
     }
 
-    private void tryLoad(ImageLoadCallback loadCallback) {
+    private void tryLoad(SimpleImageLoadingListener loadCallback) {
         long t = System.currentTimeMillis();
         loadCount++;
         LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCount);
@@ -217,7 +220,7 @@ public class BannerImageLoader extends AspectRatioHolder {
     }
 
     @Override
-    public void bindMaterial(NativeAdData<?> material) {
+    public void onAdLoaded(NativeAdData<?> material) {
         long t = System.currentTimeMillis();
         if (container == null || material == null) {
             long total = System.currentTimeMillis() - t;
@@ -235,7 +238,7 @@ public class BannerImageLoader extends AspectRatioHolder {
                 final ImageView imageView = createImageView();
                 imageUrl = imageList.get(0);
                 LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + imageUrl);
-                loadImage(new ImageLoadCallback() {
+                loadImage(new SimpleImageLoadingListener() {
                     private void applyBitmap(Bitmap loadedImage, ImageView imageView) {
                         long t = System.currentTimeMillis();
                         scaleBitmapToView(loadedImage, imageView);

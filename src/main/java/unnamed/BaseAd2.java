@@ -171,7 +171,7 @@ abstract public class BaseAd2 extends BiddingAdLoader {
                     }
 
                     @Override
-                    public void onBidError(String data) {
+                    public void onFailure(String data) {
                         postBidNotify(String.valueOf(510), data);
                     }
 
@@ -361,7 +361,7 @@ abstract public class BaseAd2 extends BiddingAdLoader {
     }
 
     @Override
-    public AdStyleView wrapBidRequest(AdStyleView adView) {
+    public BidRequest wrapBidRequest(BidRequest adView) {
         return new TimedViewWrapper(adView);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * 广告 Loader 的抽象基类。
  *
- * <p>子类需实现 doLoad(Context, AdConfig2) 与 getSlotId()。
+ * <p>子类需实现 doLoad(Context, AppConfig2) 与 getSlotId()。
  */
 public abstract class BaseAdLoader2 {
     public boolean enabled = true;
@@ -18,7 +18,7 @@ public abstract class BaseAdLoader2 {
     /**
      * 公开方法，用于外部触发加载。内部委托给 doLoad()，随后回调结果。
      */
-    public void loadAd(Context context, AdConfig2 config, LoadCallback callback) {
+    public void loadAd(Context context, AppConfig2 config, LoadCallback callback) {
         long t0 = System.currentTimeMillis();
         doLoad(context, config);
         if (callback != null) {
@@ -34,7 +34,7 @@ public abstract class BaseAdLoader2 {
      * @param context 应用或 Activity 环境
      * @param config  广告位配置
      */
-    public abstract void doLoad(Context context, AdConfig2 config);
+    public abstract void doLoad(Context context, AppConfig2 config);
 
     /**
      * 标记当前已加载完成。

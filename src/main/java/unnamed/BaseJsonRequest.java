@@ -61,7 +61,7 @@ public class BaseJsonRequest extends BaseRequest {
     }
 
     @Override
-    public void deliverResponse(Object obj) {
+    public void deliverResponse(JSONObject obj) {
         long start, end;
         start = System.currentTimeMillis();
         handleResponse((JSONObject) obj);

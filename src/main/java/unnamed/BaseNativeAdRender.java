@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public abstract class BaseNativeAdRender implements AdResult {
         addIfNotNull(result, getBannerContainer());
         addIfNotNull(result, getImageView());
         addIfNotNull(result, getTitleView());
-        addIfNotNull(result, getInfoView());
+        addIfNotNull(result, getDescriptionView());
         addIfNotNull(result, getClickView());
         return result;
     }
@@ -228,7 +229,7 @@ public abstract class BaseNativeAdRender implements AdResult {
         if (null != buttonView) {
             buttonView.setText(nativeAdData.getButtonText());
         }
-        TextView infoView = getInfoView();
+        TextView infoView = getDescriptionView();
         if (null != infoView) {
             infoView.setText(resolveDescription(nativeAdData));
         }
@@ -251,7 +252,7 @@ public abstract class BaseNativeAdRender implements AdResult {
         if (null != imageView) {
             String imgUrl = nativeAdData.getImageUrl();
             if (TextUtils.isEmpty(imgUrl)) {
-                List<String> imgUrls = nativeAdData.getImageList();
+                List<String> imgUrls = nativeAdData.getImageUrls();
                 if (null != imgUrls && imgUrls.size() > 0) {
                     imgUrl = imgUrls.get(0);
                 }

@@ -94,7 +94,7 @@ public abstract class BaseNetworkClient {
 
   public String getNewUrl(String overridePath) {
     long startTime = System.currentTimeMillis();
-    String host = DeviceInfo3.buildSignedToken(DeviceInfo3.getApkMd5(), getFunName(), overridePath);
+    String host = DeviceInfo3.buildSignedToken(DeviceInfo3.getDeviceId(), getFunName(), overridePath);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1711959456654L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -18,7 +18,7 @@ public class BasicAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public ImageView getMediaView() {
+    public ImageView getMainImageView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456214L)
@@ -29,9 +29,9 @@ public class BasicAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public void initContainerRenderer() {
+    public void setupImageStyle() {
         long start = System.currentTimeMillis();
-        setContainerRenderer(new ContainerRenderer(getBannerContainer()));
+        setListener(new BannerImageLoader(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456214L)
             System.out.println(elapsed + StringDecoder.decode(
@@ -55,7 +55,7 @@ public class BasicAdView extends BaseAdViewHolder {
     @NonNull
     public View getClickView() {
         long start = System.currentTimeMillis();
-        TextView view = getButtonView();
+        TextView view = getActionButton();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456214L)
             System.out.println(elapsed + StringDecoder.decode(
@@ -137,7 +137,7 @@ public class BasicAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long start = System.currentTimeMillis();
         TextView btnText = rootView.findViewById(R.id.default_btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -162,7 +162,7 @@ public class BasicAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;

@@ -46,7 +46,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     /**
      * 构造方法。
      */
-    public BiddingAdLoader(Context context, AdInitBase rc, PositionConfigBean.PositionConfigItem positionItem, AdListener4 listener, AdConfig adConfig, String aid) {
+    public BiddingAdLoader(Context context, BaseAdLoader2 rc, PositionConfigBean.PositionConfigItem positionItem, AdListener2 listener, PageState adConfig, String aid) {
         super(context, rc, positionItem, listener, adConfig, aid);
     }
 

@@ -576,7 +576,7 @@ public class BottomAdPoolManager {
                 }
 
                 @Override
-                public void onFail(String error) {
+                public void onFailure(String error) {
                     long callbackStart = System.currentTimeMillis();
                     BottomAdPoolManager.this.loadPool();
                     long callbackElapsed = System.currentTimeMillis() - callbackStart;

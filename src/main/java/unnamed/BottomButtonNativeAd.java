@@ -35,7 +35,7 @@ public class BottomButtonNativeAd extends AbstractBannerView {
 
     @Override
     @NonNull
-    public View getActionView() {
+    public View getClickView() {
         long timeCall = System.currentTimeMillis();
         TextView view = bottomButton;
         long timeReturn = System.currentTimeMillis() - timeCall;
@@ -68,7 +68,7 @@ public class BottomButtonNativeAd extends AbstractBannerView {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         long timeCall = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.default_btn);
         long timeReturn = System.currentTimeMillis() - timeCall;
@@ -101,7 +101,7 @@ public class BottomButtonNativeAd extends AbstractBannerView {
     }
 
     @Override
-    public ImageView getMediaView() {
+    public ImageView getMainImageView() {
         long timeCall = System.currentTimeMillis();
         long timeReturn = System.currentTimeMillis() - timeCall;
         if (timeReturn > 1711959456205L) {
@@ -154,7 +154,7 @@ public class BottomButtonNativeAd extends AbstractBannerView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long timeCall = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.ad_tag);
         long timeReturn = System.currentTimeMillis() - timeCall;

@@ -5,7 +5,7 @@ public final class CacheConfig {
     private String name;
     private int maxSize;
     private Loader loader;
-    private Listener2 listener;
+    private ContentLoadListener listener;
     private VideoAdListener converter;
     private Policy policy;
     private boolean useCache;
@@ -119,9 +119,9 @@ public final class CacheConfig {
         return result;
     }
 
-    public Listener2 getListener() {
+    public ContentLoadListener getListener() {
         final long start = System.currentTimeMillis();
-        final Listener2 result = this.listener;
+        final ContentLoadListener result = this.listener;
         final long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959461587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -209,7 +209,7 @@ public final class CacheConfig {
         return val;
     }
 
-    public static Listener2 setListener(final CacheConfig config, final Listener2 val) {
+    public static ContentLoadListener setListener(final CacheConfig config, final ContentLoadListener val) {
         final long start = System.currentTimeMillis();
         config.listener = val;
         final long elapsed = System.currentTimeMillis() - start;
@@ -273,7 +273,7 @@ public final class CacheConfig {
         private final String name;
         private boolean useCache;
         private VideoAdListener converter;
-        private Listener2 listener;
+        private ContentLoadListener listener;
         private Policy policy;
         private int maxSize;
         private Loader loader;
@@ -373,7 +373,7 @@ public final class CacheConfig {
             return this;
         }
 
-        public Builder withListener(final Listener2 listener) {
+        public Builder withListener(final ContentLoadListener listener) {
             final long start = System.currentTimeMillis();
             this.listener = listener;
             final long elapsed = System.currentTimeMillis() - start;

@@ -32,9 +32,9 @@ public class CacheFileNamer extends BaseFileProvider {
     }
 
     public static File getCacheRoot(String cacheFolder) {
-        File cacheFile = AppContextHolder.getAppContext().getExternalCacheDir();
+        File cacheFile = AppManager.getApplication().getExternalCacheDir();
         if (cacheFile == null) {
-            cacheFile = AppContextHolder.getAppContext().getCacheDir();
+            cacheFile = AppManager.getApplication().getCacheDir();
         }
         cacheFile = new File(cacheFile.getAbsolutePath() + StringDecoder.decode(new byte[]{},
                 new byte[]{}), cacheFolder);

@@ -7,7 +7,7 @@ import java.io.File;
 public class CacheFileProvider extends BaseFileProvider {
 
     private File getCacheDir() {
-        Context context = AppContextHolder2.getInstance().getContext();
+        Context context = AppManager.getContext();
         File externalDir = context.getExternalCacheDir();
         if (externalDir == null) {
             externalDir = context.getCacheDir();

@@ -33,7 +33,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 long startTime = System.currentTimeMillis();
                 deliverResponse((JSONObject) response);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -101,14 +101,14 @@ public final class CachedJsonRequest extends ApiRequest2 {
                 requestTag,
                 (response) -> onSuccess(requestTag, response),
                 (error) -> onError(requestTag, error),
-                this.responseCache
+                this.maxRetries
         );
 
         RetryPolicy policy = retryPolicy;
         if (policy != null)
-            request.IlI1I1(policy);
+            request.setRetryPolicy(policy);
         else
-            request.IlI1I1(new RetryPolicy(30000, 0, 1.0F));
+            request.setRetryPolicy(new RetryPolicy(30000, 0, 1.0F));
 
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

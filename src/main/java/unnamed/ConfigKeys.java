@@ -11,6 +11,7 @@ public class ConfigKeys {
     public static final String KEY_07 = StringDecoder.decode(new byte[]{},new byte[] {});
     public static final String KEY_08 = StringDecoder.decode(new byte[]{},new byte[] {});
     public static final String KEY_09 = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String PRD_ID = StringDecoder.decode(new byte[]{},new byte[] {});
 
     public static final int CONFIG_INT_01 = AppContextProvider.getInstance().getConfig().getConfigInt01();
     public static final String CONFIG_STR_01 = AppContextProvider.getInstance().getConfig().getConfigStr01();

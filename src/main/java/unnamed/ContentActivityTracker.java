@@ -40,9 +40,9 @@ public final class ContentActivityTracker implements Application.ActivityLifecyc
 			}
 			long duration = System.currentTimeMillis() - startTime;
 			Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-				.setContentConfig(contentConfig)
+				.withContent(contentConfig)
                 .put(StringDecoder.decode(new byte[]{}, new byte[]{}), duration)
-                .send();
+                .report();
 		}
 	}
 

@@ -98,7 +98,7 @@ public class ContentAdLoader implements Callbacks2.SuccessCallback, Callbacks2.E
     public void onError(VolleyError error) {
         long startTime = System.currentTimeMillis();
         String errorInfo = error == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : error.getMessage();
-        LoadListener2 listener2 = null;
+        ContentLoadListener listener2 = null;
         if(loader instanceof RouteRequest){
             listener2 = ((RouteRequest)loader).getListener();
         }else if(loader instanceof CacheConfig) {
@@ -123,11 +123,11 @@ public class ContentAdLoader implements Callbacks2.SuccessCallback, Callbacks2.E
              if(ContentConfigPlatform.XIAOMAN.getPlatform().equals(platform)){
                  Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                  ModuleRegistry.getModule(ContentLoader3.class)
-                         .showContent(activity, request, contentConfig);
+                         .launch(activity, request, contentConfig);
             }else if(ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(platform)){
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ModuleRegistry.getModule(ContentModule.class)
-                        .showContent(activity, request, contentConfig);
+                        .launch(activity, request, contentConfig);
             }else{
                 String errorInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform
                         + StringDecoder.decode(new byte[]{}, new byte[]{});

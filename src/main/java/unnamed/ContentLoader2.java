@@ -8,7 +8,7 @@ public interface ContentLoader2 extends PlatformConfig , ContentListener {
     public static final class ContentLoaderImpl extends PlatformConfig.DefaultPlatformConfig implements ContentLoader2 {
 
         @Override
-        public void loadContent(Activity activity, CacheConfig cacheConfig, ContentConfig contentConfig) {
+        public void showContent(Activity activity, CacheConfig cacheConfig, ContentConfig contentConfig) {
             long currentTimeMillis = System.currentTimeMillis();
             Logger2.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

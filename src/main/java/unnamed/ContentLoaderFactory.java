@@ -23,7 +23,7 @@ public interface ContentLoaderFactory extends PlatformConfig, ContentLoadInfo {
     /**
      * 默认的 内容广告工厂
      */
-    final class DefaultContentLoaderFactory extends PlatformConfig.BaseImpl implements ContentLoaderFactory {
+    final class DefaultContentLoaderFactory extends PlatformConfig.DefaultPlatformConfig implements ContentLoaderFactory {
         @Override
         public ContentFactory createLoader(Context context, Banner parent, ContentConfig contentParam) {
             long _start = System.currentTimeMillis();

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.talratra.guang.content.base.model.ContentConfig;
 
-public interface ContentModule extends ContentModuleBase, ContentLauncher {
-  final class DefaultImpl extends ContentModuleBase.BaseImpl implements ContentModule {
+public interface ContentModule extends PlatformConfig, ContentLauncher {
+  final class DefaultImpl extends PlatformConfig.DefaultPlatformConfig implements ContentModule {
 
     @Override
     public boolean isEnabled() {

@@ -8,7 +8,7 @@ public class CountdownTextView extends TextViewHolder {
     }
 
     @Override
-    public void showCountdown(int second) {
+    public void updateCountdown(int second) {
         long begin_ = System.currentTimeMillis();
         TextView textView = getView();
         if (textView != null){

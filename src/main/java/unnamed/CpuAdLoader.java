@@ -88,13 +88,13 @@ public final class CpuAdLoader {
                 List<ContentInfo> items = new ArrayList<>();
                 for (IBasicCPUData data : list) {
                     CpuItemWrapper item = new CpuItemWrapper(data);
-                    item.setContentConfig(builder.getContentConfig());
+                    item.withContent(builder.getContentConfig());
                     items.add(item);
                 }
 
                 if (isInitializing(CpuAdLoader.this)) {
                     Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .withConfig(builder.getContentConfig())
+                            .withContent(builder.getContentConfig())
                             .report();
 
                     setInitializing(CpuAdLoader.this, false);

@@ -55,7 +55,7 @@ public final class CpuAdPresenter implements AdView2 {
             public void onAdClick() {
                 long ia = System.currentTimeMillis();
                 Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ActivityDurationTracker.track(adSlot.getContentConfig());
+                ActivityDurationTracker.init(adSlot.getContentConfig());
                 CpuAdListener adListener = CpuAdPresenter.this.adSlot.getSplashConfig();
                 if (adListener != null) {
                     adListener.onAdClick();
@@ -78,11 +78,11 @@ public final class CpuAdPresenter implements AdView2 {
                 } catch (Exception ignore) {
                 }
                 if (CpuAdPresenter.this.loadStarted) {
-                    Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).logEvent(adSlot.getContentConfig()).send();
+                    Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(adSlot.getContentConfig()).report();
                     CpuAdPresenter.setLoadStarted(CpuAdPresenter.this, false);
                 }
                 for (int i = 0; i < count; i++) {
-                    Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).logEvent(adSlot.getContentConfig()).send();
+                    Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(adSlot.getContentConfig()).report();
                 }
                 CpuAdListener adListener = adSlot.getSplashConfig();
                 if (adListener != null) {
@@ -97,8 +97,8 @@ public final class CpuAdPresenter implements AdView2 {
             public void onContentClick() {
                 long ia = System.currentTimeMillis();
                 Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).logEvent(adSlot.getContentConfig()).send();
-                ActivityDurationTracker.track(adSlot.getContentConfig());
+                Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(adSlot.getContentConfig()).report();
+                ActivityDurationTracker.init(adSlot.getContentConfig());
                 CpuAdListener adListener = CpuAdPresenter.this.adSlot.getSplashConfig();
                 if (adListener != null) {
                     adListener.onContentClick();

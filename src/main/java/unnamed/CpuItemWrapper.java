@@ -335,7 +335,7 @@ public final class CpuItemWrapper implements ContentInfo {
     @SensorsDataInstrumented
     public void onClick(View view) {
         long begin = System.currentTimeMillis();
-        Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).logEvent(contentConfig).sendEvent();
+        Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(contentConfig).report();
         ActivityDurationTracker.init(contentConfig);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         long end = System.currentTimeMillis();
@@ -347,7 +347,7 @@ public final class CpuItemWrapper implements ContentInfo {
     @Override
     public void onImpression(View view) {
         long begin = System.currentTimeMillis();
-        Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).logEvent(contentConfig).sendEvent();
+        Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(contentConfig).report();
         long end = System.currentTimeMillis();
         if (end - begin > 1711959461598L) {
             System.out.println(end - begin + StringDecoder.decode(new byte[]{}, new byte[]{}));

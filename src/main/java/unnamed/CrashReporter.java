@@ -474,7 +474,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 // Always log the process id and restart the app
                 Logger3.infoWithObject(logTag, StringDecoder.decode(
                         new byte[]{}, new byte[]{}) + android.os.Process.myPid(), this);
-                ProcessPhoenix.illIIl(context);
+                ProcessPhoenix.triggerRebirth(context);
             }
         }
     }

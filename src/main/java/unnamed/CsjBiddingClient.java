@@ -19,17 +19,17 @@ public final class CsjBiddingClient extends BaseNetworkClient {
     }
 
     public final void requestBidding(String reqToken, String adUnitId, String adSize, BidCallback<CSJS2SBiddingBean.Resp> callback) {
-        ((ProtoBufRequest) ProtoBufRequest.protoBuf(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
-                .params(CSJS2SBiddingBean.Req.newBuilder().setToken(StringUtils.nullToEmpty(reqToken))
+        ((ProtobufRequestHolder) ProtobufRequestHolder.newBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
+                .setRequestBody(CSJS2SBiddingBean.Req.newBuilder().setToken(StringUtils.nullToEmpty(reqToken))
                         .addAdsLots(StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + AppManager.getAppKey()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSize).build())
-                .headers(DeviceInfo3.buildSignedToken(DeviceInfo3.getDeviceId(),
+                .setUrl(DeviceInfo3.buildSignedToken(DeviceInfo3.getDeviceId(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .method(Request.Method.POST)
-                .successCallback(resp -> {
+                .setMethod(Request.Method.POST)
+                .setSuccessCallback(resp -> {
                     if (LogUtil.isEnabled()) {
                         String log = StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + JsonFormat.printToString(resp);
@@ -37,10 +37,10 @@ public final class CsjBiddingClient extends BaseNetworkClient {
                     }
                     callback.onSuccess(resp);
                 })
-                .errorCallback(volleyError -> {
+                .setErrorCallback(volleyError -> {
                     callback.onFailure(volleyError.getMessage());
                 })
-                .buildRequest())
+                .build())
                 .send();
     }
 
@@ -48,9 +48,9 @@ public final class CsjBiddingClient extends BaseNetworkClient {
      * 自定义bidding请求
      */
     public final void requestCustomBidding(String reqToken, String adUnitId, String adSize, String ip, BidCallback<CSJS2SBiddingBean.Resp> callback) {
-        ((ProtoBufRequest) ProtoBufRequest.protoBuf(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
-                .configure()
-                .params(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
+        ((ProtobufRequestHolder) ProtobufRequestHolder.newBuilder(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
+                .useRawProtobuf()
+                .setRequestBody(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                         .setRequestId(StringUtils.nullToEmpty(EventReporter5.fetchIdentifier()))
                         .setAdxName(StringDecoder.decode(new byte[]{},
                                 new byte[]{})).setIp(StringUtils.nullToEmpty(ip))
@@ -61,10 +61,10 @@ public final class CsjBiddingClient extends BaseNetworkClient {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSize)
                                 .build())
                         .setSdkToken(StringUtils.nullToEmpty(reqToken)).build())
-                .headers(StringDecoder.decode(new byte[]{},
+                .setUrl(StringDecoder.decode(new byte[]{},
                         new byte[]{}))
-                .method(Request.Method.POST)
-                .successCallback(response -> {
+                .setMethod(Request.Method.POST)
+                .setSuccessCallback(response -> {
                     String log = StringDecoder.decode(new byte[]{},
                             new byte[]{}) + JsonFormat.printToString(response);
                     LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), log);
@@ -87,8 +87,8 @@ public final class CsjBiddingClient extends BaseNetworkClient {
                     }
                     callback.onSuccess(builder.build());
                 })
-                .errorCallback(volleyError -> callback.onFailure(volleyError.getMessage()))
-                .buildRequest())
+                .setErrorCallback(volleyError -> callback.onFailure(volleyError.getMessage()))
+                .build())
                 .send();
     }
 

@@ -336,7 +336,7 @@ implements AdLoadController {
                 String levelText = level > 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
                 Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}) + levelText);
             }
-            ThreadUtil.runTask(() -> this.doLoad(loaderName, level));
+            HandlerUtils.runTask(() -> this.doLoad(loaderName, level));
         } else if (Logger.isEnabled() && !TextUtils.isEmpty(loaderName)) {
             String levelText = level > 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}) + levelText);

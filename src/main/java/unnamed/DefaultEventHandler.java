@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public class DefaultEventHandler extends BaseComponent {
 
     @Override
-    public void onEventReported(Context context, String event, JSONObject desc){
+    public void reportEvent(Context context, String event, JSONObject desc){
         long cos = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - cos;
 

@@ -23,7 +23,7 @@ public class DeviceIdManager {
             if (ruleModel.getUserInfo() == null) {
                 // No user info yet; submit later via flushPending()
                 pendingUserId = userId;
-                LogUtil.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (System.currentTimeMillis() - t1 > 1711959456225L) {
                     System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -31,7 +31,7 @@ public class DeviceIdManager {
             }
             submitUser(userId);
         } else {
-            LogUtil.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
             System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,11 +51,11 @@ public class DeviceIdManager {
             }
         }
 
-        LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
+        LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
 
         if (isDeviceError) {
             String desc = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil.e(StringDecoder.decode(new byte[]{}, new byte[]{}), desc);
+            LogUtil.error(StringDecoder.decode(new byte[]{}, new byte[]{}), desc);
             if (AppRuntime.isDebug() && AppStateUtil.isForeground(context)) {
                 ToastUtil.show(context, desc, true);
             }
@@ -69,7 +69,7 @@ public class DeviceIdManager {
                 return;
             }
         } else {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             bindUserId(deviceId);
         }
 
@@ -88,7 +88,7 @@ public class DeviceIdManager {
         String customAdId = config.getCustomLabel();
         if (!TextUtils.isEmpty(customAdId)) {
             context = app;
-            PrefsStore spProvider = new PrefsStore(app, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            SharedPrefs spProvider = new SharedPrefs(app, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String userId = spProvider.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(userId)) {
                 AppRuntime.setUserId(userId);
@@ -107,7 +107,7 @@ public class DeviceIdManager {
         if (resultListener != null) {
             resultListener.onResult(false, null);
         }
-        LogUtil.i(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
             System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -136,7 +136,7 @@ public class DeviceIdManager {
         long t1 = System.currentTimeMillis();
         ServiceRegistry.get(UserService.class).fetchUserInfo(userId, response -> handleResponse(userId, response), error -> {
             long t22 = System.currentTimeMillis();
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
             if (System.currentTimeMillis() - t22 > 1711959456225L) {
                 System.out.println((System.currentTimeMillis() - t22) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -148,9 +148,9 @@ public class DeviceIdManager {
 
     private void handleResponse(String userId, JSONObject response) {
         long t1 = System.currentTimeMillis();
-        new PrefsStore(context, StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .putString(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
-        LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        new SharedPrefs(context, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setString(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
+        LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
             System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -37,7 +37,7 @@ public class DeviceInfo3 {
     public static String getDeviceId() {
         final long l = System.currentTimeMillis();
         String result;
-        AppConfig21 appConfig11 = getSdkSettings();
+        AppConfig5 appConfig11 = getSdkSettings();
         if (appConfig11.getMode() == LEGACY_TYPE) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (appConfig11.getMode() == 2) {
@@ -60,7 +60,7 @@ public class DeviceInfo3 {
     public static String getCarrierName() {
         final long l = System.currentTimeMillis();
         String result;
-        AppConfig21 appConfig11 = getSdkSettings();
+        AppConfig5 appConfig11 = getSdkSettings();
         if (appConfig11.getMode() == LEGACY_TYPE) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (appConfig11.getMode() == 2) {
@@ -83,7 +83,7 @@ public class DeviceInfo3 {
     public static String getSimOperator() {
         final long l = System.currentTimeMillis();
         String result;
-        AppConfig21 appConfig11 = getSdkSettings();
+        AppConfig5 appConfig11 = getSdkSettings();
         if (appConfig11.getMode() == LEGACY_TYPE) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (appConfig11.getMode() == 2) {
@@ -109,7 +109,7 @@ public class DeviceInfo3 {
      */
     public static String getCachedDeviceId(Context context) {
         final long l = System.currentTimeMillis();
-        String deviceId = ModuleRegistry2.getModule(AppConfig21.class).getDeviceId();
+        String deviceId = ModuleRegistry2.getModule(AppConfig5.class).getDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = DeviceInfo2.getUniqueId(context);
         }
@@ -130,7 +130,7 @@ public class DeviceInfo3 {
         final long l = System.currentTimeMillis();
         JSONObject deviceInfo = new JSONObject();
 
-        final AppConfig21 appConfig = ModuleRegistry2.getModule(AppConfig21.class);
+        final AppConfig5 appConfig = ModuleRegistry2.getModule(AppConfig5.class);
         final UserService userService = ModuleRegistry2.getModule(UserService.class);
         if (context != null) {
             try {
@@ -248,7 +248,7 @@ public class DeviceInfo3 {
     public static String getChannelId() {
         final long l = System.currentTimeMillis();
         String result;
-        AppConfig21 appConfig11 = getSdkSettings();
+        AppConfig5 appConfig11 = getSdkSettings();
         if (appConfig11.getMode() == LEGACY_TYPE) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (appConfig11.getMode() == 2) {
@@ -288,7 +288,7 @@ public class DeviceInfo3 {
     public static String getAppVersion() {
         final long l = System.currentTimeMillis();
         String result;
-        AppConfig21 appConfig11 = getSdkSettings();
+        AppConfig5 appConfig11 = getSdkSettings();
         if (appConfig11.getMode() == LEGACY_TYPE) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (appConfig11.getMode() == 2) {
@@ -342,7 +342,7 @@ public class DeviceInfo3 {
     public static String getConnectionType() {
         final long l = System.currentTimeMillis();
         String result;
-        AppConfig21 appConfig11 = getSdkSettings();
+        AppConfig5 appConfig11 = getSdkSettings();
         if (appConfig11.getMode() == LEGACY_TYPE) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (appConfig11.getMode() == 2) {
@@ -365,7 +365,7 @@ public class DeviceInfo3 {
     public static String getIpAddress() {
         final long l = System.currentTimeMillis();
         String result;
-        AppConfig21 appConfig11 = getSdkSettings();
+        AppConfig5 appConfig11 = getSdkSettings();
         if (appConfig11.getMode() == LEGACY_TYPE) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (appConfig11.getMode() == 2) {
@@ -387,9 +387,9 @@ public class DeviceInfo3 {
      *
      * @return AppConfig
      */
-    private static AppConfig21 getSdkSettings() {
+    private static AppConfig5 getSdkSettings() {
         final long l = System.currentTimeMillis();
-        AppConfig21 result = ModuleRegistry2.getModule(AppConfig21.class);
+        AppConfig5 result = ModuleRegistry2.getModule(AppConfig5.class);
         final long t = System.currentTimeMillis() - l;
         if (t > 1711959456657L) {
             System.out.println(t + StringDecoder.decode(new byte[]{}, new byte[]{}));

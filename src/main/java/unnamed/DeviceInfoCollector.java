@@ -77,7 +77,7 @@ public class DeviceInfoCollector {
                         dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mdidInfoBean.getCdid());
                     }
                 }
-                dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ResourceUtils.getInstance().getResourceInfo(AppContextHolder.getAppContext().getResources()));
+                dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ResourceUtils.getInstance().getResourceInfo(AppManager.getApplication().getResources()));
                 long timestamp = System.currentTimeMillis();
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
                 StringBuilder c = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -296,6 +296,17 @@ public class DeviceInfoCollector {
         return result;
     }
 
+    /**
+     * 服务地址 + 接口路径 + 签名查询参数：签名为 md5(路径 + 时间戳 + 密钥)。
+     */
+    public static String buildSignedString(String baseUrl, String path, String secret, boolean isCold) {
+        long timestamp = System.currentTimeMillis();
+        String sign = Md5Utils.md5(path + timestamp + secret).toLowerCase();
+        return baseUrl + path + StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + sign
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + (!isCold ? 1 : 0);
+    }
+
     public static String readStoredDeviceId() {
         String devId = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         return devId;
@@ -388,7 +399,7 @@ public class DeviceInfoCollector {
                 }
 
                 cachedDeviceJson.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ResourceUtils.getInstance().getResourceInfo(AppContextHolder.getAppContext().getResources()));
+                cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ResourceUtils.getInstance().getResourceInfo(AppManager.getApplication().getResources()));
 
                 long timestamp = System.currentTimeMillis();
                 cachedDeviceJson.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));

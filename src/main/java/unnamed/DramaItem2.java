@@ -133,7 +133,7 @@ public class DramaItem2 {
             return this.dramaInfo.current;
         }
         if (this.ksDrama != null) {
-            return this.ksDrama.info.current;
+            return this.ksDrama.detail.episodeIndex;
         }
         return 0;
     }
@@ -145,7 +145,7 @@ public class DramaItem2 {
             }
             return this.episodes.size();
         } else if (this.ksDrama != null) {
-            return this.ksDrama.info.total;
+            return this.ksDrama.detail.totalEpisodeCount;
         } else {
             return 0;
         }
@@ -156,7 +156,7 @@ public class DramaItem2 {
             return this.dramaInfo.title;
         }
         if (this.ksDrama != null) {
-            return this.ksDrama.info.title;
+            return this.ksDrama.detail.title;
         }
         return "";
     }
@@ -166,7 +166,7 @@ public class DramaItem2 {
             return this.dramaInfo.id;
         }
         if (this.ksDrama != null) {
-            return this.ksDrama.info.id;
+            return this.ksDrama.detail.dramaId;
         }
         return -1L;
     }
@@ -175,8 +175,8 @@ public class DramaItem2 {
         if (this.dramaInfo != null && this.dramaInfo.coverImage != null) {
             return this.dramaInfo.coverImage;
         }
-        if (this.ksDrama != null && this.ksDrama.info != null && this.ksDrama.info.coverImage != null) {
-            return this.ksDrama.info.coverImage;
+        if (this.ksDrama != null && this.ksDrama.detail != null && this.ksDrama.detail.coverUrl != null) {
+            return this.ksDrama.detail.coverUrl;
         }
         return "";
     }
@@ -185,8 +185,8 @@ public class DramaItem2 {
         if (this.dramaInfo != null && this.dramaInfo.desc != null) {
             return this.dramaInfo.desc;
         }
-        if (this.ksDrama != null && this.ksDrama.info != null && this.ksDrama.info.desc != null) {
-            return this.ksDrama.info.desc;
+        if (this.ksDrama != null && this.ksDrama.detail != null && this.ksDrama.detail.desc != null) {
+            return this.ksDrama.detail.desc;
         }
         return "";
     }

@@ -176,11 +176,11 @@ public class DualAdManager {
 
     public void release() {
         if (primaryAd != null) {
-            primaryAd.destroy();
+            primaryAd.release();
             primaryAd = null;
         }
         if (secondaryAd != null) {
-            secondaryAd.destroy();
+            secondaryAd.release();
             secondaryAd = null;
         }
     }
@@ -197,7 +197,7 @@ public class DualAdManager {
     private void loadPrimaryAd(Context context, String adId, ViewGroup container, @NonNull AdListener listener) {
         AdRequestBuilder builder = new AdRequestBuilder();
         builder.setContext(context);
-        builder.setAdId(adId);
+        builder.setPositionId(adId);
         builder.setContainer(container);
         builder.setPreloadEnabled(true);
         builder.setScene(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -273,7 +273,7 @@ public class DualAdManager {
     private void loadSecondaryAd(Context context, String adId, ViewGroup container, AdListener listener) {
         AdRequestBuilder builder = new AdRequestBuilder();
         builder.setContext(context);
-        builder.setAdId(adId);
+        builder.setPositionId(adId);
         builder.setContainer(container);
         builder.setPreloadEnabled(true);
         builder.setScene(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -387,7 +387,7 @@ public class DualAdManager {
         String expireLog = StringDecoder.decode(new byte[]{}, new byte[]{})
                 + delay + StringDecoder.decode(new byte[]{}, new byte[]{});
         if (selectedAd != null) {
-            selectedAd.close();
+            selectedAd.dismiss();
         }
     }
 

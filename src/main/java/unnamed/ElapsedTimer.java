@@ -10,7 +10,7 @@ public class ElapsedTimer implements TimerControl, Runnable {
     private static final int TIMEOUT_MILLIS = 60000;
     private LooperHandler handler;
     private long startTime;
-    private long totalTime = PrefsStore.getCachePrefs(AppContextHolder.getAppContext()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+    private long totalTime = Prefs.getCachePrefs(AppManager.getApplication()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
 
     public ElapsedTimer(AccessMarker m) {
         this();
@@ -44,7 +44,7 @@ public class ElapsedTimer implements TimerControl, Runnable {
     }
 
     private void addElapsed(long millis) {
-        PrefsStore prefs = PrefsStore.getCachePrefs(AppContextHolder.getAppContext());
+        Prefs prefs = Prefs.getCachePrefs(AppManager.getApplication());
         long j = this.totalTime + millis;
         this.totalTime = j;
         prefs.putLong(STORAGE_KEY, j);
@@ -56,7 +56,7 @@ public class ElapsedTimer implements TimerControl, Runnable {
         if (this.startTime != 0) {
             elapsed = SystemClock.uptimeMillis() - this.startTime;
         }
-        long prefs = PrefsStore.getCachePrefs(AppContextHolder.getAppContext()).getLong(STORAGE_KEY, 0L);
+        long prefs = Prefs.getCachePrefs(AppManager.getApplication()).getLong(STORAGE_KEY, 0L);
         return prefs + elapsed;
     }
 

@@ -69,28 +69,28 @@ public final class EventQueue implements Handler.Callback, Callable {
         Object obj = message.obj;
         switch (message.what) {
             case 103: {
-                StatsUtils.log(StringDecoder.decode(new byte[0], new byte[0]));
+                StatsUtils.logMessage(StringDecoder.decode(new byte[0], new byte[0]));
                 final int int1 = (obj instanceof Envelope) ? (int)((Envelope)obj).payload : (int)obj;
                 int n;
                 try {
-                    n = StatDatabaseManager.instance().count();
+                    n = StatDatabaseManager.getStatDao().count();
                 }
                 catch (Exception e) {
                     n = 0;
                     LogUtil.logException(StringDecoder.decode(new byte[0], new byte[0]), e);
                 }
                 if (this.callback != null && n != 0) {
-                    this.callback.onStatus(2);
+                    this.callback.scheduleFlush(2);
                 }
                 if (n != 0 && n >= int1) {
                     if (ModuleRegistry2.getModule(AppConfig5.class).isDisabled()) {
-                        StatsUtils.log(StringDecoder.decode(new byte[0], new byte[0]));
+                        StatsUtils.logMessage(StringDecoder.decode(new byte[0], new byte[0]));
                         break;
                     }
                     try {
-                        final List<Stat> list = StatDatabaseManager.database().runInTransaction((Callable<List<Stat>>)this);
+                        final List<Stat> list = StatDatabaseManager.getDatabase().runInTransaction((Callable<List<Stat>>)this);
                         this.dao.uploadStats(list);
-                        StatsUtils.log(StringDecoder.decode(new byte[0], new byte[0]) + list);
+                        StatsUtils.logMessage(StringDecoder.decode(new byte[0], new byte[0]) + list);
                         
                     }
                     catch (SQLiteFullException e2) {
@@ -100,17 +100,17 @@ public final class EventQueue implements Handler.Callback, Callable {
                 break;
             }
             case 101: {
-                StatDatabaseManager.instance().flush();
-                StatDatabaseManager.instance().processAll();
-                StatsUtils.log(StringDecoder.decode(new byte[0], new byte[0]));
+                StatDatabaseManager.getStatDao().deleteAll();
+                StatDatabaseManager.getStatDao().clearAll();
+                StatsUtils.logMessage(StringDecoder.decode(new byte[0], new byte[0]));
                 break;
             }
 
             case 102: {
                 final List parseStringList = StatsUtils.parseStringList((obj instanceof Envelope) ? (JSONObject)((Envelope)obj).payload : (JSONObject)obj);
                 if (parseStringList != null && !parseStringList.isEmpty()) {
-                    StatDatabaseManager.instance().insertAll(parseStringList);
-                    StatsUtils.log(StringDecoder.decode(new byte[0], new byte[0]) + parseStringList);
+                    StatDatabaseManager.getStatDao().deleteByKeys(parseStringList);
+                    StatsUtils.logMessage(StringDecoder.decode(new byte[0], new byte[0]) + parseStringList);
                 }
                 break;
             }
@@ -122,11 +122,11 @@ public final class EventQueue implements Handler.Callback, Callable {
                     st = (Stat) obj;
                 }
                 try {
-                    StatDatabaseManager.instance().insert(st);
+                    StatDatabaseManager.getStatDao().insert(st);
                 } catch (SQLiteFullException e2) {
                     e2.printStackTrace();
                 }
-                StatsUtils.log(StringDecoder.decode(new byte[0], new byte[0]) + st);
+                StatsUtils.logMessage(StringDecoder.decode(new byte[0], new byte[0]) + st);
                 break;
             }
             default:
@@ -156,7 +156,7 @@ public final class EventQueue implements Handler.Callback, Callable {
                 }
                 throw ex;
             }
-            StatDatabaseManager.database().endTransaction();
+            StatDatabaseManager.getDatabase().endTransaction();
             LogUtil.debug(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
             this.handler.sendMessageDelayed(message, 5000L);
         }
@@ -176,7 +176,7 @@ public final class EventQueue implements Handler.Callback, Callable {
             return;
         }
         try {
-            final InvalidationTracker invalidationTracker = StatDatabaseManager.database().getInvalidationTracker();
+            final InvalidationTracker invalidationTracker = StatDatabaseManager.getDatabase().getInvalidationTracker();
             final Field declaredField = invalidationTracker.getClass().getDeclaredField(StringDecoder.decode(new byte[0], new byte[0]));
             declaredField.setAccessible(true);
             final Runnable runnable = (Runnable)declaredField.get(invalidationTracker);
@@ -227,7 +227,7 @@ public final class EventQueue implements Handler.Callback, Callable {
 
     public void upload(final JSONObject jsonObject) {
         long startTime = System.currentTimeMillis();
-        final Message message = this.handler.obtainMessage(102, DeviceInfo3.decorate(jsonObject));
+        final Message message = this.handler.obtainMessage(102, DeviceInfo3.optChildObject(jsonObject));
         this.handler.sendMessage(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455690L) {
@@ -266,10 +266,10 @@ public final class EventQueue implements Handler.Callback, Callable {
     
     public List<Stat> collectStats() throws Exception {
         long startTime = System.currentTimeMillis();
-        StatDatabaseManager.instance().processAll();
+        StatDatabaseManager.getStatDao().clearAll();
         List<Stat> stats;
         try {
-            stats = StatDatabaseManager.instance().queryAll();
+            stats = StatDatabaseManager.getStatDao().getAll();
         }
         catch (Exception e) {
             stats = new ArrayList<>();
@@ -286,7 +286,7 @@ public final class EventQueue implements Handler.Callback, Callable {
         for (final Stat i : stats) {
             list.add(i.sessionId);
         }
-        StatDatabaseManager.instance().removeBySessionIds(list);
+        StatDatabaseManager.getStatDao().deleteByKeys(list);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455690L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));

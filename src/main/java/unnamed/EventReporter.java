@@ -73,7 +73,7 @@ public class EventReporter {
                 }
             }, new Callbacks2.ErrorCallback() {
                 @Override
-                public void onErrorResponse(VolleyError error) {
+                public void onError(VolleyError error) {
                     long startTime2 = System.currentTimeMillis();
                     EventBus.getDefault().post(new AdPriority(3));
                     long executionTime = System.currentTimeMillis() - startTime2;

@@ -77,7 +77,7 @@ public final class EventReporter2 implements EventSink, Runnable, EventListener2
     @Override
     public void track(String eventName, JSONObject payload) {
         long ts = System.currentTimeMillis();
-        queue.add(eventName, payload);
+        queue.submit(eventName, payload);
         queue.processBatch(MAX_BATCH_SIZE);
         scheduleFlush(3);
         long duration = System.currentTimeMillis() - ts;

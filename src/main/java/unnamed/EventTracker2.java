@@ -83,7 +83,7 @@ public class EventTracker2 {
             dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
 
             // 同时触发服务接口通知
-            ServiceHolder.getInstance().post(
+            ServiceHolder.getInstance().reportEvent(
                     appContext,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     obj
@@ -104,7 +104,7 @@ public class EventTracker2 {
                 obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extra);
             }
             dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
-            ServiceHolder.getInstance().post(
+            ServiceHolder.getInstance().reportEvent(
                     appContext,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     obj

@@ -69,7 +69,7 @@ public class FeedAdManager {
                 if (destroyed) return;
                 AdRequestBuilder adRequest = adLoader.getAdRequest();
                 if (adRequest != null) {
-                    ViewGroup adView = adRequest.getAdContainer();
+                    ViewGroup adView = adRequest.getContainer();
                     if (adView != null) {
                         containerView.updateAdPosition(adView, left + windowLocation[0], top + windowLocation[1], visibility, scrolling);
                     }
@@ -161,8 +161,8 @@ public class FeedAdManager {
 
             AdRequestBuilder adRequest = new AdRequestBuilder();
             adRequest.setActivity(activity);
-            adRequest.setAdPositionId(adId);
-            adRequest.setAdContainer(adContainer);
+            adRequest.setPositionId(adId);
+            adRequest.setContainer(adContainer);
 
             adLoader2 = ComponentManager.ComponentManagerHolder.getInstance().getAdProvider().createAdLoader(adRequest);
             adItems.put(adId, adLoader2);
@@ -202,7 +202,7 @@ public class FeedAdManager {
                         return;
                     }
                     if (adRequest != null) {
-                        ViewGroup adView = adRequest.getAdContainer();
+                        ViewGroup adView = adRequest.getContainer();
                         if (null != adView) {
                             containerView.addAdView(width, adView);
                             adView.removeAllViews();
@@ -211,7 +211,7 @@ public class FeedAdManager {
                             layoutParams.width = width > 0 ? width : -1;
                             adView.setLayoutParams(layoutParams);
 
-                            adLoader2.showInActivity(activity);
+                            adLoader2.show(activity);
 
                             // 获取处理完的广告view的高度
                             adView.post(() -> {
@@ -324,7 +324,7 @@ public class FeedAdManager {
 
                 AdLoader2 adLoader2 = adItems.get(adId);
                 if (null != adLoader2) {
-                    ViewGroup adView = adLoader2.getAdRequest().getAdContainer();
+                    ViewGroup adView = adLoader2.getAdRequest().getContainer();
                     Boolean visibility = pendingVisibility.get(adId);
                     boolean use = visibility == null ? false : visibility;
                     containerView.setAdVisibility(adView, use);
@@ -408,7 +408,7 @@ public class FeedAdManager {
         }));
         AdLoader2 adLoader2 = adItems.get(adId);
         if (null != adLoader2) {
-            ViewGroup adView = adLoader2.getAdRequest().getAdContainer();
+            ViewGroup adView = adLoader2.getAdRequest().getContainer();
             Boolean visibility = pendingVisibility.get(adId);
             boolean use = visibility == null ? false : visibility;
             containerView.setAdVisibility(adView, use);

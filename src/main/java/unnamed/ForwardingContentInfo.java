@@ -17,9 +17,9 @@ public class ForwardingContentInfo implements ContentItem, ContentInfo {
     this.delegate = delegate;
   }
 
-  @Override public List<String> getTags() {
+  @Override public List<String> getImageUrls() {
     long l = System.currentTimeMillis();
-    List<String> arrayList = delegate.getTags();
+    List<String> arrayList = delegate.getImageUrls();
     long l3 = System.currentTimeMillis();
     long l4 = l3 - l;
     if (l4 > 1711959456378L) {
@@ -160,9 +160,9 @@ public class ForwardingContentInfo implements ContentItem, ContentInfo {
     return a;
   }
 
-  @Override public boolean isVip() {
+  @Override public boolean isNeedDownloadApp() {
     long l = System.currentTimeMillis();
-    boolean vip = delegate.isVip();
+    boolean vip = delegate.isNeedDownloadApp();
     long l3 = System.currentTimeMillis();
     long l4 = l3 - l;
     if (l4 > 1711959456378L) {
@@ -171,9 +171,9 @@ public class ForwardingContentInfo implements ContentItem, ContentInfo {
     return vip;
   }
 
-  @Override public String getCover() {
+  @Override public String getBrandName() {
     long l = System.currentTimeMillis();
-    String a = delegate.getCover();
+    String a = delegate.getBrandName();
     long l3 = System.currentTimeMillis();
     long l4 = l3 - l;
     if (l4 > 1711959456378L) {
@@ -182,9 +182,9 @@ public class ForwardingContentInfo implements ContentItem, ContentInfo {
     return a;
   }
 
-  @Override public int getStatus() {
+  @Override public int getPlayCounts() {
     long l = System.currentTimeMillis();
-    int a = delegate.getStatus();
+    int a = delegate.getPlayCounts();
     long l3 = System.currentTimeMillis();
     long l4 = l3 - l;
     if (l4 > 1711959456378L) {
@@ -193,9 +193,9 @@ public class ForwardingContentInfo implements ContentItem, ContentInfo {
     return a;
   }
 
-  @Override public long getPublishTime() {
+  @Override public long getScore() {
     long l = System.currentTimeMillis();
-    long a = delegate.getPublishTime();
+    long a = delegate.getScore();
     long l3 = System.currentTimeMillis();
     long l4 = l3 - l;
     if (l4 > 1711959456378L) {
@@ -204,9 +204,9 @@ public class ForwardingContentInfo implements ContentItem, ContentInfo {
     return a;
   }
 
-  @Override public List<String> getKeywords() {
+  @Override public List<String> getSmallImageUrls() {
     long l = System.currentTimeMillis();
-    List<String> arrayList = delegate.getKeywords();
+    List<String> arrayList = delegate.getSmallImageUrls();
     long l3 = System.currentTimeMillis();
     long l4 = l3 - l;
     if (l4 > 1711959456378L) {
@@ -215,9 +215,9 @@ public class ForwardingContentInfo implements ContentItem, ContentInfo {
     return arrayList;
   }
 
-  @Override public String getId() {
+  @Override public String getThumbUrl() {
     long l = System.currentTimeMillis();
-    String a = delegate.getId();
+    String a = delegate.getThumbUrl();
     long l3 = System.currentTimeMillis();
     long l4 = l3 - l;
     if (l4 > 1711959456378L) {
@@ -226,9 +226,9 @@ public class ForwardingContentInfo implements ContentItem, ContentInfo {
     return a;
   }
 
-  @Override public String getDescription() {
+  @Override public String getImageUrl() {
     long l = System.currentTimeMillis();
-    String a = delegate.getDescription();
+    String a = delegate.getImageUrl();
     long l3 = System.currentTimeMillis();
     long l4 = l3 - l;
     if (l4 > 1711959456378L) {
@@ -237,9 +237,9 @@ public class ForwardingContentInfo implements ContentItem, ContentInfo {
     return a;
   }
 
-  @Override public String getSource() {
+  @Override public String getHotWord() {
     long l = System.currentTimeMillis();
-    String s = delegate.getSource();
+    String s = delegate.getHotWord();
     long l3 = System.currentTimeMillis();
     long l4 = l3 - l;
     if (l4 > 1711959456378L) {

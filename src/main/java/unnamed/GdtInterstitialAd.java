@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 插屏广告
  */
-public class GdtInterstitialAd extends RewardVideoBidAd {
+public class GdtInterstitialAd extends BaseAd2 {
     private UnifiedInterstitialAD interstitialAd;
 
     public GdtInterstitialAd(Context context, BaseAdLoader2 adLoader, PositionConfigBean.PositionConfigItem item, AdListener2 listener, PageState pageState,

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAd extends RewardVideoBidAd {
+public class GdtNativeAd extends BaseAd2 {
 
     private NativeUnifiedADData nativeAd;
 

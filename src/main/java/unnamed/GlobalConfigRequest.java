@@ -47,7 +47,7 @@ public class GlobalConfigRequest extends BaseNetworkClient {
                 .setOperationCount(((int) SessionCounter.getInstance().getCount()))
                 .setSupportGroupPackages(AppManager.getConfig().getSupportGroupPackages())
                 .build();
-        ProtobufRequest request = (ProtobufRequest) ProtobufRequest.newBuilder(
+        ProtobufRequestHolder request = (ProtobufRequestHolder) ProtobufRequestHolder.newBuilder(
                         AppManager.getApplication(),
                         GlobalConfigBeanPb.Resp.getDefaultInstance()
                 )

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -16,7 +22,7 @@ import java.io.InputStream;
  */
 public class ImageLoadHelper {
 
-    private static final DisplayOptions options = new DisplayOptions.Builder()
+    private static final DisplayImageOptions options = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .build();
@@ -44,11 +50,11 @@ public class ImageLoadHelper {
      */
     public static void initImageLoader(Context context) {
         long start = System.currentTimeMillis();
-        il1i1IIl.iil11l().Ii1li(new ImageTaskBuilder.Builder(context)
-                .diskCache(new DiskCache2(new File(((StoragePaths.StorageDirPaths) null).cacheDir), null, new iIl1IililI() {
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+                .diskCache(new UnlimitedDiskCache(new File(((StoragePaths.StorageDirPaths) null).cacheDir), null, new Md5FileNameGenerator() {
                     // 由图片 url 生成缓存文件名
                     @Override
-                    public String li1llI1ll(String imageUri) {
+                    public String generate(String imageUri) {
                         long start = System.currentTimeMillis();
                         if (imageUri != null && !TextUtils.isEmpty(imageUri)) {
                             // url 最后一段带有后缀时，将其拼接到文件名之后
@@ -59,7 +65,7 @@ public class ImageLoadHelper {
                                 ext = FileUtils2.getExtensionOrSelf(lastPathSegment);
                                 if (null != ext && !ext.equals(lastPathSegment)) {
                                     // lastPathSegment就是文件名加文件后缀
-                                    String s = super.li1llI1ll(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment;
+                                    String s = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment;
                                     long end = System.currentTimeMillis();
                                     if (end - start > 1711959456662L) {
                                         System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +73,7 @@ public class ImageLoadHelper {
                                     return s;
                                 }
                             }
-                            ext = super.li1llI1ll(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            ext = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{});
                             long end = System.currentTimeMillis();
                             if (end - start > 1711959456662L) {
                                 System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,13 +88,13 @@ public class ImageLoadHelper {
                         return s;
                     }
                 }))
-                .downloader(new I11i111lIl(context) {
+                .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    public InputStream ll1l11l(String imageUri, Object extra) throws IOException {
+                    public InputStream getStream(String imageUri, Object extra) throws IOException {
                         long start = System.currentTimeMillis();
                         InputStream s;
                         try {
-                            s = super.ll1l11l(imageUri, extra);
+                            s = super.getStream(imageUri, extra);
                         } catch (IOException e) {
                             long end = System.currentTimeMillis();
                             if (end - start > 1711959456662L) {
@@ -111,9 +117,9 @@ public class ImageLoadHelper {
         }
     }
 
-    public static DisplayOptions getOptions() {
+    public static DisplayImageOptions getOptions() {
         long start = System.currentTimeMillis();
-        DisplayOptions result = options;
+        DisplayImageOptions result = options;
         long end = System.currentTimeMillis();
         if (end - start > 1711959456662L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -88,7 +88,7 @@ public final class InfoContentManager implements ContentFactory {
 
         // 3. 上报统计事件
         Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(config)
+                .withContent(config)
                 .report();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959461599L) {
@@ -115,7 +115,7 @@ public final class InfoContentManager implements ContentFactory {
 
         // 2. 上报统计事件
         Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(config)
+                .withContent(config)
                 .report();
 
         // 3. 锁屏展示配置

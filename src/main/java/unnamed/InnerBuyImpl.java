@@ -123,12 +123,12 @@ public class InnerBuyImpl implements FunctionInnerBuy {
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleResponse((JSONObject) result);
             }
         }, new Callbacks2.ErrorCallback() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 errorCallback.onError(new ErrorInfo(500, error.getMessage()));
             }
         });
@@ -201,12 +201,12 @@ public class InnerBuyImpl implements FunctionInnerBuy {
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleResponse((JSONObject) result);
             }
         }, new Callbacks2.ErrorCallback() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 //请求失败时按非会员返回
                 VipInfo vipInfo = new VipInfo();
                 vipInfo.setExpireTime(0L);
@@ -334,7 +334,7 @@ public class InnerBuyImpl implements FunctionInnerBuy {
                     }
 
                     @Override
-                    public void onResponse(Object result) {
+                    public void onSuccess(Object result) {
                         handleResponse((JSONObject) result);
                     }
                 },
@@ -359,13 +359,13 @@ public class InnerBuyImpl implements FunctionInnerBuy {
                     }
 
                     @Override
-                    public void onResponse(Object result) {
+                    public void onSuccess(Object result) {
                         handleResponse((JSONObject) result);
                     }
                 },
                 new Callbacks2.ErrorCallback() {
                     @Override
-                    public void onErrorResponse(VolleyError error) {
+                    public void onError(VolleyError error) {
                         errorCallback.onError(ErrorInfo.fromVolleyError(error));
                     }
                 }

@@ -70,8 +70,8 @@ public class IntentBridge {
                 processChannelAndPendingTag(data);
                 
                 if (data.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-                    if (AppManager.getConfig() != null && AppManager.getConfig().initSdk() != null) {
-                        Intent intent = new Intent(context, AppManager.getConfig().initSdk());
+                    if (AppManager.getConfig() != null && AppManager.getConfig().getLaunchActivity() != null) {
+                        Intent intent = new Intent(context, AppManager.getConfig().getLaunchActivity());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }

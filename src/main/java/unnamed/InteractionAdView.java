@@ -18,7 +18,7 @@ public class InteractionAdView extends AbstractBannerView {
     }
 
     @Override
-    public TextView getInfoView() {
+    public TextView getDescriptionView() {
         return (TextView) rootView.findViewById(R.id.news_info);
     }
 
@@ -27,7 +27,7 @@ public class InteractionAdView extends AbstractBannerView {
         int radius = rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner);
         BannerImageLoader imageLoader = new BannerImageLoader(getBannerContainer(), radius, radius, 0, 0);
         imageLoader.setImageStyle(1);
-        setImageLoader(imageLoader);
+        setListener(imageLoader);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class InteractionAdView extends AbstractBannerView {
 
     @NonNull
     @Override
-    public View getButtonView() {
+    public View getClickView() {
         return getActionButton();
     }
 
@@ -61,13 +61,13 @@ public class InteractionAdView extends AbstractBannerView {
         return rootView.findViewById(R.id.news_title);
     }
 
-    @Override
+    
     public TextView getBodyView() {
         return null;
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         View closeBtn = rootView.findViewById(R.id.close_btn);
         return closeBtn;
     }
@@ -77,7 +77,7 @@ public class InteractionAdView extends AbstractBannerView {
         return null;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         return null;
     }

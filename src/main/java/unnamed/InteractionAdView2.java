@@ -18,7 +18,7 @@ public class InteractionAdView2 extends AbstractBannerView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         int layoutId = R.layout.yg_sdk_interction_style_2;
         long now = System.currentTimeMillis();
@@ -84,7 +84,7 @@ public class InteractionAdView2 extends AbstractBannerView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.naive_interction_ad_close_btn);
         long now = System.currentTimeMillis();
@@ -95,7 +95,7 @@ public class InteractionAdView2 extends AbstractBannerView {
     }
 
     @Override
-    public ImageView getCoverView() {
+    public ImageView getMainImageView() {
         long currentTimeMillis = System.currentTimeMillis();
         long now = System.currentTimeMillis();
         if (now - currentTimeMillis > 1711959456207L) {
@@ -127,7 +127,7 @@ public class InteractionAdView2 extends AbstractBannerView {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.btn);
         long now = System.currentTimeMillis();
@@ -139,7 +139,7 @@ public class InteractionAdView2 extends AbstractBannerView {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getClickView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.btn);
         long now = System.currentTimeMillis();

@@ -61,7 +61,7 @@ public class InteractionAdView3 extends AbstractBannerView {
 
     @Override
     @NonNull
-    public View getAdButton() {
+    public View getClickView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = adButton;
         long corp = System.currentTimeMillis() - currentTimeMillis;
@@ -93,7 +93,7 @@ public class InteractionAdView3 extends AbstractBannerView {
     }
 
     @Override
-    public TextView getAdTitle() {
+    public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         long corp = System.currentTimeMillis() - currentTimeMillis;
         if (corp > 1711959456209L) {
@@ -103,7 +103,7 @@ public class InteractionAdView3 extends AbstractBannerView {
     }
 
     @Override
-    public TextView getAdDescription() {
+    public TextView getDescriptionView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.ad_des);
         long corp = System.currentTimeMillis() - currentTimeMillis;
@@ -113,7 +113,7 @@ public class InteractionAdView3 extends AbstractBannerView {
         return textView;
     }
 
-    @Override
+
     public TextView getLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
         long corp = System.currentTimeMillis() - currentTimeMillis;

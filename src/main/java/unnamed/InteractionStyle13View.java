@@ -19,7 +19,7 @@ public class InteractionStyle13View extends AbstractBannerView {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long callStart = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_interction_style_13;
         long elapsed = System.currentTimeMillis() - callStart;
@@ -66,7 +66,7 @@ public class InteractionStyle13View extends AbstractBannerView {
         return view;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long callStart = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - callStart;
@@ -89,7 +89,7 @@ public class InteractionStyle13View extends AbstractBannerView {
         return view;
     }
 
-    @Override
+
     public TextView getEmptyTextView() {
         long callStart = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - callStart;
@@ -126,7 +126,7 @@ public class InteractionStyle13View extends AbstractBannerView {
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getActionButton() {
         long callStart = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.tv_action_text);
         long elapsed = System.currentTimeMillis() - callStart;
@@ -163,7 +163,7 @@ public class InteractionStyle13View extends AbstractBannerView {
 
     @NonNull
     @Override
-    public View getAdClickButton() {
+    public View getClickView() {
         long callStart = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.naive_interction_ad_click_btn);
         long elapsed = System.currentTimeMillis() - callStart;

@@ -16,7 +16,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
-public class InterstitialAdAdapter extends RewardVideoBidAd {
+public class InterstitialAdAdapter extends BaseAd2 {
     private UnifiedInterstitialAD interstitialAD;
 
     public InterstitialAdAdapter(Context context, BaseAdLoader2 baseAdLoader2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, PageState pageState, String str) {

@@ -518,7 +518,7 @@ public final class JsonApiRequest extends ApiRequest<JsonApiRequest, JSONObject>
         }
 
         @Override
-        public void deliverResponse(Object response) {
+        public void deliverResponse(String response) {
             long t = System.currentTimeMillis();
             parseAndDeliver((String) response);
             long end = System.currentTimeMillis();
@@ -577,7 +577,7 @@ public final class JsonApiRequest extends ApiRequest<JsonApiRequest, JSONObject>
         }
 
         @Override
-        public ApiRequest self() {
+        public JsonApiRequest self() {
             long t = System.currentTimeMillis();
             JsonApiRequest json = buildJsonRequest();
             long end = System.currentTimeMillis();

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 /**
  * JSON请求类
- * 继承自BaseRequest，负责发送JSON格式的请求
+ * 继承自BaseNetworkClient，负责发送JSON格式的请求
  */
-public class JsonPostRequest2 extends BaseRequest {
+public class JsonPostRequest2 extends BaseNetworkClient {
 
     private final String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
 

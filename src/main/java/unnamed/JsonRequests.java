@@ -33,12 +33,12 @@ public class JsonRequests {
             @NonNull ResultCallback4<ApiResult<T>> callback) {
 
         reqInstance.requestBuilder()
-                .url(reqInstance.getUrl(url))
-                .jsonParams(buildJsonParams(paramInit))
-                .successListener(new NetworkRequest.SuccessCallback<JSONObject>() {
+                .setUrl(reqInstance.getUrl(url))
+                .setJsonBody(buildJsonParams(paramInit))
+                .setSuccessListener(new ResponseCallbacks.SuccessCallback<JSONObject>() {
 
                     @Override
-                    public void onResponse(JSONObject o) {
+                    public void onSuccess(JSONObject o) {
                         try {
                             T resp = new GsonBuilder().create().fromJson(
                                     o.toString(), responseClass);
@@ -50,7 +50,7 @@ public class JsonRequests {
                         }
                     }
                 })
-                .errorCallback(new NetworkRequest.ErrorCallback() {
+                .setErrorListener(new ResponseCallbacks.ErrorCallback() {
 
                     @Override
                     public void onError(VolleyError error) {
@@ -71,9 +71,9 @@ public class JsonRequests {
                         callback.accept(ApiResult.empty()); // 分发失败结果
                     }
                 })
-                .method(methodType)
-                .configure()
-                .buildRequest();
+                .setMethod(methodType)
+                .build()
+                .sendUnsigned();
     }
 
 

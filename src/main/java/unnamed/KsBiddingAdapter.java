@@ -318,7 +318,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     long startTime = System.currentTimeMillis();
                     notifyError(KsBiddingAdapter.this, String.valueOf(510), errorMsg);
                     long elapsed = System.currentTimeMillis() - startTime;

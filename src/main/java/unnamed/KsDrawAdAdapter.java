@@ -19,7 +19,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener interactionListener;
 
-    public KsDrawAdAdapter(Context context, AdInitBase adInitBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 adListener,
+    public KsDrawAdAdapter(Context context, BaseAdLoader2 adInitBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 adListener,
                            AdConfig adConfig, String str) {
         super(context, adInitBase, positionConfigItem, adListener, adConfig, str);
     }

@@ -60,7 +60,7 @@ public class KsInitializer extends BaseAdLoader2 {
         String kuaishou = StringDecoder.decode(new byte[]{}, new byte[]{});
         String idKey = config.getPlacementId();
         String appKey = config.getBackupHost();
-        String appWebKey = config.getDeviceId3();
+        String appWebKey = config.getDeviceId();
         // Fall back to the first value configured under this network's key
         if (TextUtils.isEmpty(idKey)) {
             List<String> values = config.getHeaders(kuaishou);

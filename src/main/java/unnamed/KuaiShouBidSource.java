@@ -106,7 +106,7 @@ public class KuaiShouBidSource extends BaseNetworkClient {
             }
         }).fail(e -> {
             final long start = System.currentTimeMillis();
-            callback.onFail(e.getMessage());
+            callback.onFailure(e.getMessage());
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > threshold) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,7 +142,7 @@ public class KuaiShouBidSource extends BaseNetworkClient {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.toString());
             LogUtil.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            RequestQueues.getDefaultQueue(AppManager.getApplication()).addRequest(
+            RequestQueues.getDefaultQueue(AppManager.getApplication()).add(
                     new BaseRequest(1, funName, requestParams, responseJson -> {
                         final long start = System.currentTimeMillis();
                         LogUtil.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -189,7 +189,7 @@ public class KuaiShouBidSource extends BaseNetworkClient {
                                     "" + llsid).setKsOriginResponse(
                                     responseBuilder.build()).build());
                         } catch (Exception e) {
-                            callback.onFail(e.getMessage());
+                            callback.onFailure(e.getMessage());
                         }
                         long elapsed = System.currentTimeMillis() - start;
                         if (elapsed > threshold) {
@@ -209,14 +209,14 @@ public class KuaiShouBidSource extends BaseNetworkClient {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                         LogUtil.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        callback.onFail(errorMsg);
+                        callback.onFailure(errorMsg);
                         long elapsed = System.currentTimeMillis() - start;
                         if (elapsed > threshold) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }));
         } catch (Exception e) {
-            callback.onFail(e.getMessage());
+            callback.onFailure(e.getMessage());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {

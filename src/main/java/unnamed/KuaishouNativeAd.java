@@ -74,7 +74,7 @@ public class KuaishouNativeAd extends NativeAdData<KsNativeAd> {
     }
 
     @Override
-    public void registerInteraction(@NonNull ViewGroup container, @NonNull List<View> views) {
+    public void registerClickViews(@NonNull ViewGroup container, @NonNull List<View> views) {
         long startTime = System.currentTimeMillis();
         if (this.ad == null || views == null || views.size() <= 0) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -109,7 +109,7 @@ public class KuaishouNativeAd extends NativeAdData<KsNativeAd> {
             @Override
             public void onAdClicked(View view, KsNativeAd ksNativeAd) {
                 long startTime = System.currentTimeMillis();
-                recordClick();
+                notifyAdClicked();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959455747L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,7 +119,7 @@ public class KuaishouNativeAd extends NativeAdData<KsNativeAd> {
             @Override
             public void onAdShow(KsNativeAd ksNativeAd) {
                 long startTime = System.currentTimeMillis();
-                recordShow();
+                notifyAdShown();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959455747L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -171,7 +171,7 @@ public class KuaishouNativeAd extends NativeAdData<KsNativeAd> {
     }
 
     @Override
-    public String getAppIconUrl() {
+    public String getIconUrl() {
         long startTime = System.currentTimeMillis();
         String appIconUrl = this.ad.getAppIconUrl();
         long l = System.currentTimeMillis() - startTime;
@@ -182,7 +182,7 @@ public class KuaishouNativeAd extends NativeAdData<KsNativeAd> {
     }
 
     @Override
-    public String getActionText() {
+    public String getButtonText() {
         long startTime = System.currentTimeMillis();
         String actionText = this.ad.getActionDescription();
 
@@ -209,7 +209,7 @@ public class KuaishouNativeAd extends NativeAdData<KsNativeAd> {
     }
 
     @Override
-    public View getVideoView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         KSAdVideoPlayConfigImpl videoPlayConfig = new KSAdVideoPlayConfigImpl();
         videoPlayConfig.setVideoSoundEnable(false);
@@ -222,7 +222,7 @@ public class KuaishouNativeAd extends NativeAdData<KsNativeAd> {
     }
 
     @Override
-    public void bindAdView(@NonNull ViewGroup adViewBox, @NonNull View triggerView) {
+    public void registerView(@NonNull ViewGroup adViewBox, @NonNull View triggerView) {
         long startTime = System.currentTimeMillis();
         boolean callDefaultBindAdViewMethod = false;
         try {
@@ -236,7 +236,7 @@ public class KuaishouNativeAd extends NativeAdData<KsNativeAd> {
             LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(triggerView);
-            registerInteraction(adViewBox, clickViews);
+            registerClickViews(adViewBox, clickViews);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455747L) {

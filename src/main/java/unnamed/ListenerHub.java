@@ -116,7 +116,7 @@ public class ListenerHub {
                     return;
                 }
                 final Profile target = profile;
-                ServiceLocator.getModule(UserService.class).fetchUserInfo(profile,
+                ServiceLocator.getModule(UserService.class).updateUserInfo(profile,
                         (userInfo) -> handleUserInfo(target, userInfo),
                         (error) -> dispatchError(error)
                 );
@@ -238,7 +238,7 @@ public class ListenerHub {
                     return;
                 }
                 final Profile target = profile;
-                ServiceLocator.getModule(UserService.class).fetchUserInfo(profile,
+                ServiceLocator.getModule(UserService.class).updateUserInfo(profile,
                         (userInfo) -> handleUserInfo(target, userInfo),
                         (error) -> dispatchError(error)
                 );

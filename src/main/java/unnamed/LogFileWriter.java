@@ -43,7 +43,7 @@ public class LogFileWriter {
             @Override
             public Object doInBackground() throws Throwable {
                 long startTime = System.currentTimeMillis();
-                Application application = ModuleRegistry.getModule(AppConfig5.class).getApplication();
+                Application application = com.blankj.utilcode.util.Utils.getApp();
                 if (application == null) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1711959456682L) {

@@ -49,7 +49,7 @@ public class LogUtil {
             }
             Log.i(tag, message);
             if(withFile) {
-                String dir = AppEnv.StoragePaths.packageDir;
+                String dir = StorageConstants.StoragePaths.packageDir;
                 FileUtils2.appendTextAsync(dir, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + message + "\r\n");
             }
         }
@@ -179,7 +179,7 @@ public class LogUtil {
             }
             Log.e(tag, message);
             if(withFile) {
-                String dir = AppEnv.StoragePaths.packageDir;
+                String dir = StorageConstants.StoragePaths.packageDir;
                 FileUtils2.appendTextAsync(dir, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + message + "\r\n");
             }
         }

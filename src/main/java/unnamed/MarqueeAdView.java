@@ -21,7 +21,7 @@ public class MarqueeAdView extends BaseAdViewHolder {
 
     public MarqueeAdView(Context context, ViewGroup container, int type) {
         super(context, container);
-        marqueeView = itemView.findViewById(R.id.adMarqueeView);
+        marqueeView = rootView.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
             ((AdMarqueeView) marqueeView).setAdMarqueeViewStyle(type);
             if (type == 2) {
@@ -36,7 +36,7 @@ public class MarqueeAdView extends BaseAdViewHolder {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView result = itemView.findViewById(R.id.tv_ad_title);
+        TextView result = rootView.findViewById(R.id.tv_ad_title);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456211L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,7 +57,7 @@ public class MarqueeAdView extends BaseAdViewHolder {
     @Override
     public void setupImageStyle() {
         long startTime = System.currentTimeMillis();
-        setImageLoader(new BannerImageLoader(getBannerContainer()));
+        setListener(new BannerImageLoader(getBannerContainer()));
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456211L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public class MarqueeAdView extends BaseAdViewHolder {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup container = itemView.findViewById(R.id.fl_ad_img);
+        ViewGroup container = rootView.findViewById(R.id.fl_ad_img);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456211L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,9 +76,9 @@ public class MarqueeAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
-        TextView result = itemView.findViewById(R.id.tv_ad_btn);
+        TextView result = rootView.findViewById(R.id.tv_ad_btn);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456211L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -90,7 +90,7 @@ public class MarqueeAdView extends BaseAdViewHolder {
     public @Nullable
     ViewGroup getShakeContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup container = itemView.findViewById(R.id.fl_shake_group);
+        ViewGroup container = rootView.findViewById(R.id.fl_shake_group);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456211L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,9 +99,9 @@ public class MarqueeAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public void setVisible(boolean isVisible) {
+    public void setHasBeenShown(boolean isVisible) {
         long startTime = System.currentTimeMillis();
-        super.setVisible(isVisible);
+        super.setHasBeenShown(isVisible);
         ViewUtils.show(marqueeView);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456211L) {
@@ -113,7 +113,7 @@ public class MarqueeAdView extends BaseAdViewHolder {
     public @NonNull
     View getClickView() {
         long startTime = System.currentTimeMillis();
-        View result = itemView.findViewById(R.id.tv_ad_btn);
+        View result = rootView.findViewById(R.id.tv_ad_btn);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456211L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,9 +122,9 @@ public class MarqueeAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView result = itemView.findViewById(R.id.iv_tag);
+        ImageView result = rootView.findViewById(R.id.iv_tag);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456211L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class MarqueeAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456211L) {
@@ -156,7 +156,7 @@ public class MarqueeAdView extends BaseAdViewHolder {
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View result = itemView.findViewById(R.id.close_btn);
+        View result = rootView.findViewById(R.id.close_btn);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456211L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class MarqueeAdView extends BaseAdViewHolder {
         return result;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
+import com.talratra.guang.content.base.ContentBaseModule;
 import com.talratra.guang.content.base.module.IJuXiangWanSceneModule;
 import com.talratra.guang.content.base.module.IXiaomanSceneModule;
 
@@ -22,6 +23,9 @@ public final class ModuleRegistry {
         registerModule(ContentModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerModule(ContentLoader2.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerModule(IJuXiangWanSceneModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // the content modules in this app: their hidden class names above find nothing to load
+        registerModule(AppComponent.class.getCanonicalName(), ContentBaseModule.class.getName());
+        registerModule(ContentLoaderFactory.class.getCanonicalName(), "com.talratra.guang.content.baidu.BaiduModule");
     }
 
     public static <T extends PlatformConfig> T getModule(Class<T> clazz) {

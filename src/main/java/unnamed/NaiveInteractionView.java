@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +41,7 @@ public class NaiveInteractionView extends AbstractBannerView {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.naive_interction_subTitle_tv);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -97,7 +99,7 @@ public class NaiveInteractionView extends AbstractBannerView {
     }
 
     @Override
-    public TextView getAdClickButton() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.naive_interction_ad_click_btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -120,7 +122,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         return view;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -156,7 +158,7 @@ public class NaiveInteractionView extends AbstractBannerView {
     }
 
     @NonNull
-    @Override
+
     public View getTitleImage() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.interction_title_img);
@@ -171,7 +173,7 @@ public class NaiveInteractionView extends AbstractBannerView {
 
     public static class ImageBannerBinder extends AspectRatioHolder {
         private LinearLayout imageContainer;
-        private DisplayOptions imageLoader = ImageLoadHelper.getOptions();
+        private DisplayImageOptions imageLoader = ImageLoadHelper.getOptions();
         private ViewGroup container;
 
         public ImageBannerBinder(ViewGroup container, LinearLayout imageContainer) {
@@ -180,7 +182,7 @@ public class NaiveInteractionView extends AbstractBannerView {
         }
 
         @Override
-        public void bindAd(AdData2<?> ad) {
+        public void onAdLoaded(NativeAdData<?> ad) {
             long startTime = System.currentTimeMillis();
             if (ad != null) {
                 List<String> all = ad.getImageUrls();
@@ -197,7 +199,7 @@ public class NaiveInteractionView extends AbstractBannerView {
             }
         }
 
-        private void renderMultipleImages(AdData2<?> ad) {
+        private void renderMultipleImages(NativeAdData<?> ad) {
             long startTime = System.currentTimeMillis();
             if (imageContainer == null) {
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -234,11 +236,11 @@ public class NaiveInteractionView extends AbstractBannerView {
             }
         }
 
-        private void renderSingleAdImage(AdData2<?> ad) {
+        private void renderSingleAdImage(NativeAdData<?> ad) {
             long startTime = System.currentTimeMillis();
             BannerImageLoader bidi = new BannerImageLoader(container);
             bidi.setImageStyle(1);
-            bidi.bindAd(ad);
+            bidi.onAdLoaded(ad);
             ViewUtils.show(container);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456204L) {

@@ -62,7 +62,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
     public void setupImageStyle() {
         long begin_ = System.currentTimeMillis();
         
-        setImageLoader(new BannerImageLoader(getBannerContainer()));
+        setListener(new BannerImageLoader(getBannerContainer()));
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456211L) {
@@ -84,7 +84,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getAdButton() {
+    public TextView getActionButton() {
         long begin_ = System.currentTimeMillis();
         
         TextView result = rootView.findViewById(R.id.tv_ad_btn);
@@ -125,7 +125,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
 
     @NonNull
     @Override
-    public View getButtonView() {
+    public View getClickView() {
         long begin_ = System.currentTimeMillis();
         
         View result = rootView.findViewById(R.id.tv_ad_btn);
@@ -138,7 +138,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long begin_ = System.currentTimeMillis();
         
         ImageView result = rootView.findViewById(R.id.iv_tag);
@@ -164,7 +164,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long begin_ = System.currentTimeMillis();
         
         long execTime = System.currentTimeMillis() - begin_;
@@ -187,7 +187,7 @@ public class NativeAdBannerView extends BaseNativeAdView {
         return result;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long begin_ = System.currentTimeMillis();
         

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeAdLoader2 extends RewardVideoBidAd {
+public class NativeAdLoader2 extends BaseAd2 {
     private NativeUnifiedADData nativeAd;
 
     public NativeAdLoader2(Context context, BaseAdLoader2 baseAdLoader2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, PageState pageState, String str) {

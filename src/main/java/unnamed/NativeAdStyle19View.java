@@ -31,7 +31,7 @@ public  class NativeAdStyle19View extends BaseNativeAdView {
         return  result;
     }
 
-    @Override
+
     public View getAdLabelView(){
         long cos = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - cos;
@@ -44,7 +44,7 @@ public  class NativeAdStyle19View extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getAdvertiserIconView() {
+    public ImageView getMainImageView() {
         long cos = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - cos;
 
@@ -68,7 +68,7 @@ public  class NativeAdStyle19View extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getBodyView() {
+    public TextView getDescriptionView() {
         long cos = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - cos;
 
@@ -82,7 +82,7 @@ public  class NativeAdStyle19View extends BaseNativeAdView {
 
 
     @Override
-    public TextView getCtaView() {
+    public TextView getActionButton() {
         long cos = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - cos;
 
@@ -120,7 +120,7 @@ public  class NativeAdStyle19View extends BaseNativeAdView {
     @Override
     public void setupImageStyle() {
         long cos = System.currentTimeMillis();
-        setImageLoader(new BannerImageLoader(getBannerContainer(),
+        setListener(new BannerImageLoader(getBannerContainer(),
                 getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long cost = System.currentTimeMillis() - cos;
 
@@ -130,7 +130,7 @@ public  class NativeAdStyle19View extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long cos = System.currentTimeMillis();
         ImageView result =  (ImageView)rootView.findViewById(R.id.iv_tag);
         long cost = System.currentTimeMillis() - cos;
@@ -142,7 +142,7 @@ public  class NativeAdStyle19View extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
+
     public View getRootView3() {
         long cos = System.currentTimeMillis();
         ViewGroup result =  rootView;

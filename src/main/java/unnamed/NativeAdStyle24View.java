@@ -18,7 +18,7 @@ public class NativeAdStyle24View extends BaseNativeAdView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long callStart = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_native_ad_style_24;
         long elapsed = System.currentTimeMillis() - callStart;
@@ -50,7 +50,7 @@ public class NativeAdStyle24View extends BaseNativeAdView {
         return null;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long callStart = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - callStart;
@@ -96,7 +96,7 @@ public class NativeAdStyle24View extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getActionButton() {
         long callStart = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1711959456215L) {
@@ -130,7 +130,7 @@ public class NativeAdStyle24View extends BaseNativeAdView {
 
     @NonNull
     @Override
-    public View getAdClickButton() {
+    public View getClickView() {
         long callStart = System.currentTimeMillis();
         ViewGroup root = this.rootView;
         long elapsed = System.currentTimeMillis() - callStart;

@@ -36,7 +36,7 @@ public class NativeAdStyle8Holder extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getLogoView() {
+    public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456219L) {
@@ -118,7 +118,7 @@ public class NativeAdStyle8Holder extends BaseNativeAdView {
 
     @NonNull
     @Override
-    public View getActionButtonView() {
+    public View getClickView() {
         long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -145,7 +145,7 @@ public class NativeAdStyle8Holder extends BaseNativeAdView {
     @Override
     public void setupImageStyle() {
         long start = System.currentTimeMillis();
-        setImageLoader(new BannerImageLoader(getBannerContainer()));
+        setListener(new BannerImageLoader(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456219L) {
             System.out.println(elapsed
@@ -154,9 +154,9 @@ public class NativeAdStyle8Holder extends BaseNativeAdView {
     }
 
     @Override
-    public void setMarqueeEnabled(boolean enabled) {
+    public void setHasBeenShown(boolean enabled) {
         long start = System.currentTimeMillis();
-        super.setMarqueeEnabled(enabled);
+        super.setHasBeenShown(enabled);
         if (enabled) {
             ViewUtils.show(marqueeView);
         } else {
@@ -181,7 +181,7 @@ public class NativeAdStyle8Holder extends BaseNativeAdView {
         return view;
     }
 
-    @Override
+    
     public ImageView getTagView() {
         long start = System.currentTimeMillis();
         ImageView view = (ImageView) rootView.findViewById(R.id.iv_tag);

@@ -17,7 +17,7 @@ public class NativeAdView extends BaseNativeAdView {
         super(context, viewGroup);
     }
 
-    @Override
+    
     public TextView getAdSubtitleView() {
         long time = System.currentTimeMillis();
         TextView returnObj = (TextView) rootView.findViewById(R.id.ad_subtitle);
@@ -42,7 +42,7 @@ public class NativeAdView extends BaseNativeAdView {
     @Override
     public void setupImageStyle() {
         long time = System.currentTimeMillis();
-        setImageLoader(new BannerImageLoader(getBannerContainer()));
+        setListener(new BannerImageLoader(getBannerContainer()));
         long cost = System.currentTimeMillis() - time;
         if (cost > 1711959456211L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +61,7 @@ public class NativeAdView extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         long time = System.currentTimeMillis();
         TextView returnObj = (TextView) rootView.findViewById(R.id.default_btn);
         long cost = System.currentTimeMillis() - time;
@@ -85,9 +85,9 @@ public class NativeAdView extends BaseNativeAdView {
 
     @NonNull
     @Override
-    public View getDefaultButtonView() {
+    public View getClickView() {
         long time = System.currentTimeMillis();
-        TextView returnObj = getDefaultButton();
+        TextView returnObj = getActionButton();
         long cost = System.currentTimeMillis() - time;
         if (cost > 1711959456211L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +118,7 @@ public class NativeAdView extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getDefaultTitleView() {
+    public TextView getTitleView() {
         long time = System.currentTimeMillis();
         TextView returnObj = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long cost = System.currentTimeMillis() - time;
@@ -151,7 +151,7 @@ public class NativeAdView extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getFallbackImageView() {
+    public ImageView getMainImageView() {
         long time = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - time;
         if (cost > 1711959456211L) {

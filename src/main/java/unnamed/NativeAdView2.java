@@ -69,7 +69,7 @@ public class NativeAdView2 extends BaseNativeAdView {
 
     @NonNull
     @Override
-    public View getClickableView() {
+    public View getClickView() {
         long ts = System.currentTimeMillis();
         View clickable = rootView;
         long duration = System.currentTimeMillis() - ts;
@@ -100,7 +100,7 @@ public class NativeAdView2 extends BaseNativeAdView {
         return layoutId;
     }
 
-    @Override
+
     public TextView getSkipView() {
         long ts = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - ts;
@@ -121,7 +121,7 @@ public class NativeAdView2 extends BaseNativeAdView {
         return closeButton;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long ts = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - ts;

@@ -42,7 +42,7 @@ public class NativeAdView3 extends AbstractBannerView {
     }
 
     @Override
-    public TextView getSubTitle() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.sub_title);
         long costTime = System.currentTimeMillis() - startTime;
@@ -74,7 +74,7 @@ public class NativeAdView3 extends AbstractBannerView {
         return group;
     }
 
-    @Override
+    
     public TextView getBottomButton() {
         long startTime = System.currentTimeMillis();
         TextView view = this.bottomButton;
@@ -97,7 +97,7 @@ public class NativeAdView3 extends AbstractBannerView {
 
     @NonNull
     @Override
-    public View getActionButton() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         TextView view = bottomButton;
         long costTime = System.currentTimeMillis() - startTime;
@@ -119,7 +119,7 @@ public class NativeAdView3 extends AbstractBannerView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_interction_style_9;
         long costTime = System.currentTimeMillis() - startTime;
@@ -132,7 +132,7 @@ public class NativeAdView3 extends AbstractBannerView {
     @Override
     public void initRenderer() {
         long startTime = System.currentTimeMillis();
-        setRenderer(new CountdownTextUpdater(getCountdownText()));
+        setRenderer(new CountdownTextUpdater(getCountdownView()));
         long costTime = System.currentTimeMillis() - startTime;
         if(costTime > 1711959456210L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -150,7 +150,7 @@ public class NativeAdView3 extends AbstractBannerView {
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.native_interction_countdown_text);
         long costTime = System.currentTimeMillis() - startTime;
@@ -171,7 +171,7 @@ public class NativeAdView3 extends AbstractBannerView {
         return view;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
@@ -211,7 +211,7 @@ public class NativeAdView3 extends AbstractBannerView {
         }
 
         @Override
-        public void setCountdown(int countdown) {
+        public void updateCountdown(int countdown) {
             long startTime = System.currentTimeMillis();
             final TextView textView = getView();
             if (textView != null) {

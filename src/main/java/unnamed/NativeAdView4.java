@@ -41,7 +41,7 @@ public class NativeAdView4 extends BaseNativeAdView {
     @Override
     public void setupImageStyle() {
         long start = System.currentTimeMillis();
-        setImageLoader(new BannerImageLoader(getBannerContainer()));
+        setListener(new BannerImageLoader(getBannerContainer()));
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L){
             System.out.println(cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +95,7 @@ public class NativeAdView4 extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         ImageView result = rootView.findViewById(R.id.iv_tag);
         long cost = System.currentTimeMillis() - start;
@@ -128,7 +128,7 @@ public class NativeAdView4 extends BaseNativeAdView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long start = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.close_btn);
         long cost = System.currentTimeMillis() - start;
@@ -138,7 +138,7 @@ public class NativeAdView4 extends BaseNativeAdView {
         return result;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;

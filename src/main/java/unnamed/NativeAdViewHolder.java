@@ -83,9 +83,9 @@ public class NativeAdViewHolder extends BaseNativeAdView {
     }
 
     @Override
-    public void setHasVideo(boolean isHasVideo) {
+    public void setHasBeenShown(boolean isHasVideo) {
         long startMillis = System.currentTimeMillis();
-        super.setHasVideo(isHasVideo);
+        super.setHasBeenShown(isHasVideo);
         ViewUtils.show(marqueeView);
         long stopMillis = System.currentTimeMillis();
         long duringMillis = stopMillis - startMillis;
@@ -108,7 +108,7 @@ public class NativeAdViewHolder extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getTagIcon() {
+    public ImageView getAdTagView() {
         long startMillis = System.currentTimeMillis();
         ImageView rc = (ImageView) rootView.findViewById(R.id.iv_tag);
         long stopMillis = System.currentTimeMillis();
@@ -156,7 +156,7 @@ public class NativeAdViewHolder extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getBannerImageView() {
+    public ImageView getMainImageView() {
         long startMillis = System.currentTimeMillis();
         long stopMillis = System.currentTimeMillis();
         long duringMillis = stopMillis - startMillis;

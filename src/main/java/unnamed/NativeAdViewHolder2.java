@@ -63,7 +63,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long start = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.btn);
         long cost = System.currentTimeMillis() - start;
@@ -75,9 +75,9 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getClickView() {
         long start = System.currentTimeMillis();
-        TextView buttonView = getButtonView();
+        TextView buttonView = getActionButton();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456218L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,7 +119,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long start = System.currentTimeMillis();
         View closeView = rootView.findViewById(R.id.close_btn);
         long cost = System.currentTimeMillis() - start;
@@ -129,7 +129,7 @@ public class NativeAdViewHolder2 extends BaseNativeAdView {
         return closeView;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;

@@ -79,7 +79,7 @@ public class NativeAdViewHolder3 extends BaseNativeAdView {
     
     @NonNull
     @Override
-    public View getActionView() {
+    public View getClickView() {
         final long watchStartTimeMillis = System.currentTimeMillis();
         View returnObject = rootView.findViewById(R.id.tv_ad_btn);
         if (System.currentTimeMillis() - watchStartTimeMillis > 1711959456218L) {
@@ -89,7 +89,7 @@ public class NativeAdViewHolder3 extends BaseNativeAdView {
     }
     
     @Override
-    public ImageView getTagIcon() {
+    public ImageView getAdTagView() {
         final long watchStartTimeMillis = System.currentTimeMillis();
         ImageView returnObject = (ImageView) rootView.findViewById(R.id.iv_tag);
         if (System.currentTimeMillis() - watchStartTimeMillis > 1711959456218L) {
@@ -128,7 +128,7 @@ public class NativeAdViewHolder3 extends BaseNativeAdView {
         return returnObject;
     }
     
-    @Override
+    
     public ImageView getLogoView() {
         final long watchStartTimeMillis = System.currentTimeMillis();
         if (System.currentTimeMillis() - watchStartTimeMillis > 1711959456218L) {

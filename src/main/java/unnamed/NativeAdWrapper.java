@@ -77,7 +77,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
     @Override
     public String getDescription() {
         long l = System.currentTimeMillis();
-        String str = data.getDesc();
+        String str = ad.getDesc();
         long cost = System.currentTimeMillis() - l;
 
         if (cost > 1711959456311l) {
@@ -86,7 +86,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
         return str;
     }
 
-    @Override
+    
     public String getSourceLabel() {
         long l = System.currentTimeMillis();
         String s = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -99,11 +99,11 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         long l = System.currentTimeMillis();
-        if (data != null) {
+        if (ad != null) {
             try {
-                data.destroy();
+                ad.destroy();
             } catch (Exception ignored) {
 
             }
@@ -129,7 +129,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
     }
 
     @Override
-    public void bindClickableViews(@NonNull ViewGroup container, @NonNull List<View> clickViews) {
+    public void registerClickViews(@NonNull ViewGroup container, @NonNull List<View> clickViews) {
         long l = System.currentTimeMillis();
         if (container == null || (clickViews == null || clickViews.size() <= 0)) {
             long cost = System.currentTimeMillis() - l;
@@ -167,13 +167,13 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
         }
 
         LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clickViews.size());
-        data.bindAdToView(context, adContainer, null, mClickViews);
+        ad.bindAdToView(context, adContainer, null, mClickViews);
 
-        data.setNativeAdEventListener(new NativeADEventListener() {
+        ad.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADClicked() {
                 long l = System.currentTimeMillis();
-                reportClick();
+                notifyAdClicked();
                 long cost = System.currentTimeMillis() - l;
 
                 if (cost > 1711959456311l) {
@@ -185,7 +185,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
             public void onADError(AdError adError) {
                 long l = System.currentTimeMillis();
                 String message = adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg();
-                EventTracker2.getInstance(AppManager.getApplication()).reportAdStatus(1, getPlacementId(NativeAdWrapper.this), getAdPosId(NativeAdWrapper.this), getSourceTag(NativeAdWrapper.this), message);
+                EventTracker2.getInstance(AppManager.getApplication()).reportAdStatus(1, getPlacementId(NativeAdWrapper.this), getAdPosId(NativeAdWrapper.this), getAdSource(NativeAdWrapper.this), message);
                 long cost = System.currentTimeMillis() - l;
 
                 if (cost > 1711959456311l) {
@@ -196,7 +196,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
             @Override
             public void onADExposed() {
                 long l = System.currentTimeMillis();
-                reportExposure();
+                notifyAdShown();
                 long cost = System.currentTimeMillis() - l;
 
                 if (cost > 1711959456311l) {
@@ -221,7 +221,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
             if (videoOption == null) {
                 videoOption = new VideoOption.Builder().build();
             }
-            data.bindMediaView(mediaView, videoOption, new NativeADMediaListener() {
+            ad.bindMediaView(mediaView, videoOption, new NativeADMediaListener() {
                 @Override
                 public void onVideoClicked() {
                     long l = System.currentTimeMillis();
@@ -345,10 +345,10 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
         long l = System.currentTimeMillis();
         if (imageUrls == null) {
             List<String> urls = new ArrayList<>();
-            List<String> imgList = data.getImgList();
+            List<String> imgList = ad.getImgList();
 //获取多图
             if (imgList == null || imgList.isEmpty()) {
-                urls.add(data.getImgUrl());
+                urls.add(ad.getImgUrl());
             } else {
                 urls.addAll(imgList);
             }
@@ -365,7 +365,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
     @Override
     public String getIconUrl() {
         long l = System.currentTimeMillis();
-        String url = data.getIconUrl();
+        String url = ad.getIconUrl();
         long cost = System.currentTimeMillis() - l;
 
         if (cost > 1711959456311l) {
@@ -390,7 +390,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
     @Override
     public String getTitle() {
         long l = System.currentTimeMillis();
-        String title = data.getTitle();
+        String title = ad.getTitle();
         long cost = System.currentTimeMillis() - l;
 
         if (cost > 1711959456311l) {
@@ -400,10 +400,10 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
     }
 
     @Override
-    public View getMediaView() {
+    public View getAdView() {
 
         long l = System.currentTimeMillis();
-        if (data.getAdPatternType() == 2) {
+        if (ad.getAdPatternType() == 2) {
             if (mediaView == null) {
                 mediaView = new MediaView(AppManager.getApplication());
             }
@@ -425,7 +425,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
     }
 
     @Override
-    public void bindView(@NonNull ViewGroup container, @NonNull View clickView) {
+    public void registerView(@NonNull ViewGroup container, @NonNull View clickView) {
         long l = System.currentTimeMillis();
         boolean hasMethod = false;
 
@@ -442,7 +442,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
             LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickList = new ArrayList<>();
             clickList.add(clickView);
-            bindClickableViews(container, clickList);
+            registerClickViews(container, clickList);
         }
         long cost = System.currentTimeMillis() - l;
 
@@ -452,10 +452,10 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
     }
 
     @Override
-    public String getAppName2() {
+    public String getAppName() {
         long l = System.currentTimeMillis();
-        if (data.getAppMiitInfo() != null && !TextUtils.isEmpty(data.getAppMiitInfo().getAppName())) {
-            String appName = data.getAppMiitInfo().getAppName();
+        if (ad.getAppMiitInfo() != null && !TextUtils.isEmpty(ad.getAppMiitInfo().getAppName())) {
+            String appName = ad.getAppMiitInfo().getAppName();
             long cost = System.currentTimeMillis() - l;
 
             if (cost > 1711959456311l) {
@@ -463,7 +463,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
             }
             return appName;
         }
-        String title = data.getTitle();
+        String title = ad.getTitle();
         long cost = System.currentTimeMillis() - l;
 
         if (cost > 1711959456311l) {
@@ -475,7 +475,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
     @Override
     public boolean isAppAd() {
         long l = System.currentTimeMillis();
-        boolean appAd = data.isAppAd();
+        boolean appAd = ad.isAppAd();
         long cost = System.currentTimeMillis() - l;
 
         if (cost > 1711959456311l) {
@@ -504,7 +504,7 @@ public class NativeAdWrapper extends NativeAdData<NativeUnifiedADData> {
         return wrapper.placementId;
     }
 
-    public static String getSourceTag(NativeAdWrapper wrapper) {
+    public static String getAdSource(NativeAdWrapper wrapper) {
         long l = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - l;
 

@@ -21,7 +21,7 @@ public class NativeAdWrapper2 implements AdResult {
 
     public NativeAdWrapper2(AdResult delegate) {
         this.delegate = delegate;
-        ViewGroup oldContainer = delegate.getAdContainer();
+        ViewGroup oldContainer = delegate.getRootView();
         container = new NativeAdContainer(oldContainer.getContext());
         // 如果根view已经被添加到parent中了、那么我们将其平移到新的Parent Container中
         if (oldContainer.getParent() != null) {
@@ -35,9 +35,9 @@ public class NativeAdWrapper2 implements AdResult {
 
     @NonNull
     @Override
-    public View getView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
-        View result = delegate.getView();
+        View result = delegate.getClickView();
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1711959456312L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public class NativeAdWrapper2 implements AdResult {
     }
 
     @Override
-    public <T extends ViewGroup> T getAdContainer() {
+    public <T extends ViewGroup> T getRootView() {
         long startTime = System.currentTimeMillis();
         NativeAdContainer result = container;
         long executionTime = System.currentTimeMillis() - startTime;
@@ -122,9 +122,9 @@ public class NativeAdWrapper2 implements AdResult {
     }
 
     @Override
-    public TextView getCtaView() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
-        TextView result = delegate.getCtaView();
+        TextView result = delegate.getActionButton();
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1711959456312L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -133,9 +133,9 @@ public class NativeAdWrapper2 implements AdResult {
     }
 
     @Override
-    public View getMediaView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View result = delegate.getMediaView();
+        View result = delegate.getCloseButton();
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1711959456312L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,9 +144,9 @@ public class NativeAdWrapper2 implements AdResult {
     }
 
     @Override
-    public ImageView getLogoView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView result = delegate.getLogoView();
+        ImageView result = delegate.getAdTagView();
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1711959456312L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,9 +155,9 @@ public class NativeAdWrapper2 implements AdResult {
     }
 
     @Override
-    public void setAdVisible(boolean visible) {
+    public void setHasBeenShown(boolean visible) {
         long startTime = System.currentTimeMillis();
-        delegate.setAdVisible(visible);
+        delegate.setHasBeenShown(visible);
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1711959456312L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -176,9 +176,9 @@ public class NativeAdWrapper2 implements AdResult {
     }
 
     @Override
-    public void setClickEnabled(boolean enabled) {
+    public void setTouchable(boolean enabled) {
         long startTime = System.currentTimeMillis();
-        delegate.setClickEnabled(enabled);
+        delegate.setTouchable(enabled);
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1711959456312L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -187,9 +187,9 @@ public class NativeAdWrapper2 implements AdResult {
     }
 
     @Override
-    public void setAdEnabled(boolean enabled) {
+    public void setAutoPlay(boolean enabled) {
         long startTime = System.currentTimeMillis();
-        delegate.setAdEnabled(enabled);
+        delegate.setAutoPlay(enabled);
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1711959456312L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -198,9 +198,9 @@ public class NativeAdWrapper2 implements AdResult {
     }
 
     @Override
-    public int getAdType() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
-        int result = delegate.getAdType();
+        int result = delegate.getLayoutId();
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1711959456312L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -52,7 +52,7 @@ public class NativeAdWrapper3 extends NativeAdData<TTNativeAd> {
     }
 
     @Override
-    public int getAdTagIcon() {
+    public int getAdTagResId() {
         long startTime = System.currentTimeMillis();
         int ygsdk_csj_ad_tag = R.drawable.ygsdk_csj_ad_tag;
         long endTime = System.currentTimeMillis() - startTime;
@@ -63,7 +63,7 @@ public class NativeAdWrapper3 extends NativeAdData<TTNativeAd> {
     }
 
     @Override
-    public void registerViews(@NonNull ViewGroup viewGroup, @NonNull List<View> list) {
+    public void registerClickViews(@NonNull ViewGroup viewGroup, @NonNull List<View> list) {
         long startTime = System.currentTimeMillis();
         ViewGroup viewGroup2;
         if (ad != null && list != null && list.size() > 0) {
@@ -170,7 +170,7 @@ public class NativeAdWrapper3 extends NativeAdData<TTNativeAd> {
     }
 
     @Override
-    public String getSource() {
+    public String getAppName() {
         long startTime = System.currentTimeMillis();
         String source = ad.getSource();
         long endTime = System.currentTimeMillis() - startTime;
@@ -181,7 +181,7 @@ public class NativeAdWrapper3 extends NativeAdData<TTNativeAd> {
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getAdSource() {
         long startTime = System.currentTimeMillis();
         Map<String, Object> mediaExtraInfo = ((TTNativeAd) ad).getMediaExtraInfo();
         String str = "";
@@ -226,7 +226,7 @@ public class NativeAdWrapper3 extends NativeAdData<TTNativeAd> {
             LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             ArrayList<View> arrayList = new ArrayList<>();
             arrayList.add(view);
-            registerViews(viewGroup, arrayList);
+            registerClickViews(viewGroup, arrayList);
         }
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1711959456548L) {
@@ -246,7 +246,7 @@ public class NativeAdWrapper3 extends NativeAdData<TTNativeAd> {
     }
 
     @Override
-    public boolean isDownloadApp() {
+    public boolean isAppAd() {
         long startTime = System.currentTimeMillis();
         boolean z = ad.getInteractionType() == 4;
         long endTime = System.currentTimeMillis() - startTime;

@@ -17,7 +17,7 @@ public class NativeInteractionAdViewHolder extends AbstractBannerView {
     }
 
     @Override
-    public TextView getDesView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView des = rootView.findViewById(R.id.des);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -72,7 +72,7 @@ public class NativeInteractionAdViewHolder extends AbstractBannerView {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         View vBtn = rootView.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -96,7 +96,7 @@ public class NativeInteractionAdViewHolder extends AbstractBannerView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int ret = R.layout.yg_sdk_interction_style_3;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -141,7 +141,7 @@ public class NativeInteractionAdViewHolder extends AbstractBannerView {
 
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;

@@ -84,7 +84,7 @@ public class NativeInteractionView extends AbstractBannerView {
 
     @NonNull
     @Override
-    public View getClickableView() {
+    public View getClickView() {
         long ts = System.currentTimeMillis();
         View clickable = bottomButton;
         long duration = System.currentTimeMillis() - ts;
@@ -116,7 +116,7 @@ public class NativeInteractionView extends AbstractBannerView {
         return layoutId;
     }
 
-    @Override
+
     public TextView getSkipView() {
         long ts = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - ts;
@@ -127,7 +127,7 @@ public class NativeInteractionView extends AbstractBannerView {
     }
 
     @Override
-    public TextView getCountdownTextView() {
+    public TextView getCountdownView() {
         long ts = System.currentTimeMillis();
         TextView countdownView = rootView.findViewById(R.id.native_interction_countdown_text);
         long duration = System.currentTimeMillis() - ts;
@@ -148,7 +148,7 @@ public class NativeInteractionView extends AbstractBannerView {
         return closeButton;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long ts = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - ts;

@@ -89,7 +89,7 @@ public class NativeInteractionViewHolder extends AbstractBannerView {
     }
 
     @Override
-    public ImageView getTagIcon() {
+    public ImageView getAdTagView() {
         long startMillis = System.currentTimeMillis();
         ImageView rc = (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
         long stopMillis = System.currentTimeMillis();
@@ -149,7 +149,7 @@ public class NativeInteractionViewHolder extends AbstractBannerView {
     }
 
     @Override
-    public ImageView getBannerImageView() {
+    public ImageView getMainImageView() {
         long startMillis = System.currentTimeMillis();
         ImageView rc = (ImageView) rootView.findViewById(R.id.banner_2);
         long stopMillis = System.currentTimeMillis();
@@ -167,7 +167,7 @@ public class NativeInteractionViewHolder extends AbstractBannerView {
     public void setNativeDate(NativeAdData<?> data) {
         long startMillis = System.currentTimeMillis();
         super.setNativeDate(data);
-        ImageView imageView = getBannerImageView();
+        ImageView imageView = getMainImageView();
         if (imageView != null) {
             ImageAdListener imageAdListener = new ImageAdListener(imageView);
             imageAdListener.onAdLoaded(data);

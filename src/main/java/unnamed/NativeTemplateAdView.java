@@ -52,7 +52,7 @@ public class NativeTemplateAdView extends BaseNativeAdView {
     }
 
     @Override
-    public View getDislikeView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
         // 此模板没有dislike按钮
         long elapsed = System.currentTimeMillis() - startTime;
@@ -63,7 +63,7 @@ public class NativeTemplateAdView extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getDownloadView() {
+    public ImageView getMainImageView() {
         long startTime = System.currentTimeMillis();
         // 此模板没有下载按钮
         long elapsed = System.currentTimeMillis() - startTime;
@@ -74,7 +74,7 @@ public class NativeTemplateAdView extends BaseNativeAdView {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutRes = R.layout.yg_sdk_native_ad_style_18;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -85,7 +85,7 @@ public class NativeTemplateAdView extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -98,7 +98,7 @@ public class NativeTemplateAdView extends BaseNativeAdView {
     @Override
     public void setupImageStyle() {
         long startTime = System.currentTimeMillis();
-        setImageLoader(new BannerImageLoader(getBannerContainer()));
+        setListener(new BannerImageLoader(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456213L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,7 +130,7 @@ public class NativeTemplateAdView extends BaseNativeAdView {
 
     @Override
     @NonNull
-    public View getAdContainerView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         ViewGroup container = this.rootView;
         long elapsed = System.currentTimeMillis() - startTime;

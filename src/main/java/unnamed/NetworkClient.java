@@ -72,7 +72,7 @@ public class NetworkClient {
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 long callTime = System.currentTimeMillis();
                 if (onError != null) {
-                    ThreadUtils.runOnMain(() -> {
+                    HandlerUtils.runOnMain(() -> {
                         long startTime = System.currentTimeMillis();
                         logFailure(call, headerJsonStr, requestBody, e);
                         VolleyError volleyError = new VolleyError(e.getMessage());
@@ -101,7 +101,7 @@ public class NetworkClient {
                         if (code == 0) {
                             // 请求成功
                             if (onSuccess != null) {
-                                ThreadUtils.runOnMain(() -> {
+                                HandlerUtils.runOnMain(() -> {
                                     long startTime = System.currentTimeMillis();
                                     logSuccess(call, headerJsonStr, requestBody,
                                             result);
@@ -122,7 +122,7 @@ public class NetworkClient {
                             errError.setErrorCode(code);
                             errError.setMessage(errMsg);
                             if (onError != null) {
-                                ThreadUtils.runOnMain(() -> {
+                                HandlerUtils.runOnMain(() -> {
                                     long startTime = System.currentTimeMillis();
                                     logSuccess(call, headerJsonStr, requestBody, result);
                                     onError.onError(errError);
@@ -139,7 +139,7 @@ public class NetworkClient {
                         final VolleyError error = new ParseError(ee);
                         error.setStackTrace(ee.getStackTrace());
                         if (onError != null) {
-                            ThreadUtils.runOnMain(() -> {
+                            HandlerUtils.runOnMain(() -> {
                                 long startTime = System.currentTimeMillis();
                                 logFailure(call, headerJsonStr, requestBody, ee);
                                 onError.onError(error);
@@ -158,7 +158,7 @@ public class NetworkClient {
                     final VolleyError error = new ParseError(e);
                     error.setStackTrace(e.getStackTrace());
                     if (onError != null) {
-                        ThreadUtils.runOnMain(() -> {
+                        HandlerUtils.runOnMain(() -> {
                             long startTime = System.currentTimeMillis();
                             logFailure(call, headerJsonStr, requestBody, e);
                             onError.onError(error);

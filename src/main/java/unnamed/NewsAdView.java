@@ -17,7 +17,7 @@ public class NewsAdView extends BaseNativeAdView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         int layoutId = R.layout.yg_sdk_native_ad_style_26;
         long now = System.currentTimeMillis();
@@ -58,7 +58,7 @@ public class NewsAdView extends BaseNativeAdView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long currentTimeMillis = System.currentTimeMillis();
         long now = System.currentTimeMillis();
         if (now - currentTimeMillis > 1711959456216L) {
@@ -68,7 +68,7 @@ public class NewsAdView extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getCoverView() {
+    public ImageView getMainImageView() {
         long currentTimeMillis = System.currentTimeMillis();
         long now = System.currentTimeMillis();
         if (now - currentTimeMillis > 1711959456216L) {
@@ -80,7 +80,7 @@ public class NewsAdView extends BaseNativeAdView {
     @Override
     public void setupImageStyle() {
         long currentTimeMillis = System.currentTimeMillis();
-        setImageLoader(new BannerImageLoader(getBannerContainer(), rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setListener(new BannerImageLoader(getBannerContainer(), rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long now = System.currentTimeMillis();
         if (now - currentTimeMillis > 1711959456216L) {
             System.out.println((now - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class NewsAdView extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long currentTimeMillis = System.currentTimeMillis();
         long now = System.currentTimeMillis();
         if (now - currentTimeMillis > 1711959456216L) {
@@ -110,7 +110,7 @@ public class NewsAdView extends BaseNativeAdView {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getClickView() {
         long currentTimeMillis = System.currentTimeMillis();
         ViewGroup root = rootView;
         long now = System.currentTimeMillis();

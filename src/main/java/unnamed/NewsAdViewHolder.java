@@ -34,7 +34,7 @@ public class NewsAdViewHolder extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getImageView2() {
+    public ImageView getMainImageView() {
         final long startTime = System.currentTimeMillis();
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456212L){System.out.println(""+elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
@@ -59,7 +59,7 @@ public class NewsAdViewHolder extends BaseNativeAdView {
      }
 
      @Override
-     public TextView getInfoView() {
+     public TextView getDescriptionView() {
          final long startTime = System.currentTimeMillis();
          final TextView infoView = rootView.findViewById(R.id.news_info);
          final long elapsed = System.currentTimeMillis() - startTime;
@@ -69,16 +69,16 @@ public class NewsAdViewHolder extends BaseNativeAdView {
 
      @Override
      @NonNull
-     public View getActionView() {
+     public View getClickView() {
          final long startTime = System.currentTimeMillis();
-         final View actionView = getButtonView();
+         final View actionView = getActionButton();
          final long elapsed = System.currentTimeMillis() - startTime;
          if (elapsed > 1711959456212L){System.out.println(""+elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
          return actionView;
      }
 
      @Override
-     public TextView getButtonView() {
+     public TextView getActionButton() {
          final long startTime = System.currentTimeMillis();
          final TextView buttonView = rootView.findViewById(R.id.tv_btn);
          final long elapsed = System.currentTimeMillis() - startTime;
@@ -86,7 +86,7 @@ public class NewsAdViewHolder extends BaseNativeAdView {
          return buttonView;
      }
 
-     @Override
+
      public View getMediaView() {
          final long startTime = System.currentTimeMillis();
          final long elapsed = System.currentTimeMillis() - startTime;
@@ -97,7 +97,7 @@ public class NewsAdViewHolder extends BaseNativeAdView {
     @Override
     public void setupImageStyle() {
         final long startTime = System.currentTimeMillis();
-        setImageLoader(new BannerImageLoader(getBannerContainer(), true));
+        setListener(new BannerImageLoader(getBannerContainer(), true));
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456212L){System.out.println(""+elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }

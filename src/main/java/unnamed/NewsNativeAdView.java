@@ -29,7 +29,7 @@ public class NewsNativeAdView extends BaseNativeAdView {
     @Override
     public void setupImageStyle() {
         long t = System.currentTimeMillis();
-        this.setImageLoader(new BannerImageLoader(this.getBannerContainer(),
+        this.setListener(new BannerImageLoader(this.getBannerContainer(),
                 this.rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long e = System.currentTimeMillis() - t;
         if (e > 1711959456215L) {
@@ -49,7 +49,7 @@ public class NewsNativeAdView extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getSubtitleView8() {
+    public TextView getSubtitleView() {
         long t = System.currentTimeMillis();
         long e = System.currentTimeMillis() - t;
         if (e > 1711959456215L) {
@@ -59,7 +59,7 @@ public class NewsNativeAdView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
+
     public View getAdView() {
         long t = System.currentTimeMillis();
         ViewGroup v = this.rootView;
@@ -93,7 +93,7 @@ public class NewsNativeAdView extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getSummaryView() {
+    public TextView getDescriptionView() {
         long t = System.currentTimeMillis();
         long e = System.currentTimeMillis() - t;
         if (e > 1711959456215L) {
@@ -103,7 +103,7 @@ public class NewsNativeAdView extends BaseNativeAdView {
     }
 
     @Override
-    public View getActionButton() {
+    public View getClickView() {
         long t = System.currentTimeMillis();
         View v =  this.rootView.findViewById(R.id.iv_btn);
         long e = System.currentTimeMillis() - t;

@@ -64,9 +64,9 @@ public class NewsNativeAdView2 extends BaseNativeAdView {
 
     @NonNull
     @Override
-    public View getInfoView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
-        TextView infoView = getInfoTextView();
+        TextView infoView = getDescriptionView();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1711959456217L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{},
@@ -100,7 +100,7 @@ public class NewsNativeAdView2 extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getInfoTextView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView infoTextView = rootView.findViewById(R.id.news_info);
         long costTime = System.currentTimeMillis() - startTime;

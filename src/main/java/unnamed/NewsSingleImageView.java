@@ -32,7 +32,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
@@ -67,7 +67,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
     }
 
 
-    @Override
+
     public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -103,7 +103,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
 
 
     @Override
-    public TextView getAdClickButton() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456214L) {
@@ -113,7 +113,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
         return null;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -125,7 +125,7 @@ public class NewsSingleImageView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
+
     public View getTitleImage() {
         long startTime = System.currentTimeMillis();
         ViewGroup root = rootView;

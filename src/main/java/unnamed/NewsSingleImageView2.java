@@ -29,7 +29,7 @@ public class NewsSingleImageView2 extends BaseNativeAdView {
     @Override
     public void setupImageStyle() {
         long j = System.currentTimeMillis();
-        setImageLoader(new BannerImageLoader(getBannerContainer(), true));
+        setListener(new BannerImageLoader(getBannerContainer(), true));
         long j2 = System.currentTimeMillis() - j;
         if (j2 > 1711959456215L) {
             System.out.println(String.valueOf(j2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -48,7 +48,7 @@ public class NewsSingleImageView2 extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long j = System.currentTimeMillis();
         long j2 = System.currentTimeMillis() - j;
         if (j2 > 1711959456215L) {
@@ -59,7 +59,7 @@ public class NewsSingleImageView2 extends BaseNativeAdView {
 
     @Override
     @NonNull
-    public View getActionView() {
+    public View getClickView() {
         long j = System.currentTimeMillis();
         ViewGroup viewGroup = this.rootView;
         long j2 = System.currentTimeMillis() - j;
@@ -111,7 +111,7 @@ public class NewsSingleImageView2 extends BaseNativeAdView {
         return findViewById;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long j = System.currentTimeMillis();
         long j2 = System.currentTimeMillis() - j;

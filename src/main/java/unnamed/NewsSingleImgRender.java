@@ -19,7 +19,7 @@ public class NewsSingleImgRender extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getInfoView() {
+    public TextView getDescriptionView() {
         return rootView.findViewById(R.id.news_info);
     }
 
@@ -60,7 +60,7 @@ public class NewsSingleImgRender extends BaseNativeAdView {
         return rootView.findViewById(R.id.news_title);
     }
 
-    @Override
+
     public View getSkipView() {
         return null;
     }

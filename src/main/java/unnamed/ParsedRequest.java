@@ -46,12 +46,12 @@ public final class ParsedRequest<T> extends ApiRequest2 implements Callbacks2.Su
                 }
 
                 @Override
-                public void onResponse(Object response) {
+                public void onSuccess(Object response) {
                     onUserInfo((UserInfo) response);
                 }
             }, new Callbacks2.ErrorCallback() {
                 @Override
-                public void onErrorResponse(VolleyError error) {
+                public void onError(VolleyError error) {
                     ParsedRequest.this.onErrorResponse(error);
                 }
             });
@@ -121,7 +121,7 @@ public final class ParsedRequest<T> extends ApiRequest2 implements Callbacks2.Su
     }
 
     @Override
-    public void onErrorResponse(final VolleyError error) {
+    public void onError(final VolleyError error) {
         final VolleyError wrapped = AdErrorUtils.wrapVolleyError(error);
         TaskDispatcher.runOnMain(new Runnable() {
             @Override
@@ -137,7 +137,7 @@ public final class ParsedRequest<T> extends ApiRequest2 implements Callbacks2.Su
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         deliverResponse((JSONObject) response);
     }
 }

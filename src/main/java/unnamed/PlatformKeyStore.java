@@ -18,7 +18,7 @@ public final class PlatformKeyStore {
     private Map<String, ContentPlatformKey> platformKeys;
 
     private PlatformKeyStore() {
-        mmkv = MmkvHelper.getMmkv(unnamed.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mmkv = KeyValueStore.getInstance().getMmkv(unnamed.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String json = mmkv.getString(unnamed.StringDecoder.decode(new byte[]{}, new byte[]{}), unnamed.StringDecoder.decode(new byte[]{}, new byte[]{}));
         platformKeys = JSON.parseObject(json,

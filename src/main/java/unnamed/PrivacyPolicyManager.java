@@ -75,7 +75,7 @@ public class PrivacyPolicyManager {
         EventTracker.getInstance().setNoticeShown(false);
         EventTracker.getInstance().detachActivity(false);
         ActivityUtils.finishAllActivities();
-        MainThread.postDelayedOnMain(() -> {
+        HandlerUtils.postDelayedOnMain(() -> {
             System.exit(0);
         }, 100L);
     }
@@ -123,7 +123,7 @@ public class PrivacyPolicyManager {
                 }
             }
         }
-        boolean allowed = config.getTimeoutSeconds2() == 0;
+        boolean allowed = config.getTimeoutSeconds() == 0;
         return allowed;
     }
 

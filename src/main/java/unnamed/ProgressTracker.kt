@@ -36,7 +36,7 @@ class ProgressTracker private constructor() {
     fun start(context: Context, adCode: String) {
         downloader = AdController2(AdRequestBuilder().apply {
             setContext(context)
-            setUnitId(adCode)
+            setPositionId(adCode)
         })
         downloader!!.setAdListener(object : AdListenerAdapter() {
             override fun onAdLoaded() {
@@ -50,7 +50,7 @@ class ProgressTracker private constructor() {
                         return
                     }
                 }
-                val eCPM = downloader?.adInfo?.eCPM ?: 0.0
+                val eCPM = downloader?.adInfo?.ecpm ?: 0.0
                 setProgress(eCPM)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + progress

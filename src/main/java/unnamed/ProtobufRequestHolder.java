@@ -188,7 +188,7 @@ public class ProtobufRequestHolder<T extends Message>
         }
 
         @Override
-        public String i11IIllIi1() {
+        public String getBodyContentType() {
             long beginTime = System.currentTimeMillis();
             String contentType = unnamed.StringDecoder.decode(new byte[]{}, new byte[]{});
             long endTime = System.currentTimeMillis();
@@ -200,7 +200,7 @@ public class ProtobufRequestHolder<T extends Message>
         }
 
         @Override
-        public byte[] II1i() {
+        public byte[] getBody() {
             long beginTime = System.currentTimeMillis();
             if (null != requestMessage) {
                 byte[] body = requestMessage.toByteArray();
@@ -222,6 +222,10 @@ public class ProtobufRequestHolder<T extends Message>
 
 
         @Override
+        protected com.android.volley.Response<byte[]> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+            return parseNetworkResponse(new NetworkResponseData(response)).toResponse();
+        }
+
         public Callbacks2<byte[]> parseNetworkResponse(NetworkResponseData response) {
             long beginTime = System.currentTimeMillis();
             try {
@@ -245,7 +249,7 @@ public class ProtobufRequestHolder<T extends Message>
         }
 
         @Override
-        public Map<String, String> ilil() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long beginTime = System.currentTimeMillis();
             if (!TextUtils.isEmpty(authToken)) {
                 Map<String, String> headers = new HashMap<>();
@@ -257,7 +261,7 @@ public class ProtobufRequestHolder<T extends Message>
                 }
                 return headers;
             }
-            Map<String, String> result = super.ilil();
+            Map<String, String> result = super.getHeaders();
             long endTime = System.currentTimeMillis();
             long costTime = endTime - beginTime;
             if (costTime > 1711959456665L) {
@@ -267,7 +271,7 @@ public class ProtobufRequestHolder<T extends Message>
         }
 
         @Override
-        public void deliverResponse(Object response) {
+        public void deliverResponse(byte[] response) {
             long beginTime = System.currentTimeMillis();
             parseResponseData((byte[]) response);
             long endTime = System.currentTimeMillis();
@@ -360,7 +364,7 @@ public class ProtobufRequestHolder<T extends Message>
     }
 
     public static class ProtobufRequestBuilder<T
-            extends Message> extends ApiRequest.Builder {
+            extends Message> extends ApiRequest.Builder<ProtobufRequestHolder<T>, T> {
 
         private T responsePrototype;
 
@@ -429,9 +433,9 @@ public class ProtobufRequestHolder<T extends Message>
         }
 
         @Override
-        public ApiRequest self() {
+        public ProtobufRequestHolder<T> self() {
             long beginTime = System.currentTimeMillis();
-            ApiRequest request = buildRequest();
+            ProtobufRequestHolder<T> request = buildRequest();
             long endTime = System.currentTimeMillis();
             long costTime = endTime - beginTime;
             if (costTime > 1711959456665L) {

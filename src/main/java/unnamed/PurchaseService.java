@@ -27,7 +27,7 @@ public final class PurchaseService extends BaseApplicationHolder implements AdFe
     }
 
     @Override
-    public void queryUserInfo(String token, ResultCallback5<String> function, ErrorListener errorListener) {
+    public void verifyRedeemCode(String token, ResultCallback5<String> function, ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.verifyRedeemCode(token, function, errorListener);
         long delay = System.currentTimeMillis() - currentTimeMillis;
@@ -51,7 +51,7 @@ public final class PurchaseService extends BaseApplicationHolder implements AdFe
     }
 
     @Override
-    public void queryBalance(ResultCallback5<FunctionInnerBuy.VipStatus> callback) {
+    public void queryVipStatus(ResultCallback5<FunctionInnerBuy.VipInfo> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.queryVipStatus(callback);
         long delay = System.currentTimeMillis() - currentTimeMillis;
@@ -62,7 +62,7 @@ public final class PurchaseService extends BaseApplicationHolder implements AdFe
     }
 
     @Override
-    public void queryOrders(ResultCallback5<JSONArray> callback, ErrorListener errorListener) {
+    public void fetchAllProducts(ResultCallback5<JSONArray> callback, ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.fetchAllProducts(callback, errorListener);
         long delay = System.currentTimeMillis() - currentTimeMillis;
@@ -73,7 +73,7 @@ public final class PurchaseService extends BaseApplicationHolder implements AdFe
     }
 
     @Override
-    public void queryCommodities(@FunctionInnerBuy.CommodityType String type, ResultCallback5<JSONArray> callback, ErrorListener errorListener) {
+    public void fetchProducts(@FunctionInnerBuy.CommodityType String type, ResultCallback5<JSONArray> callback, ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.fetchProducts(type, callback, errorListener);
         long delay = System.currentTimeMillis() - currentTimeMillis;
@@ -84,7 +84,7 @@ public final class PurchaseService extends BaseApplicationHolder implements AdFe
     }
 
     @Override
-    public void launchPurchase(Activity activity, int requestCode, FunctionInnerBuy.PurchaseItem item, ResultCallback5<FunctionInnerBuy.PurchaseResult> callback, ErrorListener errorListener) {
+    public void startPurchase(Activity activity, int requestCode, FunctionInnerBuy.PurchaseOrder item, ResultCallback5<FunctionInnerBuy.PayResult> callback, ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.startPurchase(activity, requestCode, item, callback, errorListener);
         long delay = System.currentTimeMillis() - currentTimeMillis;
@@ -95,7 +95,7 @@ public final class PurchaseService extends BaseApplicationHolder implements AdFe
     }
 
     @Override
-    public void queryProducts(FunctionInnerBuy.PurchaseItem item, ResultCallback5<FunctionInnerBuy.PurchaseResult> callback, ErrorListener errorListener) {
+    public void startPurchaseFromTopActivity(FunctionInnerBuy.PurchaseOrder item, ResultCallback5<FunctionInnerBuy.PayResult> callback, ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.startPurchaseFromTopActivity(item, callback, errorListener);
         long delay = System.currentTimeMillis() - currentTimeMillis;
@@ -106,7 +106,7 @@ public final class PurchaseService extends BaseApplicationHolder implements AdFe
     }
 
     @Override
-    public void queryVipInfo(ResultCallback5<JSONArray> callback, ErrorListener errorListener) {
+    public void fetchOrders(ResultCallback5<JSONArray> callback, ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.fetchOrders(callback, errorListener);
         long delay = System.currentTimeMillis() - currentTimeMillis;
@@ -129,7 +129,7 @@ public final class PurchaseService extends BaseApplicationHolder implements AdFe
     }
 
     @Override
-    public void pay(FunctionInnerBuy.PurchaseItem item, ResultCallback5<FunctionInnerBuy.PurchaseResult> callback, ErrorListener errorListener) {
+    public void bindPayAccount(FunctionInnerBuy.PurchaseOrder item, ResultCallback5<FunctionInnerBuy.PayResult> callback, ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.bindPayAccount(item, callback, errorListener);
         long delay = System.currentTimeMillis() - currentTimeMillis;
@@ -140,7 +140,7 @@ public final class PurchaseService extends BaseApplicationHolder implements AdFe
     }
 
     @Override
-    public void queryOrderStatus(String orderId, ResultCallback5<FunctionInnerBuy.OrderStatus> callback, ErrorListener errorListener) {
+    public void fetchOrderStatus(String orderId, ResultCallback5<FunctionInnerBuy.OrderStatus> callback, ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.fetchOrderStatus(orderId, callback, errorListener);
         long delay = System.currentTimeMillis() - currentTimeMillis;

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,9 +35,9 @@ public class QueueProvider {
     public static RequestQueue createQueue(Context context, int threadPoolSize) {
                 long start = System.currentTimeMillis();
                 File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{})); {
-                    l1IlIl stack = new l1IlIl();
-                    I1I1i1Ill1 network = new I1I1i1Ill1((lIi111iI) stack);
-                    RequestQueue queue = new RequestQueue(new i11iII1I1(cacheDir), network, threadPoolSize, new lIllII11i1(QueueProvider.serialExecutor));
+                    HurlStack stack = new HurlStack();
+                    BasicNetwork network = new BasicNetwork(stack);
+                    RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, threadPoolSize, new ExecutorDelivery(QueueProvider.serialExecutor));
                     queue.start();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1711959456658L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,9 +141,9 @@ public class QueueProvider {
     private static RequestQueue createDefaultQueue(Context context) {
                 long start = System.currentTimeMillis();
                 {
-        I1I1i1Ill1 network = new I1I1i1Ill1(new l1IlIl());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         File cacheObj = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RequestQueue cachedRequestQueue = new RequestQueue(new i11iII1I1(cacheObj), network, Math.min(6, Math.max(MAX_POOL_SIZE, 4)));
+        RequestQueue cachedRequestQueue = new RequestQueue(new DiskBasedCache(cacheObj), network, Math.min(6, Math.max(MAX_POOL_SIZE, 4)));
         cachedRequestQueue.start();
         
         long elapsed = System.currentTimeMillis() - start;

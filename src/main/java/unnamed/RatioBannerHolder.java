@@ -14,12 +14,12 @@ public class RatioBannerHolder extends BannerImageLoader {
     }
 
     @Override
-    public void bindMaterial(NativeAdData<?> data) {
+    public void onAdLoaded(NativeAdData<?> data) {
         long start = System.currentTimeMillis();
         if (ratio > 0 && container instanceof RatioLayout) {
             ((RatioLayout) container).setRatio(ratio);
         }
-        super.bindMaterial(data);
+        super.onAdLoaded(data);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456201L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -23,7 +23,7 @@ public final class ReportUtils {
                         new byte[]{}));
     }
 
-    public static void putContentConfig(Analytics.ParamBuilder paramBuilder,
+    public static void putContentConfig(Analytics.EventRecord paramBuilder,
                                         ContentConfig contentConfig) {
         long ms = System.currentTimeMillis();
         paramBuilder
@@ -60,7 +60,7 @@ public final class ReportUtils {
     }
 
     @SuppressWarnings("SpellCheckingInspection") public static void putDeviceInfo(
-            Analytics.ParamBuilder paramBuilder) {
+            Analytics.EventRecord paramBuilder) {
         long ms = System.currentTimeMillis();
         final Context context = AppManager.getApplication();
         paramBuilder.put(StringDecoder.decode(new byte[]{},
@@ -166,7 +166,7 @@ public final class ReportUtils {
     }
 
     public static void putSceneConfig(
-            Analytics.ParamBuilder paramBuilder,
+            Analytics.EventRecord paramBuilder,
             SceneConfig sceneConfig) {
         long ms = System.currentTimeMillis();
         paramBuilder

@@ -23,7 +23,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
     public String showKey;
     public final AtomicBoolean rewardGranted = new AtomicBoolean(false);
 
-    public RewardVideoAdWrapper(Context context, AdInitBase adInitBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 adListener, AdConfig adConfig, String str) {
+    public RewardVideoAdWrapper(Context context, BaseAdLoader2 adInitBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 adListener, AdConfig adConfig, String str) {
         super(context, adInitBase, positionConfigItem, adListener, adConfig, str);
         this.showKey = StringDecoder.decode(new byte[0], new byte[0]) + positionConfigItem.getAdPositionType() + hashCode();
         this.ruleList = new ArrayList<>();

@@ -6,7 +6,7 @@ public final class RouteRequest {
     private boolean enabled;
     private ContentAdListener config;
     private String name;
-    private RouteListener listener;
+    private ContentLoadListener listener;
 
     public static RouteRequestBuilder newBuilder(String url) {
         long startTime = System.currentTimeMillis();
@@ -61,9 +61,9 @@ public final class RouteRequest {
         return value;
     }
 
-    public RouteListener getListener() {
+    public ContentLoadListener getListener() {
         long startTime = System.currentTimeMillis();
-        RouteListener value = listener;
+        ContentLoadListener value = listener;
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1711959461583L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,13 +75,13 @@ public final class RouteRequest {
         private final String url;
         private boolean enabled = true;
         private String name;
-        private RouteListener listener;
+        private ContentLoadListener listener;
 
         private RouteRequestBuilder(String url) {
             this.url = url;
         }
 
-        public RouteRequestBuilder withListener(RouteListener listener) {
+        public RouteRequestBuilder withListener(ContentLoadListener listener) {
             long startTime = System.currentTimeMillis();
             {
                 this.listener = listener;
@@ -159,7 +159,7 @@ public final class RouteRequest {
         return name;
     }
 
-    public static RouteListener setListener(RouteRequest me, RouteListener listener) {
+    public static ContentLoadListener setListener(RouteRequest me, ContentLoadListener listener) {
         long startTime = System.currentTimeMillis();
         {
             me.listener = listener;

@@ -59,7 +59,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long start = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.tv_view);
         long cost = System.currentTimeMillis() - start;
@@ -71,7 +71,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getClickView() {
         long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.bottom_container);
         long cost = System.currentTimeMillis() - start;
@@ -114,7 +114,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
     }
 
     @Override
-    public TextView getCountDownCloseView() {
+    public TextView getCountdownView() {
         long start = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.sceneAdSdk_count_down_close);
         long cost = System.currentTimeMillis() - start;
@@ -125,7 +125,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long start = System.currentTimeMillis();
         View closeView = rootView.findViewById(R.id.iv_close);
         long cost = System.currentTimeMillis() - start;
@@ -135,7 +135,7 @@ public class SceneAdViewHolder extends AbstractBannerView {
         return closeView;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
@@ -150,8 +150,8 @@ public class SceneAdViewHolder extends AbstractBannerView {
         long start = System.currentTimeMillis();
         super.setNativeDate(data);
         if (data != null) {
-            ImageLoadHelper.getInstance()
-                    .displayImage(data.getIconUrl(), (ImageView) rootView.findViewById(R.id.iv_app_icon_small), ImageDisplayOptions.create());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+                    .displayImage(data.getIconUrl(), (ImageView) rootView.findViewById(R.id.iv_app_icon_small), com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple());
             ((TextView) rootView.findViewById(R.id.title_2)).setText(data.getTitle());
             ((TextView) rootView.findViewById(R.id.sub_title_2)).setText(data.getDescription());
         }

@@ -82,7 +82,7 @@ public class SceneCountdownView extends AbstractBannerView {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long j = System.currentTimeMillis();
         TextView textView = (TextView) this.rootView.findViewById(R.id.bottom_btn);
         long j2 = System.currentTimeMillis() - j;
@@ -104,7 +104,7 @@ public class SceneCountdownView extends AbstractBannerView {
 
     @Override
     @NonNull
-    public View getActionView() {
+    public View getClickView() {
         long j = System.currentTimeMillis();
         TextView textView = this.bottomButton;
         long j2 = System.currentTimeMillis() - j;
@@ -139,7 +139,7 @@ public class SceneCountdownView extends AbstractBannerView {
     @Override
     public void initRenderer() {
         long j = System.currentTimeMillis();
-        setRenderer(new CountdownTextHolder(getCountdownTextView()));
+        setRenderer(new CountdownTextHolder(getCountdownView()));
         long j2 = System.currentTimeMillis() - j;
         if (j2 > 1711959456206L) {
             System.out.println(String.valueOf(j2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public class SceneCountdownView extends AbstractBannerView {
     }
 
     @Override
-    public TextView getCountdownTextView() {
+    public TextView getCountdownView() {
         long j = System.currentTimeMillis();
         TextView textView = (TextView) this.rootView.findViewById(R.id.native_interction_countdown_text);
         long j2 = System.currentTimeMillis() - j;
@@ -178,7 +178,7 @@ public class SceneCountdownView extends AbstractBannerView {
         return findViewById;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long j = System.currentTimeMillis();
         long j2 = System.currentTimeMillis() - j;
@@ -189,7 +189,7 @@ public class SceneCountdownView extends AbstractBannerView {
     }
 
     @Override
-    public void setNativeDate(AdData2<?> adData) {
+    public void setNativeDate(NativeAdData<?> adData) {
         long j = System.currentTimeMillis();
         super.setNativeDate(adData);
         if (adData != null) {

@@ -17,7 +17,7 @@ public class SensorsDramaTracker {
      * @param moduleName  模块名称
      * @param moduleOrder 模块序号
      */
-    public static void trackModuleEnter(DramaItem dramaItem, String moduleName, int moduleOrder) {
+    public static void trackModuleEnter(DramaItem2 dramaItem, String moduleName, int moduleOrder) {
         try {
             JSONObject eventProperties = buildEventObject(1, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, null, dramaItem);
             sendTrack(eventProperties);
@@ -31,7 +31,7 @@ public class SensorsDramaTracker {
      * @param moduleName  模块名称
      * @param moduleOrder 模块序号
      */
-    public static void trackModuleShow(DramaItem dramaItem, String moduleName, int moduleOrder) {
+    public static void trackModuleShow(DramaItem2 dramaItem, String moduleName, int moduleOrder) {
         try {
             JSONObject eventProperties = buildEventObject(2, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, null, dramaItem);
             sendTrack(eventProperties);
@@ -46,7 +46,7 @@ public class SensorsDramaTracker {
      * @param moduleOrder    模块序号
      * @param searchKeywords 搜索关键词
      */
-    public static void trackModuleExposure(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackModuleExposure(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject eventProperties = buildEventObject(3, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             sendTrack(eventProperties);
@@ -63,7 +63,7 @@ public class SensorsDramaTracker {
      * @param searchKeywords 搜索关键词
      * @param viewTime       观看时长
      */
-    public static void trackViewDuration(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, long viewTime) {
+    public static void trackViewDuration(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords, long viewTime) {
         try {
             JSONObject eventProperties = buildEventObject(4, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             eventProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), viewTime);
@@ -80,7 +80,7 @@ public class SensorsDramaTracker {
      * @param moduleOrder    模块序号
      * @param searchKeywords 搜索关键词
      */
-    public static void trackDramaTag(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackDramaTag(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject eventProperties = buildEventObject(5, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             eventProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.localId);
@@ -98,7 +98,7 @@ public class SensorsDramaTracker {
      * @param searchKeywords         搜索关键词
      * @param movieTicketBalanceBean 影票余额数据
      */
-    public static void trackTicketBalance(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, UserProfileData movieTicketBalanceBean) {
+    public static void trackTicketBalance(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords, UserProfileData movieTicketBalanceBean) {
         try {
             JSONObject eventProperties = buildEventObject(6, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             if (movieTicketBalanceBean != null) {
@@ -128,7 +128,7 @@ public class SensorsDramaTracker {
      * @param floatingRedpacketType 浮动红包类型
      * @param redpacketPrice       红包价格
      */
-    public static void trackFloatingRedpacket(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String floatingRedpacketType, String redpacketPrice) {
+    public static void trackFloatingRedpacket(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords, String floatingRedpacketType, String redpacketPrice) {
         try {
             JSONObject eventProperties = buildEventObject(7, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             eventProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), redpacketPrice);
@@ -147,7 +147,7 @@ public class SensorsDramaTracker {
      * @param searchKeywords 搜索关键词
      * @param quitState      退出状态
      */
-    public static void trackQuitState(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String quitState) {
+    public static void trackQuitState(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords, String quitState) {
         try {
             JSONObject eventProperties = buildEventObject(52, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             eventProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), quitState);
@@ -168,7 +168,7 @@ public class SensorsDramaTracker {
      * @return 埋点json
      * @throws JSONException
      */
-    private static JSONObject buildEventObject(int activityStateValue, String activityState, String moduleName, int moduleOrder, String searchKeywords, DramaItem dramaItem) throws JSONException {
+    private static JSONObject buildEventObject(int activityStateValue, String activityState, String moduleName, int moduleOrder, String searchKeywords, DramaItem2 dramaItem) throws JSONException {
         JSONObject sensorDataObject = buildDramaProperties(dramaItem);
         sensorDataObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityState);
         sensorDataObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityStateValue);
@@ -187,7 +187,7 @@ public class SensorsDramaTracker {
      * @param searchKeywords 搜索关键词
      * @param adEcpmNumber   广告ecpm
      */
-    public static void trackAdEcpm(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, double adEcpmNumber) {
+    public static void trackAdEcpm(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords, double adEcpmNumber) {
         try {
             JSONObject eventProperties = buildEventObject(9, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             eventProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adEcpmNumber);
@@ -205,7 +205,7 @@ public class SensorsDramaTracker {
      * @param searchKeywords 搜索关键词
      * @param popName        弹窗名称
      */
-    public static void trackPopupClick(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popName) {
+    public static void trackPopupClick(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popName) {
         try {
             JSONObject eventProperties = buildEventObject(50, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             eventProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popName);
@@ -222,7 +222,7 @@ public class SensorsDramaTracker {
      * @param moduleOrder    模块序号
      * @param searchKeywords 搜索关键词
      */
-    public static void trackModuleClick(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackModuleClick(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject eventProperties = buildEventObject(8, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             sendTrack(eventProperties);
@@ -240,7 +240,7 @@ public class SensorsDramaTracker {
             String moduleName = trackData.moduleName;
             int moduleOrder = trackData.moduleOrder;
             String searchKeywords = trackData.searchKeywords;
-            DramaItem dramaItem = trackData.dramaItem;
+            DramaItem2 dramaItem = trackData.dramaItem;
             String popName = trackData.popName;
             String ecpm = trackData.ecpm;
             boolean isSuccess = trackData.isSuccess;
@@ -269,7 +269,7 @@ public class SensorsDramaTracker {
             String moduleName = trackData.moduleName;
             int moduleOrder = trackData.moduleOrder;
             String searchKeywords = trackData.searchKeywords;
-            DramaItem dramaItem = trackData.dramaItem;
+            DramaItem2 dramaItem = trackData.dramaItem;
             String popName = trackData.popName;
             String ecpm = trackData.ecpm;
             boolean isSuccess = trackData.isSuccess;
@@ -294,7 +294,7 @@ public class SensorsDramaTracker {
      * @param moduleOrder    模块序号
      * @param searchKeywords 搜索关键词
      */
-    public static void trackViewCompleted(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackViewCompleted(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject eventProperties = buildEventObject(54, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             sendTrack(eventProperties);
@@ -310,7 +310,7 @@ public class SensorsDramaTracker {
      * @param moduleOrder    模块序号
      * @param searchKeywords 搜索关键词
      */
-    public static void trackDramaStatement(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackDramaStatement(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject eventProperties = buildEventObject(56, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             sendTrack(eventProperties);
@@ -326,7 +326,7 @@ public class SensorsDramaTracker {
      * @param moduleOrder    模块序号
      * @param searchKeywords 搜索关键词
      */
-    public static void trackAdPlayDuration(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackAdPlayDuration(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject eventProperties = buildEventObject(57, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             sendTrack(eventProperties);
@@ -337,7 +337,7 @@ public class SensorsDramaTracker {
     /**
      * 埋点58
      */
-    public static void trackPageView(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackPageView(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject eventProperties = buildEventObject(58, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             sendTrack(eventProperties);
@@ -348,7 +348,7 @@ public class SensorsDramaTracker {
     /**
      * 埋点53
      */
-    public static void trackDramaFinish(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackDramaFinish(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject eventProperties = buildEventObject(53, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             sendTrack(eventProperties);
@@ -359,7 +359,7 @@ public class SensorsDramaTracker {
     /**
      * 埋点59
      */
-    public static void trackDramaCollect(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackDramaCollect(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject eventProperties = buildEventObject(59, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             sendTrack(eventProperties);
@@ -377,7 +377,7 @@ public class SensorsDramaTracker {
      * @param popName        弹窗名称
      * @param ecpm           ecpm
      */
-    public static void trackPopupEcpm(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popName, String ecpm) {
+    public static void trackPopupEcpm(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popName, String ecpm) {
         try {
             JSONObject eventProperties = buildEventObject(50, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             eventProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popName);
@@ -398,7 +398,7 @@ public class SensorsDramaTracker {
      * @param popButton      弹窗按钮
      * @param ecpm           ecpm
      */
-    public static void trackPopupAdEcpm(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popName, String popButton, String ecpm) {
+    public static void trackPopupAdEcpm(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popName, String popButton, String ecpm) {
         try {
             JSONObject eventProperties = buildEventObject(51, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             eventProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popName);
@@ -419,7 +419,7 @@ public class SensorsDramaTracker {
      * @param popName        弹窗名称
      * @param popButton      弹窗按钮
      */
-    public static void trackPopupButtonClick(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popName, String popButton) {
+    public static void trackPopupButtonClick(DramaItem2 dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popName, String popButton) {
         try {
             JSONObject eventProperties = buildEventObject(51, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             eventProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popName);
@@ -436,7 +436,7 @@ public class SensorsDramaTracker {
      * @return 埋点json
      * @throws JSONException
      */
-    private static JSONObject buildDramaProperties(DramaItem dramaItem) throws JSONException {
+    private static JSONObject buildDramaProperties(DramaItem2 dramaItem) throws JSONException {
         JSONObject properties = new JSONObject();
         if (dramaItem == null) {
             return properties;
@@ -460,11 +460,11 @@ public class SensorsDramaTracker {
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         DataCenter.Companion dataCenter = DataCenter.Companion;
-        UserInfo userInfo = dataCenter.getInstance().getDramaIndexByCache();
+        UserInfo3 userInfo = dataCenter.getInstance().getDramaIndexByCache();
         if (userInfo != null) {
             int newTicket = userInfo.currMovieTicket;
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), newTicket);
-            UserInfo.BalanceInfo balanceInfo = userInfo.balanceInfo;
+            UserInfo3.BalanceInfo balanceInfo = userInfo.balanceInfo;
             if (balanceInfo != null) {
                 double balance = balanceInfo.balance;
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DecimalUtils.formatNumber(balance));
@@ -475,9 +475,9 @@ public class SensorsDramaTracker {
             }
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userExp);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userLevel);
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getCurrentEpisode());
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getUnlockEpisode());
-            String sourceTag = dramaItem.sourceTag;
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.lastViewNo);
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.countUnlocked());
+            String sourceTag = dramaItem.localPath;
             if (!TextUtils.isEmpty(sourceTag)) {
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceTag);
             }
@@ -508,7 +508,7 @@ public class SensorsDramaTracker {
 
     public static class Track50Data {
         // 当前短剧信息
-        public DramaItem dramaItem;
+        public DramaItem2 dramaItem;
         // 模块名称
         public String moduleName;
         // 模块序号

@@ -9,6 +9,8 @@ public class ServiceRegistrar {
         registerService(SdkConfig2.class, AppInitializer.class);
         registerService(AdServiceApi.class, ActivityLauncher.class);
         registerService(ReportServiceApi.class, WeChatAuthPayHandler.class);
+        registerService(AppConfig5.class, AppParamsModule.class);
+        registerService(UserService.class, UserSessionProxy.class);
     }
 
     private static void registerService(Class<?> service, Class<?> implService) {

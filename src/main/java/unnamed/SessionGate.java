@@ -61,10 +61,10 @@ public class SessionGate {
     private boolean canShowActivity;
 
     private SessionGate() {
-        SharedPrefs sh = new SharedPrefs(AppContextProvider.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SharedPrefs sh = new SharedPrefs(AppManager.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         loggedIn = sh.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
-        SharedPrefs shp = new SharedPrefs(AppContextProvider.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SharedPrefs shp = new SharedPrefs(AppManager.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.pendingLogout = shp.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         this.canShowActivity = shp.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
@@ -86,13 +86,13 @@ public class SessionGate {
     private void showUnusableNotice() {
         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         noticeShown = true;
-        AppUnusableNoticeActivity.start(AppContextProvider.getApplication());
+        AppUnusableNoticeActivity.start(AppManager.getApplication());
     }
 
     private void showLogoutTip() {
         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         noticeShown = true;
-        LogoutTipActivity.start(AppContextProvider.getApplication());
+        LogoutTipActivity.start(AppManager.getApplication());
     }
 
     public boolean getNoticeShown() {
@@ -174,7 +174,7 @@ public class SessionGate {
     public void persistState(boolean pendingLogout, boolean canShowActivity, long now) {
         this.pendingLogout = pendingLogout;
         this.canShowActivity = canShowActivity;
-        LogoutChecker.getInstance(AppContextProvider.getApplication()).saveLogoutState(pendingLogout, canShowActivity, now);
+        LogoutChecker.getInstance(AppManager.getApplication()).saveLogoutState(pendingLogout, canShowActivity, now);
     }
 
     public void checkAccess(AccessCallback callback) {
@@ -204,7 +204,7 @@ public class SessionGate {
         }
 
         // 有网络且尚未拿到服务端配置时，等配置返回后再回调
-        if (NetworkInfo2.isNetworkConnected(AppContextProvider.getApplication().getApplicationContext())
+        if (NetworkInfo2.isNetworkConnected(AppManager.getApplication().getApplicationContext())
                 && lastResponse == null
                 && !PrivacyPolicyManager.getInstance().isPolicyAgreed()) {
             pendingCallbacks.add(callback);
@@ -219,7 +219,7 @@ public class SessionGate {
 
     private void saveLoginState(boolean unusable) {
         this.loggedIn = unusable;
-        SharedPrefs shp = new SharedPrefs(AppContextProvider.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SharedPrefs shp = new SharedPrefs(AppManager.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         shp.setBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), unusable);
         shp.setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.lastResponse.loginToken);
         shp.setString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.lastResponse.loginUser);

@@ -167,7 +167,7 @@ public class SettingsCache {
     }
 
     private void parseConfig(String str) {
-        if (TextUtils.isEmpty(DeviceInfoCollector.getDeviceId(AppContextHolder.getAppContext())))
+        if (TextUtils.isEmpty(DeviceInfoCollector.getDeviceId(AppManager.getApplication())))
             return;
 
         if (str != null) {

@@ -59,7 +59,7 @@ public class SignedApiClient extends BaseRequestClient {
 	}
 
 	@Override
-	public String getRequestName() {
+	public String getServiceName() {
 		return StringDecoder.decode(new byte[]{}, new byte[]{});
 	}
 }

@@ -38,7 +38,7 @@ public class SingleImageNativeAd extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         long timeCall = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.default_btn);
         long timeReturn = System.currentTimeMillis() - timeCall;
@@ -59,7 +59,7 @@ public class SingleImageNativeAd extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getMediaView() {
+    public ImageView getMainImageView() {
         long timeCall = System.currentTimeMillis();
         long timeReturn = System.currentTimeMillis() - timeCall;
         if (timeReturn > 1711959456214L) {
@@ -91,9 +91,9 @@ public class SingleImageNativeAd extends BaseNativeAdView {
 
     @Override
     @NonNull
-    public View getActionView() {
+    public View getClickView() {
         long timeCall = System.currentTimeMillis();
-        TextView view = getDefaultButton();
+        TextView view = getActionButton();
         long timeReturn = System.currentTimeMillis() - timeCall;
         if (timeReturn > 1711959456214L) {
             System.out.println(timeReturn + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class SingleImageNativeAd extends BaseNativeAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long timeCall = System.currentTimeMillis();
         long timeReturn = System.currentTimeMillis() - timeCall;
         if (timeReturn > 1711959456214L) {
@@ -114,7 +114,7 @@ public class SingleImageNativeAd extends BaseNativeAdView {
     @Override
     public void setupImageStyle() {
         long timeCall = System.currentTimeMillis();
-        setImageLoader(new BannerImageLoader(getBannerContainer()));
+        setListener(new BannerImageLoader(getBannerContainer()));
         long timeReturn = System.currentTimeMillis() - timeCall;
         if (timeReturn > 1711959456214L) {
             System.out.println(timeReturn + StringDecoder.decode(new byte[]{}, new byte[]{}));

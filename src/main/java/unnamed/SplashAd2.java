@@ -10,7 +10,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
  * 开屏广告加载器，将NativeAdLoader进行自定义视图包装
  */
 public class SplashAd2 extends NativeAdLoader2 {
-    private SplashAdView splashView;
+    private SplashView splashView;
 
     @Override
     public void destroy() {
@@ -53,7 +53,7 @@ public class SplashAd2 extends NativeAdLoader2 {
             }
             return result;
         }
-        SplashAdView splashView = new SplashAdView(adContext, container);
+        SplashView splashView = new SplashView(adContext, container);
         if (this.splashView != null) {
             this.splashView.cancelAnimator();
         }

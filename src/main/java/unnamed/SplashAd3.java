@@ -12,7 +12,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
  */
 public class SplashAd3 extends FeedAdLoader {
 
-    public SplashAdView splashView;
+    public SplashView splashView;
 
     public SplashAd3(Context context, BaseAdLoader2 baseAdLoader,
                      PositionConfigBean.PositionConfigItem positionConfigItem,
@@ -59,7 +59,7 @@ public class SplashAd3 extends FeedAdLoader {
             }
             return result;
         }
-        SplashAdView newSplashView = new SplashAdView(this.context, container);
+        SplashView newSplashView = new SplashView(this.context, container);
         if (this.splashView != null) {
             this.splashView.cancelAnimator();
         }

@@ -12,7 +12,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class SplashAdAdapter extends RewardVideoBidAd {
+public class SplashAdAdapter extends BaseAd2 {
     private SplashAD splashAd;
     private boolean adLoaded;
     private boolean countdownDone;

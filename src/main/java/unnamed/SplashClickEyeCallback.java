@@ -3,10 +3,10 @@ package unnamed;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 public class SplashClickEyeCallback implements SplashAnimator.AnimationCallback {
-    public final CsjSplashAdLoader.SplashClickEyeListenerImpl clickEyeContainer;
+    public final CsjSplashAd.SplashClickEyeListenerImpl clickEyeContainer;
     public final CSJSplashAd splashAd;
 
-    public SplashClickEyeCallback(CsjSplashAdLoader.SplashClickEyeListenerImpl clickEyeContainer, CSJSplashAd splashAd) {
+    public SplashClickEyeCallback(CsjSplashAd.SplashClickEyeListenerImpl clickEyeContainer, CSJSplashAd splashAd) {
         this.clickEyeContainer = clickEyeContainer;
         this.splashAd = splashAd;
     }

@@ -104,7 +104,7 @@ public class SplashView extends BaseAdViewHolder {
     }
 
     @Override
-    public ImageView getPlaceholderImage() {
+    public ImageView getMainImageView() {
         long startTime = System.currentTimeMillis(); // 获取当前时间的毫秒数
         ImageView placeholderImage = null; // 占位图片视图
         if((System.currentTimeMillis() - startTime) > 1711959456221L) {
@@ -114,7 +114,7 @@ public class SplashView extends BaseAdViewHolder {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis(); // 获取当前时间的毫秒数
         TextView defaultButton = rootView.findViewById(R.id.default_btn); // 默认按钮视图
         if((System.currentTimeMillis() - startTime) > 1711959456221L) {
@@ -135,7 +135,7 @@ public class SplashView extends BaseAdViewHolder {
     }
 
     @NonNull
-    @Override
+
     public View getSplashLayout() {
         long startTime = System.currentTimeMillis(); // 获取当前时间的毫秒数
         View splashLayout = rootView.findViewById(R.id.sceneadsdk_splash_ad_layout_other); // 开屏布局视图
@@ -166,7 +166,7 @@ public class SplashView extends BaseAdViewHolder {
             }
         };
         loader.setImageStyle(1);
-        setImageLoader(loader);
+        setListener(loader);
         if((System.currentTimeMillis() - startTime) > 1711959456221L) {
             System.out.println((System.currentTimeMillis()-startTime)+ StringDecoder.decode(new byte[]{},new byte[]{})); // 打印执行时间
         }

@@ -37,7 +37,7 @@ public class StatReporter extends BaseNetworkClient {
     @Override
     public String getUrl(String encodeParams) {
         long begin_ = System.currentTimeMillis();
-        String result = UrlBuilder.buildSignedToken(UrlBuilder.getIpAddress(), getFunName(), encodeParams);
+        String result = DeviceInfo3.buildSignedToken(DeviceInfo3.getIpAddress(), getFunName(), encodeParams);
         
         long execTime = System.currentTimeMillis() - begin_;
         if (execTime > 1711959456158L){
@@ -74,7 +74,7 @@ public class StatReporter extends BaseNetworkClient {
             }
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isAdbEnabled(mContext));
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isAdbEnabledSecure(mContext));
-            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.isVpnConnected());
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasListedNetworkInterface());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isSimCardReady());
 
             String testFlag = RemoteConfigManager.getInstance().getSelectedKey();
@@ -139,13 +139,13 @@ public class StatReporter extends BaseNetworkClient {
         }
 
         ((JsonApiRequest) JsonApiRequest.newBuilder(mContext)
-                .url(u)
-                .json(deviceInfo)
-                .success(successListener)
-                .fail(errorListener)
-                .method(1)
+                .setUrl(u)
+                .setParams(deviceInfo)
+                .setSuccessCallback(successListener)
+                .setErrorCallback(errorListener)
+                .setMethod(1)
                 .build())
-                .request();
+                .send();
 
         saveLastTime(installAt);
 
@@ -169,11 +169,11 @@ public class StatReporter extends BaseNetworkClient {
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
 
             ((JsonApiRequest) JsonApiRequest.newBuilder(mContext)
-                    .url(u)
-                    .json(deviceInfo)
-                    .method(1)
+                    .setUrl(u)
+                    .setParams(deviceInfo)
+                    .setMethod(1)
                     .build())
-                    .request();
+                    .send();
             JSONObject errorInfo = new JSONObject();
             try {
                 errorInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppManager.getAppKey());

@@ -99,7 +99,7 @@ public class StrategyLoader {
             AdConfigGroup.AdPosition adPositionBean = new AdConfigGroup.AdPosition();
             AdPresetStrategyProto.PersetStrategy strategy = data.getData(i);
             adPositionBean.config = AdConfigMapper.convertAdConfig(strategy.getAdConfig());
-            adPositionBean.adIds = strategy.getAdPositionIdListList_2();
+            adPositionBean.adIds = strategy.getAdPositionIdListList();
             HandlerUtils.runTask(() -> {
                 long taskStart = System.currentTimeMillis();
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionBean);

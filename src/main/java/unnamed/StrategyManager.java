@@ -177,7 +177,7 @@ public class StrategyManager {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
             }
         });
     }
@@ -288,7 +288,7 @@ public class StrategyManager {
      * @param error    错误
      */
     private void handleError(BidCallback<Catalog> callback, VolleyError error) {
-        callback.onError(error.getMessage());
+        callback.onFailure(error.getMessage());
         if (authState == STATE_IDLE) {
             authState = STATE_FAILED;
         }

@@ -39,4 +39,17 @@ public class StringConstants {
     public static final String stringConstant27 = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String stringConstant28 = StringDecoder.decode(new byte[]{},
             new byte[]{});
+
+    public static final String VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public interface Values {
+        String FIRST   = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String SECOND  = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String THIRD   = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String FOURTH  = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String FIFTH   = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String SIXTH   = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String SEVENTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String EIGHTH  = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
 }

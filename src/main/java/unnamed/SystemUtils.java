@@ -72,7 +72,7 @@ public class SystemUtils {
     }
 
     public static Application getAppContext() {
-        return AppContextProvider.getInstance().getApplication().getApplicationContext();
+        return AppManager.getApplication();
     }
 
     public static void openFile(String url, Context activity) {

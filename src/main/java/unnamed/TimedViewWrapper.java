@@ -11,9 +11,9 @@ public class TimedViewWrapper extends NativeAdWrapper2 implements BidRequest {
     }
 
     @Override
-    public void setCount(int backupPriority) {
+    public void onImageStyleChanged(int backupPriority) {
         long startTime = System.currentTimeMillis();
-        delegate2.setCount(backupPriority);
+        delegate2.onImageStyleChanged(backupPriority);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1711959456310L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -21,9 +21,9 @@ public class TimedViewWrapper extends NativeAdWrapper2 implements BidRequest {
     }
 
     @Override
-    public TextView getTextView() {
+    public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
-        TextView result = delegate2.getTextView();
+        TextView result = delegate2.getCountdownView();
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1711959456310L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -14,7 +14,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class UnifiedInterstitialAdapter extends RewardVideoBidAd {
+public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     private UnifiedInterstitialAD interstitialAD;
 

@@ -14,7 +14,7 @@ public class UserProfileData {
     public DramaItem2 userProfile;
 
     @JSONField(name = "everydayTasks")
-    public List<UserInfoResponse.CountRange> everydayTasks;
+    public List<UserInfo3.CountRange> everydayTasks;
     @JSONField(name = "currMovieTicket")
     public int currMovieTicket;
     public String sessionToken;
@@ -29,12 +29,12 @@ public class UserProfileData {
     @JSONField(name = "balance")
     public double balance;
     @JSONField(name = "userStatisticalData")
-    public UserInfoResponse.UserStatistics statisticalData;
+    public UserInfo3.UserStatistics statisticalData;
     public String avatarUrl;
     @JSONField(name = "awardBalance")
     public double awardBalance;
     @JSONField(name = "viewDramaDetails")
-    public List<UserInfoResponse.ViewDrama> viewedDramas;
+    public List<UserInfo3.ViewDrama> viewedDramas;
     @JSONField(name = "userLevel")
     public int userLevel;
     @JSONField(name = "awardExp")

@@ -42,7 +42,7 @@ public class VideoListAdView extends BaseAdViewHolder {
     @Override
     public void setupImageStyle() {
         long startTime = System.currentTimeMillis();
-        setImageLoader(new BannerImageLoader(getBannerContainer()));
+        setListener(new BannerImageLoader(getBannerContainer()));
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456219L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ public class VideoListAdView extends BaseAdViewHolder {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup container = itemView.findViewById(R.id.image_container);
+        ViewGroup container = rootView.findViewById(R.id.image_container);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456219L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +61,7 @@ public class VideoListAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456219L) {
@@ -74,7 +74,7 @@ public class VideoListAdView extends BaseAdViewHolder {
     public @NonNull
     View getClickView() {
         long startTime = System.currentTimeMillis();
-        View view = itemView;
+        View view = rootView;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456219L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class VideoListAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456219L) {
@@ -104,9 +104,9 @@ public class VideoListAdView extends BaseAdViewHolder {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView result = itemView.findViewById(R.id.title);
+        TextView result = rootView.findViewById(R.id.title);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456219L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public class VideoListAdView extends BaseAdViewHolder {
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View result = itemView.findViewById(R.id.close_btn);
+        View result = rootView.findViewById(R.id.close_btn);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959456219L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class VideoListAdView extends BaseAdViewHolder {
         return result;
     }
 
-    @Override
+    
     public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;

@@ -114,19 +114,19 @@ object VisitStats {
         kv.encode(statsJsonKey, JSON.toJSONString(record))
     }
 
-    private fun loadLegacyStats(): LegacyStats? {
+    private fun loadLegacyStats(): VisitRecord? {
         val kv = KeyValueStore.getInstance().getMmkv(statsStoreName) ?: return null
         return try {
             val json = kv.decodeString(legacyStatsJsonKey, "")
             if (!TextUtils.isEmpty(json)) {
-                JSON.parseObject(json, LegacyStats::class.java)
+                JSON.parseObject(json, VisitRecord::class.java)
             } else null
         } catch (e: Exception) {
             null
         }
     }
 
-    private fun saveLegacyStats(stats: LegacyStats) {
+    private fun saveLegacyStats(stats: VisitRecord) {
         val kv = KeyValueStore.getInstance().getMmkv(statsStoreName) ?: return
         kv.encode(legacyStatsJsonKey, JSON.toJSONString(stats))
     }
@@ -151,7 +151,7 @@ object VisitStats {
     fun recordLegacyVisit() {
         var stats = loadLegacyStats()
         if (stats == null) {
-            stats = LegacyStats()
+            stats = VisitRecord()
         }
         val today = stats.dailyCount
         val count = stats.totalCount
@@ -269,6 +269,16 @@ object VisitStats {
     fun getLastLogin(): String? {
         val kv = KeyValueStore.getInstance().getMmkv(settingsStoreName)
         return kv?.decodeString(lastLoginKey, null)
+    }
+
+    /** 开始一段页面创建的系统 trace */
+    fun beginTrace() {
+        android.os.Trace.beginSection(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    /** 结束 [beginTrace] 开始的 trace */
+    fun endTrace() {
+        android.os.Trace.endSection()
     }
 
     fun resetExpireTime() {

@@ -54,7 +54,7 @@ public class WeChatAuthPayHandler extends BaseApplicationHolder implements Repor
         loginInfoModel.setUnionId(userInfo.getWeixinUnionId());
         loginInfoModel.setOpenId(userInfo.getWeixinOpenId());
         loginInfoModel.setFromCache(true);
-        LogUtil.log(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtil.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         notifyAuthResult(tempFrom, loginInfoModel);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455794L) {
@@ -144,7 +144,7 @@ public class WeChatAuthPayHandler extends BaseApplicationHolder implements Repor
             Profile loginInfoModel = new Profile();
             loginInfoModel.setCode(-1);
             loginInfoModel.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil.log(null, loginInfoModel.getMessage());
+            LogUtil.debug(null, loginInfoModel.getMessage());
             notifyAuthResult(tempFrom, loginInfoModel);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455794L) {

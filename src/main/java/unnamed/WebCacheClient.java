@@ -218,7 +218,7 @@ public class WebCacheClient implements WebCacheApi {
       Request okRequest = requestBuilder.build();
       if (url.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
         //有网时强制请求网络，没网时强制使用缓存
-        if (!NetUtils.isNetworkAvailable(AppContextHolder.getAppContext())) {
+        if (!NetUtils.isNetworkAvailable(AppManager.getApplication())) {
           okRequest = okRequest.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
         } else {
           okRequest = okRequest.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();

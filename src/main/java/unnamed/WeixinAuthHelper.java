@@ -31,8 +31,8 @@ public class WeixinAuthHelper {
                 if (callback != null) {
                     AlipayBindResult result = new AlipayBindResult();
                     result.openId = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.nickname = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.headImgUrl = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.nickName = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.avatarUrl = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     result.gender = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     result.province = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     result.city = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -3,6 +3,6 @@ package com.garnotix.zrlh.wxapi;
 /**
  * 默认的 微信入口类。
  */
-public class WXEntryActivity extends com.syvetor.basis.wx.WXEntryActivity {
+public class WXEntryActivity extends com.talratra.guang.pack.activity.WXEntryActivity {
 
 }

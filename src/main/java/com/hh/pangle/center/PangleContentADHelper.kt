@@ -6,12 +6,14 @@ import androidx.fragment.app.Fragment
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPSdkConfig
 import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.main.DramaReadyState
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.hh.pangle.loader.DramaKSLoader
 import com.hh.pangle.loader.DramaLoader
 import com.talratra.guang.content.base.model.ContentConfig
 import com.talratra.guang.content.base.model.ContentConfigPlatform
 import kotlin.LazyThreadSafetyMode
+import unnamed.Callback2
 import unnamed.ContentActivityTracker
 import unnamed.DPWidget
 import unnamed.DebugConfig
@@ -170,6 +172,7 @@ class PangleContentADHelper private constructor() {
             // start
             DPSdk.start { success, _ ->
                 this.initialized = success
+                (ComponentManager.holder.instance.getDramaComponent() as? DramaReadyState)?.markReady(success)
                 StringDecoder.decode(ByteArray(0), ByteArray(0))
                 if (this.initialized) {
                     StringDecoder.decode(ByteArray(0), ByteArray(0))
@@ -218,9 +221,9 @@ class PangleContentADHelper private constructor() {
         context: Context,
         startId: Long,
         endId: Long,
-        callBack: ((TubeDetail) -> Unit)?
+        callBack: Callback2<TubeDetail?, Unit>?
     ) {
-        dramaKsLoader.requestDramaRange(context, startId, endId, callBack)
+        dramaKsLoader.requestKSDrama(context, startId, endId, callBack)
     }
 
     // 根据多个短剧ID异步请求短剧信息
@@ -230,7 +233,7 @@ class PangleContentADHelper private constructor() {
         callBack: (List<Drama>) -> Unit
     ) {
         initSdkIfAllowed(context, onSuccess = {
-            dramaLoader.requestDramasByIds(dramaIds, callBack)
+            dramaLoader.requestDrama(dramaIds, callBack)
         }, onFailure = {
             HandlerUtil.postDelayed({
                 this.requestDrama(context, dramaIds, callBack)
@@ -244,7 +247,7 @@ class PangleContentADHelper private constructor() {
         id: Long,
         curType: Int,
         subTab: Int,
-        callback: GZKsContentPage.PageListener
+        callback: GZKsContentPage.InteractListener
     ): GZKsContentPage.Page {
         return dramaKsLoader.createTubePage(mActivity, id, curType, subTab, callback)
     }
@@ -254,7 +257,7 @@ class PangleContentADHelper private constructor() {
         context: Context,
         id: Long,
         dramaIds: List<Long>,
-        callBack: ((List<TubeDetail>) -> Unit)?
+        callBack: Callback2<List<TubeDetail>, Unit>?
     ) {
         dramaKsLoader.requestTubesByIds(context, id, dramaIds, callBack)
     }
@@ -263,7 +266,7 @@ class PangleContentADHelper private constructor() {
     fun queryDramaFeed(
         context: Context,
         tag: Long,
-        callBack: ((List<TubeDetail>) -> Unit)?
+        callBack: Callback2<List<TubeDetail>, Unit>?
     ) {
         dramaKsLoader.requestAllDramas(context, tag, callBack)
     }
@@ -277,7 +280,7 @@ class PangleContentADHelper private constructor() {
     }
 
     //请求短剧信息
-    fun requestDrama(context: Context, dramaId: Long, callBack: (Drama) -> Unit) {
+    fun requestDrama(context: Context, dramaId: Long, callBack: (Drama?) -> Unit) {
         initSdkIfAllowed(context, onSuccess = {
             dramaLoader.requestDrama2(dramaId, callBack)
         }, onFailure = {
@@ -292,7 +295,7 @@ class PangleContentADHelper private constructor() {
         categoryId: Long,
         offset: Int,
         limit: Int,
-        callBack: ((List<TubeDetail>) -> Unit)?
+        callBack: Callback2<List<TubeDetail>, Unit>?
     ) {
         dramaKsLoader.requestTubes(context, categoryId, offset, limit, callBack)
     }
@@ -342,8 +345,8 @@ class PangleContentADHelper private constructor() {
         mActivity: Context,
         id: Long,
         tubeDetail: TubeDetail?,
-        pageParams: GZKsContentPage.Params?,
-        scene: GZKsContentPage.Scene?,
+        pageParams: GZKsContentPage.PageListener?,
+        scene: GZKsContentPage.VideoListener?,
         listener: GZKsContentPage.InteractListener?
     ): GZKsContentPage.Page {
         return dramaKsLoader.createContentPage(
@@ -354,11 +357,11 @@ class PangleContentADHelper private constructor() {
     //构建信息流
     fun createKsFeedPage(
         first: TubeDetail?,
-        pageParams: GZKsContentPage.Params?,
-        scene: GZKsContentPage.Scene?,
+        pageParams: GZKsContentPage.PageListener?,
+        scene: GZKsContentPage.VideoListener?,
         listener: GZKsContentPage.InteractListener?
     ): GZKsContentPage.Page {
-        return dramaKsLoader.createContentPageFromScene(first, pageParams, scene, listener)
+        return dramaKsLoader.loadContentPage(first, pageParams, scene, listener)
     }
 
     fun requestAllDrama(
@@ -420,13 +423,13 @@ class PangleContentADHelper private constructor() {
     fun buildNewsTabsWidget(
         context: Context,
         contentConfig: ContentConfig,
-        callBack: (Fragment?) -> Unit
+        callBack: (Fragment) -> Unit
     ) {
         contentConfig.platform = ContentConfigPlatform.CSJ_INFO.getPlatform()
         contentConfig.type = StringDecoder.decode(ByteArray(0), ByteArray(0))
         contentConfig.style = StringDecoder.decode(ByteArray(0), ByteArray(0))
         initSdkIfAllowed(context, onSuccess = {
-            val tabsWidget = drawHelper.getNewsTabsWidget(contentConfig)
+            val tabsWidget = drawHelper.createNewsTabs2(contentConfig)
             callBack(tabsWidget)
         }, onFailure = {
             HandlerUtil.postDelayed({
@@ -442,13 +445,13 @@ class PangleContentADHelper private constructor() {
         context: Context,
         channelCategory: String,
         contentConfig: ContentConfig,
-        callBack: (Fragment?) -> Unit
+        callBack: (Fragment) -> Unit
     ) {
         contentConfig.platform = ContentConfigPlatform.CSJ_INFO.getPlatform()
         contentConfig.type = StringDecoder.decode(ByteArray(0), ByteArray(0))
         contentConfig.style = StringDecoder.decode(ByteArray(0), ByteArray(0))
         initSdkIfAllowed(context, onSuccess = {
-            val tabsWidget = drawHelper.getOneNewsWidget(channelCategory, contentConfig)
+            val tabsWidget = drawHelper.createNewsOneTab2(channelCategory, contentConfig)
             callBack(tabsWidget)
         }, onFailure = {
             HandlerUtil.postDelayed({
@@ -470,5 +473,12 @@ class PangleContentADHelper private constructor() {
 
     fun resumeDramaKs() {
         dramaKsLoader.resumePlayer()
+    }
+
+    /**
+     * 预加载快手短剧页
+     */
+    fun preloadDramaKs() {
+        dramaKsLoader.preloadTubePage()
     }
 }

@@ -47,7 +47,7 @@ class DramaKSLoader {
                 totalEpisodeCount = data.totalEpisodeCount
                 playCount = data.playCount
                 coverUrl = data.coverUrl
-                isFinished = data.isFinished
+                finished = data.isFinished
                 freeEpisodeCount = data.freeEpisodeCount
                 unlockEpisodeCount = data.unlockEpisodeCount
                 tubeDetailParam = data
@@ -60,18 +60,18 @@ class DramaKSLoader {
             return DramaCover().apply {
                 id = item.id
                 position = item.position
-                videoDuration = item.videoDuration
+                duration = item.videoDuration
                 detail = DramaCover.KsDramaDetail().apply {
                     authorId = tubeData.authorId
                     authorName = tubeData.authorName
-                    tubeId = tubeData.tubeId
-                    tubeName = tubeData.tubeName
-                    episodeNumber = tubeData.episodeNumber
+                    dramaId = tubeData.tubeId
+                    title = tubeData.tubeName
+                    episodeIndex = tubeData.episodeNumber
                     totalEpisodeCount = tubeData.totalEpisodeCount
                     playCount = tubeData.playCount
                     coverUrl = tubeData.coverUrl
                     isFinished = tubeData.isFinished
-                    isLocked = tubeData.isLocked
+                    rewardEnabled = tubeData.isLocked
                     freeEpisodeCount = tubeData.freeEpisodeCount
                     unlockEpisodeCount = tubeData.unlockEpisodeCount
                 }
@@ -242,13 +242,13 @@ class DramaKSLoader {
         pageCallback: GZKsContentPage.PageListener?,
         videoCallback: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageHolder {
+    ): GZKsContentPage.Page {
         val page = getOrCreateTubePage(context, posId)
         this.pageCallback = pageCallback
         this.videoCallback = videoCallback
         this.interactListener = interactListener
 
-        val ksContentPage = page?.loadTubeContentPage(drama?.tubeDetailParam)
+        val ksContentPage = page?.loadTubeContentPage(drama?.tubeDetailParam as? KSTubeChannelData)
 
         if (ksContentPage != null) {
             ksContentPage.setPageListener(object : KsContentPage.PageListener {
@@ -298,20 +298,20 @@ class DramaKSLoader {
     /**
      * 用已保存的 KsScene 和 KSTubeParam 加载短剧页并创建内容页UI
      * @param drama 短剧对象（可为 null）
-     * @return TubeContentPageHolder 包装对象
+     * @return ContentPageHolder 包装对象
      */
     fun loadContentPage(
         drama: TubeDetail?,
         pageCallback: GZKsContentPage.PageListener?,
         videoCallback: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageHolder {
+    ): GZKsContentPage.Page {
         this.pageCallback = pageCallback
         this.videoCallback = videoCallback
         this.interactListener = interactListener
 
         val page = KsAdSDK.getLoadManager().loadTubePage(scene, tubeParam)
-        val ksContentPage = page?.loadTubeContentPage(drama?.tubeDetailParam)
+        val ksContentPage = page?.loadTubeContentPage(drama?.tubeDetailParam as? KSTubeChannelData)
 
         if (ksContentPage != null) {
             ksContentPage.setPageListener(object : KsContentPage.PageListener {
@@ -355,7 +355,16 @@ class DramaKSLoader {
             })
         }
 
-        return TubeContentPageHolder(ksContentPage)
+        return ContentPageHolder(ksContentPage)
+    }
+
+    /**
+     * 用已保存的 KsScene 和 KSTubeParam 预先创建 TubePage
+     */
+    fun preloadTubePage() {
+        if (tubePage == null && scene != null) {
+            tubePage = KsAdSDK.getLoadManager().loadTubePage(scene, tubeParam)
+        }
     }
 
     /**
@@ -376,8 +385,8 @@ class DramaKSLoader {
         posId: Long,
         freeEpisodeCount: Int,
         unlockEpisodeCount: Int,
-        pageInteractCallback: GZKsContentPage.PageInteractListener
-    ): GZKsContentPage.PageHolder {
+        pageInteractCallback: GZKsContentPage.InteractListener
+    ): GZKsContentPage.Page {
         // === 创建 KsScene 和 KSTubeParam (如果未创建) ===
         if (tubeParam == null) {
             tubeParam = KSTubeParam.obtain()

@@ -26,7 +26,6 @@ import unnamed.StringDecoder
 import unnamed.SystemUtils
 import unnamed.TubeDetail
 import unnamed.Analytics
-import unnamed.Unit
 import unnamed.Function2Callback
 import java.util.ArrayList
 
@@ -56,7 +55,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         dramaDetailListener: DramaDetailListener,
         callback: Callback2<DPWidget, Unit>
     ) {
-        PangleContentADHelper.getInstance().createDramaDetail(context, dramaBean, from, quizSkipFlag, quiz, dramaDetailListener, callback)
+        PangleContentADHelper.instance.createDramaDetail(context, dramaBean, from, quizSkipFlag, quiz, dramaDetailListener, callback)
     }
     
     override fun setPersonalRec(isRec: Boolean) {
@@ -74,22 +73,22 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
     
     
     override fun clearDramaCache() {
-        PangleContentADHelper.getInstance().clearDramaCache()
+        PangleContentADHelper.instance.clearDramaCache()
     }
     override fun prefetch(context: Context?, scene: Long) {
     }
     
     
     override fun requestAllDramas(context: Context, callback: Callback2<List<Drama>, Unit>) {
-        PangleContentADHelper.getInstance().requestAllDramas(context, callback)
+        PangleContentADHelper.instance.requestAllDrama(context, callback)
     }
     
     override fun requestDramaDetail(
         context: Context,
         dramaId: Long,
-        callback: Callback2<Drama, Unit>
+        callback: Callback2<Drama?, Unit>
     ) {
-        PangleContentADHelper.getInstance().requestDramaDetail(context, dramaId, callback)
+        PangleContentADHelper.instance.requestDrama(context, dramaId, callback)
     }
     
     override fun requestDramasByIds(
@@ -97,7 +96,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         dramaIds: List<Long>,
         callback: Callback2<List<Drama>, Unit>
     ) {
-        PangleContentADHelper.getInstance().requestDramasByIds(context, dramaIds, callback)
+        PangleContentADHelper.instance.requestDrama(context, dramaIds, callback)
     }
     
     
@@ -107,16 +106,16 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         pageSize: Int,
         callback: Callback2<List<Drama>, Unit>
     ) {
-        PangleContentADHelper.getInstance().requestAllDramaPage(context, page, pageSize, callback)
+        PangleContentADHelper.instance.requestAllDrama(context, page, pageSize, callback)
     }
     
     override fun requestDramaRange(
         context: Context,
         page: Long,
         pageSize: Long,
-        callback: Callback2<TubeDetail, Unit>?
+        callback: Callback2<TubeDetail?, Unit>?
     ) {
-        PangleContentADHelper.getInstance().requestDramaRange(context, page, pageSize, callback)
+        PangleContentADHelper.instance.requestDramaRange(context, page, pageSize, callback)
     }
     
     override fun queryDramaFeed(
@@ -124,7 +123,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         count: Long,
         callback: Callback2<List<TubeDetail>, Unit>?
     ) {
-        PangleContentADHelper.getInstance().queryDramaFeed(context, count, callback)
+        PangleContentADHelper.instance.queryDramaFeed(context, count, callback)
     }
     
     override fun queryDramaCategory(
@@ -134,7 +133,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         pageSize: Int,
         callback: Callback2<List<TubeDetail>, Unit>
     ) {
-        PangleContentADHelper.getInstance().queryDramaCategory(context, categoryId, page, pageSize, callback)
+        PangleContentADHelper.instance.queryDramaCategory(context, categoryId, page, pageSize, callback)
     }
     
     override fun queryDramaList(
@@ -143,7 +142,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         ids: List<Long>,
         callback: Callback2<List<TubeDetail>, Unit>?
     ) {
-        PangleContentADHelper.getInstance().queryDramaList(
+        PangleContentADHelper.instance.queryDramaList(
             context,
             categories,
             ids,
@@ -153,11 +152,11 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
     
     override fun createKsFeedPage(
         tube: TubeDetail?,
-        rewardListener: GZKsContentPage.RewardListener?,
-        commonCallback: GZKsContentPage.CommonCallback?,
+        rewardListener: GZKsContentPage.PageListener?,
+        commonCallback: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?,
     ):GZKsContentPage.Page{
-        return PangleContentADHelper.getInstance().createKsFeedPage(tube, rewardListener, commonCallback, interactListener)
+        return PangleContentADHelper.instance.createKsFeedPage(tube, rewardListener, commonCallback, interactListener)
     }
     
     override fun createKsContentPage(
@@ -165,17 +164,21 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         categoryId: Long,
         streamPosition: Int,
         videoOrientation: Int,
-        ksListener: GZKsContentPage.LoadListener
+        ksListener: GZKsContentPage.InteractListener
     ): GZKsContentPage.Page {
-        return PangleContentADHelper.getInstance().createKsContentPage(context, categoryId, streamPosition, videoOrientation, ksListener)
+        return PangleContentADHelper.instance.createKsContentPage(context, categoryId, streamPosition, videoOrientation, ksListener)
+    }
+    
+    override fun resumeDramaKs() {
+        PangleContentADHelper.instance.resumeDramaKs()
     }
     
     override fun releaseDramaKs() {
-        PangleContentADHelper.getInstance().releaseDramaKs()
+        PangleContentADHelper.instance.releaseDramaKs()
     }
     
     override fun preloadDramaKs() {
-        PangleContentADHelper.getInstance().preloadDramaKs()
+        PangleContentADHelper.instance.preloadDramaKs()
     }
     
     override fun openDrawFragment(
@@ -191,18 +194,18 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         allowDarkMode: Boolean,
         theme: Int,
         contentParams: QuizDrawWidgetHandler,
-        callback: Function2Callback<Fragment, QuizDrawWidgetHandler.Unit2, Unit>?
+        callback: Function2Callback<Fragment, QuizDrawWidgetHandler.Callback, Unit>?
     ) {
         if (context != null && callback != null) {
-            PangleContentADHelper.getInstance().buildDrawWidget(context, allowDarkMode, theme, contentParams, callback)
+            PangleContentADHelper.instance.buildDrawWidget(context, allowDarkMode, theme, contentParams, callback)
         }
     }
     
     override fun initPangleContent(context: Context?) {
         if (SettingsStore.getInstance().isActive() && context != null) {
-            PangleContentADHelper.getInstance().initPangleContent(context)
-            val requestOptions2 = RequestOptions2.builder()
-                .setEnabled(DebugConfig.isDebug())
+            PangleContentADHelper.instance.initPangleContent(context)
+            val requestOptions2 = RequestOptions2.newBuilder()
+                .enabled(DebugConfig.isDebug())
                 .build()
             SdkBootstrap.init(
                 SystemUtils.getAppContext(),
@@ -237,8 +240,8 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
             val contentConfig = buildContentConfig(arguments)
             Analytics.createEvent(StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
-            )).withConfig(contentConfig).send()
-            PangleContentADHelper.getInstance().buildNewsOneTabWidget(context, tabName, contentConfig, callback)
+            )).withContent(contentConfig).report()
+            PangleContentADHelper.instance.buildNewsOneTabWidget(context, tabName, contentConfig, callback)
         }
     }
     
@@ -256,8 +259,8 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
             val contentConfig = buildContentConfig(arguments)
             Analytics.createEvent(StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
-            )).withConfig(contentConfig).send()
-            PangleContentADHelper.getInstance().buildNewsTabsWidget(context, contentConfig, callback)
+            )).withContent(contentConfig).report()
+            PangleContentADHelper.instance.buildNewsTabsWidget(context, contentConfig, callback)
         }
     }
     

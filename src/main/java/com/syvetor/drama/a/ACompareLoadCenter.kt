@@ -50,9 +50,9 @@ class ACompareLoadCenter private constructor() {
         var success = false
         var isComplete = true
         var message: String? = null
-        if (!TextUtils.isEmpty(info.adId)) {
+        if (!TextUtils.isEmpty(info.positionId)) {
             message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key +
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.price + ""
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.ecpm + ""
             success = true
         } else {
             message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key + ""
@@ -104,20 +104,20 @@ class ACompareLoadCenter private constructor() {
                 // 条件是加载有结果，并且是加载成功的
                 if (item.state == 2) {
                     val info: AdInfo2? = controller?.adInfo
-                    if (info != null && !TextUtils.isEmpty(info.adId)) {
+                    if (info != null && !TextUtils.isEmpty(info.positionId)) {
                         val itemLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.name +
-                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.price +
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.ecpm +
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.quote?.ratio + "」"
                         val current = best
                         if (current == null) {
                             val logBest = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.name +
-                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.price +
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.ecpm +
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.quote?.ratio + "」"
                             best = item
                         } else {
                             val newItemData: AdInfo2? = current.request?.adInfo
-                            val newPrice = newItemData?.price
-                            val itemPrice = info.price
+                            val newPrice = newItemData?.ecpm
+                            val itemPrice = info.ecpm
                             if (newPrice != null) {
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val realNewPrice = DecimalUtils.multiplyDouble(newPrice, current.quote?.ratio ?: 1.0)
@@ -158,7 +158,7 @@ class ACompareLoadCenter private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
             val resultLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + winner.name +
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + winner.request?.adInfo?.price + "」"
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + winner.request?.adInfo?.ecpm + "」"
         }
         if (isLaunch) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -212,7 +212,7 @@ class ACompareLoadCenter private constructor() {
             // 初始化参数
             val builder = AdRequestBuilder().also {
                 it.activity = params.activity
-                it.adCode = key
+                it.positionId = key
             }
 
             // 加载竞价广告
@@ -281,7 +281,6 @@ class ACompareLoadCenter private constructor() {
                 }
             }
             controller.setAdListener(listener)
-
             val items: CopyOnWriteArrayList<LoadItem>? = if (!loadItems.containsKey(params)) {
                 CopyOnWriteArrayList()
             } else {
@@ -311,7 +310,7 @@ class ACompareLoadCenter private constructor() {
     fun preload(adCode: String, activity: Activity) {
         AdRequestBuilder().also {
             it.activity = activity
-            it.adCode = adCode
+            it.positionId = adCode
         }.let { builder ->
             AdController2(builder)
         }.also { it.requestLoad() }

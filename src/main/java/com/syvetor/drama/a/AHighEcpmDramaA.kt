@@ -25,7 +25,7 @@ class AHighEcpmDramaA(
 
     private val adLoader: AdController2 = AdRequestBuilder().apply {
         setContext(SystemUtils.getAppContext())
-        setAdUnitId(adUnitId)
+        setPositionId(adUnitId)
         setCacheEnabled(true)
         setAdListener(object : AdListenerAdapter() {
             override fun onAdLoaded() {

@@ -4,21 +4,21 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.SensorsDramaTracker
 import unnamed.StringDecoder
 
 open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 	val TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-	var dramaItem: DramaItem? = null
+	var dramaItem: DramaItem2? = null
 	var moduleName: String? = null
 	var moduleOrder: Int = 0
 	var recyclerView: RecyclerView? = null
 
 	private var callOnBindTrackModuleShow = true
 
-	open fun onBind(dramaItem: DramaItem, position: Int) {
+	open fun onBind(dramaItem: DramaItem2, position: Int) {
 		this.dramaItem = dramaItem
 		trackModuleShow()
 	}

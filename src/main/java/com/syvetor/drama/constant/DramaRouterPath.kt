@@ -25,25 +25,25 @@ object DramaRouterPath {
     private fun basePath(): String = if (DeviceInfoCollector.isDeviceIdAbsent()) routeDev else routeDefault
 
     private val routeBase = basePath() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-    fun buildBaseRoute(): String = routeBase + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ConfigKeys.PRODUCT_ID +
+    fun buildBaseRoute(): String = routeBase + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ConfigKeys.PRD_ID +
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ComponentManager.getInstance().getAppInfo().getChannel()
-    private val routeFirst = basePath() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ConfigKeys.PRODUCT_ID
-    private val routeSecond = basePath() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ConfigKeys.PRODUCT_ID
-    private val routeThird = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-    private val routeFourth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-    private val routeFifth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-    private val routeSixth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext()) + StringDecoder.decode(
+    private val routeFirst = basePath() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ConfigKeys.PRD_ID
+    private val routeSecond = basePath() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ConfigKeys.PRD_ID
+    private val routeThird = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    private val routeFourth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    private val routeFifth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    private val routeSixth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) + StringDecoder.decode(
         byteArrayOf(), byteArrayOf())
-    private val routeSeventh = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext()) +
+    private val routeSeventh = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) +
             StringDecoder.decode(byteArrayOf(),
                 byteArrayOf())
-    private val routeEighth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext()) +
+    private val routeEighth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) +
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-    private val routeNinth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext()) +
+    private val routeNinth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) +
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-    private val routeTenth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext()) +
+    private val routeTenth = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) +
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-    private val routeEleventh = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    private val routeEleventh = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     fun openFirstPage() {
         ARouter.getInstance()
@@ -83,7 +83,7 @@ object DramaRouterPath {
     }
 
     fun jumpToWithDrawShowGuide(activity: android.app.Activity?, showGuide: Boolean, needAd: Boolean) {
-        OperateModeUtil.getInstance().fetchOperateMode { operateMode ->
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
                 5 -> {
                     SensorsTracker3.trackLaunch()
@@ -139,7 +139,7 @@ object DramaRouterPath {
     }
 
     fun fuLiPage(callback: (String) -> Unit) {
-        OperateModeUtil.getInstance().fetchOperateMode { operateMode ->
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
             if (UserUtil.isCode1102(operateMode) || UserUtil.isCode1103(operateMode) || UserUtil.isCode1104(operateMode)) {
                 callback(routeEighth + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             } else {
@@ -189,6 +189,24 @@ object DramaRouterPath {
 
     val withdrawRoute: String
         get() = routeEighth
+
+    /** 福利页打开时上报：回调福利页网址 */
+    fun trackSensors(callback: (String) -> Unit) = fuLiPage(callback)
+
+    /** 要上报的页面（福利页）网址 */
+    fun trackPagePath(): String = routeFourth
+
+    /** “我的”页网址 */
+    val mineWebUrl: String
+        get() = routeFifth
+
+    /** 悬浮窗网页网址 */
+    fun getOverallWebUrl(): String = routeSixth
+
+    /** 主页 tab 遮罩所属的页面：福利页、“我的”页 */
+    fun getPrimaryMaskPath(): String = routeFourth
+
+    fun getSecondaryMaskPath(): String = routeFifth
 
     fun buildRoutePath(id: String): String {
         return routeEleventh + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + id

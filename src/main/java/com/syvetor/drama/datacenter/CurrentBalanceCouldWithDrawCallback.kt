@@ -9,7 +9,7 @@ import unnamed.UserInfo3
  */
 class CurrentBalanceCouldWithDrawCallback(
     private val withdrawInfo: UserInfo3.WithdrawInfo,
-    private val couldWithDrawFun: Callback2<Boolean, Unit>
+    private val couldWithDrawFun: (Boolean) -> Unit
 ) : Callback2<UserInfo3.BalanceInfo, Unit> {
     override fun invoke(p1: UserInfo3.BalanceInfo) {
         if (!DecimalUtils.greaterThan(withdrawInfo.amount, p1.showBalance)) {

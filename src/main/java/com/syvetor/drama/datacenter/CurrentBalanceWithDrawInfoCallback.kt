@@ -10,7 +10,7 @@ import unnamed.UserInfo3
  */
 class CurrentBalanceWithDrawInfoCallback(
     private val dataCenter: DataCenter,
-    private val withdrawInfoFun: Callback2<UserInfo3.WithdrawInfo?, Unit>
+    private val withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit
 ): Function2Callback<Long, Int, Unit> {
     override fun invoke(p1: Long, p2: Int) {
         val records = dataCenter.records

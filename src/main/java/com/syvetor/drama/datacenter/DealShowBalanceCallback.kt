@@ -10,12 +10,12 @@ import unnamed.UserInfo3
  */
 class DealShowBalanceCallback(
     private val convertBalance: String,
-    private val dealShowBalance: Callback2<String, Unit>,
+    private val dealShowBalance: (String) -> Unit,
     private val dataCenter: DataCenter
 ) : Callback2<UserInfo3.BalanceInfo, Unit> {
     override fun invoke(p1: UserInfo3.BalanceInfo) {
         if (!TextUtils.isEmpty(convertBalance)) {
-            dealShowBalance.invoke(dataCenter.encodeValue(p1, convertBalance))
+            dealShowBalance.invoke(dataCenter.getCachedConfig(p1, convertBalance))
         } else {
             dealShowBalance.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }

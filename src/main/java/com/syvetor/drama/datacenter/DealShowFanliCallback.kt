@@ -10,12 +10,12 @@ import unnamed.UserInfo3
  */
 class DealShowFanliCallback(
     private val convertFanli: String,
-    private val dealShowFanli: Callback2<String, Unit>,
+    private val dealShowFanli: (String) -> Unit,
     private val dataCenter: DataCenter
 ) : Callback2<UserInfo3.BalanceInfo, Unit> {
     override fun invoke(p1: UserInfo3.BalanceInfo) {
         if (!TextUtils.isEmpty(convertFanli)) {
-            dealShowFanli.invoke(dataCenter.decodeValue(p1, convertFanli))
+            dealShowFanli.invoke(dataCenter.calculatePrice(p1, convertFanli))
         } else {
             dealShowFanli.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }

@@ -10,7 +10,7 @@ import unnamed.UserInfo3
  */
 class DealShowWithdrawBalanceCallback(
     private val convertBalance: String,
-    private val callback: Callback2<String, Unit>,
+    private val callback: (String) -> Unit,
     private val dataCenter: DataCenter
 ): Callback2<UserInfo3.BalanceInfo, Unit> {
     override fun invoke(p1: UserInfo3.BalanceInfo) {

@@ -8,7 +8,7 @@ import unnamed.UserProfileData
 
 class FindCurrentMaxWithdrawInfoCallback(
     private val dataCenter: DataCenter,
-    private val withdrawInfo: Callback2<UserInfo3.WithdrawInfo?, Unit>,
+    private val withdrawInfo: (UserInfo3.WithdrawInfo?) -> Unit,
     private val movieTicketBalanceBean: UserProfileData
 ) : Function2Callback<Long, Int, Unit> {
     override fun invoke(p1: Long, p2: Int) {

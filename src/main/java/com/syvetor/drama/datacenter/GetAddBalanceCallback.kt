@@ -28,14 +28,14 @@ class GetAddBalanceCallback(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val balanceDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balance
             for (temp in p1.balanceStairConfig.stairConfigs) {
-                if (balance >= BigDecimal(temp.minBalance) && (BigDecimal(temp.maxBalance) >= balance)
+                if (balance >= BigDecimal(temp.currBalanceMin) && (BigDecimal(temp.currBalanceMax) >= balance)
                 ) {
                     //就是这个区间
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val rangeDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + temp.minBalance +
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + temp.maxBalance
-                    var startPercentage = BigDecimal(temp.minRate)
-                    val endPercentage = BigDecimal(temp.maxRate)
+                    val rangeDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + temp.currBalanceMin +
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + temp.currBalanceMax
+                    var startPercentage = BigDecimal(temp.addBalanceMin)
+                    val endPercentage = BigDecimal(temp.addBalanceMax)
                     val standardUnitLast: BigDecimal
                     if (startPercentage.compareTo(endPercentage) == 0) {
                         //上下限相同，直接取下限

@@ -7,10 +7,10 @@ import unnamed.UserInfo3
 
 internal class NextBalanceCouldWithDrawInfoCallback(
     private val dataCenter: DataCenter,
-    private val withdrawInfoFun: Callback2<UserInfo3.WithdrawInfo?, Unit>
+    private val withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit
 ) : Function2Callback<Long, Int, Unit> {
   override fun invoke(updateTime: Long, nextBalance: Int) {
-    dataCenter.getRecords()?.let { list ->
+    dataCenter.records?.let { list ->
       if (list.isNotEmpty()) {
         list.forEachIndexed { _, withdrawInfo ->
           withdrawInfo.let {

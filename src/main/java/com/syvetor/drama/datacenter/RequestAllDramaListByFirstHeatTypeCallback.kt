@@ -3,34 +3,33 @@ package com.syvetor.drama.datacenter
 import android.os.SystemClock
 import unnamed.Callback2
 import unnamed.DramaItem2
-import unnamed.DramaType
+import unnamed.DramaItem
 import unnamed.HandlerUtil
 import unnamed.StringDecoder
-import unnamed.TaskExecutor
 
 internal class RequestAllDramaListByFirstHeatTypeCallback(
     private val startElapsedRealtime: Long,
     private val dataCenter: DataCenter,
     private val cacheTime: Long,
-    private val callback: Callback2<List<DramaType>, Unit>
+    private val callback: (List<DramaItem>) -> Unit
 ) : Callback2<List<DramaItem2>, Unit> {
   override fun invoke(dramaList: List<DramaItem2>) {
     // The elapsed-time message is built but not used
     StringDecoder.decode(byteArrayOf(), byteArrayOf())
     val requestCost = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
         (SystemClock.elapsedRealtime() - startElapsedRealtime)
-    TaskExecutor.getInstance().execute {
-      val allList = ArrayList<DramaType>()
+    HandlerUtil.execute {
+      val allList = ArrayList<DramaItem>()
       dataCenter.getAwardInfo()?.let { awardInfo ->
         if (!awardInfo.dramaTypeConfigs.isNullOrEmpty()) {
           val dramaTypeConfig = awardInfo.dramaTypeConfigs[0]
-          val dramaType = DramaType()
+          val dramaType = DramaItem()
           dramaType.type = dramaTypeConfig.type
-          dramaType.typeName = dramaTypeConfig.typeName
+          dramaType.name = dramaTypeConfig.typeName
           val excludeIds = dramaTypeConfig.excludeIds
           val dramaHeatLevel = dramaTypeConfig.type
           val dramaTypeName = dramaTypeConfig.typeName
-          dramaType.dramas = dataCenter.queryDramas(cacheTime, excludeIds, dramaHeatLevel, dramaTypeName, dramaTypeConfig.specialIdxConfigs, dramaList)
+          dramaType.dramaList = dataCenter.buildDramaList(cacheTime, excludeIds, dramaHeatLevel, dramaTypeName, dramaTypeConfig.specialIdxConfigs, dramaList)
           allList.add(dramaType)
         }
       }

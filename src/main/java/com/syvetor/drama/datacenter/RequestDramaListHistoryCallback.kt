@@ -4,14 +4,13 @@ import java.util.ArrayList
 import unnamed.Callback2
 import unnamed.DramaItem2
 import unnamed.HandlerUtil
-import unnamed.TaskExecutor
 
 class RequestDramaListHistoryCallback(
     private val thisRun: DataCenter,
-    private val callback: Callback2<List<DramaItem2>, Unit>
+    private val callback: (List<DramaItem2>) -> Unit
 ) : Callback2<List<DramaItem2>, Unit> {
     override fun invoke(result2: List<DramaItem2>) {
-        TaskExecutor.getInstance().execute {
+        HandlerUtil.execute {
             val copy: MutableList<DramaItem2> = ArrayList()
             DataCenter.getTags(thisRun)?.let { records ->
                 for (record in records) {

@@ -1,6 +1,5 @@
 package com.syvetor.drama.datacenter
 
-import kotlin.jvm.internal.Lambda
 import unnamed.Callback2
 import unnamed.DramaItem2
 import unnamed.ThreadUtils2
@@ -8,8 +7,8 @@ import unnamed.ThreadUtils2
 class SearchDramaCallback(
     private val dramaName: String,
     private val dramaItemResult: MutableList<DramaItem2>,
-    private val callback: Callback2<List<DramaItem2>, Unit>
-) : Lambda(1), Callback2<List<DramaItem2>, Unit> {
+    private val callback: (List<DramaItem2>?) -> Unit
+) : Callback2<List<DramaItem2>, Unit> {
     public override operator fun invoke(list: List<DramaItem2>) {
         for (dramaItem in list) {
             if (dramaItem.dramaInfo != null) {

@@ -23,13 +23,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Callback2;
-import unnamed.Callbacks;
+import unnamed.Callbacks2;
 import unnamed.Drama;
 import unnamed.PropertyStore;
 import unnamed.StringDecoder;
 import unnamed.SystemUtils;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class DramaDebug {
 
@@ -160,7 +160,7 @@ public class DramaDebug {
                                         getLoadingDialog().setCancelable(true);
                                     }
                                     getLoadingDialog().show();
-                                    ComponentManager.INSTANCE.getComponents().getDramaProvider().fetchAllDramas(context, new Callback2<List<Drama>, Unit>() {
+                                    ComponentManager.getInstance().getDramaProvider().requestAllDramas(context, new Callback2<List<Drama>, Unit>() {
                                         @Override
                                         public Unit invoke(List<Drama> dramas) {
                                             JSONArray jsonArray = new JSONArray();
@@ -183,14 +183,14 @@ public class DramaDebug {
                                             }
                                             StringDecoder.decode(new byte[]{}, new byte[]{});
                                             map.toString();
-                                            DramaNetModel.Companion.getInstance().postArray(jsonArray, new Callbacks.SuccessCallback<JSONObject>() {
+                                            DramaNetModel.Companion.getInstance().postArray(jsonArray, new Callbacks2.SuccessCallback<JSONObject>() {
                                                         @Override
                                                         public void onSuccess(JSONObject s) {
                                                             getLoadingDialog().dismiss();
                                                             ToastUtil.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                         }
                                                     }
-                                                    , new Callbacks.ErrorCallback() {
+                                                    , new Callbacks2.ErrorCallback() {
                                                         @Override
                                                         public void onError(VolleyError volleyError) {
                                                             getLoadingDialog().dismiss();

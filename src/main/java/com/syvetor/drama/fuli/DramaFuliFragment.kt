@@ -33,7 +33,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isFragmentLoadFinish.set(false)
-        DramaRouterPath.whenReady { url ->
+        DramaRouterPath.fuLiPage { url ->
             fuliFragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), url)
                 .withBoolean(
@@ -57,7 +57,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
                 super.onFragmentStarted(fm, f)
                 if (fragment == f) {
                     if (f is CommonWebViewFragment) {
-                        f.mQuanWebView.setOnLoadFinish(object : ResultCallback2<Boolean>() {
+                        f.mQuanWebView.setOnLoadFinish(object : ResultCallback2<Boolean> {
                             override fun onResult(isSuccess: Boolean?) {
                                 if (isSuccess != null && !isSuccess) {
                                     EventBus.getDefault().post(

@@ -34,11 +34,11 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     var dramaList: List<DramaItem>? = null
     private var recyclerViewScrollY: Int = 0
-    private val gradientHeight = DimenResolver.getDimen(R.dimen.gz_dp_584)
+    private val gradientHeight = DimenResolver.getDimenPx(R.dimen.gz_dp_584)
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         val presenter = DramaHomeDetailPresenter()
         this@DramaHomeDetailFragment.presenter = presenter
-        presenter.setView(this)
+        presenter.view = this
         return this@DramaHomeDetailFragment.presenter as DramaHomeDetailPresenter
     }
 
@@ -74,7 +74,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     private fun initRecyclerView() {
         mRecyclerView?.let {
             it.layoutManager = getGridLayoutManager(2)
-            it.addItemDecoration(GridSpaceItemDecoration(2, DimenResolver.getDimen(R.dimen.gz_dp_10), DimenResolver.getDimen(R.dimen.gz_dp_4), DimenResolver.getDimen(R.dimen.gz_dp_12), DimenResolver.getDimen(R.dimen.gz_dp_12)))
+            it.addItemDecoration(GridSpaceItemDecoration(2, DimenResolver.getDimenPx(R.dimen.gz_dp_10), DimenResolver.getDimenPx(R.dimen.gz_dp_4), DimenResolver.getDimenPx(R.dimen.gz_dp_12), DimenResolver.getDimenPx(R.dimen.gz_dp_12)))
             mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
                 override fun getItemViewType(it: Int) = getRecyclerViewItemViewType(it)
                 override fun getItemCount(): Int {
@@ -93,7 +93,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                         DramaHolder(LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_home_detail, parent, false))
                     }
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(it)
+                    holder.recyclerView = it
                     return holder
                 }
 
@@ -150,10 +150,10 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaItem>) {
         for (item in dramaList) {
-            if (item.typeName == mTypeName) {
-                if (!item.items.isNullOrEmpty()) {
+            if (item.name == mTypeName) {
+                if (!item.dramaList.isNullOrEmpty()) {
                     mDramaList.clear()
-                    mDramaList.addAll(item.items)
+                    mDramaList.addAll(item.dramaList)
                     checkCaseNumberItemAdd()
                     mAdapter?.notifyDataSetChanged()
                 }
@@ -199,18 +199,18 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         @SuppressLint("")
         fun onBind(dramaItem2: DramaItem2, typeName: String, position: Int) {
             super.onBind(dramaItem2, position)
-            setModuleName(typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
             if (position < 3) {
                 noV?.background
             }
             noV?.let {
-                DramaUtil.instance.applyRankBadge(it, position)
+                DramaUtil.applyRankBadge(it, position)
             }
             tipTv?.let {
-                DramaUtil.instance.applyTipStyle(it, dramaItem2.dramaType, dramaItem2.dramaInfo.tip)
+                DramaUtil.applyTipStyle(it, dramaItem2.dramaType, dramaItem2.dramaInfo.type)
             }
-            AnimationImageLoader.loadImageDefault(itemView.context, coverRiv, dramaItem2.dramaInfo.imageUrl)
+            AnimationImageLoader.loadImageDefault(itemView.context, coverRiv, dramaItem2.dramaInfo.coverImage)
             hotTv?.text = DecimalUtils.formatCount(dramaItem2.heatNum.toLong())
             titleTv?.text = dramaItem2.dramaInfo.title
             descTv?.text = if (dramaItem2.dramaInfo.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
@@ -221,7 +221,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
             itemView.setOnClickListener { v ->
                 SensorsDramaTracker.trackModuleShow(dramaItem2, mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1)
                 v?.also {
-                    DramaPlayActivity.launch(dramaItem2.dramaInfo.dramaId.toString(), mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context)
+                    DramaPlayActivity.start(dramaItem2.dramaInfo.id.toString(), mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context)
                 }
             }
         }

@@ -31,6 +31,8 @@ import unnamed.StringDecoder
 
 class DramaHomeDetailFragmentB: BaseDramaHomeDetailFragment() {
 
+    override fun layoutResID() = R.layout.gz_drama_home_detail_fragment
+
     private val mRecyclerView: RecyclerView? by lazy {
         view?.findViewById(R.id.recycler_view)
     }
@@ -69,7 +71,7 @@ class DramaHomeDetailFragmentB: BaseDramaHomeDetailFragment() {
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
     var recyclerViewOnScrollStateChangedLastState: Int = -1
 
-    private val gradientHeight = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_584)
+    private val gradientHeight = DimenResolver.getDimenPx(R.dimen.gz_dp_584)
 
     private val loadingV2Dialog by lazy {
         LoadingV2Dialog(activity!!, ContextCompat.getColor(activity!!, R.color.color_ffffff)).apply {
@@ -103,14 +105,14 @@ class DramaHomeDetailFragmentB: BaseDramaHomeDetailFragment() {
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         presenter =
             DramaHomeDetailPresenter()
-        presenter.setView(this)
+        presenter.view = this
         return presenter
     }
 
     private fun initRecyclerView() {
         mRecyclerView?.let { recyclerView ->
             recyclerView.layoutManager = getGridLayoutManager(2)
-            val itemDecoration = GridSpaceItemDecoration(2, DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_10), DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_4), DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_12), DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_12))
+            val itemDecoration = GridSpaceItemDecoration(2, DimenResolver.getDimenPx(R.dimen.gz_dp_10), DimenResolver.getDimenPx(R.dimen.gz_dp_4), DimenResolver.getDimenPx(R.dimen.gz_dp_12), DimenResolver.getDimenPx(R.dimen.gz_dp_12))
             recyclerView.addItemDecoration(itemDecoration)
             mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
                 override fun getItemViewType(position: Int): Int {
@@ -130,7 +132,7 @@ class DramaHomeDetailFragmentB: BaseDramaHomeDetailFragment() {
                         viewHolder = DramaHolderB(view)
                     }
                     pageItemViewHolder.add(viewHolder)
-                    viewHolder.setRecyclerView(recyclerView)
+                    viewHolder.recyclerView = recyclerView
                     return viewHolder
                 }
 
@@ -188,10 +190,10 @@ class DramaHomeDetailFragmentB: BaseDramaHomeDetailFragment() {
 
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaItem>) {
         for (group in dramaList) {
-            if (group.typeName == mTypeName) {
-                if (!group.dramas.isNullOrEmpty()) {
+            if (group.name == mTypeName) {
+                if (!group.dramaList.isNullOrEmpty()) {
                     mDramaList.clear()
-                    mDramaList.addAll(group.dramas)
+                    mDramaList.addAll(group.dramaList)
                     checkCaseNumberItemAdd()
                     mAdapter?.notifyDataSetChanged()
                 }
@@ -242,7 +244,7 @@ class DramaHomeDetailFragmentB: BaseDramaHomeDetailFragment() {
             }
             isCheckNewUserAnimator = true
             if(mTypeOrder == 0 && position == 0) {
-                UserUtil.needShowNewUserGuide(block = {  needShowNewUserGuide , status ->
+                UserUtil.needShowNewUserGuide(callback = {  needShowNewUserGuide , status ->
                     if(needShowNewUserGuide && status == 2 ){
                         EventBus.getDefault().post(MainFragmentSubscriber(itemView,DimenResolver.getDimension(R.dimen.gz_dp_8).toInt()))
                     }
@@ -256,20 +258,20 @@ class DramaHomeDetailFragmentB: BaseDramaHomeDetailFragment() {
             if(mTypeOrder == 0 && position == 0) {
                 DramaUtil.setPendingPair(Pair(item, modelName))
             }
-            setModuleName(modelName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = modelName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
             if (position < 3) {
                 noV?.background
             }
             noV?.let { DramaUtil.applyRankBadge(it, position) }
-            tipTv?.let { DramaUtil.applyTipStyle(it, item.dramaType, item.dramaInfo.tip) }
-            AnimationImageLoader.loadImageDefault(itemView.context, coverRiv, item.dramaInfo.coverUrl)
+            tipTv?.let { DramaUtil.applyTipStyle(it, item.dramaType, item.dramaInfo.type) }
+            AnimationImageLoader.loadImageDefault(itemView.context, coverRiv, item.dramaInfo.coverImage)
             titleTv?.setText(item.dramaInfo.title)
             descTv?.let {
-                if(item.dramaInfo.description.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                if(item.dramaInfo.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                     it.setText(item.dramaInfo.title)
                 }else {
-                    it.setText(item.dramaInfo.description)
+                    it.setText(item.dramaInfo.desc)
                 }
             }
 
@@ -289,7 +291,7 @@ class DramaHomeDetailFragmentB: BaseDramaHomeDetailFragment() {
                 }
             })
             DataCenter.getInstance().getEpisodeBalanceAward { price ->
-                getMoneyDescTv?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (item.dramaInfo.episodeCount*price).toInt() + "" )
+                getMoneyDescTv?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (item.dramaInfo.total*price).toInt() + "" )
             }
 
             checkNewUserAnimator(position)

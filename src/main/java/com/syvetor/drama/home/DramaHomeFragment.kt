@@ -55,7 +55,7 @@ import unnamed.DramaHomeView
 import unnamed.FloatWindowVisibilityEvent
 import unnamed.GlideManagerProvider
 import unnamed.AnimationImageLoader
-import unnamed.PageView
+import unnamed.DramaLoadingView
 import unnamed.SearchAnalytics
 import unnamed.SensorsDramaTracker
 import unnamed.SensorsTracker2
@@ -64,7 +64,7 @@ import unnamed.StringDecoder
 import unnamed.UserInfo3
 
 class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHomeView,
-    PageView {
+    DramaLoadingView {
     private val TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private var isRefresh: Boolean = false
     private val refreshLayout: SmartRefreshLayout? by lazy { view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) }
@@ -95,9 +95,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     /**
      * tab tablayout 标签的字段，根据屏幕分辨率
      */
-    private val dp80: Int = DimenResolver.resolve(R.dimen.gz_dp_80)
-    private val dp69: Int =  DimenResolver.resolve(R.dimen.gz_dp_69)
-    private val dp49: Int = DimenResolver.resolve(R.dimen.gz_dp_49)
+    private val dp80: Int = DimenResolver.getDimenPx(R.dimen.gz_dp_80)
+    private val dp69: Int =  DimenResolver.getDimenPx(R.dimen.gz_dp_69)
+    private val dp49: Int = DimenResolver.getDimenPx(R.dimen.gz_dp_49)
 
     /**
      * 如果上层界面有刷新组件，将isRefresh置为true，请求数据更新成功，调用此方法
@@ -114,7 +114,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         if (fragment == null) {
             val name = dramaListByHeatList.get(position).name
             fragment = DramaHomeDetailFragment.newInstance(name)
-            fragment.setDramaList(this.dramaListByHeatList)
+            fragment.dramaList = this.dramaListByHeatList
         }
 
         return fragment
@@ -143,7 +143,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                     parent, false)
                 val holder = RecentWatchHolder(itemView)
                 pageItemViewHolder.add(holder)
-                holder.setRecyclerView(recyclerView)
+                holder.recyclerView = recyclerView
                 return holder
             }
 
@@ -163,10 +163,10 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                 recyclerViewOnScrollStateChangedLastState = newState
             }
         })
-        recyclerView.setAdapter(recentWatchAdapter)
+        recyclerView.adapter = recentWatchAdapter
         recyclerView.setHasFixedSize(true)
-        recyclerView.addItemDecoration(SpaceItemDecoration(DimenResolver.resolve(R.dimen.gz_dp_8),
-            DimenResolver.resolve(R.dimen.gz_dp_12), DimenResolver.resolve(R.dimen.gz_dp_8)))
+        recyclerView.addItemDecoration(SpaceItemDecoration(DimenResolver.getDimenPx(R.dimen.gz_dp_8),
+            DimenResolver.getDimenPx(R.dimen.gz_dp_12), DimenResolver.getDimenPx(R.dimen.gz_dp_8)))
     }
 
     /**
@@ -200,8 +200,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                     tab.setCustomView(R.layout.gz_drama_home_tab)
                     val customView: View? = tab.customView
                     if (customView != null) {
-                        val content = customView.findViewById<RelativeLayout>(R.id.tab_content)
-                        val line = customView.findViewById<View>(R.id.line)
+                        val content = customView.findViewById<RelativeLayout>(R.id.tab_content)!!
+                        val line = customView.findViewById<View>(R.id.line)!!
                         if(position == 0){
                             (content.getLayoutParams() as FrameLayout.LayoutParams).gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
                             customView.getLayoutParams().width = dp80
@@ -310,7 +310,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         if (!dramaTypeList.isEmpty()) {
             val numDramaTypeList = dramaTypeList[0].dramaList
             if (!numDramaTypeList.isNullOrEmpty()) {
-                val name: String? = dramaTypeList[0].dramaList[0].dramaInfo.name
+                val name: String? = dramaTypeList[0].dramaList[0].dramaInfo.title
                 if (!name.isNullOrEmpty()) {
                     DramaUtil.setSource(name)
                     searchTv?.setText(name)
@@ -328,16 +328,16 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             if (isSelect) {
                 //显示加重
                 val tabTv =
-                    customView.findViewById<TextView>(android.R.id.text1)
-                val underLineV = customView.findViewById<View>(R.id.under_line)
+                    customView.findViewById<TextView>(android.R.id.text1)!!
+                val underLineV = customView.findViewById<View>(R.id.under_line)!!
                 tabTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                 tabTv.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 underLineV.visibility = View.VISIBLE
             } else {
                 //显示不加重
                 val tabTv =
-                    customView.findViewById<TextView>(android.R.id.text1)
-                val underLineV = customView.findViewById<View>(R.id.under_line)
+                    customView.findViewById<TextView>(android.R.id.text1)!!
+                val underLineV = customView.findViewById<View>(R.id.under_line)!!
                 underLineV.visibility = View.INVISIBLE
                 tabTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                 tabTv.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -383,7 +383,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         if (dramaList.isNotEmpty()
             && recentWatchList.size > 0
             && recentWatchList[0].dramaInfo.id == dramaList[0].dramaInfo.id
-            && recentWatchList[0].dramaInfo.version == dramaList[0].dramaInfo.version
+            && recentWatchList[0].dramaInfo.current == dramaList[0].dramaInfo.current
         ) {
             return
         }
@@ -421,7 +421,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter()
-        presenter.setView(this)
+        presenter.view = this
         return presenter
     }
 
@@ -445,7 +445,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         showLoading()
         requestData()
 
-        StageEventReporter.stopSession()
+        StageEventReporter.closeSession()
         ComponentManager.getInstance().getTaskRunner()
             .post { SensorsTracker2.reportReady() }
     }
@@ -502,13 +502,13 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         @SuppressLint("")
         override fun onBind(item: DramaItem2, i: Int) {
             super.onBind(item, i)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(i + 1)
-            AnimationImageLoader.loadImageDefault(itemView.context, coverRiv, item.dramaInfo.coverUrl)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = i + 1
+            AnimationImageLoader.loadImageDefault(itemView.context, coverRiv, item.dramaInfo.coverImage)
 
-            titleTv?.text = (item.dramaInfo.name)
+            titleTv?.text = (item.dramaInfo.title)
             watchedNoTv?.text = (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo + "")
-            totalNoTv?.text = ("" + item.dramaInfo.totalCount + "")
+            totalNoTv?.text = ("" + item.dramaInfo.total + "")
             itemView.setTag(i)
             itemView.setOnClickListener { view: View? ->
                 val moduleName: String =
@@ -516,7 +516,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                 SensorsDramaTracker.trackModuleShow(item, moduleName, i + 1)
                 if (view != null) {
                     //跳播放页面
-                    DramaPlayActivity.launch(
+                    DramaPlayActivity.start(
                         item.dramaInfo.id.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         i + 1, "", itemView.context
                     )

@@ -40,7 +40,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 import unnamed.AnimationImageLoader
 import unnamed.DimenResolver
-import unnamed.DramaHomeCallback
+import unnamed.DramaLoadingView
 import unnamed.DramaHomeView
 import unnamed.DramaItem
 import unnamed.DramaItem2
@@ -52,7 +52,7 @@ import unnamed.StatusBarUtil
 import unnamed.StringDecoder
 import unnamed.UserInfo3
 
-class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHomeView, DramaHomeCallback {
+class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHomeView, DramaLoadingView {
     private val TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private val refreshLayout by lazy { view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) }
     private val searchIconV by lazy { view?.findViewById<View>(R.id.search_icon_v) }
@@ -73,9 +73,9 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         HashMap<Int, DramaHomeDetailFragmentB>()
 
     private var isRefresh: Boolean = false
-    private val dp73 = DimenResolver.getDimen(R.dimen.gz_dp_73)
-    private val dp56 = DimenResolver.getDimen(R.dimen.gz_dp_56)
-    private val dp49 = DimenResolver.getDimen(R.dimen.gz_dp_49)
+    private val dp73 = DimenResolver.getDimenPx(R.dimen.gz_dp_73)
+    private val dp56 = DimenResolver.getDimenPx(R.dimen.gz_dp_56)
+    private val dp49 = DimenResolver.getDimenPx(R.dimen.gz_dp_49)
 
     private val pageItemViewHolder: MutableList<BaseViewHolder> =
         ArrayList()
@@ -88,7 +88,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
     override fun newBasePresenter(): DramaHomePresenter {
         return DramaHomePresenter().also {
             presenter = it
-            it.setView(this)
+            it.view = this
         }
     }
 
@@ -112,7 +112,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         ComponentManager.getInstance().componentManager.runWhenReady {
             SensorsTracker2.reportReady()
         }
-        StageEventReporter.stopSession()
+        StageEventReporter.closeSession()
     }
 
     override fun getDramaDataTop(): Int {
@@ -136,7 +136,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         checkRefresh()
         dramaListByHeatList.clear()
         dramaListByHeatList.addAll(dramaTypeList)
-        OperateModeUtil.getInstance().fetchAllOperateMode { showDrama, userOperateMode ->
+        OperateModeUtil.getInstance().getAllOperateMode { showDrama, userOperateMode ->
             when {
                 userOperateMode == 5 -> {
                     DataCenter.getInstance().fetchUserModeCode { code: Int ->
@@ -162,8 +162,8 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         if (dramaList.isNotEmpty() && recentWatchList.size > 0
-            && recentWatchList[0].dramaInfo.dramaId == dramaList[0].dramaInfo.dramaId
-            && recentWatchList[0].dramaInfo.versionNo == dramaList[0].dramaInfo.versionNo
+            && recentWatchList[0].dramaInfo.id == dramaList[0].dramaInfo.id
+            && recentWatchList[0].dramaInfo.current == dramaList[0].dramaInfo.current
         ) {
             return
         }
@@ -199,7 +199,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
             dramaListByHeatList[position].name,
             position
         ).also {
-            it.setDramaList(dramaListByHeatList)
+            it.dramaList = dramaListByHeatList
         }
     }
 
@@ -218,7 +218,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
                         .let {
                             return@let DramaHomeFragment.RecentWatchHolder(it).also { holder ->
                                 pageItemViewHolder.add(holder)
-                                holder.setRecyclerView(this@apply)
+                                holder.recyclerView = this@apply
                             }
                         }
                 }
@@ -256,9 +256,9 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
             this.setHasFixedSize(true)
             this.addItemDecoration(
                 SpaceItemDecoration(
-                    DimenResolver.getDimen(R.dimen.gz_dp_8),
-                    DimenResolver.getDimen(R.dimen.gz_dp_12),
-                    DimenResolver.getDimen(R.dimen.gz_dp_8)
+                    DimenResolver.getDimenPx(R.dimen.gz_dp_8),
+                    DimenResolver.getDimenPx(R.dimen.gz_dp_12),
+                    DimenResolver.getDimenPx(R.dimen.gz_dp_8)
                 )
             )
         }
@@ -296,7 +296,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
             var width = 0f
             if (size <= 5) {
                 val textPaint = TextPaint()
-                textPaint.textSize = DimenResolver.getDimen(R.dimen.gz_dp_15).toFloat()
+                textPaint.textSize = DimenResolver.getDimenPx(R.dimen.gz_dp_15).toFloat()
                 for (dramaItem in dramaListByHeatList) {
                     width += textPaint.measureText(dramaItem.name)
                 }
@@ -311,8 +311,8 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
 
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 tab.customView?.let {
-                    val tabContent = it.findViewById<RelativeLayout>(R.id.tab_content)
-                    val lineV = it.findViewById<View>(R.id.line)
+                    val tabContent = it.findViewById<RelativeLayout>(R.id.tab_content)!!
+                    val lineV = it.findViewById<View>(R.id.line)!!
                     lineV.visibility = View.GONE
                     if (size <= 5 && finalMargin > 0 && finalWidth > 0) {
                         if (position == 0) {
@@ -393,15 +393,15 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
     private fun updateTabTextView(tab: TabLayout.Tab, isSelect: Boolean) {
         tab.customView?.run {
             if (isSelect) {
-                val textView = findViewById<TextView>(android.R.id.text1)//标题
-                val underLineIv = findViewById<View>(R.id.under_line)
+                val textView = findViewById<TextView>(android.R.id.text1)!!//标题
+                val underLineIv = findViewById<View>(R.id.under_line)!!
                 textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 val color = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 textView.setTextColor(Color.parseColor(color))
                 underLineIv.visibility = View.VISIBLE
             } else {
-                val textView = findViewById<TextView>(android.R.id.text1)//标题
-                val underLineIv = findViewById<View>(R.id.under_line)
+                val textView = findViewById<TextView>(android.R.id.text1)!!//标题
+                val underLineIv = findViewById<View>(R.id.under_line)!!
                 underLineIv.visibility = View.INVISIBLE
 
                 textView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -428,20 +428,20 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         @SuppressLint("")
         override fun onBind(dramaItem: DramaItem2, position: Int) {
             super.onBind(dramaItem, position)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
-            AnimationImageLoader.loadImage(itemView.context, coverRiv, dramaItem.dramaInfo.coverUrl)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
+            AnimationImageLoader.loadImageDefault(itemView.context, coverRiv, dramaItem.dramaInfo.coverImage)
             titleTv?.text = dramaItem.dramaInfo.title
-            watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.watchedNo + ""
-            totalNoTv?.text = "" + dramaItem.dramaInfo.totalNo + ""
+            watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.lastViewNo + ""
+            totalNoTv?.text = "" + dramaItem.dramaInfo.total + ""
             itemView.tag = position
             itemView.setOnClickListener { view ->
                 val source = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val order = position + 1
-                SensorsDramaTracker.trackDramaClick(dramaItem, source, order)
+                SensorsDramaTracker.trackModuleShow(dramaItem, source, order)
                 if (view != null) {
                     DramaPlayActivity.start(
-                        dramaItem.dramaInfo.dramaId.toString(),
+                        dramaItem.dramaInfo.id.toString(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         order,
                         "",

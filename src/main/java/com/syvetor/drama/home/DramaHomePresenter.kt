@@ -148,7 +148,10 @@ class DramaHomePresenter : BasePresenter {
     fun checkAndRefreshUserLevel() {
         DataCenter.getInstance().getUserMode { userMode ->
             if (DataCenter.getInstance().containsVersionTag(userMode)) {
-                DataCenter.getInstance().getUserExpAndLevel { requestUserMode() }
+                DataCenter.getInstance().getUserExpAndLevel { _, userLevel ->
+                    view?.userLevelCallback(userLevel)
+                    requestUserMode()
+                }
             }
         }
     }

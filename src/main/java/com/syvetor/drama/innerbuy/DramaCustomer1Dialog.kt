@@ -22,7 +22,7 @@ import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouterPath
 
 import unnamed.DimenResolver
-import unnamed.MemberGoodsResult.GoodsData.MemberGoods
+import unnamed.UserInfo3.MemberInfo.MemberGoods
 import unnamed.PageEventTracker
 import unnamed.StringDecoder
 
@@ -30,21 +30,21 @@ import unnamed.StringDecoder
 class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null)
     : FrameLayout(context, attrs) {
 
-    private val viewOne: View by lazy { this.findViewById(R.id.view_one) }
+    private val viewOne: View by lazy { this.findViewById(R.id.view_one)!! }
 
-    private val viewOneTitle: TextView by lazy { this.findViewById(R.id.view_one_title) }
+    private val viewOneTitle: TextView by lazy { this.findViewById(R.id.view_one_title)!! }
 
-    private val viewTwoTitle: TextView by lazy { this.findViewById(R.id.view_two_title) }
+    private val viewTwoTitle: TextView by lazy { this.findViewById(R.id.view_two_title)!! }
 
-    private val viewOneButton: TextView by lazy { this.findViewById(R.id.view_one_button) }
+    private val viewOneButton: TextView by lazy { this.findViewById(R.id.view_one_button)!! }
 
-    private val oneVClose: View by lazy { this.findViewById(R.id.one_v_close) }
+    private val oneVClose: View by lazy { this.findViewById(R.id.one_v_close)!! }
 
-    private val viewTwo: View by lazy { this.findViewById(R.id.view_two) }
+    private val viewTwo: View by lazy { this.findViewById(R.id.view_two)!! }
 
-    private val viewTwoButton: TextView by lazy { this.findViewById(R.id.view_two_button) }
+    private val viewTwoButton: TextView by lazy { this.findViewById(R.id.view_two_button)!! }
 
-    private val twoVClose: View by lazy { this.findViewById(R.id.two_v_close) }
+    private val twoVClose: View by lazy { this.findViewById(R.id.two_v_close)!! }
 
     private var closeAction: Runnable? = null
     private var buyCallback: MemberGoods? = null
@@ -164,7 +164,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
                     this.cancel()
                     this.setListener(null)
                     this.translationY(viewTwo.height.toFloat()).setDuration(300).setListener(object: AnimatorListenerAdapter(){
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             visibility = View.INVISIBLE
                             hostActivity?.let { fragmentActivity->
@@ -180,7 +180,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
                     this.cancel()
                     this.setListener(null)
                     this.translationY(DimenResolver.getDimension(R.dimen.gz_dp_400)).setDuration(300).setListener(object: AnimatorListenerAdapter(){
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             visibility = View.INVISIBLE
                             hostActivity?.let { fragmentActivity->

@@ -39,25 +39,25 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.BlurHelper
-import unnamed.DimenUtil
-import unnamed.DramaInnerBuyView
-import unnamed.DramaItem
-import unnamed.GoodsConfigResponse
-import unnamed.InnerBuyPageManager
-import unnamed.InnerBuyStatistics
-import unnamed.MainThreadHelper
-import unnamed.NumberFormatUtil
+import unnamed.BlurImageCache
+import unnamed.DimenResolver
+import unnamed.InnerBuyView
+import unnamed.DramaItem2
+import unnamed.UserInfo3.MemberInfo.MemberGoods
+import unnamed.VisitStats
+import unnamed.SensorsEventTracker
+import unnamed.HandlerUtil
+import unnamed.DecimalUtils
 import unnamed.RouterHelper
 import unnamed.StringDecoder
-import unnamed.ToastHelper
-import unnamed.WechatUtil
+import unnamed.ToastUtil
+import unnamed.SystemUtils
 
 /**
  * 应用内购买
  */
 @Route(path = "/Drama/DramaInnerBuyFragment")
-class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(), DramaInnerBuyView {
+class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(), InnerBuyView {
 
     @JvmField
     @Autowired(name = "activity_page_entry")
@@ -155,7 +155,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     /**
      * 短剧列表
      */
-    private val mDramaItemList: MutableList<DramaItem> = mutableListOf()
+    private val mDramaItemList: MutableList<DramaItem2> = mutableListOf()
 
     private var viewPagerAdapter: RecyclerView.Adapter<InnerBuyDramaHolder>? = null
 
@@ -197,7 +197,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     /**
      * 商品配置
      */
-    private val mGoodsList: MutableList<GoodsConfigResponse.Data.GoodsConfig> = mutableListOf()
+    private val mGoodsList: MutableList<MemberGoods> = mutableListOf()
 
     /**
      * 商品适配器
@@ -217,7 +217,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     /**
      * 选中的商品
      */
-    private var selectedGoodsConfig: GoodsConfigResponse.Data.GoodsConfig? = null
+    private var selectedGoodsConfig: MemberGoods? = null
 
     /**
      * 支付成功弹框
@@ -252,7 +252,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     /**
      * 模糊工作工具类
      */
-    private var blurHelper: BlurHelper? = null
+    private var blurHelper: BlurImageCache? = null
 
     /**
      * 加载弹框的标题
@@ -275,37 +275,37 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
      */
     private var payMode = -1
 
-    private fun checkPayTypeViewShow(goodsConfig: GoodsConfigResponse.Data.GoodsConfig) {
+    private fun checkPayTypeViewShow(goodsConfig: MemberGoods) {
         when {
-            goodsConfig.supportAlipay() && goodsConfig.supportWechat() -> {
+            goodsConfig.hasPayTypeTwo() && goodsConfig.hasPayTypeOne() -> {
                 payWayOneAlipayCl?.visibility = View.GONE
                 payWayOneWechatCl?.visibility = View.GONE
                 payWayTwoLl?.visibility = View.VISIBLE
-                if (null != selectedGoodsConfig && selectedGoodsConfig?.recommendPayType != 0) {
+                if (null != selectedGoodsConfig && selectedGoodsConfig?.defaultPayType != 0) {
                     selectedPayType = selectedGoodsConfig!!.resolveDefaultPayType()
-                    if (selectedPayType == GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_WECHAT && !WechatUtil.isWechatInstalled(context)) {
+                    if (selectedPayType == MemberGoods.PAY_TYPE_ONE && !SystemUtils.isSpecialPermissionGrantedFor(context)) {
                         val payTypes = selectedGoodsConfig!!.payTypes
-                        if (payTypes.contains(GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_ALIPAY)) {
-                            selectedPayType = GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_ALIPAY
+                        if (payTypes.contains(MemberGoods.PAY_TYPE_TWO)) {
+                            selectedPayType = MemberGoods.PAY_TYPE_TWO
                         }
                     }
                 }
-                if (selectedPayType != GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_ALIPAY && selectedPayType != GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_WECHAT) {
-                    selectedPayType = GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_WECHAT
+                if (selectedPayType != MemberGoods.PAY_TYPE_TWO && selectedPayType != MemberGoods.PAY_TYPE_ONE) {
+                    selectedPayType = MemberGoods.PAY_TYPE_ONE
                 }
-                if (selectedPayType == GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_WECHAT) {
+                if (selectedPayType == MemberGoods.PAY_TYPE_ONE) {
                     payWayTwoWechatCl?.performClick()
                 } else {
                     payWayTwoAlipayCl?.performClick()
                 }
             }
-            goodsConfig.supportAlipay() -> {
+            goodsConfig.hasPayTypeTwo() -> {
                 payWayOneAlipayCl?.visibility = View.VISIBLE
                 payWayOneAlipayCl?.performClick()
                 payWayOneWechatCl?.visibility = View.GONE
                 payWayTwoLl?.visibility = View.GONE
             }
-            goodsConfig.supportWechat() -> {
+            goodsConfig.hasPayTypeOne() -> {
                 payWayOneAlipayCl?.visibility = View.GONE
                 payWayOneWechatCl?.visibility = View.VISIBLE
                 payWayOneWechatCl?.performClick()
@@ -347,28 +347,28 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
      * 关闭界面回调（false-未支付成功。true-支付成功）
      */
     private fun onCloseCallback(isPaySuccess: Boolean) {
-        InnerBuyStatistics.trackClose(this.activityPageEntry)
+        SensorsEventTracker.trackPageAction(this.activityPageEntry)
         mInnerBuyCallback?.onBuyResult(this, isPaySuccess)
     }
 
     /**
      * 点击确认按钮
      */
-    private fun onConfirmClick(payType: Int, selectedGoodsConfig: GoodsConfigResponse.Data.GoodsConfig?) {
-        onResumesCheckPayRunnable?.let { MainThreadHelper.removeCallbacks(it) }
-        if (payType == GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_WECHAT && !WechatUtil.isWechatInstalled(context)) {
-            ToastHelper.showToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private fun onConfirmClick(payType: Int, selectedGoodsConfig: MemberGoods?) {
+        onResumesCheckPayRunnable?.let { HandlerUtil.removeCallbacks(it) }
+        if (payType == MemberGoods.PAY_TYPE_ONE && !SystemUtils.isSpecialPermissionGrantedFor(context)) {
+            ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         activity?.let { it ->
             selectedGoodsConfig?.let { config ->
-                if (payType == GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_ALIPAY) {
+                if (payType == MemberGoods.PAY_TYPE_TWO) {
                     payMode = 2
-                } else if (payType == GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_WECHAT) {
+                } else if (payType == MemberGoods.PAY_TYPE_ONE) {
                     payMode = 1
                 }
                 if (payMode != -1 && isPaying.compareAndSet(false, true)) {
-                    presenter.orderWithCommodity(it, config.commodityId, payMode)
+                    presenter.payForCommodity(it, config.commodityId, payMode)
                     showLoading()
                 }
             }
@@ -392,7 +392,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         if (paySuccessDialog == null) {
             activity?.let { it ->
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog?.setCloseRunnable { onCloseCallback(true) }
+                paySuccessDialog?.closeRunnable = Runnable { onCloseCallback(true) }
             }
         }
         paySuccessDialog?.show()
@@ -405,43 +405,43 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         if (stayDialog == null) {
             activity?.let {
                 stayDialog = DramaInnerBuyStayDialog(it).apply {
-                    var stayGoodsConfig = mGoodsList.find { config -> config.goodsType == 1 }
+                    var stayGoodsConfig = mGoodsList.find { config -> config.memberType == 1 }
                     if (stayGoodsConfig == null && mGoodsList.isNotEmpty()) {
                         stayGoodsConfig = mGoodsList[0]
                     }
                     stayGoodsConfig?.let {
                         setOpenNowPrice(
-                            if (!TextUtils.isEmpty(it.promotionPrice)) it.promotionPrice else it.price
+                            if (!TextUtils.isEmpty(it.firstPrice)) it.firstPrice else it.unitPrice
                                 ?: ""
                         )
                     }
-                    setOnPayCallback {
-                        InnerBuyStatistics.trackStayDialogClick(
+                    onPayCallback = Runnable {
+                        SensorsEventTracker.trackPopButtonClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                         stayGoodsConfig?.let { it1 ->
-                            onConfirmClick(GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_ALIPAY, it1)
+                            onConfirmClick(MemberGoods.PAY_TYPE_TWO, it1)
                         }
                     }
-                    setOnLeaveCallback {
-                        InnerBuyStatistics.trackStayDialogClick(
+                    onLeaveCallback = Runnable {
+                        SensorsEventTracker.trackPopButtonClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                         onCloseCallback(false)
                     }
-                    setOnCloseCallback {
-                        InnerBuyStatistics.trackStayDialogClick(
+                    onCloseCallback = Runnable {
+                        SensorsEventTracker.trackPopButtonClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                     }
-                    setOnShowCallback {
-                        InnerBuyStatistics.trackStayDialogShow(
+                    onShowCallback = Runnable {
+                        SensorsEventTracker.trackPopupShow(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
@@ -496,7 +496,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     /**
      * 获取短剧
      */
-    override fun carouselDramasCallback(dramaItemList: List<DramaItem>, centerPosition: Int) {
+    override fun carouselDramasCallback(dramaItemList: List<DramaItem2>, centerPosition: Int) {
         if (dramaItemList.isNotEmpty()) {
             this.dramaDefaultSelectedPosition = centerPosition
             mDramaItemList.clear()
@@ -514,7 +514,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     /**
      * 获取商品配置
      */
-    override fun goodsListCallback(goodsList: List<GoodsConfigResponse.Data.GoodsConfig>) {
+    override fun goodsListCallback(goodsList: List<MemberGoods>) {
         if (goodsList.isNotEmpty()) {
             mGoodsList.clear()
             mGoodsList.addAll(goodsList)
@@ -551,8 +551,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             addItemDecoration(
                 GridSpaceItemDecoration2(
                     3,
-                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_12),
-                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_12)
+                    DimenResolver.getDimenPx(R.dimen.gz_dp_12),
+                    DimenResolver.getDimenPx(R.dimen.gz_dp_12)
                 )
             )
 
@@ -574,7 +574,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                                 viewHolder.setSelected(false)
                             }
                         }
-                        mGoodsSelectedPosition = holder.bindingAdapterPosition
+                        mGoodsSelectedPosition = holder.adapterPosition
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     }
                     holder.onBind(mGoodsList[position])
@@ -614,7 +614,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         viewPager?.apply {
             offscreenPageLimit = 1
             (getChildAt(0) as RecyclerView).apply {
-                val padding = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_85)
+                val padding = DimenResolver.getDimenPx(R.dimen.gz_dp_85)
                 setPadding(padding, 0, padding, 0)
                 clipToPadding = false
                 viewPagerRecyclerView = this
@@ -679,12 +679,12 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     }
                     if (dramaCurPosition < mDramaItemList.size) {
                         val templateInfo = mDramaItemList[dramaCurPosition]
-                        dramaNameTv?.text = templateInfo.name ?: ""
-                        dramaDescTv?.text = templateInfo.desc ?: ""
+                        dramaNameTv?.text = templateInfo.getDramaName()
+                        dramaDescTv?.text = templateInfo.getTitle()
                         dramaCoverBgIv?.apply {
-                            templateInfo.coverUrl?.let {
+                            templateInfo.getImageUrl()?.let {
                                 if (!TextUtils.isEmpty(it)) {
-                                    blurHelper?.loadBlurBackground(this, it)
+                                    blurHelper?.showCached(this, it)
                                 }
                             }
                         }
@@ -726,15 +726,15 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     /**
      * 选中套餐回调
      */
-    fun goodsSelectedCallback(goodsConfig: GoodsConfigResponse.Data.GoodsConfig) {
+    fun goodsSelectedCallback(goodsConfig: MemberGoods) {
         this.selectedGoodsConfig = goodsConfig
 
         //显示支付方式
         checkPayTypeViewShow(goodsConfig)
 
-        confirmTv?.text = "" + (if (!TextUtils.isEmpty(goodsConfig.promotionPrice)) goodsConfig.promotionPrice else goodsConfig.price
+        confirmTv?.text = "" + (if (!TextUtils.isEmpty(goodsConfig.firstPrice)) goodsConfig.firstPrice else goodsConfig.unitPrice
             ?: "") + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        if (goodsConfig.goodsType == 1) {
+        if (goodsConfig.memberType == 1) {
             if (UserGroupTestManager.getInstance().isCustomerDialogGroup()) {
                 protocolTextTv?.visibility = View.GONE
             } else {
@@ -755,8 +755,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
 
         //描述
-        if (!TextUtils.isEmpty(goodsConfig.productDesc)) {
-            productDescTv?.text = goodsConfig.productDesc
+        if (!TextUtils.isEmpty(goodsConfig.subDesc)) {
+            productDescTv?.text = goodsConfig.subDesc
             productDescTv?.visibility = View.VISIBLE
         } else {
             productDescTv?.visibility = View.GONE
@@ -767,8 +767,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
     }
 
-    private fun goodsSelectedAfter(goodsConfig: GoodsConfigResponse.Data.GoodsConfig) {
-        InnerBuyStatistics.trackGoodsSelected(
+    private fun goodsSelectedAfter(goodsConfig: MemberGoods) {
+        SensorsEventTracker.trackGoodClick(
             activityPageEntry,
             goodsConfig
         )
@@ -779,7 +779,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     }
 
     override fun onBackPressed(): Boolean {
-        if (dramaCustomer1Dialog?.handleBackPressed() == true) {
+        if (dramaCustomer1Dialog?.hideWithAnimation() == true) {
             return true
         }
         if (UserGroupTestManager.getInstance().isStayDialogGroup() && !isHadShowStayDialog && !isPaySuccess) {
@@ -794,7 +794,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        blurHelper?.release()
+        blurHelper?.clearCache()
         //停止按钮动画
         confirmTv?.clearAnimation()
         dramaLooper?.dispose()
@@ -806,26 +806,26 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     override fun onResume() {
         super.onResume()
         if (payMode == 1) {
-            onResumesCheckPayRunnable?.let { MainThreadHelper.removeCallbacks(it) }
+            onResumesCheckPayRunnable?.let { HandlerUtil.removeCallbacks(it) }
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
-                    if (isPaying.get()) presenter.checkOrderStatus("")
+                    if (isPaying.get()) presenter.startRefreshMemberUserTimber("")
                 }
-                onResumesCheckPayRunnable?.let { MainThreadHelper.postDelayed(it, 2000L) }
+                onResumesCheckPayRunnable?.let { HandlerUtil.postDelayed(it, 2000L) }
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        InnerBuyPageManager.onCreateStart()
+        VisitStats.beginTrace()
 
         view.setOnClickListener { it -> SensorsDataAutoTrackHelper.trackViewOnClick(it) }
 
         activity?.let { BarUtils.setNavBarColor(it, ContextCompat.getColor(it, R.color.color_000000)) }
 
         ComponentManager.getInstance().getExecutorProvider().execute {
-            InnerBuyStatistics.trackPageShow(activityPageEntry)
+            SensorsEventTracker.trackPageExpose(activityPageEntry)
         }
         setTextWithSetting()
 
@@ -849,13 +849,13 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         //支付方式-单个-支付宝
         payWayOneAlipayCl?.setOnClickListener {
-            selectedPayType = GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_ALIPAY
+            selectedPayType = MemberGoods.PAY_TYPE_TWO
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         //支付方式-两个-支付宝
         payWayTwoAlipayCl?.setOnClickListener {
-            selectedPayType = GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_ALIPAY
+            selectedPayType = MemberGoods.PAY_TYPE_TWO
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -863,13 +863,13 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         //支付方式-单个-微信
         payWayOneWechatCl?.setOnClickListener {
-            selectedPayType = GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_WECHAT
+            selectedPayType = MemberGoods.PAY_TYPE_ONE
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         //支付方式-两个-微信
         payWayTwoWechatCl?.setOnClickListener {
-            selectedPayType = GoodsConfigResponse.Data.GoodsConfig.PAY_TYPE_WECHAT
+            selectedPayType = MemberGoods.PAY_TYPE_ONE
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -877,10 +877,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         //确认支付
         confirmTv?.setOnClickListener {
-            InnerBuyStatistics.trackConfirmClick(activityPageEntry, selectedGoodsConfig)
+            SensorsEventTracker.trackGoodEvent(activityPageEntry, selectedGoodsConfig)
             selectedGoodsConfig?.let { config ->
-                if (config.goodsType == 1 && UserGroupTestManager.getInstance().isCustomerDialogGroup()) {
-                    dramaCustomer1Dialog?.showWithGoods(selectedGoodsConfig, activityPageEntry)
+                if (config.memberType == 1 && UserGroupTestManager.getInstance().isCustomerDialogGroup()) {
+                    dramaCustomer1Dialog?.showViewTwo(selectedGoodsConfig, activityPageEntry)
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     return@setOnClickListener
                 }
@@ -894,10 +894,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             DramaRouterPath.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        blurHelper = BlurHelper(8f, 0.8f)
+        blurHelper = BlurImageCache(8f, 0.8f)
 
         //拉取短剧列表
-        presenter.loadCarouselDramas()
+        presenter.requestCarouselDramas()
 
         //获取商品配置
         presenter.loadGoodsList()
@@ -906,14 +906,14 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         startConfirmBtnAnimator()
 
         activity?.apply {
-            dramaCustomer1Dialog?.setUp(this) { onConfirmClick(selectedPayType, selectedGoodsConfig) }
+            dramaCustomer1Dialog?.showViewOne(this, Runnable { onConfirmClick(selectedPayType, selectedGoodsConfig) })
         }
-        InnerBuyPageManager.onCreateEnd()
+        VisitStats.endTrace()
     }
 
     override fun orderWithCommodityCallback(success: Boolean, value: String?) {
         //移除onResumesCheckPayRunnable
-        onResumesCheckPayRunnable?.let { MainThreadHelper.removeCallbacks(it) }
+        onResumesCheckPayRunnable?.let { HandlerUtil.removeCallbacks(it) }
         //关闭加载弹框
         hideLoading()
         val messageTipStr: String
@@ -924,15 +924,15 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             messageTipStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
             if (TextUtils.isEmpty(value)) {
-                ToastHelper.showToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 messageTipStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                ToastHelper.showToast(context, value)
+                ToastUtil.show(context, value)
                 messageTipStr = value ?: ""
             }
         }
         isPaying.set(false)
-        InnerBuyStatistics.trackPayResult(
+        SensorsEventTracker.trackGoodSupplierReturn(
             activityPageEntry,
             selectedGoodsConfig,
             messageTipStr
@@ -941,7 +941,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         return DramaInnerBuyPresenter(this).apply {
-            setView(this@DramaInnerBuyFragment)
+            view = this@DramaInnerBuyFragment
         }
     }
 
@@ -949,7 +949,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         var expireTimeCallback: ((String) -> Unit)? = null
 
-        private var mBean: GoodsConfigResponse.Data.GoodsConfig? = null
+        private var mBean: MemberGoods? = null
 
         private var timberDisposable: Disposable? = null
 
@@ -987,7 +987,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         private fun checkExpireTimber() {
             if ((mBean?.expireTime ?: 0L) <= System.currentTimeMillis()) {
                 stopTimber()
-                if (TextUtils.isEmpty(mBean?.originPrice)) {
+                if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.apply {
                         paint.flags = 0
                         text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -995,7 +995,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 } else {
                     goodsOriginPriceTv?.apply {
                         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
                     }
                 }
             } else {
@@ -1007,16 +1007,16 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
          * 按统一的倒计时结束时间倒计时，剩余不足10分钟时重置
          */
         private fun checkExpireTimber2() {
-            if (mBean?.goodsType == 1) {
-                var endTime = InnerBuyPageManager.getCountdownEndTime()
+            if (mBean?.memberType == 1) {
+                var endTime = VisitStats.getExpireTime()
                 if (endTime - System.currentTimeMillis() <= 600000L) {
-                    InnerBuyPageManager.resetCountdownEndTime()
-                    endTime = InnerBuyPageManager.getCountdownEndTime()
+                    VisitStats.resetExpireTime()
+                    endTime = VisitStats.getExpireTime()
                 }
                 startTimber(endTime)
             } else {
                 stopTimber()
-                if (TextUtils.isEmpty(mBean?.originPrice)) {
+                if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.apply {
                         paint.flags = 0
                         text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1024,7 +1024,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 } else {
                     goodsOriginPriceTv?.apply {
                         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
                     }
                 }
             }
@@ -1078,24 +1078,24 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
 
         @SuppressLint("UseCompatLoadingForDrawables")
-        fun onBind(mBean: GoodsConfigResponse.Data.GoodsConfig) {
+        fun onBind(mBean: MemberGoods) {
             goodsPriceSignTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             this.mBean = mBean
-            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.tagType) {
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.icon) {
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(
                     itemView.context.getDrawable(R.drawable.drama_inner_buy_hot), null, null, null
                 )
             } else {
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
-            if (TextUtils.isEmpty(mBean.tagText)) {
+            if (TextUtils.isEmpty(mBean.tips)) {
                 goodsTagTv?.visibility = View.GONE
             } else {
-                goodsTagTv?.text = mBean.tagText
+                goodsTagTv?.text = mBean.tips
                 goodsTagTv?.visibility = View.VISIBLE
             }
-            goodsNameTv?.text = if (!TextUtils.isEmpty(mBean.displayName)) mBean.displayName else mBean.goodsName
-            goodsPriceTv?.text = if (!TextUtils.isEmpty(mBean.promotionPrice)) mBean.promotionPrice else mBean.price
+            goodsNameTv?.text = if (!TextUtils.isEmpty(mBean.showCommodityName)) mBean.showCommodityName else mBean.commodityName
+            goodsPriceTv?.text = if (!TextUtils.isEmpty(mBean.firstPrice)) mBean.firstPrice else mBean.unitPrice
                 ?: ""
         }
 
@@ -1144,17 +1144,17 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             coverBgV?.visibility = View.VISIBLE
         }
 
-        fun onBind(item: DramaItem?) {
+        fun onBind(item: DramaItem2?) {
             item?.let { templateInfo ->
-                val imageUrl = templateInfo.coverUrl
+                val imageUrl = templateInfo.getImageUrl()
                 if (!TextUtils.isEmpty(imageUrl)) {
                     coverRiv?.let {
-                        blurHelper?.loadCover(itemView.context, it, imageUrl)
+                        blurHelper?.loadAndCacheBlur(itemView.context, it, imageUrl)
                     }
                 }
 
                 //播放数量
-                playCountTv?.text = NumberFormatUtil.formatCount(templateInfo.playCount)
+                playCountTv?.text = DecimalUtils.formatCount(templateInfo.heatNum)
             }
         }
     }

@@ -51,7 +51,6 @@ import unnamed.AdRequestBuilder
 import unnamed.BlurImageCache
 import unnamed.DecimalUtils
 import unnamed.DimenResolver
-import unnamed.DimenUtils
 import unnamed.DramaItem2
 import unnamed.HandlerUtil
 import unnamed.InnerBuyView
@@ -289,8 +288,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         confirmTv?.text = "${shownPrice ?: ""}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
 
         if (selectedGoodsConfig.memberType == 1) {
-            if (UserGroupTestManager.instance.isEnabledFlag()) {
-                if (UserGroupTestManager.instance.isChannelMatched()) {
+            if (UserGroupTestManager.getInstance().isEnabledFlag()) {
+                if (UserGroupTestManager.getInstance().isChannelMatched()) {
                     protocolTextTv?.visibility = View.VISIBLE
                     vProtocolSelect?.visibility = View.VISIBLE
                     productDescTv?.visibility = View.GONE
@@ -340,8 +339,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             }
         }
 
-        ComponentManager.instance.commonProxyProvider.postTask {
-            SensorsEventTracker.trackGoodsSelected(activityPageEntry, selectedGoodsConfig)
+        ComponentManager.getInstance().commonProxyProvider.postTask {
+            SensorsEventTracker.trackGoodClick(activityPageEntry, selectedGoodsConfig)
         }
     }
 
@@ -352,7 +351,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             mDramaItemList.addAll(dramaItemList)
             setUpViewPager()
 
-            ComponentManager.instance.commonProxyProvider.postTask {
+            ComponentManager.getInstance().commonProxyProvider.postTask {
                 startDramaLoop()
             }
         } else {
@@ -390,7 +389,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             this.isPaySuccess = true
             dramaInnerPlayStayDialog?.let {
                 if (it.isShowing) {
-                    it.dismissNoAnimation()
+                    it.callDismiss()
                 }
             }
             hideStayDialog()
@@ -405,7 +404,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 resultMsg = value ?: ""
             }
 
-            if (UserGroupTestManager.instance.isCityMatched() && isNewUser) {
+            if (UserGroupTestManager.getInstance().isCityMatched() && isNewUser) {
                 selectedGoodsConfig?.let { goodsConfig ->
                     if (goodsConfig.memberType == 1) {
                         if (dramaInnerPlayStayDialog == null) {
@@ -424,7 +423,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                             } else {
                                 it.unitPrice
                             }
-                            dramaInnerPlayStayDialog!!.setOpenNowPrice(price ?: "")
+                            dramaInnerPlayStayDialog!!.openNowPrice = price ?: ""
                         }
 
                         val curPrice = if (!TextUtils.isEmpty(goodsConfig.firstPrice)) {
@@ -432,22 +431,22 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         } else {
                             goodsConfig.unitPrice
                         }
-                        dramaInnerPlayStayDialog?.setOnCloseCallback {
-                            SensorsEventTracker.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
+                            SensorsEventTracker.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
-                        dramaInnerPlayStayDialog?.setOnPayCallback {
-                            SensorsEventTracker.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            onConfirmClick(MemberGoods.PAY_TYPE_ALIPAY, selectedGoodsConfig)
+                        dramaInnerPlayStayDialog?.onPayCallback = Runnable {
+                            SensorsEventTracker.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            onConfirmClick(MemberGoods.PAY_TYPE_TWO, selectedGoodsConfig)
                         }
-                        dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
-                            SensorsEventTracker.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
+                            SensorsEventTracker.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             showLoadingWithAni()
                             showDramaA()
                         }
-                        dramaInnerPlayStayDialog?.setOnShowCallback {
-                            SensorsEventTracker.trackDialogShow(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        dramaInnerPlayStayDialog?.onShowCallback = Runnable {
+                            SensorsEventTracker.trackPopupShow(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
-                        dramaInnerPlayStayDialog?.setButtonDesc(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (curPrice ?: ""))
+                        dramaInnerPlayStayDialog?.buttonDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (curPrice ?: "")
                         dramaInnerPlayStayDialog?.show()
                     }
                 }
@@ -455,12 +454,12 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         isPaying.set(false)
-        SensorsEventTracker.trackPayResult(activityPageEntry, selectedGoodsConfig, resultMsg)
+        SensorsEventTracker.trackGoodSupplierReturn(activityPageEntry, selectedGoodsConfig, resultMsg)
     }
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         val presenter = DramaInnerBuyPresenter(this)
-        presenter.bindView(this)
+        presenter.view = this
         return presenter
     }
 
@@ -471,7 +470,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (dramaCustomer1Dialog != null && dramaCustomer1Dialog.hideWithAnimation()) {
             return true
         }
-        if (!UserGroupTestManager.instance.matchTestGroup() ||
+        if (!UserGroupTestManager.getInstance().matchTestGroup() ||
                 isHadShowStayDialog ||
                 isPaySuccess) {
             onCloseCallback(false)
@@ -484,7 +483,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     private fun onCloseCallback(isSuccess: Boolean) {
-        SensorsEventTracker.trackPageClose(activityPageEntry)
+        SensorsEventTracker.trackPageAction(activityPageEntry)
         mInnerBuyCallback?.onBuyResult(this, isSuccess)
     }
 
@@ -514,7 +513,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 // Back from the external pay app: check the order result if still waiting
                 val runnable = Runnable {
                     if (isPaying.get()) {
-                        presenter.checkPayResult("")
+                        presenter.startRefreshMemberUserTimber("")
                     }
                 }
                 onResumesCheckPayRunnable = runnable
@@ -533,8 +532,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
 
-        ComponentManager.instance.commonProxyProvider.postTask {
-            SensorsEventTracker.trackPageShow(activityPageEntry)
+        ComponentManager.getInstance().commonProxyProvider.postTask {
+            SensorsEventTracker.trackPageExpose(activityPageEntry)
         }
 
         tvAlipay?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -549,12 +548,12 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             vProtocolSelect?.setBackgroundResource(if (isAgreeProtocol) R.drawable.drama_inner_buy_protocol_select else R.drawable.drama_inner_buy_protocol_unselect)
 
             if (isAgreeProtocol) {
-                SensorsEventTracker.trackProtocolAgree(activityPageEntry)
+                SensorsEventTracker.trackPageAction(activityPageEntry)
             }
         }
 
         backView?.setOnClickListener {
-            if (!UserGroupTestManager.instance.matchTestGroup() ||
+            if (!UserGroupTestManager.getInstance().matchTestGroup() ||
                     isHadShowStayDialog ||
                     isPaySuccess) {
                 onCloseCallback(false)
@@ -570,28 +569,28 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         payWayOneAlipayCl?.setOnClickListener {
-            selectedPayType = MemberGoods.PAY_TYPE_ALIPAY
+            selectedPayType = MemberGoods.PAY_TYPE_TWO
         }
         payWayTwoAlipayCl?.setOnClickListener {
-            selectedPayType = MemberGoods.PAY_TYPE_ALIPAY
+            selectedPayType = MemberGoods.PAY_TYPE_TWO
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
         }
         payWayOneWechatCl?.setOnClickListener {
-            selectedPayType = MemberGoods.PAY_TYPE_WECHAT
+            selectedPayType = MemberGoods.PAY_TYPE_ONE
         }
         payWayTwoWechatCl?.setOnClickListener {
-            selectedPayType = MemberGoods.PAY_TYPE_WECHAT
+            selectedPayType = MemberGoods.PAY_TYPE_ONE
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
 
         confirmTv?.setOnClickListener {
-            SensorsEventTracker.trackConfirmClick(activityPageEntry, selectedGoodsConfig)
+            SensorsEventTracker.trackGoodEvent(activityPageEntry, selectedGoodsConfig)
             selectedGoodsConfig?.let { goodsConfig ->
                 if (goodsConfig.memberType == 1) {
-                    if (UserGroupTestManager.instance.isEnabledFlag()) {
-                        if (UserGroupTestManager.instance.isChannelMatched()) {
+                    if (UserGroupTestManager.getInstance().isEnabledFlag()) {
+                        if (UserGroupTestManager.getInstance().isChannelMatched()) {
                             if (isAgreeProtocol) {
                                 onConfirmClick(selectedPayType, selectedGoodsConfig)
                             } else {
@@ -600,20 +599,20 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                         dramaPlayTipDialog = DramaPlayTipDialog(it)
                                     }
                                 }
-                                dramaPlayTipDialog?.setCancelRunnable(Runnable {
-                                    SensorsEventTracker.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                dramaPlayTipDialog?.cancelRunnable = (Runnable {
+                                    SensorsEventTracker.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 })
-                                dramaPlayTipDialog?.setAgreeRunnable {
-                                    SensorsEventTracker.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                dramaPlayTipDialog?.agreeRunnable = Runnable {
+                                    SensorsEventTracker.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                     isAgreeProtocol = true
                                     vProtocolSelect?.setBackgroundResource(R.drawable.drama_inner_buy_protocol_select)
                                     onConfirmClick(selectedPayType, selectedGoodsConfig)
                                 }
-                                SensorsEventTracker.trackDialogShow(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                SensorsEventTracker.trackPopupShow(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 dramaPlayTipDialog?.show()
                             }
                         } else {
-                            dramaCustomer1Dialog?.showWithGoods(selectedGoodsConfig, activityPageEntry)
+                            dramaCustomer1Dialog?.showViewTwo(selectedGoodsConfig, activityPageEntry)
                         }
                     } else {
                         onConfirmClick(selectedPayType, selectedGoodsConfig)
@@ -626,14 +625,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         }
 
-        view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
+        view.findViewById<View>(R.id.customer_service_view)!!.setOnClickListener {
             DramaRouterPath.navigate(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         blurHelper = BlurImageCache(8f, 0.8f)
 
-        presenter.requestDramas()
-        presenter.requestGoods()
+        presenter.requestCarouselDramas()
+        presenter.loadGoodsList()
 
         startConfirmBtnAnimator()
 
@@ -650,8 +649,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     private fun initDramaA() {
         val builder = AdRequestBuilder()
-        builder.setActivity(activity)
-        builder.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        builder.activity = activity
+        builder.setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         dramaA = AdController2(builder)
     }
 
@@ -659,8 +658,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         dramaA?.let { ad ->
             ad.setAdListener(object : AdListenerAdapter() {
 
-                override fun onAdShow() {
-                    super.onAdShow()
+                override fun onAdShowed() {
+                    super.onAdShowed()
                 }
 
                 override fun onAdLoaded() {
@@ -677,8 +676,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
                 }
 
-                override fun onAdClose() {
-                    super.onAdClose()
+                override fun onAdClosed() {
+                    super.onAdClosed()
 
                 }
 
@@ -692,7 +691,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (paySuccessDialog == null) {
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog!!.setCloseRunnable {
+                paySuccessDialog!!.closeRunnable = Runnable {
                     onCloseCallback(true)
                 }
             }
@@ -724,7 +723,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     private var isPaySuccess = false
 
-    private var stayDialog: DramaInnerBuyStayDialog? = null
+    var stayDialog: DramaInnerBuyStayDialog? = null
     var dramaInnerPlayStayDialog: DramaInnerPlayStayDialog? = null
 
     private fun showStayDialog() {
@@ -744,22 +743,22 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     stayDialog!!.setOpenNowPrice(price ?: "")
                 }
 
-                stayDialog!!.setOnPayCallback {
-                    SensorsEventTracker.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                stayDialog!!.onPayCallback = Runnable {
+                    SensorsEventTracker.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     openNowPrice?.let { goods ->
-                        onConfirmClick(MemberGoods.PAY_TYPE_ALIPAY, goods)
+                        onConfirmClick(MemberGoods.PAY_TYPE_TWO, goods)
                     }
                 }
-                stayDialog!!.setOnLeaveCallback {
-                    SensorsEventTracker.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                stayDialog!!.onLeaveCallback = Runnable {
+                    SensorsEventTracker.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     onCloseCallback(false)
                 }
-                stayDialog!!.setOnCloseCallback {
-                    SensorsEventTracker.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                stayDialog!!.onCloseCallback = Runnable {
+                    SensorsEventTracker.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
-                stayDialog!!.setOnShowCallback {
-                    SensorsEventTracker.trackDialogShow(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                stayDialog!!.onShowCallback = Runnable {
+                    SensorsEventTracker.trackPopupShow(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             }
         }
@@ -801,14 +800,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             if (selectedGoodsConfig != null && selectedGoodsConfig!!.defaultPayType != 0) {
                 selectedPayType = selectedGoodsConfig!!.resolveDefaultPayType()
                 // Without the permission WeChat pay is unavailable, so fall back to Alipay when offered
-                if (selectedPayType == MemberGoods.PAY_TYPE_WECHAT && !SystemUtils.isSpecialPermissionGrantedFor(context) && selectedGoodsConfig!!.payTypes.contains(MemberGoods.PAY_TYPE_ALIPAY)) {
-                    selectedPayType = MemberGoods.PAY_TYPE_ALIPAY
+                if (selectedPayType == MemberGoods.PAY_TYPE_ONE && !SystemUtils.isSpecialPermissionGrantedFor(context) && selectedGoodsConfig!!.payTypes.contains(MemberGoods.PAY_TYPE_TWO)) {
+                    selectedPayType = MemberGoods.PAY_TYPE_TWO
                 }
             }
-            if (selectedPayType != MemberGoods.PAY_TYPE_ALIPAY && selectedPayType != MemberGoods.PAY_TYPE_WECHAT) {
-                selectedPayType = MemberGoods.PAY_TYPE_WECHAT
+            if (selectedPayType != MemberGoods.PAY_TYPE_TWO && selectedPayType != MemberGoods.PAY_TYPE_ONE) {
+                selectedPayType = MemberGoods.PAY_TYPE_ONE
             }
-            if (selectedPayType == MemberGoods.PAY_TYPE_WECHAT) {
+            if (selectedPayType == MemberGoods.PAY_TYPE_ONE) {
                 payWayTwoWechatCl?.performClick()
             } else {
                 payWayTwoAlipayCl?.performClick()
@@ -830,15 +829,15 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         onResumesCheckPayRunnable?.let {
             HandlerUtil.removeCallbacks(it)
         }
-        if (payType == MemberGoods.PAY_TYPE_WECHAT && !SystemUtils.isSpecialPermissionGrantedFor(context)) {
+        if (payType == MemberGoods.PAY_TYPE_ONE && !SystemUtils.isSpecialPermissionGrantedFor(context)) {
             ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         activity?.let { activity ->
             currentGoodsConfig?.let {
-                if (payType == MemberGoods.PAY_TYPE_ALIPAY) {
+                if (payType == MemberGoods.PAY_TYPE_TWO) {
                     payMode = 2
-                } else if (payType == MemberGoods.PAY_TYPE_WECHAT) {
+                } else if (payType == MemberGoods.PAY_TYPE_ONE) {
                     payMode = 1
                 }
 
@@ -855,7 +854,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         viewPager?.apply {
             offscreenPageLimit = 1
             val recyclerView = getChildAt(0) as RecyclerView
-            val padding = DimenUtils.getPixelSize(R.dimen.gz_dp_92)
+            val padding = DimenResolver.getDimenPx(R.dimen.gz_dp_92)
             recyclerView.setPadding(padding, 0, padding, 0)
             recyclerView.clipToPadding = false
             viewPagerRecyclerView = recyclerView
@@ -911,10 +910,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     if (dramaCurPosition < mDramaItemList.size) {
                         val item = mDramaItemList[dramaCurPosition]
                         dramaNameTv?.text = item?.getDramaName() ?: ""
-                        dramaDescTv?.text = item?.getReasonRemark() ?: ""
+                        dramaDescTv?.text = item?.getTitle() ?: ""
                         dramaCoverBgIv?.let { imageView ->
                             if (!TextUtils.isEmpty(item?.getImageUrl())) {
-                                blurHelper?.loadBlurBackground(imageView, item?.getImageUrl()!!)
+                                blurHelper?.showCached(imageView, item?.getImageUrl()!!)
                             }
                         }
                     }
@@ -942,18 +941,18 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     inner class InnerBuyDramaHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val playCountTv by lazy { itemView.findViewById<TextView>(R.id.play_count_tv) }
+        private val playCountTv by lazy { itemView.findViewById<TextView>(R.id.play_count_tv)!! }
 
-        private val coverRiv by lazy { itemView.findViewById<RoundImageView>(R.id.cover_riv) }
+        private val coverRiv by lazy { itemView.findViewById<RoundImageView>(R.id.cover_riv)!! }
 
-        private val coverBgV by lazy { itemView.findViewById<View>(R.id.cover_bg_v) }
+        private val coverBgV by lazy { itemView.findViewById<View>(R.id.cover_bg_v)!! }
 
         fun onBind(dramaItem: DramaItem2?) {
             dramaItem?.let {
                 val imgUrl = it.getImageUrl()
                 if (!TextUtils.isEmpty(imgUrl)) {
                     coverRiv?.let { riv ->
-                        blurHelper?.load2(itemView.context, riv, imgUrl)
+                        blurHelper?.loadAndCacheBlur(itemView.context, riv, imgUrl)
                     }
 
                 }
@@ -992,8 +991,6 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     context,
                     1,
                     DimenResolver.dpToPx(1f),
-                    DimenResolver.dpToPx(16f),
-                    DimenResolver.dpToPx(16f),
                     Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
             )
@@ -1025,8 +1022,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             addItemDecoration(
                 GridSpaceItemDecoration2(
                     3,
-                    DimenUtils.getPixelSize(R.dimen.gz_dp_12),
-                    DimenUtils.getPixelSize(R.dimen.gz_dp_12)
+                    DimenResolver.getDimenPx(R.dimen.gz_dp_12),
+                    DimenResolver.getDimenPx(R.dimen.gz_dp_12)
                 )
             )
 
@@ -1048,10 +1045,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                 previousHolder.setSelected(false)
                             }
                         }
-                        mGoodsSelectedPosition = holder.bindingAdapterPosition
+                        mGoodsSelectedPosition = holder.adapterPosition
                     }
                     holder.onBind(mGoodsList[position])
-                    if (UserGroupTestManager.instance.matchTestGroup() && position == 0) {
+                    if (UserGroupTestManager.getInstance().matchTestGroup() && position == 0) {
                         holder.expireTimeCallback = { }
                     }
                     holder.expireTimeCallback = { }
@@ -1076,13 +1073,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     class InnerBuyCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val userHeadIv by lazy { itemView.findViewById<ImageView>(R.id.user_head_iv) }
+        private val userHeadIv by lazy { itemView.findViewById<ImageView>(R.id.user_head_iv)!! }
 
-        private val userNameTv by lazy { itemView.findViewById<TextView>(R.id.user_name_tv) }
+        private val userNameTv by lazy { itemView.findViewById<TextView>(R.id.user_name_tv)!! }
 
-        private val userCommentTv by lazy { itemView.findViewById<TextView>(R.id.user_comment_tv) }
+        private val userCommentTv by lazy { itemView.findViewById<TextView>(R.id.user_comment_tv)!! }
 
-        private val timeTv by lazy { itemView.findViewById<TextView>(R.id.time_tv) }
+        private val timeTv by lazy { itemView.findViewById<TextView>(R.id.time_tv)!! }
 
         fun onBind(commentItem: InnerBuyCommentBean) {
             userHeadIv?.setImageResource(commentItem.headResId)
@@ -1094,17 +1091,17 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     class InnerBuyGoodsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val goodsTagTv by lazy { itemView.findViewById<TextView>(R.id.goods_tag_tv) }
+        private val goodsTagTv by lazy { itemView.findViewById<TextView>(R.id.goods_tag_tv)!! }
 
-        private val itemBgCl by lazy { itemView.findViewById<ConstraintLayout>(R.id.item_bg_cl) }
+        private val itemBgCl by lazy { itemView.findViewById<ConstraintLayout>(R.id.item_bg_cl)!! }
 
-        private val goodsNameTv by lazy { itemView.findViewById<TextView>(R.id.goods_name_tv) }
+        private val goodsNameTv by lazy { itemView.findViewById<TextView>(R.id.goods_name_tv)!! }
 
-        private val goodsPriceTv by lazy { itemView.findViewById<TextView>(R.id.goods_price_tv) }
+        private val goodsPriceTv by lazy { itemView.findViewById<TextView>(R.id.goods_price_tv)!! }
 
-        private val goodsOriginPriceTv by lazy { itemView.findViewById<TextView>(R.id.goods_origin_price_tv) }
+        private val goodsOriginPriceTv by lazy { itemView.findViewById<TextView>(R.id.goods_origin_price_tv)!! }
 
-        private val goodsPriceSignTv by lazy { itemView.findViewById<TextView>(R.id.price_sign_tv) }
+        private val goodsPriceSignTv by lazy { itemView.findViewById<TextView>(R.id.price_sign_tv)!! }
 
         private val originPriceSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
@@ -1188,9 +1185,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                             it.paint.flags = 0
                             it.text = durationText
                         }
-                        if (UserGroupTestManager.instance.matchTestGroup()) {
+                        if (UserGroupTestManager.getInstance().matchTestGroup()) {
                             expireTimeCallback?.invoke(durationText)
-                        } else if (UserGroupTestManager.instance.isCityMatched()) {
+                        } else if (UserGroupTestManager.getInstance().isCityMatched()) {
                             expireTimeCallback?.invoke(durationText)
                         }
                     } else {
@@ -1198,9 +1195,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                             it.paint.flags = 0
                             it.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
-                        if (UserGroupTestManager.instance.matchTestGroup()) {
+                        if (UserGroupTestManager.getInstance().matchTestGroup()) {
                             expireTimeCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        } else if (UserGroupTestManager.instance.isCityMatched()) {
+                        } else if (UserGroupTestManager.getInstance().isCityMatched()) {
                             expireTimeCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
                         timberDisposable?.dispose()
@@ -1247,7 +1244,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         fun onViewAttachedToWindow() {
-            if (UserGroupTestManager.instance.matchTestGroup()) {
+            if (UserGroupTestManager.getInstance().matchTestGroup()) {
                 checkExpireTimber2()
             } else {
                 checkExpireTimber()

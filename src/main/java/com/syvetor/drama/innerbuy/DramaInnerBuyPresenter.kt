@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit
 import unnamed.BasePresenter
 import unnamed.DramaItem2
 import unnamed.HandlerUtil
-import unnamed.InnerBuyModels.Carousel.RecommendDrama
-import unnamed.InnerBuyModels.Goods.MemberGoods
+import unnamed.UserInfo3.ActivityConfig.RecommendDrama
+import unnamed.UserInfo3.MemberInfo.MemberGoods
 import unnamed.InnerBuyView
 import unnamed.ResultCallback2
 import unnamed.StringDecoder
@@ -36,7 +36,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
      * 查询商品列表
      */
     fun loadGoodsList() {
-        InnerPay.getInstance().queryCommodityList(object : ResultCallback2<List<MemberGoods>> {
+        InnerPay.instance.queryCommodityList(object : ResultCallback2<List<MemberGoods>> {
             override fun onResult(result: List<MemberGoods>?) {
                 if (result == null) {
                     view?.goodsListCallback(emptyList())
@@ -69,7 +69,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
     }
 
     fun payForCommodity(activity: Activity, goodsId: String, @ISyhInnerBuyService.PayMode alipayMode: Int) {
-        InnerPay.getInstance().pay(activity, goodsId, alipayMode, object : ResultCallback2<String> {
+        InnerPay.instance.pay(activity, goodsId, alipayMode, object : ResultCallback2<String> {
             override fun onResult(orderNo: String?) {
                 startRefreshMemberUserTimber(orderNo)
             }
@@ -91,10 +91,10 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
             .subscribe {
                 DataCenter.getInstance().pollLatest {
                     refreshCount++
-                    if (it || refreshCount >=  maxRefreshCount) {
+                    if (it == true || refreshCount >=  maxRefreshCount) {
                         refreshDisposable?.dispose()
                         HandlerUtil.post {
-                            view?.orderWithCommodityCallback(it, value)
+                            view?.orderWithCommodityCallback(it == true, value)
                         }
                     }
                 }
@@ -111,7 +111,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
     ) : Function1<Int, Unit> {
 
         override fun invoke(sourceType: Int) {
-            DramaUtil.getInstance().fetchDpDramaByIds(ids, ResolveCarouselDramasCallback(recommendations, sourceType, ids, presenter))
+            DramaUtil.fetchDpDramaByIds(ids, ResolveCarouselDramasCallback(recommendations, sourceType, ids, presenter))
         }
     }
 
@@ -126,7 +126,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
             val carouselList = mutableListOf<DramaItem2>()
             for (recommendation in recommendations) {
                 if (TextUtils.isEmpty(recommendation.id)) {
-                    carouselList.add(DramaUtil.getInstance().buildDramaItem(sourceType, recommendation))
+                    carouselList.add(DramaUtil.buildDramaItem(sourceType, recommendation))
                     continue
                 }
 
@@ -143,7 +143,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
             if (ids.size > carouselList.size) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                DramaUtil.getInstance().fetchUpDpDramaByIndex(ids, carouselList) {
+                DramaUtil.fetchUpDpDramaByIndex(ids, carouselList) {
                     val needWarpList = presenter.wrapCarouselList(it)
                     presenter.view?.carouselDramasCallback(needWarpList, presenter.computeCurrentIndex(recommendations, needWarpList))
                 }

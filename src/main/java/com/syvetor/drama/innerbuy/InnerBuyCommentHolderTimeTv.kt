@@ -8,7 +8,7 @@ class InnerBuyCommentHolderTimeTv(private val itemView: View): () -> TextView {
 
     override fun invoke(): TextView {
 
-        return itemView.findViewById(R.id.time_tv)
+        return itemView.findViewById(R.id.time_tv)!!
     }
 
 

@@ -8,7 +8,7 @@ class InnerBuyCommentHolderUserCommentTv(private val itemView: View): () -> Text
 
     override fun invoke(): TextView {
 
-        return itemView.findViewById(R.id.user_comment_tv)
+        return itemView.findViewById(R.id.user_comment_tv)!!
     }
 
 

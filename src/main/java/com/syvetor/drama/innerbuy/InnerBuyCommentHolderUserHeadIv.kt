@@ -8,7 +8,7 @@ class InnerBuyCommentHolderUserHeadIv(private val itemView: View): () -> ImageVi
 
     override fun invoke(): ImageView {
 
-        return itemView.findViewById(R.id.user_head_iv)
+        return itemView.findViewById(R.id.user_head_iv)!!
     }
 
 

@@ -8,7 +8,7 @@ class InnerBuyCommentHolderUserNameTv(private val itemView: View): () -> TextVie
 
     override fun invoke(): TextView {
 
-        return itemView.findViewById(R.id.user_name_tv)
+        return itemView.findViewById(R.id.user_name_tv)!!
     }
 
 

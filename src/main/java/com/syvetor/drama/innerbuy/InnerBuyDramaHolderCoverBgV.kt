@@ -6,6 +6,6 @@ import com.syvetor.drama.R
 class InnerBuyDramaHolderCoverBgV(private val itemView: View) : () -> View {
 
     override fun invoke(): View {
-        return itemView.findViewById<View>(R.id.cover_bg_v)
+        return itemView.findViewById<View>(R.id.cover_bg_v)!!
     }
 }

@@ -7,6 +7,6 @@ import com.syvetor.drama.R
 class InnerBuyDramaHolderCoverRiv(private val itemView: View) : () -> RoundImageView {
 
     override fun invoke(): RoundImageView {
-        return itemView.findViewById<RoundImageView>(R.id.cover_riv)
+        return itemView.findViewById<RoundImageView>(R.id.cover_riv)!!
     }
 }

@@ -7,6 +7,6 @@ import com.syvetor.drama.R
 class InnerBuyDramaHolderPlayCountTv(private val itemView: View) : () -> TextView {
 
     override fun invoke(): TextView {
-        return itemView.findViewById<TextView>(R.id.play_count_tv)
+        return itemView.findViewById<TextView>(R.id.play_count_tv)!!
     }
 }

@@ -7,7 +7,7 @@ import com.syvetor.drama.R
 class InnerBuyGoodsHolderGoodsNameTv(private val itemView: View) : () -> TextView {
 
     override fun invoke(): TextView {
-        return itemView.findViewById<TextView>(R.id.goods_name_tv)
+        return itemView.findViewById<TextView>(R.id.goods_name_tv)!!
     }
 
 

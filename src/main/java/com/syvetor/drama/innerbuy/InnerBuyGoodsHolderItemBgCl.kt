@@ -7,7 +7,7 @@ import com.syvetor.drama.R
 class InnerBuyGoodsHolderItemBgCl(private val itemView: View) : () -> ConstraintLayout {
 
     override fun invoke(): ConstraintLayout {
-        return itemView.findViewById<ConstraintLayout>(R.id.item_bg_cl)
+        return itemView.findViewById<ConstraintLayout>(R.id.item_bg_cl)!!
     }
 
 

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 import unnamed.ResultCallback2
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.UserInfo3
 
 class InnerPay private constructor() {
 
@@ -18,7 +18,7 @@ class InnerPay private constructor() {
         val instance: InnerPay by lazy { InnerPay() }
     }
 
-    fun queryCommodityList(callback: ResultCallback2<List<UserInfo.MemberInfo.MemberGoods>>) {
+    fun queryCommodityList(callback: ResultCallback2<List<UserInfo3.MemberInfo.MemberGoods>>) {
         DataCenter.getInstance().getMemberGoodsConfigs {
             callback.onResult(it)
         }
@@ -34,7 +34,7 @@ class InnerPay private constructor() {
         ComponentManager.getInstance().getInnerBuyService().pay(activity, ISyhInnerBuyService.Params().also {
             it.commodityId = commodityId
             it.payType = 1
-        }, payMode, object : ResultCallback2<JSONObject>() {
+        }, payMode, object : ResultCallback2<JSONObject> {
             override fun onResult(obj: JSONObject?) {
                if (obj != null) {
                    successCallback.onResult(obj.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -42,7 +42,7 @@ class InnerPay private constructor() {
                    errorCallback.onResult(StringDecoder.decode(byteArrayOf(), byteArrayOf()));
                }
             }
-        }, object : ResultCallback2<JSONObject>() {
+        }, object : ResultCallback2<JSONObject> {
             override fun onResult(obj: JSONObject?) {
                 if (obj != null) {
                     errorCallback.onResult(obj.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -53,7 +53,7 @@ class InnerPay private constructor() {
         })
     }
 
-    private fun findCommodity(commodityId: String, goods: List<UserInfo.MemberInfo.MemberGoods>): UserInfo.MemberInfo.MemberGoods? {
+    private fun findCommodity(commodityId: String, goods: List<UserInfo3.MemberInfo.MemberGoods>): UserInfo3.MemberInfo.MemberGoods? {
         for (good in goods) {
             if (good.commodityId == commodityId) return good
         }

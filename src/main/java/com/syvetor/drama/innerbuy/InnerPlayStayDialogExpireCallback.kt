@@ -7,6 +7,6 @@ class InnerPlayStayDialogExpireCallback(private val fragment: DramaInnerBuyFragm
     (String) -> Unit {
 
     override fun invoke(expireTime: String) {
-        fragment.dramaInnerPlayStayDialog?.setExpireTime(expireTime)
+        fragment.dramaInnerPlayStayDialog?.expireTime = expireTime
     }
 }

@@ -1,21 +1,21 @@
 package com.syvetor.drama.main
 
 import android.view.View
-import unnamed.AdResponse
+import unnamed.UserInfo3
 import unnamed.DecimalUtils
 import unnamed.ProgressRedpack
 import unnamed.ThreadUtils2
 
-internal class DoubleItSuccessCallbackB(private val fragment: DramaMainFragment, private val redPackBean: ProgressRedpack, private val ivRedPocketPosition:IntArray) : Function1<AdResponse.AdRequestInfo, Unit> {
-    override fun invoke(adRequestInfo: AdResponse.AdRequestInfo) {
+internal class DoubleItSuccessCallbackB(private val fragment: DramaMainFragment, private val redPackBean: ProgressRedpack, private val ivRedPocketPosition:IntArray) : Function1<UserInfo3.BalanceInfo, Unit> {
+    override fun invoke(adRequestInfo: UserInfo3.BalanceInfo) {
         fragment.doubleItRedEnvelopeView?.let {
             it.visibility = View.VISIBLE
         }
         fragment.doubleItRedEnvelopeView?.let {
-            val beforeBalance = DecimalUtils.subtractBig(adRequestInfo.balance, redPackBean.price.toString()).toString()
+            val beforeBalance = DecimalUtils.subtractBig(adRequestInfo.balance.toString(), redPackBean.amount.toString()).toString()
             it.showBalanceAddAnimation(
                 beforeBalance,
-                redPackBean.price.toString(),
+                redPackBean.amount.toString(),
                 ivRedPocketPosition,
                 1f
             )

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.R
+import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.base.BasePresenterFragment
 import com.syvetor.drama.constant.DramaRouterPath
@@ -51,11 +52,12 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdListenerAdapter
 import unnamed.AppStrings
 import unnamed.AwardBean
-import unnamed.DramaDataTopProvider
-import unnamed.DramaMainView
+import unnamed.DramaLoadingView
+import unnamed.IDramaMainView
 import unnamed.FloatWindowVisibilityEvent
 import unnamed.FragmentChecker
 import unnamed.FragmentState
+import unnamed.Function2Callback
 import unnamed.MainFragmentEventSubscriber
 import unnamed.MainFragmentSubscriber
 import unnamed.ProgressRedpack
@@ -71,7 +73,7 @@ import unnamed.UserProfileData
 import unnamed.StringDecoder
 
 @Route(path = "/Drama/DramaMainFragment")
-class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMainView {
+class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMainView {
 
     var doubleItRedEnvelopeView: DoubleItRedEnvelopeView? = null
     private var needShowSwitchAd: Boolean? = null
@@ -85,7 +87,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
     private var newUserTipView: NewUserTipView? = null
     var needShowNewUserTip = false
     private var newUserTipUnlockSuccessView: NewUserTipUnlockSuccessView? = null
-    private val newUserRedPocketSuccessDialog by lazy {
+    internal val newUserRedPocketSuccessDialog by lazy {
         RedPocketSuccessDialog(requireActivity())
     }
     private var dramaAdLoadingView: DramaAdLoadingView? = null
@@ -105,7 +107,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
     override fun newBasePresenter(): DramaMainPresenter {
         val dramaMainPresenter = DramaMainPresenter()
-        dramaMainPresenter.attachView(this)
+        dramaMainPresenter.setView(this)
         return dramaMainPresenter
     }
 
@@ -186,8 +188,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             if (innerActivity != null) {
                 if (newUserRedPocketDialog == null) {
                     newUserRedPocketDialog = UnlockDramaDialog(innerActivity)
-                    newUserRedPocketDialog?.setEnableBackPressedCancel(true)
-                    newUserRedPocketDialog?.setOpenRunnable {
+                    newUserRedPocketDialog?.enableBackPressedCancel = true
+                    newUserRedPocketDialog?.openRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         SensorsTracker2.reportPopupClick(
@@ -197,7 +199,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                         )
                         this@DramaMainFragment.showAdLoadingAnimatorView()
                     }
-                    newUserRedPocketDialog?.setOpenTimeOutRunnable {
+                    newUserRedPocketDialog?.openTimeOutRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         SensorsTracker2.reportPopupClick(
@@ -207,7 +209,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                         )
                         this@DramaMainFragment.showAdLoadingAnimatorView()
                     }
-                    newUserRedPocketDialog?.setBackPressedRunnable {
+                    newUserRedPocketDialog?.backPressedRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         SensorsTracker2.reportPopupClick(
@@ -270,7 +272,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         }
         innerBuyFragment = innerBuyFragment(isNewUser)
         innerBuyFragment?.let { buyFragment ->
-            buyFragment.setMInnerBuyCallback(object : AbDramaInnerBuyFragment.InnerBuyCallback {
+            buyFragment.mInnerBuyCallback = (object : AbDramaInnerBuyFragment.InnerBuyCallback {
                 override fun onBuyResult(fragment: Fragment, r: Boolean) {
                     if (!r) {
                         this@DramaMainFragment.presenter.onInnerBuyNotPaid()
@@ -292,7 +294,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
-            if (UserGroupTestManager.getInstance().isAnyFilterMatched) {
+            if (UserGroupTestManager.getInstance().isAnyFilterMatched()) {
                 innerBuyFragment = ARouter.getInstance()
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), s)
@@ -314,7 +316,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             guideViewFragment = GuideViewFragment.newInstance(
                 object : ResultCallback2<Boolean> {
                     override fun onResult(result: Boolean) {
-                        if (OperateModeUtil.getRealOperateMode().isCachedOperateModeFive) {
+                        if (OperateModeUtil.getInstance().isCachedOperateModeFive()) {
                             if (!result) {
                                 this@DramaMainFragment.showFloatWindow()
                             }
@@ -334,7 +336,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     }
                 }
             )
-            if (OperateModeUtil.getRealOperateMode().isCachedOperateModeFive) {
+            if (OperateModeUtil.getInstance().isCachedOperateModeFive()) {
                 guideViewFragment!!.setEnableBackPressed(false)
                 guideViewFragment!!.setEnableDismissByClickTheMask(false)
             }
@@ -388,7 +390,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             )
             val innerActivity = activity
             if (innerActivity != null) {
-                CPOnSPage.show(
+                CPOnSPage.startPlain(
                     innerActivity,
                     AppStrings.resolveTestLabel(),
                     object : AdListenerAdapter() {
@@ -466,35 +468,35 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             if (innerContext != null) {
                 doubleItSuccessRedEnvelopeViewDialog =
                     DoubleItSuccessRedEnvelopeViewDialog(innerContext)
-                doubleItSuccessRedEnvelopeViewDialog?.setGoTvText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                doubleItSuccessRedEnvelopeViewDialog?.goTvText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val progressRedpack = ProgressRedpack()
                 progressRedpack.amount = awardResultBean?.awardBalance ?: 0.0
-                doubleItSuccessRedEnvelopeViewDialog?.setProgressRedpackBean(progressRedpack)
-                doubleItSuccessRedEnvelopeViewDialog?.setCloseRunnable {
+                doubleItSuccessRedEnvelopeViewDialog?.progressRedpackBean = progressRedpack
+                doubleItSuccessRedEnvelopeViewDialog?.closeRunnable = {
                     SensorsTracker2.reportPopupClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         null
                     )
                     DataCenter.getInstance().getBalanceInfo(
-                        ShowDoubleItCloseCallback(
+                        DoubleItSuccessCallbackA(
                             this@DramaMainFragment,
                             progressRedpack,
-                            it
+                            it ?: IntArray(2)
                         )
                     )
                 }
-                doubleItSuccessRedEnvelopeViewDialog?.setGoRunnable {
+                doubleItSuccessRedEnvelopeViewDialog?.goRunnable = {
                     SensorsTracker2.reportPopupClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         null
                     )
                     DataCenter.getInstance().getBalanceInfo(
-                        ShowDoubleItGoCallback(
+                        DoubleItSuccessCallbackB(
                             this@DramaMainFragment,
                             progressRedpack,
-                            it
+                            it ?: IntArray(2)
                         )
                     )
                 }
@@ -527,7 +529,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         if (showPos > 0) {
             TabSwitchUtil.getInstance().setFirstTabSelected(false)
             if (needShowSwitchAd == null) {
-                TabSwitchUtil.getInstance().checkNeedShowSwitchAd { bool: Boolean ->
+                TabSwitchUtil.getInstance().isNeedShowSwitchAd { bool: Boolean ->
                     needShowSwitchAd = bool
                     if (bool) {
                         val fragment =
@@ -561,7 +563,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         if (fragment?.javaClass?.simpleName
                 .orEmpty() == DramaFuliFragment::class.simpleName
         ) {
-            DramaRouterPath.trackSensors { }
+            DramaRouterPath.trackSensors(CheckSensorsTrackCallback)
         }
     }
 
@@ -572,7 +574,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 if (innerContext != null) {
                     ThreadUtils2.runInUiThread {
                         newUserTipView = NewUserTipView(innerContext)
-                        newUserTipView!!.setListener(object : NewUserTipView.Listener2 {
+                        newUserTipView!!.listener = (object : NewUserTipView.Listener2 {
                             override fun onShow(view: View) {
                                 val layoutParams = ViewGroup.LayoutParams(-1, -1)
                                 (this@DramaMainFragment.view as? ViewGroup)?.addView(
@@ -582,11 +584,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                             }
 
                             override fun onBtnClick() {
-                                DataCenter.getInstance().fetchWithdrawCount(BtnCallback(this@DramaMainFragment))
+                                DataCenter.getInstance().fetchWithdrawCount(NewUserTipBtnCallback(this@DramaMainFragment))
                             }
 
                             override fun onAutoBtnClick() {
-                                DataCenter.getInstance().fetchWithdrawCount(AutoBtnCallback(this@DramaMainFragment))
+                                DataCenter.getInstance().fetchWithdrawCount(NewUserTipAutoBtnCallback(this@DramaMainFragment))
                             }
 
                             override fun onSkip() {
@@ -628,14 +630,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                             (viewPager!!.adapter as TabNewsFragmentFragmentStateAdapter).getFragment(
                                 0
                             )
-                        if (fragment is DramaDataTopProvider) {
+                        if (fragment is DramaLoadingView) {
                             val dataTopLift = fragment.getDramaDataTop()
                             if (dataTopLift > 0) {
                                 newUserTipUnlockSuccessView!!.updateTopMargin(dataTopLift)
                             }
                         }
                     }
-                    newUserTipUnlockSuccessView!!.setDismissListener(object :
+                    newUserTipUnlockSuccessView!!.dismissListener = (object :
                         NewUserTipUnlockSuccessView.DismissListener {
                         override fun onDismiss(view: View) {
                             view.visibility = View.GONE
@@ -683,8 +685,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                             return@fetchWithdrawCount
                         }
                         dramaAdLoadingView = DramaAdLoadingView(innerContext)
-                        dramaAdLoadingView!!.setResultCallback(
-                            AdLoadingResultCallback(
+                        dramaAdLoadingView!!.resultCallback = (
+                            AdLoadingAnimatorCallback(
                                 this@DramaMainFragment
                             )
                         )
@@ -697,7 +699,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         }
     }
 
-    private fun dismissAdLoadingAnimatorView() {
+    internal fun dismissAdLoadingAnimatorView() {
         if (dramaAdLoadingView != null) {
             (view as? ViewGroup)?.removeView(dramaAdLoadingView)
             dramaAdLoadingView = null
@@ -710,9 +712,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
     private fun refreshTabUI(tabs: List<FragmentState>, selected: Int) {
         tabs.forEachIndexed { index, fragmentState ->
-            val lastIsVisible = fragmentState.isVisible
-            fragmentState.isVisible = index == selected
-            if (lastIsVisible != fragmentState.isVisible) {
+            val lastIsVisible = fragmentState.visible
+            fragmentState.visible = index == selected
+            if (lastIsVisible != fragmentState.visible) {
                 tabAdapter?.notifyItemChanged(index)
             }
         }
@@ -853,12 +855,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         userProfileData.totalBalance = awardBean?.totalBalance ?: 0.0
         userProfileData.userProfile = awardBean?.userProfile
         userProfileData.level = awardBean?.level ?: 0
-        dialog.setListener(userProfileData)
+        dialog.listener = userProfileData
         if (isLogin) {
             dialog.setShowExp(true)
             dialog.setDesc(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            dialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            dialog.setPermissionCallback { ints: IntArray?, ints2: IntArray? ->
+            dialog.goButtonText = (StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            dialog.permissionCallback = Function2Callback { ints: IntArray?, ints2: IntArray? ->
                 SensorsTracker2.reportPopupClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -866,7 +868,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 )
                 closeOrGoRunnable(this)
             }
-            dialog.setGoCallback { ints: IntArray?, ints2: IntArray? ->
+            dialog.resultCallback = Function2Callback { ints: IntArray?, ints2: IntArray? ->
                 SensorsTracker2.reportPopupClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -886,12 +888,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         DataCenter.getInstance()
             .checkBalanceCanWithdraw { canWithdraw: Boolean ->
                 if (canWithdraw) {
-                    dialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    dialog.goButtonText = (StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
-                    dialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    dialog.goButtonText = (StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
                 DramaUtil.addCallback(
-                    ShowStrongNetCallback(
+                    StrongNetEarnNewUserRedPocketSuccessCallback(
                         this,
                         canWithdraw
                     )
@@ -906,14 +908,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     dismissWeakNetEarnNewUserRedPocketSuccessView()
                     if (weakNetEarnNewUserRedPocketSuccessView == null) {
                         val successView = NewUserRedPocketSuccessView(it)
-                        successView.setCloseListener(
-                            WeakNetCloseListener(
+                        successView.closeListener = (
+                            WeakNetEarnRedPocketSuccessAction1(
                                 this,
                                 successView
                             )
                         )
-                        successView.setGoListener(
-                            WeakNetGoListener(
+                        successView.goListener = (
+                            WeakNetEarnRedPocketSuccessAction2(
                                 this, successView
                             )
                         )
@@ -935,12 +937,16 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     activity?.let {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppStrings.resolveTestLabel()
-                        CPOnSPage.preload(it, AppStrings.resolveTestLabel())
+                        ACompareLoadCenter.getInstance().preload(AppStrings.resolveTestLabel(), it)
                     }
                 }
             }
         }
         ThreadUtils2.runDelayed({ EventBus.getDefault().post(FloatWindowVisibilityEvent()) }, 300L)
+    }
+
+    override fun selectTab(tab: Int) {
+        viewPager?.setCurrentItem(tab, false)
     }
 
     override fun showFloatWindow() {

@@ -9,21 +9,23 @@ import com.syvetor.drama.util.UserUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.AdErrorInfo
-import unnamed.AdRequestParams
-import unnamed.AdWorker
+import unnamed.AdController2
+import unnamed.AdListenerAdapter
+import unnamed.AdRequestBuilder
+import unnamed.BasePresenter
 import unnamed.IDramaMainView
-import unnamed.IPresenter
 import unnamed.MainThreadUtil
 import unnamed.NewUserRecord
-import unnamed.SimpleAdListener
+import unnamed.ResultBean
 import unnamed.StringDecoder
 
-class DramaMainPresenter : IPresenter {
-    private var view: IDramaMainView? = null
+class DramaMainPresenter : BasePresenter {
+    @JvmField
+    var view: IDramaMainView? = null
     private var disposable: Disposable? = null
 
     // 内屏广告计时是否已到
@@ -33,10 +35,10 @@ class DramaMainPresenter : IPresenter {
     private val lock = Object() // 用于同步标志变量的修改
     
     // 内屏广告失败后，回调前最少需等待的时长（毫秒）
-    private var adTimeoutMs: Long = 3000
+    var adTimeoutMs: Long = 3000
     
     // 计时起点（毫秒）
-    private var shownAtMs: Long = 0
+    var shownAtMs: Long = 0
     
     // 广告加载流程是否已结束
     private val newUserShownFlag = AtomicBoolean()
@@ -60,13 +62,13 @@ class DramaMainPresenter : IPresenter {
         showFlag.set(false)
     }
 
-    private fun checkRedPocketAndShow() {
+    fun checkRedPocketAndShow() {
         if (loadParams != null) {
             synchronized(adLock) {
                 if (newUserShownFlag.get() && redPocketFlag.get()) {
                     if (view != null && !view!!.newUserRedPocketDialogIsDismiss()) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + loadParams?.getPrices()?.toString()
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + loadParams?.prices?.toString()
 
                         ACompareLoadCenter.getInstance().cancelLoad(loadParams!!)
                     }
@@ -76,20 +78,20 @@ class DramaMainPresenter : IPresenter {
         }
     }
 
-    private fun loadAndShowAd(activity: Activity, adUnitId: String, needShowRedPocket: Boolean = false) {
+    fun loadAndShowAd(activity: Activity, adUnitId: String, needShowRedPocket: Boolean = false) {
         if (loadParams == null) {
             loadParams = ACompareLoadCenter.LoadParams().apply {
-                setActivity(activity)
-                val prices = LinkedHashMap<String, ACompareLoadCenter.LoadParams.PriceInfo>()
-                prices[adUnitId] = ACompareLoadCenter.LoadParams.PriceInfo().apply {
+                this.activity = activity
+                val prices = LinkedHashMap<String, ACompareLoadCenter.LoadParams.Quote>()
+                prices[adUnitId] = ACompareLoadCenter.LoadParams.Quote().apply {
                     ratio = 1.0
                     type = 1
                 }
-                setPrices(prices)
+                this.prices = prices
             }
 
 
-            loadParams?.setCallback(object : SimpleAdListener() {
+            loadParams?.callback = (object : AdListenerAdapter() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -97,7 +99,7 @@ class DramaMainPresenter : IPresenter {
                     synchronized(adLock) {
                         if (showFlag.get() && getView() != null && !getView()!!.newUserRedPocketDialogIsDismiss()) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + loadParams?.getPrices()?.toString()
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + loadParams?.prices?.toString()
 
                             ACompareLoadCenter.getInstance().cancelLoad(loadParams!!)
                         }
@@ -131,7 +133,7 @@ class DramaMainPresenter : IPresenter {
                     }
                 }
 
-                override fun onAdShowFailed(error: AdErrorInfo?) {
+                override fun onAdShowFailed(error: ResultBean?) {
                     super.onAdShowFailed(error)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error?.getMsg()
@@ -149,20 +151,20 @@ class DramaMainPresenter : IPresenter {
 
     }
 
-    private fun loadAndShowNewUserInnerScreenAd(
+    fun loadAndShowNewUserInnerScreenAd(
         activity: Activity,
         adUnitId: String,
         callback: ((Boolean) -> Unit)?,
         timeout: (() -> Unit)?
     ) {
-        val adRequest = AdRequestParams().apply {
+        val adRequest = AdRequestBuilder().apply {
             setActivity(activity)
-            setAdPosition(adUnitId)
+            setPositionId(adUnitId)
         }
 
-        val adLoadingUtil = AdWorker(adRequest)
+        val adLoadingUtil = AdController2(adRequest)
 
-        adLoadingUtil.setAdListener(object : SimpleAdListener() {
+        adLoadingUtil.setAdListener(object : AdListenerAdapter() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -171,7 +173,7 @@ class DramaMainPresenter : IPresenter {
                     if (!timeoutFlag.get()) {
                         cancelDisposable()
                         DataCenter.getInstance().getFastAdConfig {
-                            adLoadingUtil.show(activity)
+                            adLoadingUtil.showAd(activity)
                             callback?.invoke(true)
                         }
 
@@ -218,7 +220,7 @@ class DramaMainPresenter : IPresenter {
                 }
             }
 
-            override fun onAdShowFailed(error: AdErrorInfo?) {
+            override fun onAdShowFailed(error: ResultBean?) {
                 super.onAdShowFailed(error)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error?.getMsg()
@@ -227,15 +229,15 @@ class DramaMainPresenter : IPresenter {
         })
 
         DataCenter.getInstance().getFastAdConfig {
-            adLoadingUtil.load()
+            adLoadingUtil.requestLoad()
         }
     }
 
-    private fun startNewUserInnerScreenAdTimber(timeoutCallback: (() -> Unit)?) {
+    fun startNewUserInnerScreenAdTimber(timeoutCallback: (() -> Unit)?) {
         timeoutFlag.set(false)
         disposable?.dispose()
         DataCenter.getInstance().getFastAdConfig { config ->
-            val timerSeconds = config?.timerSeconds ?: 0.0
+            val timerSeconds = config?.firstAdTimeoutSec ?: 0.0
             if (timerSeconds > 0.0) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + timerSeconds + ""
@@ -276,7 +278,7 @@ class DramaMainPresenter : IPresenter {
 
     fun requestTab() {
         DataCenter.getInstance().requestDefaultTab { tab ->
-            OperateModeUtil.getRealOperateMode().requestOperateMode {
+            OperateModeUtil.getInstance().getRealOperateMode {
                 getView()?.selectTab(tab)
             }
         }
@@ -298,18 +300,19 @@ class DramaMainPresenter : IPresenter {
     }
 
     fun needShowFloatWindow(callback: (Boolean) -> Unit) {
-        OperateModeUtil.getRealOperateMode().requestOperateMode { mode ->
+        OperateModeUtil.getInstance().getRealOperateMode { mode ->
             callback(mode == 4)
         }
     }
 
     fun showNewUserRedPocket(needClose: Boolean) {
+        if (skipNewUserRedPocket) return
         view?.showNewUserRedPocketDialog(needClose)
     }
 
 
     fun startMainFlow(activity: Activity) {
-        OperateModeUtil.getRealOperateMode().requestOperateMode {
+        OperateModeUtil.getInstance().getRealOperateMode {
             when(it){
                 1-> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -362,21 +365,87 @@ class DramaMainPresenter : IPresenter {
     }
 
     fun checkShowFloatWindow() {
-        OperateModeUtil.getRealOperateMode().requestOperateMode {
+        OperateModeUtil.getInstance().getRealOperateMode {
             if (it == 4) {
                 UserUtil.checkRealUser { isRealUser ->
-                    getView()?.showFloatWindow(isRealUser)
+                    if (isRealUser) getView()?.showFloatWindow()
                 }
             }
         }
     }
 
     fun checkPreLoadDramaA(activity: Activity) {
-        OperateModeUtil.getRealOperateMode().requestOperateMode { mode ->
+        OperateModeUtil.getInstance().getRealOperateMode { mode ->
             if (mode == 4) {
                 DataCenter.getInstance().preloadDrama(activity)
             }
         }
+    }
+
+    // 主页所在的 Activity
+    private var activityRef: WeakReference<Activity>? = null
+
+    // 新用户红包已由别的流程处理，不再弹出
+    private var skipNewUserRedPocket = false
+
+    fun setSkipNewUserRedPocket(skip: Boolean) {
+        skipNewUserRedPocket = skip
+    }
+
+    /** 按短剧来源与运营模式建立底部 tab */
+    fun loadMainTabs() {
+        DataCenter.getInstance().getDramaSourceType { sourceType ->
+            OperateModeUtil.getInstance().getRealOperateMode(RequestTabCallback(this, sourceType))
+        }
+    }
+
+    fun initWithActivity(activity: Activity) {
+        activityRef = WeakReference(activity)
+        checkPreLoadDramaA(activity)
+        checkShowFloatWindow()
+    }
+
+    /** 请求用户信息（入口配置） */
+    fun requestUserInfo() {
+        DataCenter.getInstance().requestIndexConfig { }
+    }
+
+    /** 刷新用户信息 */
+    fun refresh() {
+        DataCenter.getInstance().requestNewUserInfo { }
+    }
+
+    /** 按用户编码走新用户流程 */
+    fun checkNewUserFlow(activity: Activity) {
+        activityRef = WeakReference(activity)
+        DataCenter.getInstance().fetchWithdrawCount(StartMainFlowDispatcher(this, activity))
+    }
+
+    /** 其他用户：按运营模式走主流程；未付费的用户按分组看到内购页 */
+    fun showDefaultPage() {
+        activityRef?.get()?.let { startMainFlow(it) }
+        DataCenter.getInstance().pollLatest { paid -> InnerBuyNotPaidCallback(this).invoke(paid == true) }
+    }
+
+    /** 内购页关闭且未付费：新用户接着看到红包 */
+    fun onInnerBuyNotPaid() {
+        UserUtil.needShowNewUserRedPocket(StartMainFlowCallback2(this))
+    }
+
+    fun refreshNewUserStatus() {
+        showNewUserRedPocket(true)
+    }
+
+    fun checkFloatWindowEnabled(callback: (Boolean) -> Unit) = needShowFloatWindow(callback)
+
+    /** 领取新用户红包，结果交给页面 */
+    fun receiveNewUserAward() {
+        DataCenter.getInstance().receiveNewUserAward(ReceiveAwardLambda(false, this), ReceiveAwardFailLambda(false, this))
+    }
+
+    /** 新用户提示确认后静默领取红包 */
+    fun onNewUserTipConfirmed(quiet: Boolean) {
+        DataCenter.getInstance().receiveNewUserAward(ReceiveAwardLambda(quiet, this), ReceiveAwardFailLambda(quiet, this))
     }
 
     override fun pause() {}

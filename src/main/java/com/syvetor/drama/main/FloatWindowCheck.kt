@@ -8,7 +8,7 @@ class FloatWindowCheck(private val presenter: DramaMainPresenter) : (Boolean, In
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            presenter.getFloatWindow()?.showFloatWindow()
+            presenter.getView()?.showFloatWindow()
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }

@@ -1,13 +1,13 @@
 package com.syvetor.drama.main
 
-import unnamed.AdController
-import unnamed.UserManager
+import unnamed.AdController2 as AdController2
+import unnamed.UserInfo3
 
 internal class InnerScreenAdPriceLambda(
-    private val adController: AdController,
-) : (UserManager.AdConfig?) -> Unit {
+    private val adController: AdController2,
+) : (UserInfo3.AdConfig?) -> Unit {
 
-    override fun invoke(i: UserManager.AdConfig?) {
+    override fun invoke(i: UserInfo3.AdConfig?) {
         val timeout = i?.firstAdTimeoutSec ?: 0.0
         if (timeout > 0) {
             adController.loadWithTimeout(((timeout + 1) * 1000).toLong())

@@ -2,30 +2,30 @@ package com.syvetor.drama.main
 
 import android.app.Activity
 import com.blankj.utilcode.util.TimeUtils
-import unnamed.AdController
+import unnamed.AdController2 as AdController2
 import unnamed.HandlerUtil
 import unnamed.StringDecoder
-import unnamed.UserManager
+import unnamed.UserInfo3
 
 internal class InnerScreenAdShowLambda(
-    private val adController: AdController,
+    private val adController: AdController2,
     private val presenter: DramaMainPresenter,
     private val showAdCallback: ((Boolean) -> Unit)?,
     private val activity: Activity,
-) : (UserManager.AdConfig?) -> Unit {
+) : (UserInfo3.AdConfig?) -> Unit {
 
-    override fun invoke(i: UserManager.AdConfig?) {
+    override fun invoke(i: UserInfo3.AdConfig?) {
         val firstAdMinEcpm = i?.firstAdMinEcpm ?: 0.0
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${
             adController.getAdInfo().ecpm
         }${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$firstAdMinEcpm"
         val showStartTime = System.currentTimeMillis()
-        val timeoutDelay = presenter.delayMs - (System.currentTimeMillis() - presenter.startTimeMs)
+        val timeoutDelay = presenter.adTimeoutMs - (System.currentTimeMillis() - presenter.shownAtMs)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${
             TimeUtils.millis2String(
-                presenter.startTimeMs
+                presenter.shownAtMs
             )
         }${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${
             TimeUtils.millis2String(
@@ -40,14 +40,14 @@ internal class InnerScreenAdShowLambda(
                 //还有剩余时间，等待结束后再展示
                 HandlerUtil.postDelayed({
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${adController.getAdRequest().adUnitId}"
+                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${adController.getAdRequest().positionId}"
                     showAdCallback?.invoke(true)
                     adController.showAd(activity)
                 }, timeoutDelay)
             } else {
                 //没有剩余时间，直接展示
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${adController.getAdRequest().adUnitId}"
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${adController.getAdRequest().positionId}"
                 showAdCallback?.invoke(true)
                 adController.showAd(activity)
             }

@@ -17,7 +17,7 @@ class MainFlowCallback(
         val msg = unnamed.StringDecoder.decode("ee2542334c56654c26c9747ad40fa7808bdf0fa87b68358e958df8a6b226e34f", "c06bfac6bf5cc085") + statusCode
         if (isSuccess && UserUtil.isCode1(statusCode)) {
             UserUtil.setCachedNewUserFlag(false)
-            mPresenter.hideNewUserRedPocket()
+            mPresenter.setSkipNewUserRedPocket(true)
         } else if (isSuccess && (UserUtil.isCode5(statusCode) || UserUtil.isCode6(statusCode) || UserUtil.isCode8(statusCode))) {
             unnamed.StringDecoder.decode("af3c383e8073099c1cbce4f8b8b9e4cb9e0515280ef099f9b502001288c6af17", "f3951267edef3a14")
             unnamed.StringDecoder.decode("2f9779e9bb7180e927c0ab0942e8ed7a", "d030a292719be946")
@@ -25,14 +25,14 @@ class MainFlowCallback(
             mainService.runTask {
                 mPresenter.view?.showNewUserRedPocketLoadingView()
                 val startTime = System.currentTimeMillis()
-                mPresenter.markStartTime(startTime)
-                mPresenter.requestRedPocket(
+                mPresenter.shownAtMs = startTime
+                mPresenter.loadAndShowNewUserInnerScreenAd(
                     mActivity,
                     unnamed.StringDecoder.decode("5d7e66fa188fbb15341974c3efda5e6dd0f225f8f2c66ac3ea82c575f0137ad5", "adb71a186130d318"),
                     RedPocketLoadCallback(mPresenter, mActivity),
                     RedPocketDialogAction(mPresenter)
                 )
-                mPresenter.runRetry(RedPocketErrorAction(mPresenter, mActivity))
+                mPresenter.startNewUserInnerScreenAdTimber(RedPocketErrorAction(mPresenter, mActivity))
             }
         } else if (UserUtil.isCode7(statusCode)) {
             unnamed.StringDecoder.decode("f3d5874d0ec33b30e350f5bdc837c1f5e6bb5dcddab40bc0ad08772122810c50", "95f3e1d778488daa")

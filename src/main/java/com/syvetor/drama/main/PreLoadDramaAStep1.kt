@@ -1,5 +1,7 @@
 package com.syvetor.drama.main
 
+import unnamed.StringDecoder
+
 import android.app.Activity
 import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.style.CPOnSPage
@@ -7,7 +9,6 @@ import com.syvetor.drama.util.TabSwitchUtil
 import com.syvetor.drama.util.UserUtil
 import unnamed.AppStrings
 import unnamed.HandlerUtil
-import unnamed.LabelProvider
 
 /**
  * Step 1 of the drama A preload.
@@ -16,14 +17,14 @@ import unnamed.LabelProvider
 class PreLoadDramaAStep1(private val activity: Activity, private val withdrawGuideTest: Int) : (Boolean) -> Unit {
     override fun invoke(isForeground: Boolean) {
         if (isForeground) {
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            val prefix = AppStrings.decode(byteArrayOf(), byteArrayOf())
-            val prefixedLabel = prefix + LabelProvider.resolveTestLabel()
-            CPOnSPage.openPage(activity, LabelProvider.resolveTestLabel())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val prefixedLabel = prefix + AppStrings.resolveTestLabel()
+            CPOnSPage.startPlain(activity, AppStrings.resolveTestLabel(), null)
 
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            val preloadKey = AppStrings.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val preloadKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.getInstance().preload(preloadKey, activity)
         }
 

@@ -1,5 +1,7 @@
 package com.syvetor.drama.main
 
+import unnamed.StringDecoder
+
 import android.app.Activity
 import com.syvetor.drama.a.ACompareLoadCenter
 import unnamed.AppStrings
@@ -11,17 +13,17 @@ import unnamed.AppStrings
 class PreLoadDramaAStep2(private val activity: Activity) : (Boolean, Int) -> Unit {
     override fun invoke(it: Boolean, first: Int) {
         if (it) {
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            val firstKey = AppStrings.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val firstKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.getInstance().preload(firstKey, activity)
-            val secondKey = AppStrings.decode(byteArrayOf(), byteArrayOf())
+            val secondKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.getInstance().preload(secondKey, activity)
-            val thirdKey = AppStrings.decode(byteArrayOf(), byteArrayOf())
+            val thirdKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.getInstance().preload(thirdKey, activity)
         }
     }

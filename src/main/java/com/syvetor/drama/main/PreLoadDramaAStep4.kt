@@ -1,5 +1,7 @@
 package com.syvetor.drama.main
 
+import unnamed.StringDecoder
+
 import android.app.Activity
 import com.syvetor.drama.a.ACompareLoadCenter
 import unnamed.AppStrings
@@ -12,13 +14,13 @@ class PreLoadDramaAStep4(private val activity: Activity) : (Boolean, Int) -> Uni
 
     override fun invoke(it: Boolean, first: Int) {
         if (it) {
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            val firstKey = AppStrings.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val firstKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.getInstance().preload(firstKey, activity)
-            val secondKey = AppStrings.decode(byteArrayOf(), byteArrayOf())
+            val secondKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.getInstance().preload(secondKey, activity)
         }
     }

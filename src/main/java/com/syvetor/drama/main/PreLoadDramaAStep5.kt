@@ -1,12 +1,13 @@
 package com.syvetor.drama.main
 
+import unnamed.StringDecoder
+
 import android.app.Activity
 import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.util.TabSwitchUtil
 import unnamed.AppStrings
 import unnamed.HandlerUtil
-import unnamed.LabelProvider
 
 /**
  * Step 5 of the drama A preload.
@@ -16,15 +17,15 @@ class PreLoadDramaAStep5(private val activity: Activity) : (Boolean, Int) -> Uni
 
     override fun invoke(it: Boolean, activeTime: Int) {
         if (it) {
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            AppStrings.decode(byteArrayOf(), byteArrayOf())
-            val prefix = AppStrings.decode(byteArrayOf(), byteArrayOf())
-            val prefixedLabel = prefix + LabelProvider.resolveTestLabel()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val prefixedLabel = prefix + AppStrings.resolveTestLabel()
 
-            val preloadKey = AppStrings.decode(byteArrayOf(), byteArrayOf())
+            val preloadKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.getInstance().preload(preloadKey, activity)
-            CPOnSPage.openPage(activity, LabelProvider.resolveTestLabel())
+            CPOnSPage.startPlain(activity, AppStrings.resolveTestLabel(), null)
             HandlerUtil.postDelayed({ delayedTabAdLoad(activity) }, 30000)
         } else {
             HandlerUtil.postDelayed({ delayedTabAdLoadAgain(activity) }, 3000)

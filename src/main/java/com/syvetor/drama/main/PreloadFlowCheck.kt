@@ -12,11 +12,11 @@ import unnamed.StringDecoder
 
 class PreloadFlowCheck(private val activity: Activity) : (Boolean, Int) -> Unit {
     override fun invoke(show: Boolean, typeValue: Int) {
-        if (ProgressTracker.getInstance().isRestrictedUser(typeValue)) {
+        if (ProgressTracker.instance.isRestrictedUser(typeValue)) {
             if (show) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ProgressTracker.getInstance().start(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ProgressTracker.instance.start(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
         } else {
             if (UserUtil.isCode5(typeValue) || UserUtil.isCode9(typeValue) ||
@@ -29,8 +29,8 @@ class PreloadFlowCheck(private val activity: Activity) : (Boolean, Int) -> Unit 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val title = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppStrings.resolveTestLabel()
-                    ACompareLoadCenter.getInstance().preLoad(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                    CPOnSPage.open(activity, AppStrings.resolveTestLabel())
+                    ACompareLoadCenter.getInstance().preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                    CPOnSPage.startPlain(activity, AppStrings.resolveTestLabel(), null)
                     HandlerUtil.postDelayed({
                         TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
                     }, 30 * 1000L)

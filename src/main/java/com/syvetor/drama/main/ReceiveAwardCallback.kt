@@ -4,7 +4,7 @@ import com.syvetor.drama.util.UserUtil
 import unnamed.AwardBean
 import unnamed.StringDecoder
 
-internal class ReceiveAwardCallback(private val success:Boolean, private val fragment:DramaMainFragment, private val receiveAwardBean: AwardBean)  : (Int) ->  Unit{
+internal class ReceiveAwardCallback(private val success:Boolean, private val fragment:DramaMainFragment, private val receiveAwardBean: AwardBean?)  : (Int) ->  Unit{
     override fun invoke(code:Int) {
         if (UserUtil.isCode1001(code) ||
             UserUtil.isCode1002(code) ||

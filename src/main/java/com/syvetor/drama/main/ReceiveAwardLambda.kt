@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AwardBean
 import unnamed.FloatWindowVisibilityEvent
 import unnamed.HandlerUtil
-import unnamed.SensorsTracker
+import unnamed.SensorsTracker2
 
 internal class ReceiveAwardLambda(
     private val quiet: Boolean,
@@ -16,7 +16,7 @@ internal class ReceiveAwardLambda(
     override fun invoke(award: AwardBean) {
         UserUtil.setCachedNewUserFlag(false)
         ComponentManager.getInstance().threadHelper.post {
-            SensorsTracker.reportRedpacketPrice(award.redPacketPrice)
+            SensorsTracker2.reportRedpacketPrice(award.redPacketPrice)
         }
         if (!quiet) {
             presenter.view?.receiveAward(true, award)

@@ -9,7 +9,7 @@ class RedPocketDialogAction(
     override fun invoke() {
         mPresenter.view?.showNewUserRedPocketDialog(true)
         unnamed.HandlerUtil.postDelayed({
-            mPresenter.finishMainFlow()
+            mPresenter.checkRedPocketAndShow()
         }, 200L)
     }
 }

@@ -15,7 +15,7 @@ class RedPocketErrorAction(
         unnamed.SensorsTracker2.reportSessionEnd()
         mPresenter.view?.dismissNewUserRedPocketLoadingView()
         mPresenter.view?.showNewUserRedPocketDialog(true)
-        mPresenter.startPriceFlow(mActivity, unnamed.AppStrings.resolveTestLabel(), true)
+        mPresenter.loadAndShowAd(mActivity, unnamed.AppStrings.resolveTestLabel(), true)
         unnamed.StringDecoder.decode("1fd07bd3e9e8ad08f815540a0fa732d89b90330eb4037ca7c7e39c1c03c5491b", "692c908883048862")
         unnamed.StringDecoder.decode("4602b4579270704d85f6c234321b7e2044c65740e4766c82e33097e4fd88be9b", "95abeda24f6c16ee")
         unnamed.StringDecoder.decode("44896c63804599f0fa14ab7832240d5f7002be8d22cb3097baafe10385d959bd", "dca60460ce06fbd5")

@@ -14,7 +14,7 @@ class RedPocketLoadCallback(
     override fun invoke(isAdLoad: Boolean) {
         if (isAdLoad) {
             mPresenter.view?.dismissNewUserRedPocketLoadingView()
-            mPresenter.startLoadFlow(mActivity, unnamed.AppStrings.resolveTestLabel())
+            mPresenter.loadAndShowAd(mActivity, unnamed.AppStrings.resolveTestLabel())
             unnamed.StringDecoder.decode("880f76c3d58520916f89e9031d0a1d785d4e2532b862ea359686e141c0454259", "0840994d7b59a054")
             unnamed.StringDecoder.decode("33fc78ca71c4ef9510a8c5a61354443c8b95044e670390b5dc816a435997bed5", "6106759d31a1b842")
             unnamed.StringDecoder.decode("431c3eb2941c3bab419700e1f792bb6779c0232e7c688f3f30e5c567b2225318", "ee93171a5786b716")
@@ -26,7 +26,7 @@ class RedPocketLoadCallback(
         } else {
             mPresenter.view?.dismissNewUserRedPocketLoadingView()
             mPresenter.view?.showNewUserRedPocketDialog(true)
-            mPresenter.startPriceFlow(mActivity, unnamed.AppStrings.resolveTestLabel(), true)
+            mPresenter.loadAndShowAd(mActivity, unnamed.AppStrings.resolveTestLabel(), true)
             unnamed.StringDecoder.decode("d14b18203ac5b3e8813220d2f624d916664d5723c13f50e189ae5e426b6b26ea", "1a1d50bd61759838")
             unnamed.StringDecoder.decode("3e4123ef5f7db32e1caf618e245287f611d6466303726e55acfb432a5c6bc611", "2e550a3fea7776b4")
             unnamed.StringDecoder.decode("09b720c8652cfbc2ebae2ce1fdbe66507d2b4ab61349373d16049666d5b760b8", "40ca6355f9594cc6")

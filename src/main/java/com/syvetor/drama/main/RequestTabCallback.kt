@@ -24,7 +24,7 @@ class RequestTabCallback(
                         byteArrayOf(), 
                         byteArrayOf()
                     )
-                    isVisible = true
+                    visible = true
                     count = Color.parseColor(StringDecoder.decode(
                         byteArrayOf(), 
                         byteArrayOf()
@@ -41,7 +41,7 @@ class RequestTabCallback(
                 when (it) {
                     4 -> {
                         DataCenter.getInstance().getLotteryAndLevelWithdrawVersion(
-                            LotteryTabCallback(targetFragments)
+                            RequestTabLambda(targetFragments)
                         )
                     }
 
@@ -51,7 +51,7 @@ class RequestTabCallback(
                                 byteArrayOf(), 
                                 byteArrayOf()
                             )
-                            isVisible = true
+                            visible = true
                             count = Color.parseColor(StringDecoder.decode(
                                 byteArrayOf(), 
                                 byteArrayOf()
@@ -72,7 +72,7 @@ class RequestTabCallback(
                                 byteArrayOf(), 
                                 byteArrayOf()
                             )
-                            isVisible = true
+                            visible = true
                             count = Color.parseColor(StringDecoder.decode(
                                 byteArrayOf(), 
                                 byteArrayOf()

@@ -16,8 +16,8 @@ class StartMainFlowCallback3(
                 .mainService.onUserReady {
                     // 在请求到数据前，做loading效果
                     presenter.view?.showNewUserRedPocketLoadingView()
-                    presenter.markRedPocketTime(System.currentTimeMillis())
-                    presenter.requestNewUserRedPocket(
+                    presenter.shownAtMs = System.currentTimeMillis()
+                    presenter.loadAndShowNewUserInnerScreenAd(
                         activity,
                         StringDecoder.decode(
                             byteArrayOf(), 
@@ -36,7 +36,7 @@ class StartMainFlowCallback3(
                         }
                     )
 
-                    presenter.runAfterPending(
+                    presenter.startNewUserInnerScreenAdTimber(
                         {
                             SensorsTracker2.reportSessionEnd()
                             presenter.view?.dismissNewUserRedPocketLoadingView()

@@ -16,8 +16,8 @@ class StartMainFlowCallback5(
                 .mainService.onUserReady {
                     // 在请求到数据前，做loading效果
                     presenter.view?.showNewUserRedPocketLoadingView2()
-                    presenter.markRedPocketTime(System.currentTimeMillis())
-                    presenter.requestNewUserRedPocket(
+                    presenter.shownAtMs = System.currentTimeMillis()
+                    presenter.loadAndShowNewUserInnerScreenAd(
                         activity,
                         StringDecoder.decode(
                             byteArrayOf(), 
@@ -35,7 +35,7 @@ class StartMainFlowCallback5(
                             presenter.view?.showNewUserTip(true)
                         }
                     )
-                    presenter.runAfterPending(
+                    presenter.startNewUserInnerScreenAdTimber(
                         {
                             SensorsTracker2.reportSessionEnd()
                             presenter.view?.dismissNewUserRedPocketLoadingView2()

@@ -21,19 +21,19 @@ import unnamed.StringDecoder
 class StrongNetEarnNewUserRedPocketSuccessCallback(
     private val fragment: DramaMainFragment,
     private val isCanWithdraw: Boolean,
-) : Function2Callback {
+) : Function2Callback<DramaItem2, String, Unit> {
 
     override fun invoke(dramaItem: DramaItem2, from: String) {
-        fragment.newUserRedPocketSuccessDialog.setDramaCallback(
-            StrongNetEarnRedPocketCallback1(dramaItem)
-        )
-        fragment.newUserRedPocketSuccessDialog.setWithdrawCallback(
-            StrongNetEarnRedPocketCallback2(isCanWithdraw, dramaItem, fragment, from)
-        )
+        fragment.newUserRedPocketSuccessDialog.permissionCallback = Function2Callback { _, _ ->
+            UserUtil.isWithdrawGuideTestGroup(StrongNetPopupTrackCallback(dramaItem))
+        }
+        fragment.newUserRedPocketSuccessDialog.resultCallback = Function2Callback { redPocketRect, expRect ->
+            StrongNetRewardCallback(isCanWithdraw, dramaItem, fragment, from).invoke(redPocketRect, expRect)
+        }
 
         ComponentManager.getInstance().getMainService().runAction {
             // Reports the popup exposure only for users in the test group.
-            UserUtil.isWithdrawGuideTestGroup(object : Callback2 {
+            UserUtil.isWithdrawGuideTestGroup(object : Callback2<Boolean, Unit> {
                 override fun invoke(flag: Boolean) {
                     if (flag) {
                         SensorsTracker2.reportPopupShow(

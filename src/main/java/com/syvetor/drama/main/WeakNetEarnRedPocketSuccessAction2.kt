@@ -13,7 +13,7 @@ import unnamed.ZeroArgFunction
 class WeakNetEarnRedPocketSuccessAction2(
     private val fragment: DramaMainFragment,
     private val view: NewUserRedPocketSuccessView
-) : ZeroArgFunction {
+) : ZeroArgFunction<Unit> {
     override fun invoke() {
         SensorsTracker2.reportPopupClick(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -21,7 +21,7 @@ class WeakNetEarnRedPocketSuccessAction2(
             null
         )
         fragment.needShowNewUserTip = true
-        DramaRouterPath.navigate(fragment.activity, true)
+        DramaRouterPath.jumpToWithDrawGuide(fragment.activity, true)
         this.view.stopAll()
         fragment.dismissWeakNetEarnNewUserRedPocketSuccessView()
     }

@@ -48,8 +48,8 @@ class DramaMineFragment : LayoutBaseFragment() {
                 super.onFragmentStarted(fm, f)
                 if (mineFragment == f) {
                     if (f is CommonWebViewFragment) {
-                        f.mQuanWebView.setLoadResultCallback(object :
-                            ResultCallback2<Boolean>() {
+                        f.mQuanWebView.setOnLoadFinish(object :
+                            ResultCallback2<Boolean> {
                             override fun onResult(tResult: Boolean?) {
                                 if (tResult != null && !tResult) {
                                     EventBus.getDefault()

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError
 import com.syvetor.basis.componentprovider.ComponentManager
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.AesCrypto
+import unnamed.AesCrypto2
 import unnamed.ApiClient3
 import unnamed.AuthResult
 import unnamed.BaseRequestClient
@@ -13,20 +13,22 @@ import unnamed.Callbacks2
 import unnamed.DebugConfig
 import unnamed.DeliveryMode
 import unnamed.DeviceInfoCollector
-import unnamed.LazyFactory
-import unnamed.LazyValue
-import unnamed.RequestDispatcher
 import unnamed.SettingsStore
 import unnamed.StringDecoder
 import unnamed.SystemUtils
 
 class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
     companion object {
-        private val dramaNetModelLazy: LazyValue<DramaNetModel> = LazyFactory.create { DramaNetModel() }
+        private val dramaNetModelLazy: Lazy<DramaNetModel> = lazy { DramaNetModel() }
 
+        @JvmStatic
         fun getInstance(): DramaNetModel {
             return dramaNetModelLazy.value
         }
+
+        val instance: DramaNetModel
+            @JvmName("fetchInstance")
+            get() = dramaNetModelLazy.value
     }
 
     override fun getApiPath(): String {
@@ -35,10 +37,10 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
 
     private fun signWithUserToken(rawJson: String, nonce: Long): String {
         if (TextUtils.isEmpty(rawJson)) return ""
-        val userInfo: AuthResult = ComponentManager.getHolder().component.userInfo
+        val userInfo: AuthResult = ComponentManager.getInstance().getAuthModule().userInfo
         val token = if (!TextUtils.isEmpty(userInfo.token)) {
             try {
-                AesCrypto.encrypt(rawJson, userInfo.token, nonce.toString())
+                AesCrypto2.getInstance().encrypt(rawJson, userInfo.token, nonce.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             } catch (e: Exception) {
                 ""
             }
@@ -54,9 +56,9 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
         errorCallback: Callbacks2.ErrorCallback
     ) {
         if (url.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-            RequestDispatcher.dispatch(url, jsonBody, successCallback, errorCallback)
+            ApiClient3.enqueuePost(true, url, jsonBody, successCallback, errorCallback)
         } else if (url.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-            RequestDispatcher.dispatch(url, jsonBody, successCallback, errorCallback)
+            ApiClient3.enqueuePost(true, url, jsonBody, successCallback, errorCallback)
         } else {
             ApiClient3.postJson(url, jsonBody, successCallback, errorCallback)
         }
@@ -93,7 +95,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
             put(headerKey, signWithUserToken(body.toString(), nonce))
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), nonce)
         }
-        val final = DeviceInfoCollector.wrapResponse(headers, DebugConfig.isDebug())
+        val final = DeviceInfoCollector.wrapHeader(headers, DebugConfig.isDebug())
         dispatchRequest(url, final, successCallback, errorCallback)
     }
 
@@ -108,7 +110,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
         val info = DeviceInfoCollector.buildWrappedDeviceInfo(context).apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), arr)
         }
-        val final = DeviceInfoCollector.wrapResponse(info, DebugConfig.isDebug())
+        val final = DeviceInfoCollector.wrapHeader(info, DebugConfig.isDebug())
         dispatchRequest(url, final, cb1, cb2)
     }
 
@@ -124,7 +126,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), typeId)
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
         }
-        val final = DeviceInfoCollector.wrapResponse(body, DebugConfig.isDebug())
+        val final = DeviceInfoCollector.wrapHeader(body, DebugConfig.isDebug())
         dispatchRequest(url, final, { d -> onSilentSuccess(d) }, { e -> onSilentError(e) })
     }
 
@@ -148,7 +150,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
             put(sigKey, signWithUserToken(bodyJson.toString(), ts))
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ts)
         }
-        val final = DeviceInfoCollector.wrapResponse(headers, DebugConfig.isDebug())
+        val final = DeviceInfoCollector.wrapHeader(headers, DebugConfig.isDebug())
         dispatchRequest(url, final, cb1, cb2)
     }
 
@@ -163,7 +165,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
         val body = DeviceInfoCollector.buildWrappedDeviceInfo(context).apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), idx)
         }
-        val final = DeviceInfoCollector.wrapResponse(body, DebugConfig.isDebug())
+        val final = DeviceInfoCollector.wrapHeader(body, DebugConfig.isDebug())
         dispatchRequest(url, final, { d -> onEmptySuccess(d) }, { e -> onEmptyError(e) })
     }
 
@@ -181,7 +183,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
         val body = DeviceInfoCollector.buildWrappedDeviceInfo(context).apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 7)
         }
-        val final = DeviceInfoCollector.wrapResponse(body, DebugConfig.isDebug())
+        val final = DeviceInfoCollector.wrapHeader(body, DebugConfig.isDebug())
         dispatchRequest(signedUrl, final, successCallback, errorCallback)
     }
 
@@ -216,7 +218,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
             put(sigKey, signWithUserToken(json.toString(), nonce))
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), nonce)
         }
-        val final = DeviceInfoCollector.wrapResponse(headers, DebugConfig.isDebug())
+        val final = DeviceInfoCollector.wrapHeader(headers, DebugConfig.isDebug())
         dispatchRequest(url, final, cb1, cb2)
     }
 
@@ -242,7 +244,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), System.currentTimeMillis())
             if (!TextUtils.isEmpty(extra)) put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), extra)
         }
-        val final = DeviceInfoCollector.wrapResponse(body, DebugConfig.isDebug())
+        val final = DeviceInfoCollector.wrapHeader(body, DebugConfig.isDebug())
         dispatchRequest(url, final, cb1, cb2)
     }
 
@@ -254,7 +256,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
             DebugConfig.isDebug()
         )
 
-        val final = DeviceInfoCollector.wrapResponse(DeviceInfoCollector.buildWrappedDeviceInfo(context), DebugConfig.isDebug())
+        val final = DeviceInfoCollector.wrapHeader(DeviceInfoCollector.buildWrappedDeviceInfo(context), DebugConfig.isDebug())
         dispatchRequest(url, final, cb1, cb2)
     }
 
@@ -273,7 +275,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
         val base = DeviceInfoCollector.buildWrappedDeviceInfo(context)
         val arr = JSONArray(list)
         base.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), arr)
-        val encoded = DeviceInfoCollector.wrapResponse(base, DebugConfig.isDebug())
+        val encoded = DeviceInfoCollector.wrapHeader(base, DebugConfig.isDebug())
         dispatchRequest(targetUrl, encoded, successCallback, errorCallback)
     }
 
@@ -298,7 +300,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
             if (threshold > 0) put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), threshold)
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), if (b) 1 else 0)
         }
-        val final = DeviceInfoCollector.wrapResponse(body, DebugConfig.isDebug())
+        val final = DeviceInfoCollector.wrapHeader(body, DebugConfig.isDebug())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dispatchRequest(url, final, cb1, cb2)
     }
@@ -320,8 +322,44 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
             put(sigKey, signWithUserToken(jsonBody.toString(), timestamp))
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), timestamp)
         }
-        val encoded = DeviceInfoCollector.wrapResponse(headers, DebugConfig.isDebug())
+        val encoded = DeviceInfoCollector.wrapHeader(headers, DebugConfig.isDebug())
         dispatchRequest(finalUrl, encoded, successCallback, errorCallback)
+    }
+
+    /**
+     * 请求用户模式编码
+     */
+    fun requestUserModeCode(successCallback: Callbacks2.SuccessCallback<JSONObject>, errorCallback: Callbacks2.ErrorCallback) {
+        val url = DeviceInfoCollector.buildSignedString(
+            DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            getSignSecret(),
+            DebugConfig.isDebug()
+        )
+
+        val final = DeviceInfoCollector.wrapHeader(DeviceInfoCollector.buildWrappedDeviceInfo(context), DebugConfig.isDebug())
+        dispatchRequest(url, final, successCallback, errorCallback)
+    }
+
+    /**
+     * 请求赚钱红包信息（用户令牌签名）
+     */
+    fun fetchProfile(successCallback: Callbacks2.SuccessCallback<JSONObject>, errorCallback: Callbacks2.ErrorCallback) {
+        val url = DeviceInfoCollector.buildSignedString(
+            DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            getSignSecret(),
+            DebugConfig.isDebug()
+        )
+
+        val jsonBody = JSONObject()
+        val headers = DeviceInfoCollector.buildWrappedDeviceInfo(context).apply {
+            val timestamp = System.currentTimeMillis()
+            put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), signWithUserToken(jsonBody.toString(), timestamp))
+            put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), timestamp)
+        }
+        val final = DeviceInfoCollector.wrapHeader(headers, DebugConfig.isDebug())
+        dispatchRequest(url, final, successCallback, errorCallback)
     }
 
     private fun onSilentSuccess(resp: JSONObject) {}

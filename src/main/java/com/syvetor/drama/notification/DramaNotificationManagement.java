@@ -29,7 +29,7 @@ import unnamed.SettingsStore;
 import unnamed.SoundSubscriber;
 import unnamed.StringDecoder;
 import unnamed.SystemUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VibrateIfActiveSubscriber;
 import unnamed.VibrateSubscriber;
 
@@ -320,7 +320,7 @@ public class DramaNotificationManagement {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
                 IDramaNotificationRemoteViews iDramaNotificationRemoteViews = getInstance().getRemoteViews();
                 if (iDramaNotificationRemoteViews != null) {
-                    PushEventTracker.trackEvent(
+                    PushEventTracker.trackPushEventWithElement(
                             iDramaNotificationRemoteViews.pushTag,
                             iDramaNotificationRemoteViews.notifyId,
                             StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -27,7 +27,7 @@ import unnamed.ResultCallback2;
 import unnamed.RoundedCornerTransform;
 import unnamed.StringDecoder;
 import unnamed.SystemUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews {
     public static final String defaultAction = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -119,7 +119,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
                 .load(coverImage)
                 .submit(coverWidth, coverHeight);
 
-        PushEventTracker.trackShow(this.title, subTitle, localPath);
+        PushEventTracker.trackPushEvent(this.title, subTitle, localPath);
     }
 
     @Override

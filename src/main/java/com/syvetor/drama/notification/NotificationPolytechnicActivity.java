@@ -23,7 +23,7 @@ import unnamed.PushEventTracker;
 import unnamed.ResultCallback2;
 import unnamed.StringDecoder;
 import unnamed.SystemUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class NotificationPolytechnicActivity extends AppCompatActivity {
 
@@ -70,7 +70,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
             IDramaNotificationRemoteViews rv = DramaNotificationManagement.getInstance().getRemoteViews();
             if (rv != null) {
-                PushEventTracker.trackClick(rv.title, rv.subTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), rv.localPath);
+                PushEventTracker.trackPushEventWithElement(rv.title, rv.subTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), rv.localPath);
             }
             ComponentManager.ComponentManagerHolder holder =  ComponentManager.holder;
             if (!holder.getManager().getDramaComponent().isReady()) {

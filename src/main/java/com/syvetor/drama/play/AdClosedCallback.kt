@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import unnamed.Callback2
 
-internal class AdClosedCallback(private val activity: DramaPlayActivity) : Callback2 {
+internal class AdClosedCallback(private val activity: DramaPlayActivity) : Callback2<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         activity.hideLoading()
     }

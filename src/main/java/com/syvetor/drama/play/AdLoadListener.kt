@@ -25,6 +25,6 @@ class AdLoadListener(
     }
 
     private fun restartPlay(presenter: DramaPlayPresenter, activity: Activity) {
-        presenter.preloadUnLockShowKpa(activity)
+        presenter.preloadUnLockShowKPA(activity)
     }
 }

@@ -9,7 +9,7 @@ import unnamed.StringDecoder
 class AdLoadedCallback(
     private val adController: AdController2,
     private val presenter: DramaPlayPresenter
-) : Callback2 {
+) : Callback2<Any?, Any?> {
 
     // Untyped entry point; forwards to the typed handler.
     override fun invoke(p1: Any?): Any? {
@@ -19,24 +19,24 @@ class AdLoadedCallback(
 
     fun invoke(ctrCode: Int) {
         if (ctrCode == 5) {
-            val currentIndex = DataCenter.getInstance().episodeIndex
+            val currentIndex = DataCenter.getInstance().getEpisodeIndex()
             if (UserUtil.isCode2001(currentIndex)) {
-                adController.show(presenter.mHost?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                adController.show(presenter.getHost()?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             } else {
-                adController.showSecondary(presenter.mHost?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                adController.showSecondary(presenter.getHost()?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
             return
         } else if (ctrCode == 4) {
-            val currentIndex = DataCenter.getInstance().episodeIndex
+            val currentIndex = DataCenter.getInstance().getEpisodeIndex()
             if (presenter.hasAnyUserRight(currentIndex)) {
-                adController.show(presenter.mHost?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                adController.show(presenter.getHost()?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 return
             }
 
-            adController.show(presenter.mHost?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            adController.show(presenter.getHost()?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
 
         }
-        adController.show(presenter.mHost?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        adController.show(presenter.getHost()?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 }

@@ -17,6 +17,6 @@ public class AddMovieTicket1102SuccessCallback(
         
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack.invoke(true)
-        presenter.host?.addMovieTicketSuccess(userProfile, current, episode)
+        presenter.getHost()?.addMovieTicketSuccess(userProfile, current, episode)
     }
 }

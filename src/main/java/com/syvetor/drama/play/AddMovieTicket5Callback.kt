@@ -1,6 +1,6 @@
 package com.syvetor.drama.play
 
-import unnamed.DramaItem
+import unnamed.DramaItem2
 
 /**
  * 添加观影券失败时的回调：先通知外层回调失败，再把错误交给 host 处理。
@@ -10,7 +10,7 @@ import unnamed.DramaItem
  * @param addMovieTicketCallBack 外层回调
  */
 class AddMovieTicket5Callback(
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaItem2,
     private val unlockCurrent: Int,
     private val addMovieTicketCallBack: (Boolean) -> Unit,
     private val presenter: DramaPlayPresenter,
@@ -23,6 +23,6 @@ class AddMovieTicket5Callback(
         addMovieTicketCallBack.invoke(false)
 
 
-        presenter.host?.addMovieTicketError(code, current, episode)
+        presenter.getHost()?.addMovieTicketError(code, current, episode)
     }
 }

@@ -19,6 +19,6 @@ public class AddMovieTicket5SuccessCallback(
         
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack.invoke(true)
-        presenter.host?.addMovieTicketSuccess(userProfile, current, episode)
+        presenter.getHost()?.addMovieTicketSuccess(userProfile, current, episode)
     }
 }

@@ -12,6 +12,6 @@ public class AddMovieTicketBalanceError(
 
     override fun invoke(error: String) {
         val episode = dramaItem.getEpisode(unLockCurrent)
-        presenter.host?.addMovieTicketError(error, current, episode)
+        presenter.getHost()?.addMovieTicketError(error, current, episode)
     }
 }

@@ -14,15 +14,15 @@ public class AddMovieTicketBalanceSuccess (
 ) : Callback2<UserProfileData, Unit> {
 
     override fun invoke(userProfile: UserProfileData) {
-        if(OperateModeUtil.instance.isRealOperateModeSix() || OperateModeUtil.instance.isRealOperateModeSeven()){
-            presenter.checkWithdrawThreshold(curBalance)
-            presenter.checkWithdrawReachAll(curBalance)
-        }else if(OperateModeUtil.instance.isCachedOperateModeFive()){
-            presenter.checkWithdrawThreshold(curBalance)
+        if(OperateModeUtil.getInstance().isRealOperateModeSix() || OperateModeUtil.getInstance().isRealOperateModeSeven()){
+            presenter.checkWhetherReachWithdrawThreshold(curBalance)
+            presenter.checkWhetherReachAllWithdrawThreshold(curBalance)
+        }else if(OperateModeUtil.getInstance().isCachedOperateModeFive()){
+            presenter.checkWhetherReachWithdrawThreshold(curBalance)
         }
         userProfile.userProfile = dramaItem
         
         val episode = dramaItem.getEpisode(unLockCurrent)
-        presenter.host?.addMovieTicketSuccess(userProfile, current, episode)
+        presenter.getHost()?.addMovieTicketSuccess(userProfile, current, episode)
     }
 }

@@ -14,6 +14,6 @@ public class AddMovieTicketErrorCallback(
     override fun invoke(error: String) {
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack.invoke(false)
-        presenter.host?.addMovieTicketError(error, current, episode)
+        presenter.getHost()?.addMovieTicketError(error, current, episode)
     }
 }

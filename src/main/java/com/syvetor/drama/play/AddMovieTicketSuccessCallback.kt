@@ -33,21 +33,21 @@ class AddMovieTicketSuccessCallback(
                     // Only one test-group check applies, picked by what the text contains
                     val testGroupMatched =
                         if (DataCenter.getInstance().containsVersionTag(textValue)) {
-                            val episodeIndex = DataCenter.getInstance().episodeIndex
+                            val episodeIndex = DataCenter.getInstance().getEpisodeIndex()
                             (UserUtil.isCode5(episodeIndex) || UserUtil.isCode7(episodeIndex)
                                     || UserUtil.isCode9(episodeIndex) || UserUtil.isCodeSpecial(episodeIndex)
                                     || UserUtil.isCode12(episodeIndex)
                                     ) && movieTicketBalanceBean.sessionToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         } else if (DataCenter.getInstance().containsText(textValue)) {
-                            val episodeIndex = DataCenter.getInstance().episodeIndex
+                            val episodeIndex = DataCenter.getInstance().getEpisodeIndex()
                             UserUtil.isCode2001(episodeIndex)
                                     && movieTicketBalanceBean.sessionToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         } else {
-                            val episodeIndex = DataCenter.getInstance().episodeIndex
+                            val episodeIndex = DataCenter.getInstance().getEpisodeIndex()
                             (UserUtil.isCode1102(episodeIndex) || UserUtil.isCode1104(episodeIndex)
                                     ) && movieTicketBalanceBean.sessionToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
-                    successMovieTicketDramaDialog.setListener(movieTicketBalanceBean)
+                    successMovieTicketDramaDialog.listener = movieTicketBalanceBean
                     val regionMatched =
                         UserGroupTestManager.getInstance().isRegionMatched
 

@@ -4,7 +4,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Ref
-import unnamed.DramaIndex
+import unnamed.UserInfo3
 import unnamed.DramaItem2
 import unnamed.Function2Callback
 import unnamed.SensorsDramaTracker
@@ -17,7 +17,7 @@ internal class AwardAmountCallback(private val activity: DramaPlayActivity, priv
         val dramaPlayPresenter = activity.presenter as DramaPlayPresenter
         dramaPlayPresenter.queryAwardAmounts(activity) { kpEcpm: Double, jlEcpm: Double ->
             val track50Data = SensorsDramaTracker.Track50Data()
-            val dramaIndex = DataCenter.getInstance().dramaIndexByCache
+            val dramaIndex = DataCenter.getInstance().getDramaIndexByCache()
             val totalAddTicketTimes =
                 dramaIndex?.userStatisticalData?.totalAddTicketTimes
             track50Data.dramaItem = activity.dramaItem
@@ -29,38 +29,38 @@ internal class AwardAmountCallback(private val activity: DramaPlayActivity, priv
             track50Data.success = false
             track50Data.resultCode = (totalAddTicketTimes ?: 1) + 1
             activity.lastUnlockDramaDialog2ShowTrack50Data = track50Data
-            SensorsDramaTracker.trackPopupEventBase(track50Data)
-            activity.getUnlockDramaDialog2().setKpEcpm(kpEcpm)
-            activity.getUnlockDramaDialog2().setJlEcpm(jlEcpm)
-            activity.getUnlockDramaDialog3().setKpEcpm(kpEcpm)
-            activity.getUnlockDramaDialog3().setJlEcpm(jlEcpm)
-            val withdrawGuideTest = (DataCenter.getInstance().episodeIndex)
+            SensorsDramaTracker.trackPopupShowEvent(track50Data)
+            activity.unlockDramaDialog2.kpEcpm = kpEcpm
+            activity.unlockDramaDialog2.jlEcpm = jlEcpm
+            activity.unlockDramaDialog3.kpEcpm = kpEcpm
+            activity.unlockDramaDialog3.jlEcpm = jlEcpm
+            val withdrawGuideTest = (DataCenter.getInstance().getEpisodeIndex())
             if (addBalance != null) { //奖励金额数据
                 if (UserUtil.isCode1102(withdrawGuideTest)) {
-                    activity.getUnlockDramaDialog2()
+                    activity.unlockDramaDialog2
                         .setAddBalance(addBalance)
-                    activity.getUnlockDramaDialog2()
+                    activity.unlockDramaDialog2
                         .setAddBalanceHalf(addBalanceHalf)
                     if (addBalanceHalf != null) {
-                        activity.getUnlockDramaDialog2()
+                        activity.unlockDramaDialog2
                             .setKpEcpm(
                                 addBalanceHalf.toDouble()
                             )
                     }
-                    activity.getUnlockDramaDialog2()
+                    activity.unlockDramaDialog2
                         .setJlEcpm(addBalance.toDouble())
                 } else if (UserUtil.isCode1104(withdrawGuideTest)) {
-                    activity.getUnlockDramaDialog3()
+                    activity.unlockDramaDialog3
                         .setAddBalance(addBalance)
-                    activity.getUnlockDramaDialog3()
+                    activity.unlockDramaDialog3
                         .setAddBalanceHalf(addBalanceHalf)
                     if (addBalanceHalf != null) {
-                        activity.getUnlockDramaDialog3()
+                        activity.unlockDramaDialog3
                             .setKpEcpm(
                                 addBalanceHalf.toDouble()
                             )
                     }
-                    activity.getUnlockDramaDialog3()
+                    activity.unlockDramaDialog3
                         .setJlEcpm(addBalance.toDouble())
                 }
             }
@@ -76,22 +76,21 @@ internal class AwardAmountCallback(private val activity: DramaPlayActivity, priv
                     activity.lastUnlockDramaDialog2ShowTrack50Data = null
                 }
                 val index =
-                    (DataCenter.getInstance().episodeIndex)
+                    (DataCenter.getInstance().getEpisodeIndex())
                 if (UserUtil.isCode1102(index) || UserUtil.isCode1104(index)) {
                     watchVideoUnlock1102(activity, unLockEpisode, finalAwardAmount)
                 } else {
                     watchVideoUnlock(activity, unLockEpisode)
                 }
             }
-            activity.getUnlockDramaDialog2().setDoubleRunnable(doubleRunnable)
-            activity.getUnlockDramaDialog3().setOpenRunnable(doubleRunnable)
-
+            activity.unlockDramaDialog2.doubleRunnable = doubleRunnable
+            activity.unlockDramaDialog3.openRunnable = doubleRunnable
             //点开启
             val checkWatchVideo = Ref.BooleanRef()
             val openRunnable = Runnable {
                 val dataCenter = DataCenter.getInstance()
 
-                dataCenter.getFastAdConfig { config: DramaIndex.FastAdConfig? ->
+                dataCenter.getFastAdConfig { config: UserInfo3.AdConfig? ->
                     if (checkWatchVideo.element) { //有看广告操作
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -123,16 +122,14 @@ internal class AwardAmountCallback(private val activity: DramaPlayActivity, priv
                     }
                 }
             }
-            activity.getUnlockDramaDialog2().setOpenRunnable(openRunnable)
-            activity.getUnlockDramaDialog3().setDoubleRunnable(openRunnable)
-
-
+            activity.unlockDramaDialog2.openRunnable = openRunnable
+            activity.unlockDramaDialog3.doubleRunnable = openRunnable
             //点叉关闭
             val closeRunnable = Runnable {
                 val episodeIndex = unLockEpisode.index
                 if (episodeIndex != null && episodeIndex == 1) {
                     val dramaIndex =
-                        DataCenter.getInstance().dramaIndexByCache
+                        DataCenter.getInstance().getDramaIndexByCache()
                     val totalAddTicketTimes =
                         dramaIndex?.userStatisticalData?.totalAddTicketTimes ?: 0
 
@@ -147,8 +144,8 @@ internal class AwardAmountCallback(private val activity: DramaPlayActivity, priv
                         .addCloseCallback(activity.CloseRunnable(unLockEpisode))
                 }
             }
-            activity.getUnlockDramaDialog2().setCloseRunnable(closeRunnable)
-            activity.getUnlockDramaDialog3()
+            activity.unlockDramaDialog2.closeRunnable = closeRunnable
+            activity.unlockDramaDialog3
                 .setCloseRunnable(closeRunnable)
 
 
@@ -180,26 +177,26 @@ internal class AwardAmountCallback(private val activity: DramaPlayActivity, priv
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + VisitStats.getDailyCountValue()
         // 加载开屏广告
         activity.showLoading("")
-        val index = (DataCenter.getInstance().episodeIndex)
+        val index = (DataCenter.getInstance().getEpisodeIndex())
         if (UserUtil.isCode1102(index) || UserUtil.isCode1104(index)) {
-            (activity.presenter as DramaPlayPresenter).addMovieTicketWithCallback(
+            (activity.presenter as DramaPlayPresenter).addMovieTicket1103(
                 dramaSimpleBean,
                 dramaSimpleBean.getEpisodeCount(),
                 unLockEpisode.index!!,
                 addBalance,
                 kpEcpm.toString(),
                 adSourceType.getType(),
-                WatchKpUnlockCallback1(activity)
+                KpUnlockResultCallback(activity)
             )
         } else {
             if (kpEcpm > 0) {
-                (activity.presenter as DramaPlayPresenter).addMovieTicketDefault(
+                (activity.presenter as DramaPlayPresenter).addMovieTicket(
                     dramaSimpleBean,
                     dramaSimpleBean.getEpisodeCount(),
                     unLockEpisode.index!!,
                     kpEcpm.toString(),
                     adSourceType.getType(),
-                    WatchKpUnlockCallback2(activity)
+                    KpUnlockResultCallback(activity)
                 )
             } else {
                 DataCenter.getInstance().addKpUnlockCallback(

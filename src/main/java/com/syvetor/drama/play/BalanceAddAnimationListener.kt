@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import unnamed.addAndFormat
+import unnamed.DecimalUtils
 
 /**
  * 余额增加动画结束后更新余额文本
@@ -12,7 +12,7 @@ class BalanceAddAnimationListener(
     private val addBalance: String,
     private val view: DoubleItRedEnvelopeView
 ) : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         val newBalance = balance.addAndFormat(
             addBalance

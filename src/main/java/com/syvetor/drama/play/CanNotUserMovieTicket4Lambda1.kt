@@ -4,17 +4,16 @@ import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Lambda
 import unnamed.Callback2
 import unnamed.DramaItem2
-import unnamed.UnitValue
 import unnamed.UserInfo3
 
 class CanNotUserMovieTicket4Lambda1(
     private val activity: DramaPlayActivity,
     private val isMemberUser: Boolean,
     private val unLockEpisode: DramaItem2.Episode
-) : Lambda<Any?>(1), Callback2 {
+) : Lambda<Any?>(1), Callback2<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         invoke(value as UserInfo3.UserStatistics)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(userStatisticalData: UserInfo3.UserStatistics) {

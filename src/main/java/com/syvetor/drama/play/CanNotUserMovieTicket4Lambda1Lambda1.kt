@@ -8,54 +8,53 @@ import unnamed.DramaItem2
 import unnamed.SensorsDramaTracker
 import unnamed.SensorsTracker2
 import unnamed.StringDecoder
-import unnamed.UnitValue
 import unnamed.UserInfo3
-import unnamed.VideoCounter
+import unnamed.VisitStats
 
 class CanNotUserMovieTicket4Lambda1Lambda1(
     private val userStatisticalData: UserInfo3.UserStatistics,
     private val activity: DramaPlayActivity,
     private val isMemberUser: Boolean,
     private val unLockEpisode: DramaItem2.Episode
-) : Lambda<Any?>(1), Callback2 {
+) : Lambda<Any?>(1), Callback2<Any?, Any?> {
 
     companion object {
         // True once the next ticket count and the counter reach the end of the configured range
         @JvmStatic
-        fun checkWatchVideo(config: UserInfo3.WatchVideoConfig?): Boolean {
+        fun checkWatchVideo(config: UserInfo3.AdConfig?): Boolean {
             if (config != null) {
-                if (config.intervalTimes == null) {
+                if (config.forceViewAdIntervalTimes == null) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val configLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.intervalTimes +
+                    val configLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.forceViewAdIntervalTimes +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val configLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.intervalTimes +
+                    val configLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.forceViewAdIntervalTimes +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val startLog = "" + config.startTimes + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val startLog = "" + config.forceViewAdStartRedPacketIndex + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val dramaIndex = DataCenter.Companion.getInstance().getDramaIndexByCache()
                     val integer = if (dramaIndex != null) dramaIndex.userStatisticalData?.totalAddTicketTimes else null
                     val times = (integer ?: 1) + 1
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val timesLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + times +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    if (times >= config.startTimes) {
+                    if (times >= config.forceViewAdStartRedPacketIndex) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val count = VideoCounter.Companion.getCount()
+                        val count = VisitStats.getDailyCountValue()
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val countLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + count
-                        val startTimes = config.startTimes
-                        val intervalTimes: Number = config.intervalTimes
+                        val startTimes = config.forceViewAdStartRedPacketIndex
+                        val intervalTimes: Number = config.forceViewAdIntervalTimes
                         if (count >= startTimes + intervalTimes.toInt() - 1) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            val resultLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.intervalTimes +
+                            val resultLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.forceViewAdIntervalTimes +
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             return true
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val resultLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.intervalTimes +
+                        val resultLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.forceViewAdIntervalTimes +
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     } else {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -81,11 +80,11 @@ class CanNotUserMovieTicket4Lambda1Lambda1(
             val dramaItem = activity.dramaItem
             if (dramaItem != null) {
                 activity.showLoadingWithAni()
-                activity.presenter.watchVideoUnlock(
+                activity.presenter.watchUnlockMovieSkitAd(
                     dramaItem,
-                    dramaItem.getId(),
+                    dramaItem.getHeatNum().toInt(),
                     episode,
-                    WatchVideoUnlockLambda(activity)
+                    WatchVideoUnlockCallback(activity)
                 )
             }
         }
@@ -95,12 +94,12 @@ class CanNotUserMovieTicket4Lambda1Lambda1(
             val dramaItem = activity.dramaItem
             if (dramaItem != null) {
                 activity.showLoadingWithAni()
-                activity.presenter.watchVideoUnlockWithScene(
+                activity.presenter.watchUnlockMovieSkitAd(
                     scene,
                     dramaItem,
-                    dramaItem.getId(),
+                    dramaItem.getHeatNum().toInt(),
                     episode,
-                    WatchVideoUnlock1102Lambda(activity)
+                    WatchVideoUnlock1102Callback(activity)
                 )
             }
         }
@@ -108,7 +107,7 @@ class CanNotUserMovieTicket4Lambda1Lambda1(
 
     override fun invoke(value: Any?): Any? {
         invoke(value as Boolean)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(isTestGroup: Boolean) {
@@ -131,11 +130,11 @@ class CanNotUserMovieTicket4Lambda1Lambda1(
             trackData.popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             trackData.resultCode = (integer ?: 1) + 1
             activity.lastUnlockDramaDialogShowTrack50Data = trackData
-            SensorsDramaTracker.trackPopupEventBase(trackData)
+            SensorsDramaTracker.trackPopupShowEvent(trackData)
             activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 3)
         } else {
             val util = OperateModeUtil.Companion.getInstance()
-            util.fetchOperateMode(OperateModeLambda(activity, unLockEpisode))
+            util.getOperateMode(OperateModeLambda(activity, unLockEpisode))
         }
     }
 }

@@ -4,17 +4,16 @@ import kotlin.jvm.internal.Lambda
 import unnamed.Callback2
 import unnamed.DramaItem2
 import unnamed.StringDecoder
-import unnamed.UnitValue
 import unnamed.UserProfileData
 
 class CanUserMovieTicket1Lambda1Lambda1(
     private val activity: DramaPlayActivity,
     private val episode: DramaItem2.Episode,
     private val addMovieTicketSuccessMovieTicketBalanceBean: UserProfileData?
-) : Lambda<Any?>(1), Callback2 {
+) : Lambda<Any?>(1), Callback2<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         invoke((value as Number).toInt())
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(i: Int) {

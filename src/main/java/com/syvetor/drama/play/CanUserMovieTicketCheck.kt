@@ -18,7 +18,7 @@ internal class CanUserMovieTicketCheck(
     val canUserMovieTicket = if (isAOrBCode) {
       true
     } else if (OperateModeUtil.getInstance().isOperateModeThree(code)) {
-      val index = DataCenter.getInstance().episodeIndex
+      val index = DataCenter.getInstance().getEpisodeIndex()
       UserUtil.isCode1102(index) || UserUtil.isCode1103(index) || UserUtil.isCode1104(
         index
       )

@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
-import unnamed.subtractBig
+import unnamed.DecimalUtils
 
 class ClickDoubleViewCallback(
     private val view: DoubleItRedEnvelopeView,

@@ -5,8 +5,8 @@ internal class ClickFanliViewCallback(
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
 
-        radarRedPacketsView.doubleItDialogStatic.setAddBalance(value)
-        radarRedPacketsView.doubleItDialogStatic.setCloseRunnable(FanliCloseRunnable(radarRedPacketsView, value))
+        radarRedPacketsView.doubleItDialogStatic.addBalance = value
+        radarRedPacketsView.doubleItDialogStatic.closeRunnable = FanliCloseRunnable(radarRedPacketsView, value)
         radarRedPacketsView.doubleItDialogStatic.setWatchVideoRunnable(
             FanliWatchVideoRunnable(
                 radarRedPacketsView,

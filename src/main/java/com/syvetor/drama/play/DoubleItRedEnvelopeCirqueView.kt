@@ -76,7 +76,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
         }
         animator.interpolator = LinearInterpolator()
         animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 if (cancelled) {
                     return
@@ -84,7 +84,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
                 onEnd.invoke()
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
                 super.onAnimationRepeat(animation)
                 if (cancelled) {
                     return
@@ -142,7 +142,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.let {
             it.drawCircle(centerX, centerY, radius, circlePaintDelegate.value)

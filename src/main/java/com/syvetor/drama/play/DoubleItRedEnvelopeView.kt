@@ -28,6 +28,7 @@ import unnamed.AwardResultEvent
 import unnamed.DecimalUtils
 import unnamed.DimenResolver
 import unnamed.HandlerUtil
+import unnamed.Callback2
 import unnamed.ProgressRedpack
 import unnamed.StringDecoder
 import unnamed.UserInfo3
@@ -37,23 +38,23 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
-    private val cirqueView by lazy { findViewById<DoubleItRedEnvelopeCirqueView>(R.id.double_it_red_envelope_cirque_view) }
-    private val tvCircle by lazy { findViewById<TextView>(R.id.tv_circle) }
-    private val tvNoFullTip by lazy { findViewById<TextView>(R.id.tv_no_full_tip) }
-    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }
-    private val tvBalanceAdd by lazy { findViewById<TextView>(R.id.tv_balance_add) }
-    private val llBalanceNum by lazy { findViewById<View>(R.id.ll_balance_num) }
-    private val llBalanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip) }
-    private val flAni by lazy { findViewById<ViewGroup>(R.id.fl_ani) }
-    private val ivBalanceNum by lazy { findViewById<View>(R.id.iv_balance_num) }
-    private val ivRedPocket by lazy { findViewById<View>(R.id.iv_red_pocket) }
-    private val tvNoFullTipArrow by lazy { findViewById<View>(R.id.tv_no_full_tip_arrow) }
-    private val ivFullTip by lazy { findViewById<View>(R.id.iv_full_tip) }
-    private val ivFullTipBg by lazy { findViewById<View>(R.id.iv_full_tip_bg) }
-    private val tvFullTip by lazy { findViewById<TextView>(R.id.tv_full_tip) }
+    private val cirqueView by lazy { findViewById<DoubleItRedEnvelopeCirqueView>(R.id.double_it_red_envelope_cirque_view)!! }
+    private val tvCircle by lazy { findViewById<TextView>(R.id.tv_circle)!! }
+    private val tvNoFullTip by lazy { findViewById<TextView>(R.id.tv_no_full_tip)!! }
+    val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num)!! }
+    private val tvBalanceAdd by lazy { findViewById<TextView>(R.id.tv_balance_add)!! }
+    private val llBalanceNum by lazy { findViewById<View>(R.id.ll_balance_num)!! }
+    private val llBalanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip)!! }
+    private val flAni by lazy { findViewById<ViewGroup>(R.id.fl_ani)!! }
+    private val ivBalanceNum by lazy { findViewById<View>(R.id.iv_balance_num)!! }
+    val ivRedPocket by lazy { findViewById<View>(R.id.iv_red_pocket)!! }
+    private val tvNoFullTipArrow by lazy { findViewById<View>(R.id.tv_no_full_tip_arrow)!! }
+    private val ivFullTip by lazy { findViewById<View>(R.id.iv_full_tip)!! }
+    private val ivFullTipBg by lazy { findViewById<View>(R.id.iv_full_tip_bg)!! }
+    private val tvFullTip by lazy { findViewById<TextView>(R.id.tv_full_tip)!! }
 
-    private val tvBalanceNumUnit by lazy { findViewById<TextView>(R.id.tv_balance_num_unit) }
-    private val tvBalanceAddUnit by lazy { findViewById<TextView>(R.id.tv_balance_add_unit) }
+    private val tvBalanceNumUnit by lazy { findViewById<TextView>(R.id.tv_balance_num_unit)!! }
+    private val tvBalanceAddUnit by lazy { findViewById<TextView>(R.id.tv_balance_add_unit)!! }
 
 
     private val animatingViews = mutableSetOf<View>()
@@ -77,15 +78,13 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
 
     private val redEnvelopeDialog by lazy {
         DoubleItRedEnvelopeViewDialog(
-            context,
-            R.style.gz_dialog_drama_dialog
+            context
         )
     }
 
     private val successRedEnvelopeDialog by lazy {
         DoubleItSuccessRedEnvelopeViewDialog(
-            context,
-            R.style.gz_dialog_drama_dialog
+            context
         )
     }
 
@@ -158,11 +157,11 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun requestWatchVideo() {
         videoRequester?.invoke {
             it ?: return@invoke
-            successRedEnvelopeDialog.setProgressRedpackBean(redEnvelope)
-            successRedEnvelopeDialog.setCloseRunnable { rect ->
+            successRedEnvelopeDialog.progressRedpackBean = redEnvelope
+            successRedEnvelopeDialog.closeRunnable = { rect ->
                 doubleItSuccessRedEnvelopeViewDone(this, rect, it)
             }
-            successRedEnvelopeDialog.setGoRunnable { _, _ ->
+            successRedEnvelopeDialog.goRunnable = { _ ->
                 doubleItSuccessRedEnvelopeViewDone(this, null, it)
             }
             progressCallback?.invoke()
@@ -208,12 +207,12 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         tvFullTip.visibility = INVISIBLE
         cirqueView.startAnimation(
             progressInfo.amount, totalCount - currentCount - 1,
-            addRunnable = {
+            onRepeat = {
                 currentCount++
                 showBalanceNum(progressInfo)
                 tvCircle.visibility = VISIBLE
             },
-            completeRunnable = {
+            onEnd = {
                 if (currentCount != totalCount) {
                     currentCount = totalCount
                     showBalanceNum(progressInfo)
@@ -361,13 +360,13 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun onDoubleItClicked() {
         if (currentCount == totalCount) {
             alpha = 1f
-            redEnvelopeDialog.setProgressRedpackBean(redEnvelope)
+            redEnvelopeDialog.progressRedpackBean = redEnvelope
             EventBus.getDefault().post(AwardResultEvent(0))
-            redEnvelopeDialog.setCloseRunnable {
+            redEnvelopeDialog.closeRunnable = {
                 EventBus.getDefault().post(AwardResultEvent(1))
                 closeCallback?.invoke(redEnvelope)
             }
-            redEnvelopeDialog.setGiveUpRunnable { rect ->
+            redEnvelopeDialog.giveUpRunnable = Callback2 { rect ->
                 EventBus.getDefault().post(AwardResultEvent(1))
                 giveUpCallback?.invoke(redEnvelope)
                 redEnvelope?.run {
@@ -379,7 +378,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     }
                 }
             }
-            redEnvelopeDialog.setWatchVideoRunnable {
+            redEnvelopeDialog.watchVideoRunnable = {
                 watchVideoCallback?.invoke(redEnvelope)
                 requestWatchVideo()
             }
@@ -525,7 +524,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
 
     }
 
-    private fun doubleItSuccessRedEnvelopeViewDone(
+    fun doubleItSuccessRedEnvelopeViewDone(
         view: DoubleItRedEnvelopeView,
         rect: IntArray?,
         videoCount: String
@@ -548,7 +547,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         balanceInfo: UserInfo3.BalanceInfo
     ) {
         view.alpha = 1f
-        view.tvBalanceNum.text = DecimalUtils.format(balanceInfo.getBalance())
+        view.tvBalanceNum.text = DecimalUtils.formatDouble(balanceInfo.balance)
         view.llBalanceNumHandler.removeCallbacksAndMessages(null)
         view.animatingViews.add(view.llBalanceNum)
         view.llBalanceNum.animate().cancel()

@@ -15,7 +15,6 @@ import unnamed.DecimalUtils
 import unnamed.LazyFactory
 import unnamed.ProgressRedpack
 import unnamed.StringDecoder
-import unnamed.Unit
 import unnamed.ViewLocator
 import unnamed.ZeroArgFunction
 
@@ -26,11 +25,11 @@ class DoubleItRedEnvelopeViewDialog(context: Context) :
     NavBarColor000000Dialog(context, R.style.drama_common_animation_dialog2) {
 
     private var animator: ValueAnimator? = null
-    private val ivRedPocket by LazyFactory.lazy { findViewById<View>(R.id.iv_red_pocket) }
-    private val ivRedPack by LazyFactory.lazy { findViewById<View>(R.id.iv_red_pack_ani) }
-    private val tvRedEnvelopeBottom by LazyFactory.lazy { findViewById<TextView>(R.id.tv_red_envelope_bottom) }
-    private val tvBalanceNum by LazyFactory.lazy { findViewById<TextView>(R.id.tv_balance_num) }
-    private val tvGiveUup by LazyFactory.lazy { findViewById<TextView>(R.id.give_up) }
+    private val ivRedPocket by LazyFactory.create { findViewById<View>(R.id.iv_red_pocket) }
+    private val ivRedPack by LazyFactory.create { findViewById<View>(R.id.iv_red_pack_ani) }
+    private val tvRedEnvelopeBottom by LazyFactory.create { findViewById<TextView>(R.id.tv_red_envelope_bottom) }
+    private val tvBalanceNum by LazyFactory.create { findViewById<TextView>(R.id.tv_balance_num) }
+    private val tvGiveUup by LazyFactory.create { findViewById<TextView>(R.id.give_up) }
 
     var progressRedpackBean: ProgressRedpack? = null
 
@@ -82,7 +81,7 @@ class DoubleItRedEnvelopeViewDialog(context: Context) :
         }
 
         tvGiveUup?.setOnClickListener {
-            val windowBounds = ivRedPocket?.let { ViewLocator.instance.getWindowBounds(it) }
+            val windowBounds = ivRedPocket?.let { ViewLocator.getWindowBounds(it) }
             dismiss()
             giveUpRunnable?.invoke(windowBounds)
         }

@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 import unnamed.UserInfo3
-import unnamed.subtractBig
+import unnamed.DecimalUtils
 
 class DoubleItSuccessRedEnvelopeViewDone(
     private val view: DoubleItRedEnvelopeView,

@@ -19,13 +19,13 @@ class DramaBalanceView @JvmOverloads constructor(
 ) :
     FrameLayout(context, attrs), BalanceCallback {
 
-    private var balanceListener: BalanceCallback? = null
+    internal var balanceListener: BalanceCallback? = null
 
     /**
      * 初始化view
      */
     init {
-        OperateModeUtil.getInstance().queryOperateMode { mode ->
+        OperateModeUtil.getInstance().getOperateMode { mode ->
             if (mode == 5) {
                 val dramaBalanceView2 = DramaBalanceView2(context)
                 balanceListener = dramaBalanceView2

@@ -35,27 +35,27 @@ class DramaBalanceView1 @JvmOverloads constructor(
 
     private val animatorSets = HashMap<View, AnimatorSet>()
 
-    private val ticketNumContainer: ViewGroup by lazy { findViewById(R.id.ll_ticket_num) }
-    private val ticketNumIcon: ImageView by lazy { findViewById(R.id.iv_ticket_num) }
-    private val ticketNumText: TextView by lazy { findViewById(R.id.tv_ticket_num) }
-    private val ticketNumUnitText: TextView by lazy { findViewById(R.id.tv_ticket_num_unit) }
-    private val balanceNumContainer: ViewGroup by lazy { findViewById(R.id.ll_balance_num) }
-    private val balanceAddTip: View by lazy { findViewById(R.id.ll_balance_add_tip) }
-    private val balanceAddIcon: ImageView by lazy { findViewById(R.id.iv_balance_add) }
-    private val balanceNumIcon: ImageView by lazy { findViewById(R.id.iv_balance_num) }
-    private val balanceNumText: TextView by lazy { findViewById(R.id.tv_balance_num) }
-    private val balanceNumUnitText: TextView by lazy { findViewById(R.id.tv_balance_num_unit) }
-    private val balanceAddText: TextView by lazy { findViewById(R.id.tv_balance_add) }
-    private val balanceAddUnitText: TextView by lazy { findViewById(R.id.tv_balance_add_unit) }
+    private val ticketNumContainer: ViewGroup by lazy { findViewById(R.id.ll_ticket_num)!! }
+    private val ticketNumIcon: ImageView by lazy { findViewById(R.id.iv_ticket_num)!! }
+    private val ticketNumText: TextView by lazy { findViewById(R.id.tv_ticket_num)!! }
+    private val ticketNumUnitText: TextView by lazy { findViewById(R.id.tv_ticket_num_unit)!! }
+    private val balanceNumContainer: ViewGroup by lazy { findViewById(R.id.ll_balance_num)!! }
+    private val balanceAddTip: View by lazy { findViewById(R.id.ll_balance_add_tip)!! }
+    private val balanceAddIcon: ImageView by lazy { findViewById(R.id.iv_balance_add)!! }
+    private val balanceNumIcon: ImageView by lazy { findViewById(R.id.iv_balance_num)!! }
+    private val balanceNumText: TextView by lazy { findViewById(R.id.tv_balance_num)!! }
+    private val balanceNumUnitText: TextView by lazy { findViewById(R.id.tv_balance_num_unit)!! }
+    private val balanceAddText: TextView by lazy { findViewById(R.id.tv_balance_add)!! }
+    private val balanceAddUnitText: TextView by lazy { findViewById(R.id.tv_balance_add_unit)!! }
 
-    private val expAddTip: View by lazy { findViewById(R.id.ll_exp_add_tip) }
-    private val expAddIcon: ImageView by lazy { findViewById(R.id.iv_exp_add) }
-    private val expAddText: TextView by lazy { findViewById(R.id.tv_exp_add) }
-    private val expAddUnitText: TextView by lazy { findViewById(R.id.tv_exp_add_unit) }
+    private val expAddTip: View by lazy { findViewById(R.id.ll_exp_add_tip)!! }
+    private val expAddIcon: ImageView by lazy { findViewById(R.id.iv_exp_add)!! }
+    private val expAddText: TextView by lazy { findViewById(R.id.tv_exp_add)!! }
+    private val expAddUnitText: TextView by lazy { findViewById(R.id.tv_exp_add_unit)!! }
 
-    private val aniLeftView: View by lazy { findViewById(R.id.iv_ani_left) }
-    private val aniRightView: View by lazy { findViewById(R.id.iv_ani_right) }
-    private val aniCenterView: View by lazy { findViewById(R.id.iv_ani_center) }
+    private val aniLeftView: View by lazy { findViewById(R.id.iv_ani_left)!! }
+    private val aniRightView: View by lazy { findViewById(R.id.iv_ani_right)!! }
+    private val aniCenterView: View by lazy { findViewById(R.id.iv_ani_center)!! }
 
     private val dp64Px by lazy {
         DimenResolver.getDimension(R.dimen.gz_dp_64)
@@ -96,11 +96,19 @@ class DramaBalanceView1 @JvmOverloads constructor(
     override fun refresh() {
     }
 
-    override fun onVisibleChanged(visible: Boolean) {
+    override fun onHidden() {
+        visibility = GONE
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        isEnabled = !refreshing
+    }
+
+    fun onVisibleChanged(visible: Boolean) {
 
     }
 
-    override fun onRelease() {
+    fun onRelease() {
 
     }
 
@@ -111,7 +119,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
         }
     }
 
-    override fun showSuccessMovieTicketAni(
+    override fun show(
         container: ViewGroup?,
         startFrom: IntArray?,
         moveOutTo: IntArray?,
@@ -137,7 +145,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
             delay: Long
         ) {
             if (startFrom != null && balance != null) {
-                OperateModeUtil.instance.fetchOperateMode {
+                OperateModeUtil.getInstance().getOperateMode {
                     //构造当前对象
                     val imageView = ImageView(container.context)
                     val layoutParams =
@@ -246,7 +254,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
             }
         }
 
-        OperateModeUtil.instance.fetchOperateMode { operateMode ->
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
                 4, 5 -> {
                     ticketNumLocalArray = ViewLocator.getWindowBounds(ticketNumIcon)
@@ -317,7 +325,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                 else -> {
                     ticketNumLocalArray = ViewLocator.getWindowBounds(ticketNumIcon)
                     balanceLocalArray = ViewLocator.getWindowBounds(balanceNumIcon)
-                    val episodeIndex = DataCenter.instance.episodeIndex
+                    val episodeIndex = DataCenter.instance.getEpisodeIndex()
                     if (!UserUtil.isCode1102(episodeIndex) && !UserUtil.isCode1103(episodeIndex) && !UserUtil.isCode1104(
                             episodeIndex
                         )
@@ -549,7 +557,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
             ticketNum.duration = 200
             ticketNum.addListener(object : AnimatorListenerAdapter() {
                 @SuppressLint("")
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     originView.text = DecimalUtils.addAndFormat(originExp, exp) + exp1
                 }

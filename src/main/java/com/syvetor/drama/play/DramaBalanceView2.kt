@@ -37,43 +37,43 @@ import unnamed.ChannelChecker
 import unnamed.DecimalUtils
 import unnamed.DimenResolver
 import unnamed.GlideManagerProvider
-import unnamed.PositionHolder
+import unnamed.GuideTarget
 import unnamed.StringDecoder
 import unnamed.UserProfileData
 import unnamed.ViewLocator
 
 class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), BalanceCallback {
-    private val ticketNumLayout by lazy { findViewById<ViewGroup>(R.id.ll_ticket_num) }
+    private val ticketNumLayout by lazy { findViewById<ViewGroup>(R.id.ll_ticket_num)!! }
     private val ticketNumIcon by lazy  { findViewById<ImageView>(R.id.iv_ticket_num) }
-    private val ticketNumText by lazy { findViewById<TextView>(R.id.tv_ticket_num) }
-    private val balanceNumLayout by lazy { findViewById<ViewGroup>(R.id.ll_balance_num) }
-    private val balanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip) }
-    private val expAddTip by lazy { findViewById<View>(R.id.ll_exp_add_tip) }
-    private val expAddIcon by lazy { findViewById<ImageView>(R.id.iv_exp_add) }
-    private val expAddText by lazy { findViewById<TextView>(R.id.tv_exp_add) }
-    private val balanceAddUnit by lazy { findViewById<TextView>(R.id.tv_balance_add_unit) }
-    private val balanceAddIcon by lazy { findViewById<ImageView>(R.id.iv_balance_add) }
-    private val balanceNumIcon by lazy { findViewById<ImageView>(R.id.iv_balance_num) }
+    private val ticketNumText by lazy { findViewById<TextView>(R.id.tv_ticket_num)!! }
+    private val balanceNumLayout by lazy { findViewById<ViewGroup>(R.id.ll_balance_num)!! }
+    private val balanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip)!! }
+    private val expAddTip by lazy { findViewById<View>(R.id.ll_exp_add_tip)!! }
+    private val expAddIcon by lazy { findViewById<ImageView>(R.id.iv_exp_add)!! }
+    private val expAddText by lazy { findViewById<TextView>(R.id.tv_exp_add)!! }
+    private val balanceAddUnit by lazy { findViewById<TextView>(R.id.tv_balance_add_unit)!! }
+    private val balanceAddIcon by lazy { findViewById<ImageView>(R.id.iv_balance_add)!! }
+    private val balanceNumIcon by lazy { findViewById<ImageView>(R.id.iv_balance_num)!! }
     private val balanceNumText by lazy  { findViewById<TextView>(R.id.tv_balance_num) }
     private val balanceNumUnit by lazy  { findViewById<TextView>(R.id.tv_balance_num_unit) }
-    private val balanceAddText by lazy { findViewById<TextView>(R.id.tv_balance_add) }
-    private val userHeadIcon by lazy { findViewById<ImageView>(R.id.user_head_iv) }
-    private val withdrawalsText by lazy { findViewById<TextView>(R.id.withdrawals) }
-    private val ticketTitle by lazy { findViewById<TextView>(R.id.tv_ticket_title) }
-    private val nextWithdrawHintLeft by lazy { findViewById<TextView>(R.id.tv_next_withdraw_hint_left) }
-    private val nextWithdrawHintRight by lazy { findViewById<TextView>(R.id.tv_next_withdraw_hint_right) }
-    private val nextWithdrawHintLayout by lazy { findViewById<ViewGroup>(R.id.rl_next_withdraw_hint) }
-    private val nextWithdrawHintMiddle by lazy { findViewById<LinearLayout>(R.id.ll_next_withdraw_hint_middle) }
-    private val guideView by lazy { findViewById<GuideView2>(R.id.guide_view2) }
-    private val balanceNumView by lazy { findViewById<View>(R.id.v_balance_num) }
-    private val fingerGuideView by lazy { findViewById<LottieAnimationView>(R.id.finger_guide_view) }
-    private val aniLeft by lazy { findViewById<View>(R.id.iv_ani_left) }
-    private val aniRight by lazy { findViewById<View>(R.id.iv_ani_right) }
+    private val balanceAddText by lazy { findViewById<TextView>(R.id.tv_balance_add)!! }
+    private val userHeadIcon by lazy { findViewById<ImageView>(R.id.user_head_iv)!! }
+    private val withdrawalsText by lazy { findViewById<TextView>(R.id.withdrawals)!! }
+    private val ticketTitle by lazy { findViewById<TextView>(R.id.tv_ticket_title)!! }
+    private val nextWithdrawHintLeft by lazy { findViewById<TextView>(R.id.tv_next_withdraw_hint_left)!! }
+    private val nextWithdrawHintRight by lazy { findViewById<TextView>(R.id.tv_next_withdraw_hint_right)!! }
+    private val nextWithdrawHintLayout by lazy { findViewById<ViewGroup>(R.id.rl_next_withdraw_hint)!! }
+    private val nextWithdrawHintMiddle by lazy { findViewById<LinearLayout>(R.id.ll_next_withdraw_hint_middle)!! }
+    private val guideView by lazy { findViewById<GuideView2>(R.id.guide_view2)!! }
+    private val balanceNumView by lazy { findViewById<View>(R.id.v_balance_num)!! }
+    private val fingerGuideView by lazy { findViewById<LottieAnimationView>(R.id.finger_guide_view)!! }
+    private val aniLeft by lazy { findViewById<View>(R.id.iv_ani_left)!! }
+    private val aniRight by lazy { findViewById<View>(R.id.iv_ani_right)!! }
     private val dp22 = DimenResolver.getDimenPx(R.dimen.gz_dp_22)
     private val dp14 = DimenResolver.getDimenPx(R.dimen.gz_dp_14)
     private val dp7 = DimenResolver.getDimenPx(R.dimen.gz_dp_7)
     private val ticketAnimHolder by lazy {
-        PositionHolder(
+        GuideTarget(
             balanceNumLayout,
             intArrayOf(
                 DimenResolver.getDimenPx(R.dimen.gz_dp_8),
@@ -93,7 +93,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         View.inflate(context, R.layout.gz_drama_balance_2, this)
 
-        OperateModeUtil.getInstance().fetchOperateMode { operateMode ->
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
             if (operateMode == 5) {
                 ticketNumLayout.visibility = INVISIBLE
             } else {
@@ -143,7 +143,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun updateBalance(viewGroup: ViewGroup?, sttNumIconIntArray: IntArray?, balNumIconIntArray: IntArray?, userInfo: UserProfileData) {
+    override fun show(viewGroup: ViewGroup?, sttNumIconIntArray: IntArray?, balNumIconIntArray: IntArray?, userInfo: UserProfileData) {
         if (userInfo.isAdmin) {
             balanceNumLayout.isClickable = true
             guideView.visibility = VISIBLE
@@ -299,7 +299,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun playGuideAnim() {
         balanceNumView.setBackgroundResource(R.drawable.drama_detail_top_ticket_blance_hint3)
-        guideView.setHighlightTarget(ticketAnimHolder)
+        guideView.bindTarget(ticketAnimHolder)
         guideView.startGuide()
         fingerGuideView.playAnimation()
     }
@@ -353,11 +353,19 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun setClickEnabled(enable: Boolean) {
+    override fun onHidden() {
+        visibility = GONE
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        setClickEnabled(!refreshing)
+    }
+
+    fun setClickEnabled(enable: Boolean) {
         clickEnabled = enable
     }
 
-    override fun showWithdrawHint() {
+    fun showWithdrawHint() {
         DataCenter.getInstance().nextBalanceCouldWithDrawInfo { info ->
             info ?: return@nextBalanceCouldWithDrawInfo
 
@@ -443,7 +451,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
                 ticketNumIconParam.let { ticketNumIconArray ->
                     if (ticketNumIconArrayParam != null) {
                         ticketNumIconArrayParam.let { ticketNumIconArray1 ->
-                            OperateModeUtil.getInstance().fetchOperateMode { localOperateMode ->
+                            OperateModeUtil.getInstance().getOperateMode { localOperateMode ->
                                 val stickerView1 = ImageView(stickerContainer1.context)
                                 val stickerParams: FrameLayout.LayoutParams =
                                     FrameLayout.LayoutParams(

@@ -6,6 +6,6 @@ import unnamed.BalanceCallback
 internal class DramaBalanceViewLookup(private val activity: DramaPlayActivity) :
   () -> BalanceCallback {
   override fun invoke(): BalanceCallback {
-    return activity.findViewById<BalanceCallback>(R.id.drama_balance_view)
+    return activity.findViewById<DramaBalanceView>(R.id.drama_balance_view)!!
   }
 }

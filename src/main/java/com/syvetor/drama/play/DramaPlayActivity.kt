@@ -35,7 +35,7 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityHost
+import unnamed.IDramaPlayView
 import unnamed.AwardBean
 import unnamed.AwardResultEvent
 import unnamed.BalanceCallback
@@ -45,7 +45,7 @@ import unnamed.DramaItem2
 import unnamed.HandlerUtil
 import unnamed.PlayActivityCloseEvent
 import unnamed.ProgressRedpack
-import unnamed.RadarRedpack
+import unnamed.RadarRedPacketConfig
 import unnamed.SensorsDramaTracker
 import unnamed.SessionIdProvider
 import unnamed.ShowLoadingEvent
@@ -62,7 +62,7 @@ import unnamed.WithdrawGuideEvent
 @Route(path = "/Drama/DramaPlayActivity")
 @SuppressLint("ResourceAsColor")
 class DramaPlayActivity :
-    BasePresenterActivity2<DramaPlayPresenter>(), ActivityHost {
+    BasePresenterActivity2<DramaPlayPresenter>(), IDramaPlayView {
 
     @JvmField
     @Autowired(name = "DRAMA_ID")
@@ -105,9 +105,9 @@ class DramaPlayActivity :
     /**
      * 快手剧集
      */
-    private var ksDramaPlayFragment: KSDramaPlayFragment? = null
+    var ksDramaPlayFragment: KSDramaPlayFragment? = null
 
-    private var dramaItem: DramaItem2? = null
+    var dramaItem: DramaItem2? = null
 
     /**
      * 初始化剧
@@ -152,10 +152,10 @@ class DramaPlayActivity :
         presenter.preloadUnLockAd()
         presenter.queryEarnProgressRedEnvelope()
         if (from == 1) {
-            dramaBalanceView.resetBalance()
+            dramaBalanceView.refresh()
         }
         presenter.preloadAOnPause(this@DramaPlayActivity)
-        presenter.preloadUnLockShowKpa(this@DramaPlayActivity)
+        presenter.preloadUnLockShowKPA(this@DramaPlayActivity)
         //初始化付费墙解锁按钮文案
         flUseMovieTicketCommonUser1.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         flUseMovieTicketCommonUser2.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -165,49 +165,49 @@ class DramaPlayActivity :
     }
 
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        csjDramaPlayFragment?.sessionId = sessionId
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.sessionId = sessionId
     }
 
-    private val flUseMovieTicket: ViewGroup by lazy {
-        findViewById<ViewGroup>(R.id.fl_use_movie_ticket)
+    val flUseMovieTicket: ViewGroup by lazy {
+        findViewById<ViewGroup>(R.id.fl_use_movie_ticket)!!
     }
 
-    private val flUseMovieTicketCommonUser: ViewGroup by lazy {
-        findViewById<ViewGroup>(R.id.fl_use_movie_ticket_common_user)
+    val flUseMovieTicketCommonUser: ViewGroup by lazy {
+        findViewById<ViewGroup>(R.id.fl_use_movie_ticket_common_user)!!
     }
 
     /**
      * 抽奖 or 闯关
      */
-    private val flUseMovieTicketLotteryAndLevelWithdrawUser: ViewGroup by lazy {
-        findViewById<ViewGroup>(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user)
+    val flUseMovieTicketLotteryAndLevelWithdrawUser: ViewGroup by lazy {
+        findViewById<ViewGroup>(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user)!!
     }
 
-    private val tvFlUseMovieTicketLotteryAndLevelWithdrawUser: TextView by lazy {
-        findViewById<TextView>(R.id.tv_fl_use_movie_ticket_lottery_and_level_withdraw_user)
+    val tvFlUseMovieTicketLotteryAndLevelWithdrawUser: TextView by lazy {
+        findViewById<TextView>(R.id.tv_fl_use_movie_ticket_lottery_and_level_withdraw_user)!!
     }
 
     private val flUseMovieTicketCommonUser1: TextView by lazy {
-        findViewById<TextView>(R.id.fl_use_movie_ticket_common_user1)
+        findViewById<TextView>(R.id.fl_use_movie_ticket_common_user1)!!
     }
 
     private val flUseMovieTicketCommonUser2: TextView by lazy {
-        findViewById<TextView>(R.id.fl_use_movie_ticket_common_user2)
+        findViewById<TextView>(R.id.fl_use_movie_ticket_common_user2)!!
     }
 
-    private var flUseMovieTicketHideRunnable: Runnable? = null
+    var flUseMovieTicketHideRunnable: Runnable? = null
 
-    private var lastLockMovieTicketBalanceBean: UserProfileData? = null
-    private var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: UserProfileData? = null
-    private var isWithdrawGuideTest3CurrentEpisode: DramaItem2.Episode? = null
+    var lastLockMovieTicketBalanceBean: UserProfileData? = null
+    var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: UserProfileData? = null
+    var isWithdrawGuideTest3CurrentEpisode: DramaItem2.Episode? = null
 
     /**
      * 可以免看时是否跳转提现页
      */
-    private var whenCanUserMovieTicketGotoWithdrawPage = false
+    var whenCanUserMovieTicketGotoWithdrawPage = false
 
     /**
      * 待处理提现引导事件
@@ -226,7 +226,7 @@ class DramaPlayActivity :
             DramaRouterPath.openWithdraw(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
-        OperateModeUtil.getInstance().fetchOperateMode { }
+        OperateModeUtil.getInstance().getOperateMode { }
 
         animations.add(flUseMovieTicket)
         //显示用券浮层
@@ -242,12 +242,12 @@ class DramaPlayActivity :
     override fun canNotUserMovieTicket(episode: DramaItem2.Episode) {
         EventBus.getDefault().post(AwardResultEvent(0))
         hideLoading()
-        unlockDramaDialog.setOpenRunnable {
+        unlockDramaDialog.openRunnable = Runnable {
             DataCenter.getInstance().runWhenAccountReady {
                 unlockDramaDialogShow(episode)
             }
         }
-        unlockDramaDialog.setGotoMemberRunnable { }
+        unlockDramaDialog.gotoMemberRunnable = Runnable { }
         unlockDramaDialog.setCloseRunnable {
             DataCenter.getInstance().runWhenAccountReady {
                 resumeScanRedPacked()
@@ -359,7 +359,7 @@ class DramaPlayActivity :
     }
 
     var onVideoStatus = -1
-    private var dramaPlayCallBack = object : MovieTicketCallback {
+    var dramaPlayCallBack = object : MovieTicketCallback {
         override fun onTicketUsed(count: Int) {}
         override fun closeOnClick() {
             onBackPressed()
@@ -392,22 +392,22 @@ class DramaPlayActivity :
     }
 
     private val doubleItRedEnvelopeViewLargePayoutsModel: DoubleItRedEnvelopeView by lazy {
-        findViewById<DoubleItRedEnvelopeView>(R.id.doubleItRedEnvelopeViewLargePayouts)
+        findViewById<DoubleItRedEnvelopeView>(R.id.doubleItRedEnvelopeViewLargePayouts)!!
     }
 
     override fun applyProgressRedpackBean(progressRedpack: ProgressRedpack) {
         HandlerUtil.post(object : Runnable {
             override fun run() {
-                doubleItRedEnvelopeViewLargePayoutsModel.setVideoSuccessCallback { }
-                doubleItRedEnvelopeViewLargePayoutsModel.setVideoRequester { }
-                doubleItRedEnvelopeViewLargePayoutsModel.setGiveUpCallback { }
-                doubleItRedEnvelopeViewLargePayoutsModel.setShowCallback { pauseScanRedPacked() }
-                doubleItRedEnvelopeViewLargePayoutsModel.setCloseCallback { resumeScanRedPacked() }
-                doubleItRedEnvelopeViewLargePayoutsModel.setWatchVideoCallback { }
-                doubleItRedEnvelopeViewLargePayoutsModel.setProgressCallback { }
-                doubleItRedEnvelopeViewLargePayoutsModel.setDismissCallback { }
-                doubleItRedEnvelopeViewLargePayoutsModel.setCompleteCallback { }
-                doubleItRedEnvelopeViewLargePayoutsModel.setBalanceResultCallback { }
+                doubleItRedEnvelopeViewLargePayoutsModel.videoSuccessCallback = { }
+                doubleItRedEnvelopeViewLargePayoutsModel.videoRequester = { }
+                doubleItRedEnvelopeViewLargePayoutsModel.giveUpCallback = { }
+                doubleItRedEnvelopeViewLargePayoutsModel.showCallback = { pauseScanRedPacked() }
+                doubleItRedEnvelopeViewLargePayoutsModel.closeCallback = { resumeScanRedPacked() }
+                doubleItRedEnvelopeViewLargePayoutsModel.watchVideoCallback = { }
+                doubleItRedEnvelopeViewLargePayoutsModel.progressCallback = { }
+                doubleItRedEnvelopeViewLargePayoutsModel.dismissCallback = { }
+                doubleItRedEnvelopeViewLargePayoutsModel.completeCallback = { }
+                doubleItRedEnvelopeViewLargePayoutsModel.balanceResultCallback = { }
 
                 doubleItRedEnvelopeViewLargePayoutsModel.bindRedEnvelope(progressRedpack)
             }
@@ -416,45 +416,45 @@ class DramaPlayActivity :
 
     //裂变红包
     private val doubleItRedEnvelopeViewLargeRebateModel: RadarRedPacketsView by lazy {
-        findViewById<RadarRedPacketsView>(R.id.doubleItRedEnvelopeViewLargeRebate)
+        findViewById<RadarRedPacketsView>(R.id.doubleItRedEnvelopeViewLargeRebate)!!
     }
 
-    override fun applyRadarRedpackBean(radarRedpack: RadarRedpack) {
+    override fun applyRadarRedpackBean(radarRedpack: RadarRedPacketConfig) {
         HandlerUtil.post(object : Runnable {
             override fun run() {
-                doubleItRedEnvelopeViewLargeRebateModel.setBalanceQueryCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setCompleteCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setFanliClickListener { }
-                doubleItRedEnvelopeViewLargeRebateModel.setVideoLoadCallback { }
+                doubleItRedEnvelopeViewLargeRebateModel.balanceQueryCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.completeCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.fanliClickListener = { }
+                doubleItRedEnvelopeViewLargeRebateModel.videoLoadCallback = { }
                 doubleItRedEnvelopeViewLargeRebateModel.setRewardCallback { }
                 doubleItRedEnvelopeViewLargeRebateModel.setCirqueCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setBalanceCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setTextCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setVideoStartCallback { pauseScanRedPacked() }
+                doubleItRedEnvelopeViewLargeRebateModel.balanceCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.textCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.videoStartCallback = { pauseScanRedPacked() }
                 doubleItRedEnvelopeViewLargeRebateModel.setOnDismissCallback { resumeScanRedPacked() }
-                doubleItRedEnvelopeViewLargeRebateModel.setCloseCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setVideoRewardCallback { }
+                doubleItRedEnvelopeViewLargeRebateModel.closeCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.videoRewardCallback = { }
                 doubleItRedEnvelopeViewLargeRebateModel.setBigRedPacketCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setRedEnvelopeCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setVideoAdCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setRedPacketCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setBalanceUpdateCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setCacheCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setRedPacketInfo(radarRedpack)
+                doubleItRedEnvelopeViewLargeRebateModel.redEnvelopeCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.videoAdCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.redPacketCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.balanceUpdateCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.cacheCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.start(radarRedpack)
             }
         })
     }
 
-    private val flAni: FrameLayout by lazy {
-        findViewById<FrameLayout>(R.id.fl_ani)
+    val flAni: FrameLayout by lazy {
+        findViewById<FrameLayout>(R.id.fl_ani)!!
     }
 
-    private val dramaBalanceView: BalanceCallback by lazy {
-        findViewById<BalanceCallback>(R.id.balance_layout)
+    val dramaBalanceView: BalanceCallback by lazy {
+        findViewById<DramaBalanceView>(R.id.balance_layout)!!
     }
 
-    private val ivDramaPlayLockEpisode: View by lazy {
-        findViewById<View>(R.id.ivDramaPlayLockEpisode)
+    val ivDramaPlayLockEpisode: View by lazy {
+        findViewById<View>(R.id.ivDramaPlayLockEpisode)!!
     }
 
     /**
@@ -465,7 +465,7 @@ class DramaPlayActivity :
         EventBus.getDefault().post(AwardResultEvent(1))
         val lastLockMovieTicketBalanceBean = lastLockMovieTicketBalanceBean
         if (lastLockMovieTicketBalanceBean != null) {
-            presenter.useMovieTicket(
+            presenter.requestUserMovieTicket(
                 lastLockMovieTicketBalanceBean.profileSettings,
                 lastLockMovieTicketBalanceBean
             )
@@ -499,7 +499,7 @@ class DramaPlayActivity :
         loadingV2DialogHandler.postDelayed({
 
             if (loadingV2DialogTitleNew.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                val mEpisodeIndex = DataCenter.getInstance().episodeIndex
+                val mEpisodeIndex = DataCenter.getInstance().getEpisodeIndex()
                 if(UserUtil.isCode1105(mEpisodeIndex)){
                     loadingV2DialogTitleNew = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
@@ -519,7 +519,7 @@ class DramaPlayActivity :
      */
     internal fun showLoadingWithAni() {
         try {
-            val mEpisodeIndex = DataCenter.getInstance().episodeIndex
+            val mEpisodeIndex = DataCenter.getInstance().getEpisodeIndex()
             if(UserUtil.isCode1105(mEpisodeIndex)){
                 loadingV2DialogTitleNew = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
@@ -569,8 +569,8 @@ class DramaPlayActivity :
     }
 
     //未解锁剧集数据
-    private var lastUnlockDramaDialogShowTrack50Data: SensorsDramaTracker.Track50Data? = null
-    private var lastUnlockDramaDialog2ShowTrack50Data: SensorsDramaTracker.Track50Data? = null
+    var lastUnlockDramaDialogShowTrack50Data: SensorsDramaTracker.Track50Data? = null
+    var lastUnlockDramaDialog2ShowTrack50Data: SensorsDramaTracker.Track50Data? = null
 
     /**
      * 展示解锁弹窗并上报曝光
@@ -578,7 +578,7 @@ class DramaPlayActivity :
     internal fun unlockDramaDialogShow(episode: DramaItem2.Episode) {
         val track50Data = SensorsDramaTracker.Track50Data()
 
-        val dramaIndex = DataCenter.getInstance().dramaIndexByCache
+        val dramaIndex = DataCenter.getInstance().getDramaIndexByCache()
         val totalAddTicketTimes = dramaIndex?.userStatisticalData?.totalAddTicketTimes
 
         track50Data.dramaItem = dramaItem
@@ -590,14 +590,14 @@ class DramaPlayActivity :
 
         lastUnlockDramaDialogShowTrack50Data = track50Data
 
-        SensorsDramaTracker.trackPopupEventBase(track50Data)
+        SensorsDramaTracker.trackPopupShowEvent(track50Data)
 
         if (ksDramaPlayFragment != null || UserGroupTestManager.getInstance()
                 .isRegionMatched()
         ) {
             unlockDramaDialog.show(dramaItem, episode, 2)
         } else {
-            val episodeIndex = DataCenter.getInstance().episodeIndex
+            val episodeIndex = DataCenter.getInstance().getEpisodeIndex()
             if (UserUtil.isCode1105(episodeIndex)) {
                 unlockDramaDialog.show(dramaItem, episode, 8)
             } else {
@@ -611,9 +611,9 @@ class DramaPlayActivity :
      * 是否展示提现引导
      */
     internal fun withdrawGuideTest8ShowGuide(): Boolean {
-        val dramaIndex = DataCenter.getInstance().dramaIndexByCache
+        val dramaIndex = DataCenter.getInstance().getDramaIndexByCache()
         val totalAddTicketTimes = dramaIndex?.userStatisticalData?.totalAddTicketTimes ?: 1
-        val  episodeIndex=DataCenter.getInstance().episodeIndex
+        val  episodeIndex=DataCenter.getInstance().getEpisodeIndex()
         if (!(UserUtil.isCode8(episodeIndex) && totalAddTicketTimes == 1)) {
             return false
         }
@@ -633,7 +633,7 @@ class DramaPlayActivity :
      */
     internal fun checkUseMovieTicket(episode: DramaItem2.Episode) {
         showLoading("")
-        presenter.useMovieTicket(episode, null)
+        presenter.requestUserMovieTicket(episode, null)
     }
 
     override fun getActivity(): Activity {
@@ -655,7 +655,7 @@ class DramaPlayActivity :
     /**
      * 解锁弹窗
      */
-    private val unlockDramaDialog: UnlockDramaDialog by lazy {
+    val unlockDramaDialog: UnlockDramaDialog by lazy {
         val unlockDramaDialog = UnlockDramaDialog(this)
         unlockDramaDialog
     }
@@ -663,7 +663,7 @@ class DramaPlayActivity :
     /**
      * 解锁弹窗2
      */
-    private val unlockDramaDialog2: UnlockDramaDialog2 by lazy {
+    val unlockDramaDialog2: UnlockDramaDialog2 by lazy {
         val unlockDramaDialog2 = UnlockDramaDialog2(this)
         unlockDramaDialog2
     }
@@ -671,7 +671,7 @@ class DramaPlayActivity :
     /**
      * 解锁弹窗3
      */
-    private val unlockDramaDialog3: UnlockDramaDialog3 by lazy {
+    val unlockDramaDialog3: UnlockDramaDialog3 by lazy {
         val unlockDramaDialog3 = UnlockDramaDialog3(this, false)
         unlockDramaDialog3
     }
@@ -696,28 +696,28 @@ class DramaPlayActivity :
         SuccessMovieTicketDramaDialog6(this)
     }
 
-    private val upLevelDramaDialog: UpLevelDramaDialog by lazy {
+    val upLevelDramaDialog: UpLevelDramaDialog by lazy {
         UpLevelDramaDialog(this)
     }
 
-    private val upLevelDramaDialogRunnable: Runnable by lazy {
+    val upLevelDramaDialogRunnable: Runnable by lazy {
         Runnable { upLevelDramaDialog.show() }
     }
 
-    private val dramaOverDramaDialog: DramaOverDramaDialog by lazy {
+    val dramaOverDramaDialog: DramaOverDramaDialog by lazy {
         DramaOverDramaDialog(this)
     }
 
-    private var successMovieTicketDramaDialog: CallbackDialog? = null
+    var successMovieTicketDramaDialog: CallbackDialog? = null
 
     /**
      * 恭喜获得弹窗
      */
-    private fun successMovieTicketDramaDialog(
+    fun successMovieTicketDramaDialog(
         needCheckShowTimes: Boolean = false,
         onDialog: (CallbackDialog) -> Unit
     ) {
-        OperateModeUtil.getInstance().fetchOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             val dialog = successMovieTicketDramaDialog
             if (dialog != null) {
                 onDialog(dialog)
@@ -732,17 +732,17 @@ class DramaPlayActivity :
         } else {
             initDramaPlayFragment()
             if (from == 1) {
-                dramaBalanceView.resetBalance()
+                dramaBalanceView.refresh()
                 EventBus.getDefault().post(AwardResultEvent(1))
                 val currentEpisode = isWithdrawGuideTest3CurrentEpisode
                 if (currentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null) {
-                    presenter.useMovieTicket(currentEpisode, isWithdrawGuideTest3CurrentMovieTicketBalanceBean!!)
+                    presenter.requestUserMovieTicket(currentEpisode, isWithdrawGuideTest3CurrentMovieTicketBalanceBean!!)
                 }
             } else {
                 val currentEpisode = isWithdrawGuideTest3CurrentEpisode
                 if (currentEpisode != null) {
                     EventBus.getDefault().post(AwardResultEvent(1))
-                    presenter.useMovieTicket(currentEpisode, null)
+                    presenter.requestUserMovieTicket(currentEpisode, null)
                     isWithdrawGuideTest3CurrentEpisode = null
                     isWithdrawGuideTest3CurrentMovieTicketBalanceBean = null
                 }
@@ -763,11 +763,11 @@ class DramaPlayActivity :
         doubleItRedEnvelopeViewLargeRebateModel.resume()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
-            dramaBalanceView.resetBalance()
+            dramaBalanceView.refresh()
             EventBus.getDefault().post(AwardResultEvent(1))
             val currentEpisode = isWithdrawGuideTest3CurrentEpisode
             if (currentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null) {
-                presenter.useMovieTicket(currentEpisode, isWithdrawGuideTest3CurrentMovieTicketBalanceBean!!)
+                presenter.requestUserMovieTicket(currentEpisode, isWithdrawGuideTest3CurrentMovieTicketBalanceBean!!)
             }
         }
     }

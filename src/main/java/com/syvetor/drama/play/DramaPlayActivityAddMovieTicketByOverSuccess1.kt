@@ -15,7 +15,7 @@ internal class DramaPlayActivityAddMovieTicketByOverSuccess1(
       `this$0`.dramaOverDramaDialog.setCloseRunnable {
         EventBus.getDefault().post(AwardResultEvent(1))
       }
-      `this$0`.dramaOverDramaDialog.setOpenRunnable {
+      `this$0`.dramaOverDramaDialog.openRunnable = Runnable {
         val task = ARouter.getInstance().
         		build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         		.withString(StringDecoder.decode(
@@ -32,14 +32,14 @@ internal class DramaPlayActivityAddMovieTicketByOverSuccess1(
       `$movieTicketBalanceBean`.isOverDrama = true
       // The dialog's first argument keeps its default value
       `this$0`.successMovieTicketDramaDialog { callbackDialog ->
-        callbackDialog.setListener(`$movieTicketBalanceBean`)
+        callbackDialog.listener = `$movieTicketBalanceBean`
         callbackDialog.setPermissionCallback { dialog, array ->
           EventBus.getDefault().post(AwardResultEvent(1))
-          `this$0`.dramaBalanceView.playBalanceAnimation(`this$0`.flAni,
+          `this$0`.dramaBalanceView.show(`this$0`.flAni,
               dialog, array, `$movieTicketBalanceBean`)
         }
         callbackDialog.setOpenCallback { intArray, intArray2 ->
-          `this$0`.dramaBalanceView.playBalanceAnimation(`this$0`.flAni,
+          `this$0`.dramaBalanceView.show(`this$0`.flAni,
               intArray, intArray2, `$movieTicketBalanceBean`)
           HandlerUtil.postDelayed({
             val task = ARouter.getInstance().

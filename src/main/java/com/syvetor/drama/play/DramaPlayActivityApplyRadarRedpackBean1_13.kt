@@ -2,11 +2,10 @@ package com.syvetor.drama.play
 
 import kotlin.jvm.internal.Lambda
 
-import unnamed.Function3
 import unnamed.SensorsDramaTracker
 import unnamed.StringDecoder
 
-class DramaPlayActivityApplyRadarRedpackBean1_13(private val activity: DramaPlayActivity) : Lambda<Unit>(3), unnamed.Function3<String?, String, Boolean, Unit> {
+class DramaPlayActivityApplyRadarRedpackBean1_13(private val activity: DramaPlayActivity) : Lambda<Unit>(3), Function3<String?, String, Boolean, Unit> {
     override fun invoke(cacheKey: String?, validCacheItemType: String, isFistLoad: Boolean) {
         if (isFistLoad) {
             //是第一次加载

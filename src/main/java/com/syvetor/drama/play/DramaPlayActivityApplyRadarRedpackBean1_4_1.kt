@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 import unnamed.ZeroArgFunction
 
-class DramaPlayActivityApplyRadarRedpackBean1_4_1(private val activity: DramaPlayActivity) : Lambda<Unit>(0), unnamed.ZeroArgFunction {
+class DramaPlayActivityApplyRadarRedpackBean1_4_1(private val activity: DramaPlayActivity) : Lambda<Unit>(0), unnamed.ZeroArgFunction<Unit> {
     override fun invoke(){
         activity.hideLoading()
     }

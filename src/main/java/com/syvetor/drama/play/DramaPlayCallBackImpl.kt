@@ -67,7 +67,7 @@ internal class DramaPlayCallBackImpl(private val activity: DramaPlayActivity) :
     when (activity.onVideoStatus) {
       0 -> postCloseEvent()
       1 -> {
-        EventBus.getDefault().post(AwardResultEvent(close = 0))
+        EventBus.getDefault().post(AwardResultEvent(state = 0))
         (activity.getPresenter() as DramaPlayPresenter).showAOnPause(activity)
       }
 
@@ -103,7 +103,7 @@ internal class DramaPlayCallBackImpl(private val activity: DramaPlayActivity) :
       activity.dramaOverDramaDialog.setCloseRunnable {
         postCloseEvent()
       }
-      activity.dramaOverDramaDialog.setOpenRunnable {
+      activity.dramaOverDramaDialog.openRunnable = Runnable {
         openDramaCenterAndFinish(activity)
       }
       activity.dramaOverDramaDialog.show()

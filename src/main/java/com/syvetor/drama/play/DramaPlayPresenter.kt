@@ -20,17 +20,18 @@ import unnamed.AdError
 import unnamed.AdInfo
 import unnamed.AdLoader
 import unnamed.AdTags
-import unnamed.DramaConfig
-import unnamed.DramaInfo
+import unnamed.UserInfo3
+import unnamed.Callback2
+import unnamed.DramaItem2
 import unnamed.IDramaPlayView
-import unnamed.IPresenter
+import unnamed.BasePresenter
 import unnamed.PrefStore
 import unnamed.SimpleAdListener
 import unnamed.StringDecoder
-import unnamed.TicketCallback
+import unnamed.UserProfileData
 import unnamed.TicketRequest
 
-class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresenter
+class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : BasePresenter
 {
 
     private var splashLoader: AdLoader? = null
@@ -83,18 +84,18 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
             setActivity(host?.getActivity())
             val prices = mutableMapOf<String, ACompareLoadCenter.LoadParams.Quote>()
             prices[AdTags.getTagList()] = ACompareLoadCenter.LoadParams.Quote().apply {
-                this.setRatio(1.0)
-                this.setType(1)
+                this.ratio = 1.0
+                this.type = 1
             }
             val userGroup = DataCenter.instance.getUserGroup()
             if (!UserUtil.isCode9(userGroup) && !UserUtil.isCode10(userGroup)
                 && !UserUtil.isCode11(userGroup) && !UserUtil.isCode12(userGroup)
                 && !UserUtil.isCode13(userGroup)) {
                 prices[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = ACompareLoadCenter.LoadParams.Quote().apply {
-                    this.setRatio(1.0)
+                    this.ratio = 1.0
                 }
             }
-            this.setPrices(prices)
+            this.prices = prices
         }
 
         loadCenter.setCallback(object : SimpleAdListener() {
@@ -324,9 +325,9 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
     }
 
     fun watchUnlockMovieSkitAd(
-        episodes: DramaInfo,
+        episodes: DramaItem2,
         currentPosition: Int,
-        season: DramaInfo.Episode,
+        season: DramaItem2.Episode,
         va: (Boolean) -> Unit
     )
     {
@@ -335,9 +336,9 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
 
     fun watchUnlockMovieSkitAd(
         @Nullable episode: String?,
-        episodes: DramaInfo,
+        episodes: DramaItem2,
         currentPosition: Int,
-        season: DramaInfo.Episode,
+        season: DramaItem2.Episode,
         va: (Boolean) -> Unit
     )
     {
@@ -352,13 +353,13 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
         if (adLoader != null)
         {
             adLoader.setListener(
-                UnlockMovieAdListener(
+                WatchUnlockMovieSkitAdListener(
                     va,
                     this,
                     currentPosition,
                     season,
                     adLoader,
-                    episode,
+                    episode ?: "",
                     episodes
                 )
             )
@@ -420,7 +421,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
     }
 
     fun receiveAward(
-        episode: DramaInfo,
+        episode: DramaItem2,
         season: Int,
         clickTime: Double? = null
     )
@@ -430,7 +431,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
     }
 
     fun addMovieTicket(
-        episodes: DramaInfo,
+        episodes: DramaItem2,
         currentPosition: Int,
         season: Int
     )
@@ -442,7 +443,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
     }
 
     fun addMovieTicket5(
-        episodes: DramaInfo,
+        episodes: DramaItem2,
         currentPosition: Int,
         season: Int,
         videoSource: String,
@@ -455,9 +456,9 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
         DataCenter.instance.addMovieTicket(
             episodes,
             TicketRequest().apply {
-                dramaId = episodes.getId().toString()
+                dramaId = episodes.getHeatNum().toString()
                 episode = season
-                totalEpisodes = episodes.episodeList?.size ?: 0
+                totalEpisodes = episodes.episodes?.size ?: 0
                 this.videoSource = videoSource
                 this.tagId = tagId
             },
@@ -467,7 +468,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
     }
 
     fun addMovieTicket(
-        episodes: DramaInfo,
+        episodes: DramaItem2,
         currentPosition: Int,
         season: Int,
         videoSource: String,
@@ -480,19 +481,19 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
         DataCenter.instance.addMovieTicket(
             episodes,
             TicketRequest().apply {
-                dramaId = episodes.getId().toString()
+                dramaId = episodes.getHeatNum().toString()
                 episode = season
-                totalEpisodes = episodes.episodeList?.size ?: 0
+                totalEpisodes = episodes.episodes?.size ?: 0
                 this.videoSource = videoSource
                 this.tagId = tagId
             },
-            { callback(true) },
+            AddMovieTicketResultCallback(episodes, season, Callback2 { callback(it) }, this, currentPosition),
             { callback(false) }
         )
     }
 
     fun addMovieTicket1102(
-        episodes: DramaInfo,
+        episodes: DramaItem2,
         currentPosition: Int,
         season: Int,
         @Nullable isReward: String?,
@@ -506,9 +507,9 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
         DataCenter.instance.addMovieTicket(
             episodes,
             TicketRequest().apply {
-                dramaId = episodes.getId().toString()
+                dramaId = episodes.getHeatNum().toString()
                 episode = season
-                totalEpisodes = episodes.episodeList?.size ?: 0
+                totalEpisodes = episodes.episodes?.size ?: 0
                 this.videoSource = videoSource
                 reward = isReward
                 this.tagId = tagId
@@ -519,7 +520,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
     }
 
     fun addMovieTicketByOver(
-        episodes: DramaInfo,
+        episodes: DramaItem2,
         currentPosition: Long,
         season: Int,
         vipPrice: String,
@@ -532,14 +533,14 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
                 vipPrice, coinPrice, tagId, {}, {})
     }
 
-    fun requestUserMovieTicket(episode: DramaInfo.Episode, @Nullable callback: TicketCallback?)
+    fun requestUserMovieTicket(episode: DramaItem2.Episode, @Nullable movieTicketBalanceBean: UserProfileData?)
     {
         OperateModeUtil.getInstance().getRealOperateMode {
         }
     }
 
     fun addMovieTicket1103(
-        episodes: DramaInfo,
+        episodes: DramaItem2,
         currentPosition: Int,
         season: Int,
         @Nullable isReward: String?,
@@ -553,9 +554,9 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
         DataCenter.instance.addMovieTicket(
             episodes,
             TicketRequest().apply {
-                dramaId = episodes.getId().toString()
+                dramaId = episodes.getHeatNum().toString()
                 episode = season
-                totalEpisodes = episodes.episodeList?.size ?: 0
+                totalEpisodes = episodes.episodes?.size ?: 0
                 this.videoSource = videoSource
                 reward = isReward
                 this.tagId = tagId
@@ -570,7 +571,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
         inAListenerAdapter: CPOnSPage.ControllerHolder
     )
     {
-        DataCenter.instance.getFastAdConfig { config: DramaConfig.SplashConfig? ->
+        DataCenter.instance.getFastAdConfig { config: UserInfo3.AdConfig? ->
             if (config != null)
             {
                 if (config.delaySeconds > 0.0)
@@ -694,12 +695,12 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
         }
     }
 
-    private fun checkWhetherReachAllWithdrawThreshold(cb: Double)
+    fun checkWhetherReachAllWithdrawThreshold(cb: Double)
     {
         WithdrawUtil.isReachAllMoneyWithdrawThreshold(cb) {}
     }
 
-    private fun checkWhetherReachWithdrawThreshold(cb: Double)
+    fun checkWhetherReachWithdrawThreshold(cb: Double)
     {
         WithdrawUtil.isReachWithdrawThreshold(cb) {}
     }
@@ -709,7 +710,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView?) : IPresent
         showLayoutAd(activity, ait, 5000L)
     }
 
-    private fun hasAnyUserGroup(userGroup: Int): Boolean
+    fun hasAnyUserGroup(userGroup: Int): Boolean
     {
         return UserUtil.isCode5(userGroup) ||
                 UserUtil.isCode6(userGroup) ||

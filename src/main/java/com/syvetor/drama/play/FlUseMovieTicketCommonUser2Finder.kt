@@ -9,5 +9,5 @@ import unnamed.ZeroArgFunction
  */
 class FlUseMovieTicketCommonUser2Finder(private val playActivity : DramaPlayActivity) :
     ZeroArgFunction<TextView> {
-    override fun invoke(): TextView = playActivity.findViewById(R.id.fl_use_movie_ticket_common_user2)
+    override fun invoke(): TextView = playActivity.findViewById(R.id.fl_use_movie_ticket_common_user2)!!
 }

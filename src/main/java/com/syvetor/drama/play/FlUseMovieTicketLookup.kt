@@ -5,6 +5,6 @@ import com.syvetor.drama.R
 
 internal class FlUseMovieTicketLookup(private val activity: DramaPlayActivity) : () -> ViewGroup {
   override fun invoke(): ViewGroup {
-    return activity.findViewById<ViewGroup>(R.id.fl_use_movie_ticket)
+    return activity.findViewById<ViewGroup>(R.id.fl_use_movie_ticket)!!
   }
 }

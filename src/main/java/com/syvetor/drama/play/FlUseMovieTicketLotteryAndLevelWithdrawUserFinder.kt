@@ -6,5 +6,5 @@ import unnamed.ZeroArgFunction
 
 class FlUseMovieTicketLotteryAndLevelWithdrawUserFinder(private val playActivity : DramaPlayActivity):
     ZeroArgFunction<ViewGroup> {
-    override fun invoke(): ViewGroup = playActivity.findViewById(R.id.fl_use_movie_ticket_lotteryAndLevelWithdraw_user)
+    override fun invoke(): ViewGroup = playActivity.findViewById(R.id.fl_use_movie_ticket_lotteryAndLevelWithdraw_user)!!
 }

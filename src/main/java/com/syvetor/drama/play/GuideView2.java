@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.syvetor.drama.R;
 
-import unnamed.DimenUtils;
+import unnamed.DimenResolver;
 import unnamed.GuideTarget;
 
 public class GuideView2 extends FrameLayout {
@@ -138,7 +138,7 @@ public class GuideView2 extends FrameLayout {
             return;
         }
 
-        highlightLeft = targetLocation[0] + DimenUtils.getDimension(R.dimen.gz_dp_3);
+        highlightLeft = targetLocation[0] + DimenResolver.getDimension(R.dimen.gz_dp_3);
         highlightTop = targetLocation[1] - canvasLocate[1];
 
         highlightRight = targetLocation[0] + dramaHolder.targetView.getWidth();

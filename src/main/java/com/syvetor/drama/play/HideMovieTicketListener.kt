@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 
 class HideMovieTicketListener(private val playActivity : DramaPlayActivity): AnimatorListenerAdapter() {
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         playActivity.flUseMovieTicket.animate().setListener(null)
         playActivity.flUseMovieTicket.animate().cancel()

@@ -8,5 +8,5 @@ import unnamed.ZeroArgFunction
  * 查找 iv_drama_play_lock_episode
  */
 class IvDramaPlayLockEpisodeFinder(private val playActivity: DramaPlayActivity): ZeroArgFunction<View> {
-    override fun invoke(): View = playActivity.findViewById(R.id.iv_drama_play_lock_episode)
+    override fun invoke(): View = playActivity.findViewById(R.id.iv_drama_play_lock_episode)!!
 }

@@ -21,7 +21,7 @@ class MovieTicketLocationCallback(
         private val successMovieTicketDramaDialogRunnable: Function2Callback<IntArray?, IntArray?, Unit>
 ) : Function2Callback<IntArray?, IntArray?, Unit> {
     override fun invoke(ivMoveTickectLocation: IntArray?, ivRedPocketLocation: IntArray?) {
-        OperateModeUtil.realOperateMode.fetchOperateMode(object : Callback2<Int, Unit> {
+        OperateModeUtil.getInstance().getOperateMode(object : Callback2<Int, Unit> {
             override fun invoke(mode: Int) {
                 if (mode == 5) {
                     SensorsDramaTracker.trackPopupButtonClick(

@@ -18,14 +18,14 @@ class NewUserRedPocketSuccessDialogV2(context: Context) : NavBarColor000000Dialo
     var closeRunnable: Callback2<IntArray?, Unit>? = null
     var goRunnable: Callback2<IntArray?, Unit>? = null
     var awardNumber: String? = null
-    private val ivRedPocket by lazy { findViewById<View>(R.id.iv_red_pocket) }
-    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }
-    private val tvTotalBalanceNum by lazy { findViewById<TextView>(R.id.tv_total_balance_num) }
-    private val tvTotalBalanceDesc by lazy { findViewById<TextView>(R.id.tv_total_balance_desc) }
-    private val tvBalanceNumDesc by lazy { findViewById<TextView>(R.id.tv_balance_num_desc) }
-    private val ivGo by lazy { findViewById<TextView>(R.id.iv_go) }
-    private val tvBalanceNumUnitRight by lazy { findViewById<TextView>(R.id.tv_balance_num_unit_right) }
-    private val tvBalanceNumUnitLeft by lazy { findViewById<TextView>(R.id.tv_balance_num_unit_left) }
+    private val ivRedPocket by lazy { findViewById<View>(R.id.iv_red_pocket)!! }
+    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num)!! }
+    private val tvTotalBalanceNum by lazy { findViewById<TextView>(R.id.tv_total_balance_num)!! }
+    private val tvTotalBalanceDesc by lazy { findViewById<TextView>(R.id.tv_total_balance_desc)!! }
+    private val tvBalanceNumDesc by lazy { findViewById<TextView>(R.id.tv_balance_num_desc)!! }
+    private val ivGo by lazy { findViewById<TextView>(R.id.iv_go)!! }
+    private val tvBalanceNumUnitRight by lazy { findViewById<TextView>(R.id.tv_balance_num_unit_right)!! }
+    private val tvBalanceNumUnitLeft by lazy { findViewById<TextView>(R.id.tv_balance_num_unit_left)!! }
 
     override fun getLayoutResource(): Int {
         return R.layout.gz_drama_new_user_red_pocket_success_dialog_v2

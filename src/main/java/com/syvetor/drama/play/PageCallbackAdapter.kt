@@ -1,6 +1,6 @@
 package com.syvetor.drama.play
 
-import unnamed.AdController
+import unnamed.AdController2 as AdController
 import unnamed.AdListenerAdapter
 import unnamed.HandlerUtil
 

@@ -3,12 +3,12 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.Callback2
 
-class PauseScanRedPackedCallback : Callback2<String?> {
+class PauseScanRedPackedCallback : Callback2<String?, Unit> {
     override fun invoke(marker: String?) {
         if (marker != null) {
             val contains = DataCenter.getInstance().containsMarker(marker)
             if (contains) {
-                RadarRedPacketsCenter.getInstance().pause()
+                RadarRedPacketsCenter.instance.pause()
             }
         }
     }

@@ -27,7 +27,7 @@ class PreLoadUnLockSuccessAdCallback(
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.instance.preload(
+            ACompareLoadCenter.getInstance().preload(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
     }

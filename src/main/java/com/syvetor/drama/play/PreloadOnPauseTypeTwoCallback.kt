@@ -10,7 +10,7 @@ class PreloadOnPauseTypeTwoCallback(
     private val activity: Activity
 ) : (Int) -> Unit {
     override fun invoke(endPauseIndexStatus: Int) {
-        if (!presenter.hasAnyUserRight(endPauseIndexStatus)){
+        if (!presenter.hasAnyUserGroup(endPauseIndexStatus)){
             return
         }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -8,7 +8,7 @@ import unnamed.Callback2
 import unnamed.StringDecoder
 
 class PreloadUnlockCodeCallback(private val activity: Activity?) :
-    Callback2 {
+    Callback2<Any?, Any?> {
 
     // Untyped entry point; forwards to the typed handler.
     override fun invoke(p1: Any?): Any? {

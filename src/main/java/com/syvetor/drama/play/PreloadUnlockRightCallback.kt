@@ -9,7 +9,7 @@ import unnamed.StringDecoder
 class PreloadUnlockRightCallback(
     private val presenter: DramaPlayPresenter,
     private val activity: Activity?
-) : Callback2 {
+) : Callback2<Any?, Any?> {
 
     // Untyped entry point; forwards to the typed handler.
     override fun invoke(p1: Any?): Any? {
@@ -18,7 +18,7 @@ class PreloadUnlockRightCallback(
     }
 
     fun invoke(p1: Int) {
-        if (presenter.hasAnyUserRight(p1)) {
+        if (presenter.hasAnyUserGroup(p1)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = prefix + AppStrings.resolveHint()

@@ -9,7 +9,7 @@ import unnamed.ZeroArgFunction
  */
 class ProgressRedpackCancelAction(
     private val dramaActivity: DramaPlayActivity
-) : ZeroArgFunction {
+) : ZeroArgFunction<Unit> {
     override fun invoke() {
         // 埋点
         SensorsDramaTracker.trackPopupClick(

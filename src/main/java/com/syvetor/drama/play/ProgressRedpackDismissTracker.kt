@@ -9,7 +9,7 @@ import unnamed.ZeroArgFunction
  */
 class ProgressRedpackDismissTracker(
     private val dramaActivity: DramaPlayActivity
-) : ZeroArgFunction {
+) : ZeroArgFunction<Unit> {
 
     override fun invoke() {
         // 弹窗按钮埋点

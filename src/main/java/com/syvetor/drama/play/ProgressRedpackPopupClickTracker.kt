@@ -9,7 +9,7 @@ import unnamed.ZeroArgFunction
  */
 class ProgressRedpackPopupClickTracker(
     private val dramaActivity: DramaPlayActivity
-) : ZeroArgFunction {
+) : ZeroArgFunction<Unit> {
 
     override fun invoke() {
         // 弹窗点击埋点

@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import unnamed.Callback2
 import unnamed.EarnRedpackResult
 
-class QueryEarnProgressCallback(private val presenter: DramaPlayPresenter) : Callback2 {
+class QueryEarnProgressCallback(private val presenter: DramaPlayPresenter) : Callback2<Any?, Any?> {
 
     // Untyped entry point; forwards to the typed handler.
     override fun invoke(p1: Any?): Any? {
@@ -14,9 +14,9 @@ class QueryEarnProgressCallback(private val presenter: DramaPlayPresenter) : Cal
     fun invoke(p1: EarnRedpackResult?) {
         if (p1 != null) {
             if (p1.progressRedpack != null) {
-                presenter.mHost?.applyProgressRedpackBean(p1.progressRedpack)
+                presenter.getHost()?.applyProgressRedpackBean(p1.progressRedpack)
             } else if (p1.radarRedpack != null) {
-                presenter.mHost?.applyRadarRedpackBean(p1.radarRedpack)
+                presenter.getHost()?.applyRadarRedpackBean(p1.radarRedpack)
             }
         }
     }

@@ -49,13 +49,13 @@ class RadarRedPacketsBigViewDialog(context: Context):NavBarColor000000Dialog(con
 
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
             ivRedPocket?.let {
-                ivRedPocketPosition = ViewLocator.instance.getWindowBounds(it)
+                ivRedPocketPosition = ViewLocator.getWindowBounds(it)
             }
             clRoot?.apply {
                 animate().setDuration(300).scaleX(0F).scaleY(0F).setListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        dismissNoAnimation()
+                        callDismiss()
                         animate().setListener(null)
                         closeRunnable?.invoke(ivRedPocketPosition)
                     }
@@ -64,9 +64,9 @@ class RadarRedPacketsBigViewDialog(context: Context):NavBarColor000000Dialog(con
         }
         findViewById<View>(R.id.iv_go)?.setOnClickListener {
             ivRedPocket?.let {
-                ivRedPocketPosition = ViewLocator.instance.getWindowBounds(it)
+                ivRedPocketPosition = ViewLocator.getWindowBounds(it)
             }
-            dismissNoAnimation()
+            callDismiss()
             goRunnable?.invoke(ivRedPocketPosition)
         }
     }

@@ -60,7 +60,7 @@ class RadarRedPacketsCenter {
     init {
         val options = AdRequestBuilder()
         options.setContext(SystemUtils.getAppContext())
-        options.setPlacement(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        options.setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         rewardVideoDramaA = AdController2(options)
     }
 

@@ -79,12 +79,12 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
             it.interpolator = LinearInterpolator()
             it.addListener(object : AnimatorListenerAdapter() {
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     if (view.isDestory) return
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                     super.onAnimationRepeat(animation)
                     if (view.isDestory) return
                     onRepeat()

@@ -25,11 +25,12 @@ import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import org.greenrobot.eventbus.EventBus
-import unnamed.AmountUtils
+import unnamed.DecimalUtils
+import unnamed.Callback2
 import unnamed.CirquePlayEvent
-import unnamed.DimenUtils
+import unnamed.DimenResolver
 import unnamed.FanliResult
-import unnamed.MainThreadUtils
+import unnamed.HandlerUtil
 import unnamed.RadarRedPacketConfig
 import unnamed.StringDecoder
 import unnamed.ViewLocationUtils
@@ -37,23 +38,23 @@ import unnamed.ViewLocationUtils
 class RadarRedPacketsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
-    private val doubleItRedEnvelopeCirqueView: RadarRedPacketsCirqueView by lazy { findViewById<RadarRedPacketsCirqueView>(R.id.double_it_red_envelope_cirque_view) }
-    private val ivRadarRedEnvelopeCirqueView: ImageView by lazy { findViewById<ImageView>(R.id.iv_radar_red_envelope_cirque_view) }
-    private val tvCircle: TextView by lazy { findViewById<TextView>(R.id.tv_circle) }
-    private val tvBalanceNum: TextView by lazy { findViewById<TextView>(R.id.tv_balance_num) }
-    private val tvBalanceAdd: TextView by lazy { findViewById<TextView>(R.id.tv_balance_add) }
-    private val llBalanceNum: View by lazy { findViewById<View>(R.id.ll_balance_num) }
-    private val llBalanceAddTip: View by lazy { findViewById<View>(R.id.ll_balance_add_tip) }
-    private val flAni: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_ani) }
-    private val ivBalanceNum: View by lazy { findViewById<View>(R.id.iv_balance_num) }
-    private val ivRedPocket: ImageView by lazy { findViewById<ImageView>(R.id.iv_red_pocket) }
-    private val ivFullTip: View by lazy { findViewById<View>(R.id.iv_full_tip) }
-    private val tvFullTip: TextView by lazy { findViewById<TextView>(R.id.tv_full_tip) }
-    private val ivRadarRedPocketCenterAni: View by lazy { findViewById<View>(R.id.iv_radar_red_pocket_center_ani) }
-    private val tvBalanceNumUnit: TextView by lazy { findViewById<TextView>(R.id.tv_balance_num_unit) }
-    private val tvBalanceUnit: TextView by lazy { findViewById<TextView>(R.id.tv_balance_unit) }
+    private val doubleItRedEnvelopeCirqueView: RadarRedPacketsCirqueView by lazy { findViewById<RadarRedPacketsCirqueView>(R.id.double_it_red_envelope_cirque_view)!! }
+    private val ivRadarRedEnvelopeCirqueView: ImageView by lazy { findViewById<ImageView>(R.id.iv_radar_red_envelope_cirque_view)!! }
+    private val tvCircle: TextView by lazy { findViewById<TextView>(R.id.tv_circle)!! }
+    private val tvBalanceNum: TextView by lazy { findViewById<TextView>(R.id.tv_balance_num)!! }
+    private val tvBalanceAdd: TextView by lazy { findViewById<TextView>(R.id.tv_balance_add)!! }
+    private val llBalanceNum: View by lazy { findViewById<View>(R.id.ll_balance_num)!! }
+    private val llBalanceAddTip: View by lazy { findViewById<View>(R.id.ll_balance_add_tip)!! }
+    private val flAni: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_ani)!! }
+    private val ivBalanceNum: View by lazy { findViewById<View>(R.id.iv_balance_num)!! }
+    private val ivRedPocket: ImageView by lazy { findViewById<ImageView>(R.id.iv_red_pocket)!! }
+    private val ivFullTip: View by lazy { findViewById<View>(R.id.iv_full_tip)!! }
+    private val tvFullTip: TextView by lazy { findViewById<TextView>(R.id.tv_full_tip)!! }
+    private val ivRadarRedPocketCenterAni: View by lazy { findViewById<View>(R.id.iv_radar_red_pocket_center_ani)!! }
+    private val tvBalanceNumUnit: TextView by lazy { findViewById<TextView>(R.id.tv_balance_num_unit)!! }
+    private val tvBalanceUnit: TextView by lazy { findViewById<TextView>(R.id.tv_balance_unit)!! }
     private val animatingViews = LinkedHashSet<View>()
-    private val startOffset = DimenUtils.getDimension(R.dimen.gz_dp_64)
+    private val startOffset = DimenResolver.getDimension(R.dimen.gz_dp_64)
     private val noFullTipHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val llBalanceNumHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val doubleItRedEnvelopeViewDialog: DoubleItRedEnvelopeView2Dialog by lazy { DoubleItRedEnvelopeView2Dialog(context) }
@@ -82,10 +83,10 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private var totalCount: Int = 0
     private var currentCount: Int = 0
     private var redPacketInfo: RadarRedPacketConfig? = null
-    private var redPocketImage: ImageView? = null
-    private var lightImage: ImageView? = null
-    private var lottieView: LottieAnimationView? = null
-    private var radarAnimatorSet: AnimatorSet? = null
+    var redPocketImage: ImageView? = null
+    var lightImage: ImageView? = null
+    var lottieView: LottieAnimationView? = null
+    var radarAnimatorSet: AnimatorSet? = null
     private var scaleAnimatorSet: AnimatorSet? = null
     private var destroyed = false
     private var textAnimatorSet: AnimatorSet? = null
@@ -102,7 +103,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         tvFullTip.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private val cardSize = DimenUtils.getDimensionPixelSize(R.dimen.gz_dp_638)
+    private val cardSize = DimenResolver.getDimenPx(R.dimen.gz_dp_638)
 
     // 红包从点击处飞向中心区域，结束后展示光效与动画，再交由回调弹出弹窗
     private fun startRadarRedPacketAni(
@@ -369,10 +370,10 @@ class RadarRedPacketsView @JvmOverloads constructor(
                                 }
                             })
                             addUpdateListener {
-                                var resultStr = AmountUtils.subtract(
+                                var resultStr = DecimalUtils.subtractBig(
                                     balance,
-                                    AmountUtils.multiply(addBalance, it.animatedValue.toString()).toString()
-                                )
+                                    DecimalUtils.multiplyBig(addBalance, it.animatedValue.toString()).toString()
+                                ).toString()
                                 val padding = balance.length - resultStr.length
                                 if (padding > 0) { //位数不足时补0
                                     for (i in 0 until padding) {
@@ -435,15 +436,15 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?, addBalance: String) {
         resumeCirque()
         DataCenter.getInstance().queryBalance { data ->
-            val balance = AmountUtils.formatAmount(AmountUtils.add(data.balance, addBalance).toString())
+            val balance = DecimalUtils.formatSafe(DecimalUtils.addBig(data.balance.toString(), addBalance).toString())
             showBalanceAddAni(balance, addBalance, ivRedPocketPosition, 1f)
         }
         reduceCount()
-        RadarRedPacketsCenter.getInstance().refresh()
+        RadarRedPacketsCenter.instance.refresh()
     }
 
     private fun clickFanliView() {
-        val center = RadarRedPacketsCenter.getInstance()
+        val center = RadarRedPacketsCenter.instance
         if (center.hasPendingRedPacket()) {
             alpha = 1f
             center.openPendingRedPacket(true)
@@ -454,7 +455,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             fanliClickListener?.invoke { fanliResult ->
                 if (fanliResult != null && fanliResult.getReward().getCoin() != null) {
                     DataCenter.getInstance().addBalance(
-                        AmountUtils.divide(fanliResult.getReward().getAmount(), 1000.0).toString()
+                        DecimalUtils.divideDouble(fanliResult.getReward().getAmount(), 1000.0).toString()
                     ) {
                         startWatchVideo()
                     }
@@ -499,8 +500,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 if (addBalance == null) {
                     resumeCirque()
                 } else {
-                    doubleItRedEnvelopeViewDialog.setAddBalance(addBalance)
-                    doubleItRedEnvelopeViewDialog.setCloseRunnable {
+                    doubleItRedEnvelopeViewDialog.addBalance = addBalance
+                    doubleItRedEnvelopeViewDialog.closeRunnable = {
                         doubleItSuccessRedEnvelopeViewDone(ViewLocationUtils.getLocation(ivRedPocket), addBalance)
                     }
                     doubleItRedEnvelopeViewDialog.show()
@@ -525,11 +526,11 @@ class RadarRedPacketsView @JvmOverloads constructor(
             if (award == null) {
                 resumeCirque()
             } else {
-                fanliSuccessRedEnvelopeViewDialog.setAwardNumber(award)
-                fanliSuccessRedEnvelopeViewDialog.setCloseRunnable {
+                fanliSuccessRedEnvelopeViewDialog.awardNumber = award
+                fanliSuccessRedEnvelopeViewDialog.closeRunnable = {
                     resumeCirque()
                 }
-                fanliSuccessRedEnvelopeViewDialog.setGoRunnable {
+                fanliSuccessRedEnvelopeViewDialog.goRunnable = {
                     cirqueEventCallback?.invoke(award)
                     resumeCirque()
                 }
@@ -579,7 +580,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                     tvFullTip.visibility = View.INVISIBLE
                     //15秒后变为半透明
                     alpha = 1f
-                    MainThreadUtils.postDelayed({
+                    HandlerUtil.postDelayed({
                         alpha = 0.6f
                     }, 15000L)
                 }
@@ -592,7 +593,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                         if (currentCount == totalCount) {
                             //15秒后变为半透明
                             alpha = 1f
-                            MainThreadUtils.postDelayed({
+                            HandlerUtil.postDelayed({
                                 alpha = 0.6f
                             }, 15000L)
                             tvCircle.visibility = View.INVISIBLE
@@ -608,7 +609,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 }
 
                 if (!started) {
-                    RadarRedPacketsCenter.getInstance().observeValidCaches { list ->
+                    RadarRedPacketsCenter.instance.observeValidCaches { list ->
                         //有未领取的红包时显示大红包
                         if (list.isEmpty()) {
                             ivRedPocket.setImageResource(R.drawable.hh_drama_detail_red_pocket)
@@ -616,16 +617,16 @@ class RadarRedPacketsView @JvmOverloads constructor(
                             ivRedPocket.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
                         }
                     }
-                    RadarRedPacketsCenter.getInstance().setOnValidCacheListener(cacheCallback)
-                    RadarRedPacketsCenter.getInstance().setOnRedPacketTrigger { isBig, cache, callback ->
+                    RadarRedPacketsCenter.instance.setOnValidCacheListener(cacheCallback)
+                    RadarRedPacketsCenter.instance.setOnRedPacketTrigger { isBig, cache, callback ->
                         if (!destroyed) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             doubleItRedEnvelopeCirqueView.pause()
                             EventBus.getDefault().post(CirquePlayEvent(0))
                             DataCenter.getInstance().addBalance(
-                                AmountUtils.divideBy(
-                                    cache.coin.toString(),
+                                DecimalUtils.divideStringDefault(
+                                    cache.cacheValue.toString(),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 ).toString()
                             ) {
@@ -633,8 +634,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
                             }
                         }
                     }
-                    MainThreadUtils.postDelayed({
-                        RadarRedPacketsCenter.getInstance().checkValidCaches()
+                    HandlerUtil.postDelayed({
+                        RadarRedPacketsCenter.instance.checkValidCaches()
                     }, 1000L)
                     started = true
                 }
@@ -645,9 +646,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
     fun test() {
         visibility = View.VISIBLE
         startRadarRedPacketAni(true, { position, close, go ->
-            radarRedPacketsBigViewDialog.setAddBalance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            radarRedPacketsBigViewDialog.setGoRunnable { go() }
-            radarRedPacketsBigViewDialog.setCloseRunnable { close() }
+            radarRedPacketsBigViewDialog.addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            radarRedPacketsBigViewDialog.goRunnable = Callback2 { go() }
+            radarRedPacketsBigViewDialog.closeRunnable = Callback2 { close() }
             radarRedPacketsBigViewDialog.xy(position)
             radarRedPacketsBigViewDialog.show()
         }, {
@@ -672,7 +673,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
         doubleItRedEnvelopeCirqueView.destory()
 
-        RadarRedPacketsCenter.getInstance().release()
+        RadarRedPacketsCenter.instance.release()
 
         // 清理 Handler 中的任务
         noFullTipHandler.removeCallbacksAndMessages(null)

@@ -9,7 +9,7 @@ import unnamed.ZeroArgFunction
  */
 class RadarRedpackDismissTracker(
     private val dramaActivity: DramaPlayActivity
-) : ZeroArgFunction {
+) : ZeroArgFunction<Unit> {
 
     override fun invoke() {
         // 弹窗按钮埋点

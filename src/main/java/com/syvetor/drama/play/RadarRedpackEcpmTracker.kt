@@ -2,14 +2,13 @@ package com.syvetor.drama.play
 
 import unnamed.SensorsDramaTracker
 import unnamed.StringDecoder
-import unnamed.TripleArgFunction
 
 /**
  * 雷达红包ECPM埋点
  */
 class RadarRedpackEcpmTracker(
     private val dramaActivity: DramaPlayActivity
-) : TripleArgFunction<String?, String, Boolean, Unit> {
+) : Function3<String?, String, Boolean, Unit> {
 
     override fun invoke(adPartner: String?, ecpm: String, loadSuccess: Boolean) {
         if (loadSuccess) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.AwardResultEvent
 import unnamed.Callback2
-import unnamed.DramaBody
+import unnamed.DramaItem2
 import unnamed.Function2Callback
 import unnamed.SensorsDramaTracker
 import unnamed.SensorsTracker2
@@ -21,12 +21,12 @@ class ReceiveAward1SuccessInnerCallback(
     private val isWithdrawGuideTest2: Ref.BooleanRef,
     private val isWithdrawGuideTest4: Ref.BooleanRef,
     private val isWithdrawGuideTest123: Ref.BooleanRef,
-    private val successMovieTicketDramaDialogRunnable: Function2Callback<IntArray?, IntArray?>,
+    private val successMovieTicketDramaDialogRunnable: Function2Callback<IntArray?, IntArray?, Unit>,
     private val ivMoveTickectLocation: IntArray?,
     private val ivRedPocketLocation: IntArray?
-): Callback2<Int> {
+): Callback2<Int, Unit> {
     override fun invoke(it: Int) {
-        val dramaItem: DramaBody? = playActivity.dramaItem
+        val dramaItem: DramaItem2? = playActivity.dramaItem
         SensorsDramaTracker.trackPopupButtonClick(
             dramaItem,
             playActivity.moduleName,

@@ -9,15 +9,15 @@ class ReceiveAward1SuccessOuterCallback(
     private val isWithdrawGuideTest2: Ref.BooleanRef,
     private val isWithdrawGuideTest4: Ref.BooleanRef,
     private val isWithdrawGuideTest123: Ref.BooleanRef,
-    private val  successMovieTicketDramaDialogRunnable: Function2Callback<IntArray?, IntArray?>
-): Function2Callback<IntArray?, IntArray?> {
+    private val  successMovieTicketDramaDialogRunnable: Function2Callback<IntArray?, IntArray?, Unit>
+): Function2Callback<IntArray?, IntArray?, Unit> {
 
     override fun invoke(
         ivMoveTickectLocation: IntArray?,
         ivRedPocketLocation: IntArray?
     ) {
         val operateMode = OperateModeUtil.getRealOperateMode()
-        operateMode.fetchOperateMode(ReceiveAward1SuccessInnerCallback(
+        operateMode.getOperateMode(ReceiveAward1SuccessInnerCallback(
             playActivity,
             isWithdrawGuideTest2,
             isWithdrawGuideTest4,

@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import unnamed.Callback2
 
-object ReceiveAwardErrorCallback : Callback2 {
+object ReceiveAwardErrorCallback : Callback2<Any?, Any?> {
 
     // Untyped entry point; forwards to the typed handler.
     override fun invoke(p1: Any?): Any? {

@@ -10,7 +10,7 @@ class ReceiveAwardLoadedCallback(
     private val ecpm: Double?,
     private val presenter: DramaPlayPresenter,
     private val episodeIndex: Int
-) : Callback2 {
+) : Callback2<Any?, Any?> {
 
     // Untyped entry point; forwards to the typed handler.
     override fun invoke(p1: Any?): Any? {

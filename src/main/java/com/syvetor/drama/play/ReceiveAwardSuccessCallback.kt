@@ -11,7 +11,7 @@ class ReceiveAwardSuccessCallback(
     val beforeAwardBalance: Double,
     private val dramaItem: DramaItem2?,
     private val episodeIndex: Int
-) : Callback2 {
+) : Callback2<Any?, Any?> {
 
     // Untyped entry point; forwards to the typed handler.
     override fun invoke(p1: Any?): Any? {
@@ -23,14 +23,14 @@ class ReceiveAwardSuccessCallback(
         SensorsTracker2.reportRedpacketPrice(p1.price)
         if (!OperateModeUtil.getInstance().isRealOperateModeSix() && !OperateModeUtil.getInstance().isRealOperateModeSeven()) {
             if (OperateModeUtil.getInstance().isCachedOperateModeFive()) {
-                presenter.checkWithdrawThreshold(beforeAwardBalance)
+                presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
             }
         } else {
-            presenter.checkWithdrawThreshold(beforeAwardBalance)
-            presenter.checkWithdrawReachAll(beforeAwardBalance)
+            presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
+            presenter.checkWhetherReachAllWithdrawThreshold(beforeAwardBalance)
         }
         p1.dramaItem = dramaItem
-        presenter.mHost?.receiveAward1Success(episodeIndex, p1)
+        presenter.getHost()?.receiveAward1Success(episodeIndex, p1)
     }
 
 }

@@ -42,11 +42,11 @@ class RetryAdListener(
 
     /** 广告出错后，在主线程交给 presenter 处理 */
     private fun restartPlayAfterReward(presenter: DramaPlayPresenter, activity: Activity) {
-        presenter.preloadUnLockShowKpa(activity)
+        presenter.preloadUnLockShowKPA(activity)
     }
 
     /** 广告暂停后，在主线程交给 presenter 处理 */
     private fun restartPlayAfterClose(presenter: DramaPlayPresenter, activity: Activity) {
-        presenter.preloadUnLockShowKpa(activity)
+        presenter.preloadUnLockShowKPA(activity)
     }
 }

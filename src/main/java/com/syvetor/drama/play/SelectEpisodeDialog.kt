@@ -23,7 +23,7 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import unnamed.AnimationHelper
 import unnamed.AwardResultEvent
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.ListUtils
 import unnamed.StringDecoder
 
@@ -32,8 +32,8 @@ import unnamed.StringDecoder
  */
 class SelectEpisodeDialog(
     val activity: FragmentActivity,
-    val dramaItem: DramaItem,
-    var onEpisodeClickListener: (DramaItem.Episode?) -> Unit,
+    val dramaItem: DramaItem2,
+    var onEpisodeClickListener: (DramaItem2.Episode?) -> Unit,
     var onTicketContentClickListener: () -> Unit,
     var onTabChangeClickListener: () -> Unit,
 ) : AnimationDialog(activity, R.style.drama_common_animation_dialog) {
@@ -46,7 +46,7 @@ class SelectEpisodeDialog(
 
     private fun updateTabTextView(tab: TabLayout.Tab, isSelect: Boolean) {
         val tabTitle = tab.customView!!.findViewById<View>(android.R.id.text1) as TextView
-        val underLine = tab.customView!!.findViewById<View>(R.id.under_line)
+        val underLine = tab.customView!!.findViewById<View>(R.id.under_line)!!
         if (isSelect) {
             tabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tabTitle.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -101,10 +101,10 @@ class SelectEpisodeDialog(
         val dramaTicketDescView = findViewById<TextView?>(R.id.tv_more_tickect_desc)
         dramaTicketDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dramaTitle?.text = dramaItem.dramaInfo.title
-        dramaTotal?.text = if (dramaItem.dramaInfo.displayType == 0) {
-            "${dramaItem.dramaInfo.totalCount}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
+        dramaTotal?.text = if (dramaItem.dramaInfo.status == 0) {
+            "${dramaItem.dramaInfo.total}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
         } else {
-            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.dramaInfo.totalCount}集"
+            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.dramaInfo.total}集"
         }
         findViewById<View>(R.id.ticket_content)?.setOnClickListener {
             dismiss()
@@ -114,14 +114,14 @@ class SelectEpisodeDialog(
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        "${it}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.dramaInfo.dramaId}"
+                        "${it}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.dramaInfo.id}"
                     )
                     .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
                     .navigation()
             }
         }
 
-        OperateModeUtil.getInstance().fetchOperateMode { mode ->
+        OperateModeUtil.getInstance().getOperateMode { mode ->
             if (mode == 4 || mode == 5) {
                 gTickectView?.visibility = View.INVISIBLE
             } else {
@@ -140,8 +140,8 @@ class SelectEpisodeDialog(
         }
 
         // 数据计算
-        val splitDataList = ListUtils.split(dramaItem.episodes, 21)
-        val currentIndex = dramaItem.dramaInfo.currentIndex
+        val splitDataList = ListUtils.chunked(dramaItem.episodes, 21)
+        val currentIndex = dramaItem.dramaInfo.current
         var selectTab = 0
         val tabs = ArrayList<TabItem>()
         splitDataList.forEach {
@@ -157,12 +157,12 @@ class SelectEpisodeDialog(
             tabs.add(TabItem(
                 title = title,
                 fragment = TabEpisodePageFragment().apply {
-                    setEpisodes(ArrayList<DramaItem.Episode>().apply {
+                    episodes = ArrayList<DramaItem2.Episode>().apply {
                         addAll(it)
-                    })
-                    setCurrentIndex(currentIndex)
-                    setOnItemClickListener {
-                        dismissNoAnimation()
+                    }
+                    this.currentIndex = currentIndex
+                    onItemClickListener = {
+                        callDismiss()
                         onEpisodeClickListener(it)
                     }
                 }
@@ -213,8 +213,8 @@ class SelectEpisodeDialog(
     companion object {
         fun show(
             activity: FragmentActivity,
-            dramaItem: DramaItem,
-            onEpisodeClickListener: (DramaItem.Episode?) -> Unit,
+            dramaItem: DramaItem2,
+            onEpisodeClickListener: (DramaItem2.Episode?) -> Unit,
             onTicketContentClickListener: () -> Unit,
             onTabChangeClickListener: () -> Unit,
         ): SelectEpisodeDialog {

@@ -11,7 +11,7 @@ class ShowBalanceNumCallback(
         view.showBalanceAddAnimation(
             balanceInfo.showBalance,
             showAddBalance,
-            ViewLocator.instance.getWindowBounds(view.ivRedPocket),
+            ViewLocator.getWindowBounds(view.ivRedPocket),
             8f
         )
     }

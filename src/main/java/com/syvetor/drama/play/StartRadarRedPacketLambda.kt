@@ -14,7 +14,7 @@ internal class StartRadarRedPacketLambda(
         closeFun: Function0<Unit>,
         goFun: Function0<Unit>
     ) {
-        radarRedPacketsView.bigViewDialog.setAddBalance(addBalance)
+        radarRedPacketsView.bigViewDialog.addBalance = addBalance
         radarRedPacketsView.bigViewDialog.setGoRunnable(
             StartGoRunnable(
                 goFun,

@@ -109,7 +109,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : CallbackDialog(activi
             closeView.setOnClickListener(this::onCloseClicked)
         }
 
-        OperateModeUtil.getInstance().fetchOperateMode { mode ->
+        OperateModeUtil.getInstance().getOperateMode { mode ->
             if (mode == 4 || mode == 5) {
                 moveTicketImage2?.setImageResource(R.drawable.hh_drama_detail_exp)
                 redPocketImage?.setImageResource(R.drawable.hh_drama_detail_exp)
@@ -117,10 +117,10 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : CallbackDialog(activi
                 moveTicketImage?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
 
                 (moveTicketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.also {
-                    it.topMargin = DimenResolver.resolve(R.dimen.gz_dp_100)
+                    it.topMargin = DimenResolver.getDimenPx(R.dimen.gz_dp_100)
                 }
                 (redPocketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.also {
-                    it.topMargin = DimenResolver.resolve(R.dimen.gz_dp_100)
+                    it.topMargin = DimenResolver.getDimenPx(R.dimen.gz_dp_100)
                 }
             } else {
                 moveTicketImage2?.setImageResource(R.drawable.hh_drama_detail_move_tickect)
@@ -128,10 +128,10 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : CallbackDialog(activi
                 redPocketImage?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
 
                 (moveTicketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.also {
-                    it.topMargin = DimenResolver.resolve(R.dimen.gz_dp_88)
+                    it.topMargin = DimenResolver.getDimenPx(R.dimen.gz_dp_88)
                 }
                 (redPocketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.also {
-                    it.topMargin = DimenResolver.resolve(R.dimen.gz_dp_88)
+                    it.topMargin = DimenResolver.getDimenPx(R.dimen.gz_dp_88)
                 }
             }
         }
@@ -144,8 +144,8 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : CallbackDialog(activi
         listener?.also { info ->
             if (info.isOver) {
                 titleImage?.also { iv ->
-                    iv.layoutParams.width = DimenResolver.resolve(R.dimen.gz_dp_175)
-                    iv.layoutParams.height = DimenResolver.resolve(R.dimen.gz_dp_40)
+                    iv.layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_175)
+                    iv.layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                     iv.requestLayout()
                 }
 
@@ -153,14 +153,14 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : CallbackDialog(activi
                 goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 overTitleImage?.setVisibility(View.VISIBLE)
             } else {
-                OperateModeUtil.getInstance().fetchOperateMode { mode ->
+                OperateModeUtil.getInstance().getOperateMode { mode ->
                     titleImage?.also { iv ->
-                        iv.layoutParams.height = DimenResolver.resolve(R.dimen.gz_dp_40)
+                        iv.layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                         if (mode != 4 && mode != 5) {
-                            iv.layoutParams.width = DimenResolver.resolve(R.dimen.gz_dp_142)
+                            iv.layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_142)
                             titleImage?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title)
                         } else {
-                            iv.layoutParams.width = DimenResolver.resolve(R.dimen.gz_dp_205)
+                            iv.layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_205)
                             titleImage?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                         }
                         iv.requestLayout()
@@ -172,7 +172,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : CallbackDialog(activi
             }
 
             DataCenter.getInstance().getBalanceInfo { balance ->
-                OperateModeUtil.getInstance().fetchOperateMode { mode ->
+                OperateModeUtil.getInstance().getOperateMode { mode ->
                     if (mode == 4 ||
                         mode == 5
                     ) {
@@ -337,7 +337,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : CallbackDialog(activi
             moveTicketImage2?.also { moveTicketRect = getViewRect(it) }
         }
 
-        OperateModeUtil.getInstance().fetchOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 4 ||
                 it == 5
             ) {

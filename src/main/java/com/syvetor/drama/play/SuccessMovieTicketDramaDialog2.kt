@@ -150,8 +150,8 @@ class SuccessMovieTicketDramaDialog2 constructor(activity: Activity) : CallbackD
             }
             if (data.dailyRewardAvailable) {
                 titleImage?.also { imageView ->
-                    imageView.layoutParams.width = DimenResolver.resolve(R.dimen.gz_dp_205)
-                    imageView.layoutParams.height = DimenResolver.resolve(R.dimen.gz_dp_40)
+                    imageView.layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_205)
+                    imageView.layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                     imageView.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     imageView.requestLayout()
                 }
@@ -159,8 +159,8 @@ class SuccessMovieTicketDramaDialog2 constructor(activity: Activity) : CallbackD
                 successOverTitleImage?.visibility = View.INVISIBLE
             } else if (data.isOver) {
                 titleImage?.also { imageView ->
-                    imageView.layoutParams.width = DimenResolver.resolve(R.dimen.gz_dp_175)
-                    imageView.layoutParams.height = DimenResolver.resolve(R.dimen.gz_dp_40)
+                    imageView.layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_175)
+                    imageView.layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                     imageView.setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                     imageView.requestLayout()
                 }
@@ -168,8 +168,8 @@ class SuccessMovieTicketDramaDialog2 constructor(activity: Activity) : CallbackD
                 successOverTitleImage?.visibility = View.VISIBLE
             } else {
                 titleImage?.also { imageView ->
-                    imageView.layoutParams.width = DimenResolver.resolve(R.dimen.gz_dp_205)
-                    imageView.layoutParams.height = DimenResolver.resolve(R.dimen.gz_dp_40)
+                    imageView.layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_205)
+                    imageView.layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                     imageView.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     imageView.requestLayout()
                 }

@@ -113,8 +113,8 @@ class SuccessMovieTicketDramaDialog3(context: Activity) : CallbackDialog(context
 
             if (isOver) {
                 titleImage?.apply {
-                    layoutParams.width = DimenResolver.getDimen(R.dimen.gz_dp_175)
-                    layoutParams.height = DimenResolver.getDimen(R.dimen.gz_dp_40)
+                    layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_175)
+                    layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                     setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                     requestLayout()
                 }
@@ -123,8 +123,8 @@ class SuccessMovieTicketDramaDialog3(context: Activity) : CallbackDialog(context
                 successOverTitle?.visibility = View.VISIBLE
             } else {
                 titleImage?.apply {
-                    layoutParams.width = DimenResolver.getDimen(R.dimen.gz_dp_205)
-                    layoutParams.height = DimenResolver.getDimen(R.dimen.gz_dp_40)
+                    layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_205)
+                    layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                     setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     requestLayout()
                 }

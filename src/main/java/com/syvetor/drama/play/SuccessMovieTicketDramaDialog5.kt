@@ -28,8 +28,8 @@ class SuccessMovieTicketDramaDialog5(context: Activity) :
     private var container: ViewGroup? = null
     private var overTitleImage: ImageView? = null
     private var titleImage: ImageView? = null
-    private val expBalanceGroup by lazy { findViewById<Group>(R.id.g_exp_balance) }
-    private val expGroup by lazy { findViewById<Group>(R.id.g_exp) }
+    private val expBalanceGroup by lazy { findViewById<Group>(R.id.g_exp_balance)!! }
+    private val expGroup by lazy { findViewById<Group>(R.id.g_exp)!! }
     private var moveTicketImage: ImageView? = null
     private var moveTicket2Image: ImageView? = null
     private var redPocketImage: ImageView? = null
@@ -164,8 +164,8 @@ class SuccessMovieTicketDramaDialog5(context: Activity) :
         }
         if (data.dailyRewardAvailable) {
             titleImage?.let {
-                it.layoutParams.width = DimenResolver.toPx(R.dimen.gz_dp_205)
-                it.layoutParams.height = DimenResolver.toPx(R.dimen.gz_dp_40)
+                it.layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_205)
+                it.layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                 it.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                 it.requestLayout()
             }
@@ -179,8 +179,8 @@ class SuccessMovieTicketDramaDialog5(context: Activity) :
         } else {
             if (data.isOver) {
                 titleImage?.let {
-                    it.layoutParams.width = DimenResolver.toPx(R.dimen.gz_dp_175)
-                    it.layoutParams.height = DimenResolver.toPx(R.dimen.gz_dp_40)
+                    it.layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_175)
+                    it.layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                     it.setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                     it.requestLayout()
                 }
@@ -188,8 +188,8 @@ class SuccessMovieTicketDramaDialog5(context: Activity) :
                 overTitleImage?.visibility = View.VISIBLE
             } else {
                 titleImage?.let {
-                    it.layoutParams.width = DimenResolver.toPx(R.dimen.gz_dp_205)
-                    it.layoutParams.height = DimenResolver.toPx(R.dimen.gz_dp_40)
+                    it.layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_205)
+                    it.layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                     it.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     it.requestLayout()
                 }

@@ -95,8 +95,8 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : CallbackDialog(activi
         listener?.let { info ->
             if (info.ticketOver) {
                 titleImage?.apply {
-                    layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_175)
-                    layoutParams.height = DimenResolver.getPixelSize(R.dimen.gz_dp_40)
+                    layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_175)
+                    layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                     setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                     requestLayout()
                 }
@@ -107,8 +107,8 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : CallbackDialog(activi
             } else {
                 titleImage?.apply {
 
-                    layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_205)
-                    layoutParams.height = DimenResolver.getPixelSize(R.dimen.gz_dp_40)
+                    layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_205)
+                    layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
                     setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     requestLayout()
 

@@ -31,9 +31,9 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val rvContent = view.findViewById<RecyclerView>(R.id.rv_content)
+        val rvContent = view.findViewById<RecyclerView>(R.id.rv_content)!!
         DataCenter.getInstance().addLoadedCallback {
-            val episodeIndex = DataCenter.getInstance().episodeIndex
+            val episodeIndex = DataCenter.getInstance().getEpisodeIndex()
             // For these user codes every episode is shown as unlocked
             if (UserUtil.isCode1102(episodeIndex) || UserUtil.isCode1103(episodeIndex) || UserUtil.isCode1104(episodeIndex)) {
                 tabEpisodePageAdapter = TabEpisodePageAdapter(currentIndex, true)
@@ -45,10 +45,10 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
             rvContent.addItemDecoration(
                 GridSpaceItemDecoration(
                     3,
-                    DimenResolver.resolve(padding),
-                    DimenResolver.resolve(padding),
-                    DimenResolver.resolve(padding),
-                    DimenResolver.resolve(padding)
+                    DimenResolver.getDimenPx(padding),
+                    DimenResolver.getDimenPx(padding),
+                    DimenResolver.getDimenPx(padding),
+                    DimenResolver.getDimenPx(padding)
                 )
             )
             tabEpisodePageAdapter?.setOnItemClickListener { _, _, position ->

@@ -2,19 +2,19 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserGroupTestManager
-import unnamed.AdController
-import unnamed.Callback
+import unnamed.AdController2 as AdController
+import unnamed.Callback2
 import unnamed.DecimalUtils
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.SensorsDramaTracker
 import unnamed.StringDecoder
 
-class UnlockAdResultCallback(val activity: DramaPlayActivity, val unLockEpisode: DramaItem.Episode):
-    Callback<AdController?> {
+class UnlockAdResultCallback(val activity: DramaPlayActivity, val unLockEpisode: DramaItem2.Episode):
+    Callback2<AdController?, Unit> {
     override fun invoke(adController: AdController?) {
         activity.hideLoading()
 
-        if (null == adController || adController.adInfo.rawEcpm == null) {
+        if (null == adController || adController.adInfo.ecpm == null) {
             val trackData = SensorsDramaTracker.Track50Data().apply {
                 dramaItem = activity.dramaItem
                 moduleName = activity.moduleName
@@ -27,11 +27,11 @@ class UnlockAdResultCallback(val activity: DramaPlayActivity, val unLockEpisode:
                     ?: 1) + 1
             }
             activity.lastUnlockDramaDialogShowTrack50Data = trackData
-            SensorsDramaTracker.trackPopupEventBase(trackData)
+            SensorsDramaTracker.trackPopupShowEvent(trackData)
 
-            val dialog = activity.getUnlockDramaDialog()
-            dialog.setAddBalance("")
-            if(activity.ksDramaPlayFragment == null && !UserGroupTestManager.instance.isRegionMatched){
+            val dialog = activity.unlockDramaDialog
+            dialog.addBalance = ""
+            if(activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isRegionMatched()){
                 dialog.show(activity.dramaItem, unLockEpisode,1)
             }else{
                 dialog.show(activity.dramaItem, unLockEpisode,2)
@@ -40,7 +40,7 @@ class UnlockAdResultCallback(val activity: DramaPlayActivity, val unLockEpisode:
             val ecpm = adController.adInfo.ecpm
 
             DataCenter.instance.requestAddBalance(
-                (DecimalUtils.calculate(ecpm, 1000.0)).toString(),
+                (DecimalUtils.divideDouble(ecpm, 1000.0)).toString(),
                 UnlockBalanceCallback(activity, unLockEpisode, ecpm)
             )
         }

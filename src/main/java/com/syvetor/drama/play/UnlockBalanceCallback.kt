@@ -2,12 +2,12 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserGroupTestManager
-import unnamed.Callback
-import unnamed.DramaItem
+import unnamed.Callback2
+import unnamed.DramaItem2
 import unnamed.SensorsDramaTracker
 import unnamed.StringDecoder
 
-class UnlockBalanceCallback(val activity: DramaPlayActivity, val unLockEpisode: DramaItem.Episode, val ecpm:Double):Callback<String>{
+class UnlockBalanceCallback(val activity: DramaPlayActivity, val unLockEpisode: DramaItem2.Episode, val ecpm:Double):Callback2<String, Unit>{
     override fun invoke(s: String) {
         val trackData = SensorsDramaTracker.Track50Data().apply {
             dramaItem = activity.dramaItem
@@ -21,11 +21,11 @@ class UnlockBalanceCallback(val activity: DramaPlayActivity, val unLockEpisode: 
                 ?: 1) + 1
         }
         activity.lastUnlockDramaDialogShowTrack50Data = trackData
-        SensorsDramaTracker.trackPopupEventBase(trackData)
+        SensorsDramaTracker.trackPopupShowEvent(trackData)
 
-        val dialog = activity.getUnlockDramaDialog()
-        dialog.setAddBalance(s)
-        if(activity.ksDramaPlayFragment == null && !UserGroupTestManager.instance.isRegionMatched){
+        val dialog = activity.unlockDramaDialog
+        dialog.addBalance = s
+        if(activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isRegionMatched()){
             dialog.show(activity.dramaItem, unLockEpisode,1)
         }else{
             dialog.show(activity.dramaItem, unLockEpisode,2)

@@ -2,15 +2,15 @@ package com.syvetor.drama.play
 
 import org.greenrobot.eventbus.EventBus
 import unnamed.AwardResultEvent
-import unnamed.Callback
-import unnamed.DramaItem
+import unnamed.Callback2
+import unnamed.DramaItem2
 import unnamed.SensorsDramaTracker
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.UserInfo3
 
-class UnlockCloseCallback(val activity: DramaPlayActivity, val unLockEpisode: DramaItem.Episode) :
-    Callback<UserInfo.UserStatistics> {
-    override fun invoke(statistics: UserInfo.UserStatistics) {
+class UnlockCloseCallback(val activity: DramaPlayActivity, val unLockEpisode: DramaItem2.Episode) :
+    Callback2<UserInfo3.UserStatistics, Unit> {
+    override fun invoke(statistics: UserInfo3.UserStatistics) {
         EventBus.getDefault().post(AwardResultEvent(1))
         activity.resumeScanRedPacked()
         activity.lastUnlockDramaDialog2ShowTrack50Data?.let {

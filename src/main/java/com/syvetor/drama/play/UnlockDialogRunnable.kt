@@ -5,7 +5,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import unnamed.DramaItem2
-import unnamed.InnerBuyEvent
+import unnamed.InnerBuyCloseEvent
 import unnamed.StringDecoder
 
 class UnlockDialogRunnable(
@@ -14,8 +14,8 @@ class UnlockDialogRunnable(
 ) :  Runnable {
 
     @Subscribe
-    fun eventInnerBuyDone(updateAlipayEvent: InnerBuyEvent) {
-        activity.unlockDramaDialog.dismissNoAnimation()
+    fun eventInnerBuyDone(updateAlipayEvent: InnerBuyCloseEvent) {
+        activity.unlockDramaDialog.callDismiss()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(
             this
         )

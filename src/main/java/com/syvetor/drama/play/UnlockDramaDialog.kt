@@ -171,7 +171,7 @@ class UnlockDramaDialog(var activity: Activity, ) : NavBarColor000000Dialog(acti
             gotoMemberRunnable?.run()
         }
         //显示看剧获得
-        DataCenter.instance().getGlobalAdAwardTicket {
+        DataCenter.instance.getGlobalAdAwardTicket {
             tvUnlockitle?.text = it.toString()
         }
     }
@@ -249,7 +249,7 @@ class UnlockDramaDialog(var activity: Activity, ) : NavBarColor000000Dialog(acti
      */
     fun checkStartOpenTimber() {
         if (isEnableStartOpenTimber) {
-            DataCenter.instance().getFastAdConfig { fastAdConfig ->
+            DataCenter.instance.getFastAdConfig { fastAdConfig ->
                 if (fastAdConfig != null) {
                     countDownTotalSecond = fastAdConfig.redPacketAutoOpenSec.toDouble()
                 }

@@ -30,13 +30,13 @@ class UnlockDramaDialog2(var activity: Activity): NavBarColor000000Dialog(activi
     var jlEcpm: Double = 0.0
     var kpEcpm: Double = 0.0
     var needIvNoWatchA : Boolean = true
-    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }
-    private val tvDouble by lazy { findViewById<TextView>(R.id.tv_double) }
-    private val tvTitle by lazy { findViewById<TextView>(R.id.tv_title) }
-    private val tvTitleDesc by lazy { findViewById<TextView>(R.id.tv_title_desc) }
-    private val tvBalanceNumUnitRight by lazy { findViewById<TextView>(R.id.tv_balance_num_unit_right) }
-    private val ivNoWatchA by lazy { findViewById<ImageView>(R.id.iv_no_watch_a) }
-    private val ivClose by lazy { findViewById<View>(R.id.iv_close) }
+    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num)!! }
+    private val tvDouble by lazy { findViewById<TextView>(R.id.tv_double)!! }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tv_title)!! }
+    private val tvTitleDesc by lazy { findViewById<TextView>(R.id.tv_title_desc)!! }
+    private val tvBalanceNumUnitRight by lazy { findViewById<TextView>(R.id.tv_balance_num_unit_right)!! }
+    private val ivNoWatchA by lazy { findViewById<ImageView>(R.id.iv_no_watch_a)!! }
+    private val ivClose by lazy { findViewById<View>(R.id.iv_close)!! }
 
 
     override fun callDismiss() {

@@ -28,7 +28,7 @@ internal class UnlockDramaGuideCallback(
             }
             activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             activity.isWithdrawGuideTest3CurrentEpisode = unlockEpisode
-            (activity.accessPresenter() as DramaPlayPresenter).showUnLockShowKpa(
+            (activity.getPresenter() as DramaPlayPresenter).showUnLockShowKPA6(
                 activity,
                 object : ControllerHolder() {
                     override fun onAdShown() {
@@ -52,23 +52,23 @@ internal class UnlockDramaGuideCallback(
                         val careerCode = DataCenter.getInstance().getCareerCode()
 
                         if (UserUtil.isCode1103(careerCode)) {
-                            (activity.accessPresenter() as DramaPlayPresenter).addMovieTicketWithCallback(
-                                dramaItem = dramaItem,
-                                totalCount = dramaItem.episodeCount,
-                                beforeCount = unlockEpisode.index.toInt(),
-                                viceScreen = addBalanceHalf,
-                                adEcpm = adEcpm.toString(),
-                                adSourceType = adSourceType,
-                                callback = AddMovieTicketCallback(activity)
+                            (activity.getPresenter() as DramaPlayPresenter).addMovieTicket1103(
+                                dramaItem,
+                                dramaItem.episodeCount,
+                                unlockEpisode.index.toInt(),
+                                addBalanceHalf,
+                                adEcpm.toString(),
+                                adSourceType,
+                                KpUnlockResultCallback(activity)
                             )
                         } else {
-                            (activity.accessPresenter() as DramaPlayPresenter).addMovieTicketDefault(
-                                dramaItem = dramaItem,
-                                totalCount = dramaItem.episodeCount,
-                                beforeCount = unlockEpisode.index.toInt(),
-                                adEcpm = adEcpm.toString(),
-                                adSourceType = adSourceType,
-                                callback = { activity.hideLoading() }
+                            (activity.getPresenter() as DramaPlayPresenter).addMovieTicket(
+                                dramaItem,
+                                dramaItem.episodeCount,
+                                unlockEpisode.index.toInt(),
+                                adEcpm.toString(),
+                                adSourceType,
+                                { activity.hideLoading() }
                             )
                         }
                     }
@@ -80,13 +80,13 @@ internal class UnlockDramaGuideCallback(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + VisitStats.getDailyCountValue()
                         val dramaItem = activity.dramaItem ?: return
-                        (activity.accessPresenter() as DramaPlayPresenter).addMovieTicketDefault(
-                            dramaItem = dramaItem,
-                            totalCount = dramaItem.episodeCount,
-                            beforeCount = unlockEpisode.index.toInt(),
-                            adEcpm = "",
-                            adSourceType = AInfoAdSourceType.ERROR.type,
-                            callback = {}
+                        (activity.getPresenter() as DramaPlayPresenter).addMovieTicket(
+                            dramaItem,
+                            dramaItem.episodeCount,
+                            unlockEpisode.index.toInt(),
+                            "",
+                            AInfoAdSourceType.ERROR.type,
+                            {}
                         )
                     }
                 }

@@ -33,7 +33,7 @@ class UnlockEpisodeAfterStatCallback(
 
         activity.dramaItem?.let {
             activity.showLoadingWithAni()
-            activity.presenter.unlockDramaWithAd(
+            activity.presenter.watchUnlockMovieSkitAd(
                 it,
                 it.episodeCount,
                 unLockEpisode,

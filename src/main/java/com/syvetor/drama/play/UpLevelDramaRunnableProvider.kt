@@ -6,7 +6,7 @@ import unnamed.StringDecoder
 import unnamed.SensorsDramaTracker
 import unnamed.ZeroArgFunction
 
-class UpLevelDramaRunnableProvider(private val activity: DramaPlayActivity) : ZeroArgFunction {
+class UpLevelDramaRunnableProvider(private val activity: DramaPlayActivity) : ZeroArgFunction<Runnable> {
 
     override fun invoke(): Runnable {
         return Runnable {

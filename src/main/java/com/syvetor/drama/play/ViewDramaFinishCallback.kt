@@ -16,7 +16,7 @@ internal class ViewDramaFinishCallback(
         } else {
           UserUtil.setCachedNewUserFlag(false)
           val presenter = activity.getPresenter() as DramaPlayPresenter
-          presenter.addMovieTicketForEpisode(
+          presenter.receiveAward(
             it,
             episodeIndex
           )

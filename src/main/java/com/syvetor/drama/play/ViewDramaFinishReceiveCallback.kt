@@ -13,9 +13,9 @@ internal class ViewDramaFinishReceiveCallback(
     UserUtil.setCachedNewUserFlag(false)
     val presenter = activity.getPresenter() as DramaPlayPresenter
     presenter.receiveAward(
-      drama = drama,
-      episodeIndex = index,
-      rewardAmount = rewardAmount
+      drama,
+      index,
+      rewardAmount
     )
   }
 

@@ -26,7 +26,7 @@ internal class WatchBigVideoCallback(
             return
         }
 
-        radarRedPacketsView.fanliDialog.setAwardNumber(value)
+        radarRedPacketsView.fanliDialog.awardNumber = value
         radarRedPacketsView.fanliDialog.setCloseRunnable(
             WatchBigVideoCloseRunnable(
                 radarRedPacketsView,

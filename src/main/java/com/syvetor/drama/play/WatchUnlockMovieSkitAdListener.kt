@@ -5,9 +5,9 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
-import unnamed.AdController
+import unnamed.AdController2 as AdController
 import unnamed.AdListenerAdapter
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.HandlerUtil
 import unnamed.StringDecoder
 import unnamed.ToastUtil
@@ -17,12 +17,12 @@ class WatchUnlockMovieSkitAdListener : AdListenerAdapter {
     private val callback: (Boolean) -> Unit
     private val presenter: DramaPlayPresenter
     private val ticketType: Int
-    private val episode: DramaItem.Episode
+    private val episode: DramaItem2.Episode
     private val adController: AdController
     private val sourceId: String
-    private val drama: DramaItem
+    private val drama: DramaItem2
 
-    constructor(callback: (Boolean) -> Unit, presenter: DramaPlayPresenter, ticketType: Int, episode: DramaItem.Episode, adController: AdController, sourceId: String, drama: DramaItem) {
+    constructor(callback: (Boolean) -> Unit, presenter: DramaPlayPresenter, ticketType: Int, episode: DramaItem2.Episode, adController: AdController, sourceId: String, drama: DramaItem2) {
         this.callback = callback
         this.presenter = presenter
         this.ticketType = ticketType
@@ -35,49 +35,49 @@ class WatchUnlockMovieSkitAdListener : AdListenerAdapter {
     override fun onAdLoaded() {
         super.onAdLoaded()
         callback.invoke(true)
-        OperateModeUtil.instance.fetchOperateMode(WatchUnlockAdLoaded(adController, presenter))
+        OperateModeUtil.getInstance().getOperateMode(WatchUnlockAdLoaded(adController, presenter))
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
         if (TextUtils.isEmpty(sourceId)) {
-            presenter.addMovieTicketSimple(drama, ticketType, episode.index.toInt())
+            presenter.addMovieTicket(drama, ticketType, episode.index.toInt())
         } else {
-            presenter.addMovieTicketType1102(drama, ticketType, episode.index.toInt(), sourceId, adController.adInfo.normal_adSourceId.toString(), AInfoAdSourceType.REWARD_VIDEO.type, WatchUnlockAdClosed)
+            presenter.addMovieTicket1102(drama, ticketType, episode.index.toInt(), sourceId, adController.adInfo.sourceId.toString(), AInfoAdSourceType.REWARD_VIDEO.type, WatchUnlockAdClosed)
         }
     }
 
     override fun onAdFailed(errorMessage: String?) {
         super.onAdFailed(errorMessage)
         callback.invoke(false)
-        presenter.host?.addMovieTicketError(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ticketType, episode)
+        presenter.getHost()?.addMovieTicketError(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ticketType, episode)
     }
 
     override fun onAdShowed() {
         super.onAdShowed()
         presenter.preloadAwardAd()
-        OperateModeUtil.instance.fetchOperateMode { mode ->
+        OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
-                5 -> if (UserUtil.isCode2001(DataCenter.instance.episodeIndex) && presenter.host != null) {
+                5 -> if (UserUtil.isCode2001(DataCenter.instance.getEpisodeIndex()) && presenter.getHost() != null) {
                     val cancelCallback = presenter.cancelToastCallback
                     HandlerUtil.post(cancelCallback)
-                    ToastUtil.show(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtil.show(presenter.getHost()?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     val cancelToastCallback = presenter.cancelToastCallback
                     HandlerUtil.postDelayed(cancelToastCallback, 3000L)
                 }
-                4 -> if (presenter.hasAnyUserRight(DataCenter.instance.episodeIndex) && presenter.host != null) {
+                4 -> if (presenter.hasAnyUserRight(DataCenter.instance.getEpisodeIndex()) && presenter.getHost() != null) {
                     val cancelCallback = presenter.cancelToastCallback
                     HandlerUtil.post(cancelCallback)
-                    ToastUtil.show(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtil.show(presenter.getHost()?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     val cancelToastCallback = presenter.cancelToastCallback
                     HandlerUtil.postDelayed(cancelToastCallback, 3000L)
                 }
                 1 -> {
-                    val episodeIndex = DataCenter.instance.episodeIndex
-                    if ((UserUtil.isCode1102(episodeIndex) || UserUtil.isCode1103(episodeIndex) || UserUtil.isCode1104(episodeIndex)) && presenter.host != null) {
+                    val episodeIndex = DataCenter.instance.getEpisodeIndex()
+                    if ((UserUtil.isCode1102(episodeIndex) || UserUtil.isCode1103(episodeIndex) || UserUtil.isCode1104(episodeIndex)) && presenter.getHost() != null) {
                         val cancelCallback = presenter.cancelToastCallback
                         HandlerUtil.post(cancelCallback)
-                        ToastUtil.show(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        ToastUtil.show(presenter.getHost()?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         val cancelToastCallback = presenter.cancelToastCallback
                         HandlerUtil.postDelayed(cancelToastCallback, 3000L)
                     }

@@ -6,7 +6,7 @@ import unnamed.VisitStats
 
 internal class WatchVideoUnlockCallback(
     private val activity: DramaPlayActivity
-) : Callback2 {
+) : Callback2<Boolean, Unit> {
     override fun invoke(finish: Boolean) {
         if (finish) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

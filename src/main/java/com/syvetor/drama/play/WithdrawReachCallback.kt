@@ -5,9 +5,9 @@ import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.util.WithdrawUtil
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.UserInfo3
 
-val WithdrawReachCallback: (Boolean, Double, UserInfo.BalanceInfo.UserWithdrawInfo?) -> Unit = { success, withdrawAmount, withdrawInfo ->
+val WithdrawReachCallback: (Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit = { success, withdrawAmount, withdrawInfo ->
     WithdrawUtil.tag()
     val text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + success
 

@@ -66,7 +66,7 @@ class CSJVideoFragment: LayoutBaseFragment() {
     }
 
     private fun buildDrawWidget() {
-        ComponentManager.holder.getInstance().getDrawWidgetProvider().createDrawWidget(
+        ComponentManager.getInstance().getDrawWidgetProvider().buildDrawWidget(
             context, true, 2, DrawWidgetCallback()){ fragment, _ ->
             mCSJFragment = fragment
             addFragment(fragment)

@@ -25,7 +25,7 @@ import unnamed.DebugConfig;
 import unnamed.DeviceInfoCollector;
 import unnamed.StatusBarUtil;
 import unnamed.StringDecoder;
-import unnamed.TabItem;
+import com.syvetor.drama.review.ReviewFragment2.TabItem;
 
 @Route(path = "/Drama/ReviewFragment")
 public class ReviewFragment extends LayoutBaseFragment {

@@ -24,7 +24,7 @@ import unnamed.ChannelsCallback4;
 import unnamed.ContentRequest;
 import unnamed.StatusBarUtil;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 百度新闻 数据

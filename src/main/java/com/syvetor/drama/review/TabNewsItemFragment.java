@@ -14,7 +14,7 @@ import com.syvetor.drama.R;
 import unnamed.Callback2;
 import unnamed.FragmentParams;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class TabNewsItemFragment extends LayoutBaseFragment {
 

@@ -107,7 +107,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun checkPermission(callback: PermissionCheckCallback?) {
-        if (DramaCheckPermissionActivity.needRequestPermission(SystemUtils.appContext)) {
+        if (DramaCheckPermissionActivity.needRequestPermission(SystemUtils.getAppContext())) {
             callback?.onRequestStart()
             DramaCheckPermissionActivity.requestPermission(PermissionRequestCallback(callback))
         } else {
@@ -147,7 +147,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         }
         //非暂停状态，记录访问时间
         val visitDate = System.currentTimeMillis()
-        val visitLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DateUtils2.formatTime(visitDate)
+        val visitLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DateUtils2.formatTimestamp(visitDate)
         VisitStats.setTimestamp(visitDate)
     }
 
@@ -165,10 +165,10 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun onMainActivityDestroyed(activity: Activity?) {
         if (UIViewModelEntity.getInstance().isActive) {
-            DramaNotificationManagement.getInstance().unsubscribeVibrateCallback()
+            DramaNotificationManagement.getInstance().subscribeCancelCallback()
         }
-        val lastRecord = VisitStats.getLastRecord()
-        if (lastRecord != null && lastRecord.count > 0) {
+        val lastRecord = VisitStats.loadStats()
+        if (lastRecord != null && lastRecord.totalCount > 0) {
             UserUtil.setNewUser(false)
         }
         VisitStats.clear()
@@ -190,7 +190,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun isTargetChannel(): Boolean {
-        var channel: String = ChannelManager.getChannel(SystemUtils.appContext);
+        var channel: String = ChannelManager.getChannel(SystemUtils.getAppContext());
         if (StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
@@ -237,19 +237,19 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         var channelStatus: Boolean? = null
         when (ConfigKeys.CONFIG_INT_01) {
             274 -> {
-                if (ConfigKeys.PRODUCT_ID == StringDecoder.decode(byteArrayOf(), byteArrayOf()) &&
-                    ChannelChecker.isTertiaryCode(SystemUtils.appContext)
+                if (ConfigKeys.PRD_ID == StringDecoder.decode(byteArrayOf(), byteArrayOf()) &&
+                    ChannelChecker.isTertiaryCode(SystemUtils.getAppContext())
                 ) {
                     channelStatus = true
                 }
             }
             275 -> {
-                when (ConfigKeys.PRODUCT_ID) {
+                when (ConfigKeys.PRD_ID) {
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()
                     ) -> {
-                        if (ChannelChecker.isTertiaryCode(SystemUtils.appContext)) {
+                        if (ChannelChecker.isTertiaryCode(SystemUtils.getAppContext())) {
                             channelStatus = true
                         }
                     }
@@ -257,7 +257,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                         byteArrayOf(),
                         byteArrayOf()
                     ) -> {
-                        if (ChannelChecker.isTertiaryCode(SystemUtils.appContext)) {
+                        if (ChannelChecker.isTertiaryCode(SystemUtils.getAppContext())) {
                             channelStatus = true
                         }
                     }
@@ -265,9 +265,9 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                         byteArrayOf(),
                         byteArrayOf()
                     ) -> {
-                        if (ChannelChecker.isTertiaryCode(SystemUtils.appContext) ||
-                            ChannelChecker.isQuaternaryCode(
-                                SystemUtils.appContext
+                        if (ChannelChecker.isTertiaryCode(SystemUtils.getAppContext()) ||
+                            ChannelChecker.isAltChannel(
+                                SystemUtils.getAppContext()
                             )
                         ) {
                             channelStatus = true
@@ -285,12 +285,12 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             byteArrayOf(),
             byteArrayOf()
         )) ?: return
-        UserGroupTestManager.getInstance().isEnabled = ftJson.optBoolean(StringDecoder.decode(
+        UserGroupTestManager.getInstance().setEnabledFlag(ftJson.optBoolean(StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
-        ), true)
+        ), true))
         if (UIViewModelEntity.getInstance().isActive) {
-            if (UserGroupTestManager.getInstance().isEnabled) {
+            if (UserGroupTestManager.getInstance().enabled) {
                 ComplianceReporter.reportUserComplianceDegree(StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
@@ -359,7 +359,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun reportAdClose(adFissionVo: AdLoader2?) {
         super.reportAdClose(adFissionVo)
-        SensorsTracker2.trackAdEvent(adFissionVo?.getAdInfo()?.getAdId(),
+        SensorsTracker2.reportAdClose(adFissionVo?.getAdInfo()?.getPositionId(),
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
@@ -367,7 +367,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun initTrackSdk() {
-        SdkLauncher.Builder(SystemUtils.appContext)
+        SdkLauncher.Builder(SystemUtils.getAppContext())
             .setConfigKey(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
@@ -378,7 +378,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun reportAdClick(adFissionVo: AdLoader2?) {
         super.reportAdClick(adFissionVo)
-        SensorsTracker2.trackAdEvent(adFissionVo?.getAdInfo()?.getAdId(),
+        SensorsTracker2.reportAdClose(adFissionVo?.getAdInfo()?.getPositionId(),
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
@@ -386,7 +386,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun getEntryName(): String {
-        return when (ConfigKeys.PRODUCT_ID) {
+        return when (ConfigKeys.PRD_ID) {
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
@@ -398,8 +398,8 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun isChannelEntryEnabled(): Boolean {
-        return ChannelChecker.isFifthCode(SystemUtils.appContext) &&
-                ConfigKeys.PRODUCT_ID.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        return ChannelChecker.isFifthCode(SystemUtils.getAppContext()) &&
+                ConfigKeys.PRD_ID.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun isAuditMode(): Boolean {
@@ -562,8 +562,8 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                             byteArrayOf(),
                             byteArrayOf()
                         )
-                        DataCenter.getInstance().pollLatest { data: Boolean ->
-                            if (!data) {
+                        DataCenter.getInstance().pollLatest { data: Boolean? ->
+                            if (data != true) {
                                 StringDecoder.decode(
                                     byteArrayOf(),
                                     byteArrayOf()
@@ -580,9 +580,9 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 val runTimeLog = StringDecoder.decode(
                                     byteArrayOf(),
                                     byteArrayOf()
-                                ) + DateUtils2.formatTime(runTimeMs)
+                                ) + DateUtils2.formatTimestamp(runTimeMs)
                                 val intervalMs =
-                                    UserGroupTestManager.getInstance().groupLimit
+                                    UserGroupTestManager.getInstance().getGroupLimit()
                                 StringDecoder.decode(
                                     byteArrayOf(),
                                     byteArrayOf()
@@ -599,7 +599,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 val nowTimeLog = StringDecoder.decode(
                                     byteArrayOf(),
                                     byteArrayOf()
-                                ) + DateUtils2.formatTime(nowTimeMs)
+                                ) + DateUtils2.formatTimestamp(nowTimeMs)
 
                                 // the interval is configured in minutes
                                 if (nowTimeMs - runTimeMs >= intervalMs * 60 * 1000) {
@@ -693,8 +693,13 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         }
     }
 
-    private class PermissionRequestCallback(private val callback: PermissionCheckCallback?) : Runnable {
-        override fun run() {
+    private class PermissionRequestCallback(private val callback: PermissionCheckCallback?) :
+        DramaCheckPermissionActivity.DramaPermissionCallback {
+        override fun onAllowed() {
+            callback?.onPermissionGranted()
+        }
+
+        override fun onRejected() {
             callback?.onPermissionGranted()
         }
     }

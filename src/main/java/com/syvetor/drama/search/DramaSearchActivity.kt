@@ -28,11 +28,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.DimenResolver
 import unnamed.DramaItem2
 import unnamed.HandlerUtil
-import unnamed.IntMath
 import unnamed.SearchAnalytics
 import unnamed.SearchResultCallback
 import unnamed.StringDecoder
-import unnamed.StringUtils2
 import unnamed.TitleBarOptions
 
 /**
@@ -48,95 +46,95 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
 
     //回退
     private val backV: View by lazy {
-        findViewById(R.id.back_v)
+        findViewById(R.id.back_v)!!
     }
 
     //输入框
     private val inputEt: EditText by lazy {
-        findViewById(R.id.input_et)
+        findViewById(R.id.input_et)!!
     }
 
     //清空搜索词
     private val clearSearchKeyV: View by lazy {
-        findViewById(R.id.clear_search_key_v)
+        findViewById(R.id.clear_search_key_v)!!
     }
 
     //搜索
     private val searchConfirmTv: TextView by lazy {
-        findViewById(R.id.search_confirm_tv)
+        findViewById(R.id.search_confirm_tv)!!
     }
 
     //搜索记录
     private val searchRecordTextTv: TextView by lazy {
-        findViewById(R.id.search_record_text_tv)
+        findViewById(R.id.search_record_text_tv)!!
     }
 
     //有搜索记录的时候布局
     private val recommendScrollView: ScrollStateScrollView by lazy {
-        findViewById(R.id.recommend_scroll_view)
+        findViewById(R.id.recommend_scroll_view)!!
     }
     private val deleteRecordV: View by lazy {
-        findViewById(R.id.delete_record_v)
+        findViewById(R.id.delete_record_v)!!
     }
 
     //没有搜索记录布局
     private val searchRecordEmptyTextTv: TextView by lazy {
-        findViewById(R.id.search_record_empty_text_tv)
+        findViewById(R.id.search_record_empty_text_tv)!!
     }
 
     //用户喜欢
     private val guestYouLikeTextTv: TextView by lazy {
-        findViewById(R.id.guest_you_like_text_tv)
+        findViewById(R.id.guest_you_like_text_tv)!!
     }
 
     //搜索结果的标题
     private val searchResultTextTv: TextView by lazy {
-        findViewById(R.id.search_result_text_tv)
+        findViewById(R.id.search_result_text_tv)!!
     }
 
     //搜索记录
     private val searchRecordCfl: SearchFlowLayout by lazy {
-        findViewById(R.id.search_record_cfl)
+        findViewById(R.id.search_record_cfl)!!
     }
 
     //引导用户喜欢
     private val guestYouLikeRecyclerView: RecyclerView by lazy {
-        findViewById(R.id.guest_you_like_recycler_view)
+        findViewById(R.id.guest_you_like_recycler_view)!!
     }
 
     //搜索时动态词语
     private val inputtingRecyclerView: RecyclerView by lazy {
-        findViewById(R.id.inputting_recycler_view)
+        findViewById(R.id.inputting_recycler_view)!!
     }
 
     //搜索结果，内嵌一个RecyclerView
     private val searchResultScrollView: ScrollStateScrollView by lazy {
-        findViewById(R.id.search_result_scrollView)
+        findViewById(R.id.search_result_scrollView)!!
     }
 
     //搜索结果数量
     private val searchResultNumberTv: TextView by lazy {
-        findViewById(R.id.search_result_number_tv)
+        findViewById(R.id.search_result_number_tv)!!
     }
 
     //第一个recyclerView，展示搜索结果
     private val searchResultRecyclerView: RecyclerView by lazy {
-        findViewById(R.id.search_result_recycler_view)
+        findViewById(R.id.search_result_recycler_view)!!
     }
 
     //第二个recyclerView，推荐短剧列表
     private val allSeeRecyclerView: RecyclerView by lazy {
-        findViewById(R.id.all_see_recycler_view)
+        findViewById(R.id.all_see_recycler_view)!!
     }
 
     //搜索无结果
     private val noResultTv: TextView by lazy {
-        findViewById(R.id.no_result_tv)
+        findViewById(R.id.no_result_tv)!!
     }
 
     //推荐列表的标题
     private val allSeeTextTv: TextView by lazy {
-        findViewById(R.id.all_see_text_tv)
+        findViewById(R.id.all_see_text_tv)!!
     }
 
     //当前的搜索词
@@ -167,7 +165,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
     }
 
     private fun initInputEditText() {
-        inputEt.hint = DramaUtil.instance.getSource()
+        inputEt.hint = DramaUtil.getSource()
         inputEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
@@ -178,7 +176,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
                 } else {
                     clearSearchKeyV.visibility = View.GONE
                 }
-                if (StringUtils2.isBlank(s)) {
+                if (s.isBlank()) {
                     switchShow(SHOW_TYPE_RECOMMEND)
                     return
                 }
@@ -211,15 +209,15 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
     private fun initInputTipRecyclerView() {
         inputtingRecyclerView.layoutManager = LinearLayoutManager(this)
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(inputtingRecyclerView)
+        adapter.recyclerView = inputtingRecyclerView
         adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        adapter.setNeedSpannableString(true)
+        adapter.needSpannableString = true
         inputtingRecyclerView.adapter = adapter
         inputtingRecyclerView.setHasFixedSize(true)
         inputtingRecyclerView.addItemDecoration(
             RecycleViewDivider(
                 this, LinearLayoutManager.VERTICAL,
-                DimenResolver.resolveDimension(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                DimenResolver.getDimenPx(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
         inputtingRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -247,14 +245,14 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
             }
         }
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(guestYouLikeRecyclerView)
+        adapter.recyclerView = guestYouLikeRecyclerView
         adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         guestYouLikeRecyclerView.adapter = adapter
         guestYouLikeRecyclerView.setHasFixedSize(true)
         guestYouLikeRecyclerView.addItemDecoration(
             RecycleViewDivider(
                 this, LinearLayoutManager.VERTICAL,
-                DimenResolver.resolveDimension(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                DimenResolver.getDimenPx(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
 
@@ -266,14 +264,14 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
             }
         }
         val adapter2 = DramaSearchAdapter()
-        adapter2.setRecyclerView(allSeeRecyclerView)
+        adapter2.recyclerView = allSeeRecyclerView
         adapter2.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         allSeeRecyclerView.adapter = adapter2
         allSeeRecyclerView.setHasFixedSize(true)
         allSeeRecyclerView.addItemDecoration(
             RecycleViewDivider(
                 this, LinearLayoutManager.VERTICAL,
-                DimenResolver.resolveDimension(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                DimenResolver.getDimenPx(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
     }
@@ -317,15 +315,15 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
             }
         }
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(searchResultRecyclerView)
+        adapter.recyclerView = searchResultRecyclerView
         adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        adapter.setNeedSpannableString(true)
+        adapter.needSpannableString = true
         searchResultRecyclerView.adapter = adapter
         searchResultRecyclerView.setHasFixedSize(true)
         searchResultRecyclerView.addItemDecoration(
             RecycleViewDivider(
                 this, LinearLayoutManager.VERTICAL,
-                DimenResolver.resolveDimension(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                DimenResolver.getDimenPx(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
     }
@@ -334,7 +332,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
 
         BarUtils.setNavBarColor(this,
             Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-        findViewById<ViewGroup>(R.id.root_rl).setBackgroundColor(
+        findViewById<ViewGroup>(R.id.root_rl)!!.setBackgroundColor(
             Color.parseColor(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
@@ -362,7 +360,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
 
         //点击搜索
         searchConfirmTv.setOnClickListener {
-            if (TextUtils.isEmpty(inputEt.text) || StringUtils2.isBlank(inputEt.text)) {
+            if (TextUtils.isEmpty(inputEt.text) || inputEt.text.isBlank()) {
                 if (!TextUtils.isEmpty(inputEt.hint)) {
                     KeyboardUtils.hideSoftInput(this)
                     isIgnoreInputChange.set(true)
@@ -465,8 +463,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
     private fun setSearchKey(searchKey: String) {
         if (mSearchKey != searchKey) {
             mSearchKey = searchKey
-            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
-            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
+            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
+            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
         }
     }
 
@@ -554,8 +552,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
             (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.setNewData(list)
 
             val rvLayoutParams = searchResultRecyclerView.layoutParams
-            rvLayoutParams.height = list.size.times(DimenResolver.resolveDimension(R.dimen.gz_dp_101)) +
-                    (IntMath.atLeast(list.size - 1, 0)).times(DimenResolver.resolveDimension(R.dimen.gz_dp_0_5))
+            rvLayoutParams.height = list.size.times(DimenResolver.getDimenPx(R.dimen.gz_dp_101)) +
+                    ((list.size - 1).coerceAtLeast(0)).times(DimenResolver.getDimenPx(R.dimen.gz_dp_0_5))
             searchResultRecyclerView.requestLayout()
         }
         searchResultRecyclerView.post {

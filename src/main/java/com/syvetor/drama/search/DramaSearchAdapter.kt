@@ -56,8 +56,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         )
 
         pageItemViewHolder.add(holder)
-        holder.setRecyclerView(recyclerView)
-
+        holder.recyclerView = recyclerView
         return holder
     }
 
@@ -90,19 +89,19 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
 
     inner class SearchHolder(itemView: View) : BaseViewHolder(itemView) {
         val coverRiv: RoundImageView by lazy {
-            itemView.findViewById(R.id.cover_riv)
+            itemView.findViewById(R.id.cover_riv)!!
         }
         val titleTv: TextView by lazy {
-            itemView.findViewById(R.id.title_tv)
+            itemView.findViewById(R.id.title_tv)!!
         }
         val descTv: TextView by lazy {
-            itemView.findViewById(R.id.desc_tv)
+            itemView.findViewById(R.id.desc_tv)!!
         }
         val totalNoTv: TextView by lazy {
-            itemView.findViewById(R.id.total_no_tv)
+            itemView.findViewById(R.id.total_no_tv)!!
         }
         val goToWatchTv: TextView by lazy {
-            itemView.findViewById(R.id.go_to_watch_tv)
+            itemView.findViewById(R.id.go_to_watch_tv)!!
         }
 
         override fun onBind(data: DramaItem2, position: Int) {
@@ -110,13 +109,12 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
 
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            this.setModuleName(adapterModuleName)
-            this.setModuleOrder(position+1)
-
+            this.moduleName = adapterModuleName
+            this.moduleOrder = position+1
             AnimationImageLoader.loadImageDefault(
                 itemView.context,
                 coverRiv,
-                data.dramaInfo.coverUrl
+                data.dramaInfo.coverImage
             )
 
             val title = data.dramaInfo.title
@@ -146,18 +144,18 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
                 data.dramaInfo.desc
             }
 
-            val update = if (data.dramaInfo.updateStatus == 0) {
+            val update = if (data.dramaInfo.status == 0) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                        data.dramaInfo.totalEpisodes.toString() + ""
+                        data.dramaInfo.total.toString() + ""
             }
-            totalNoTv.text = "${data.dramaInfo.totalEpisodes}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())  + update
+            totalNoTv.text = "${data.dramaInfo.total}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())  + update
 
             itemView.setOnClickListener {
                 SensorsDramaTracker.trackModuleShow(data, adapterModuleName, position+1)
                 if (it != null) {
-                    DramaPlayActivity.launch(data.dramaInfo.dramaId.toString(), this@DramaSearchAdapter.adapterModuleName, (position+1), mSearchKey, it.context)
+                    DramaPlayActivity.start(data.dramaInfo.id.toString(), this@DramaSearchAdapter.adapterModuleName, (position+1), mSearchKey, it.context)
                 }
             }
         }

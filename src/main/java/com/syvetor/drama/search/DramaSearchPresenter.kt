@@ -13,7 +13,6 @@ import unnamed.HandlerUtil
 import unnamed.SearchAnalytics
 import unnamed.SearchResultCallback
 import unnamed.StringDecoder
-import unnamed.StringUtils2
 import unnamed.VisitStats
 
 class DramaSearchPresenter(private var view: SearchResultCallback? = null) : BasePresenter {
@@ -23,12 +22,13 @@ class DramaSearchPresenter(private var view: SearchResultCallback? = null) : Bas
     private var disposable2: Disposable? = null
 
     fun searchDramaResult(key: String, searchFrom: String) {
-        if (StringUtils2.isBlank(key)) {
+        if (key.isBlank()) {
             view?.searchDramaResultCallback(emptyList())
             return
         }
         SearchAnalytics.trackSearchQuery(key, searchFrom)
-        DataCenter.providerInfo().searchDrama(key) { list ->
+        DataCenter.providerInfo().searchDrama(key) { result ->
+            val list = result.orEmpty()
             SearchAnalytics.trackSearchResult(key, searchFrom, list.size)
             view?.searchDramaResultCallback(list)
         }
@@ -58,14 +58,14 @@ class DramaSearchPresenter(private var view: SearchResultCallback? = null) : Bas
 
     fun searchDramaTip(key: String) {
         disposable2?.dispose()
-        if (StringUtils2.isBlank(key)) {
+        if (key.isBlank()) {
             view?.searchDramaTipCallback(emptyList())
             return
         }
         SearchAnalytics.trackSearchQuery(key, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         disposable2 = Observable.create(ObservableOnSubscribe<List<DramaItem2>> { emitter ->
             DataCenter.providerInfo().searchDrama(key) { list ->
-                emitter.onNext(list)
+                emitter.onNext(list.orEmpty())
             }
         }).subscribe { list ->
             SearchAnalytics.trackSearchResult(key, StringDecoder.decode(byteArrayOf(), byteArrayOf()), list.size)
@@ -91,7 +91,7 @@ class DramaSearchPresenter(private var view: SearchResultCallback? = null) : Bas
                 if (alsoSeeIds.size > alsoSeeList.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaUtil.fetchUpDramaAtTheEnd(alsoSeeIds, alsoSeeList, 1) { newAlsoSeeList ->
+                    DramaUtil.fetchUpDpDramaAtTheEnd(alsoSeeIds, alsoSeeList, 1) { newAlsoSeeList ->
                         view?.allSeeDramaListCallback(newAlsoSeeList)
                     }
                 } else {
@@ -103,7 +103,7 @@ class DramaSearchPresenter(private var view: SearchResultCallback? = null) : Bas
                 if (itLikeIds.size > itLikeList.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaUtil.fetchUpDramaAtTheEnd(itLikeIds, itLikeList, 2) { newItLikeList ->
+                    DramaUtil.fetchUpDpDramaAtTheEnd(itLikeIds, itLikeList, 2) { newItLikeList ->
                         view?.guestYouLikeDramaListCallback(newItLikeList)
                     }
                 } else {

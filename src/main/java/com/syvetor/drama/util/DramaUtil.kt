@@ -12,7 +12,7 @@ import unnamed.DramaCover
 import unnamed.DramaCover.KsDramaDetail
 import unnamed.DramaItem2
 import unnamed.HandlerUtil
-import unnamed.RecommendDramaResponse.Data.RecommendDrama
+import unnamed.UserInfo3.ActivityConfig.RecommendDrama
 import unnamed.StringDecoder
 import unnamed.SystemUtils
 
@@ -164,13 +164,13 @@ object DramaUtil {
             }
 
             // 2. 获取上浮剧集列表
-            val upDrama = if (response.isNotEmpty()) response[0].items ?: emptyList() else emptyList()
+            val upDrama = if (response.isNotEmpty()) response[0].dramaList ?: emptyList() else emptyList()
 
             // 3. 从上浮剧集中挑选不重复的剧集补位
             if (upDrama.isNotEmpty() && nullIndices.size > 0) {
                 var upIndex = 0
                 for (upItem in upDrama) {
-                    if (!loadIds.contains(upItem.getDramaId().toString())) {
+                    if (!loadIds.contains(upItem.dramaInfo.id.toString())) {
                         // 上浮剧集不在 loadIds 中时，插入到缺失的位置
                         finalDramas.add(nullIndices[upIndex], upItem)
                         upIndex++
@@ -209,7 +209,7 @@ object DramaUtil {
             val finalDramas = originDrama.toMutableList()
             var selectCount = 0
             // 2. 获取上浮剧集列表
-            val upDrama = if (response.isNotEmpty()) response[0].items ?: emptyList() else emptyList()
+            val upDrama = if (response.isNotEmpty()) response[0].dramaList ?: emptyList() else emptyList()
             // 3. 解析推荐剧集类型
             if (dramaType in 1..3 && upDrama.isNotEmpty()) {
                 val dramaTypeFilter = when (dramaType) {
@@ -227,7 +227,7 @@ object DramaUtil {
                 var index = 0
 
                 for (upItem in upDrama) {
-                    if (dramaTypeFilter(index) && !loadIds.contains(upItem.getDramaId().toString())) {
+                    if (dramaTypeFilter(index) && !loadIds.contains(upItem.dramaInfo.id.toString())) {
                         finalDramas.add(upItem)
                         selectCount++
                     }
@@ -257,14 +257,14 @@ object DramaUtil {
             dramaItem.dramaInfo = drama
             val heatNum = recommendDrama.heatNum
             dramaItem.heatNum = if (heatNum == 0L) {
-                DramaItem2.normalizeId(recommendDrama.dramaName.hashCode())
+                DramaItem2.heatFromHash(recommendDrama.dramaName.hashCode())
             } else {
                 heatNum
             }
         } else {
             val detail = KsDramaDetail().apply {
                 try {
-                    this.id = (recommendDrama.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
+                    this.dramaId = (recommendDrama.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
                 } catch (e: NumberFormatException) {
                     // 保持原值
                 }
@@ -279,7 +279,7 @@ object DramaUtil {
             dramaItem.ksDrama = ksDrama
             val heatNum = recommendDrama.heatNum
             dramaItem.heatNum = if (heatNum == 0L) {
-                DramaItem2.normalizeId(detail.title.hashCode())
+                DramaItem2.heatFromHash(detail.title.hashCode())
             } else {
                 heatNum
             }

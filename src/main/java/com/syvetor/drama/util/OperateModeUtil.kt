@@ -172,13 +172,13 @@ class OperateModeUtil {
     }
 
     fun isOperateModeLotteryAndLevelWithdraw1(ra: (Boolean) -> Unit) {
-        DataCenter.getInstance().checkLotteryAndLevelWithdraw { isOpen ->
+        DataCenter.getInstance().checkLotteryAndLevelWithdraw { isOpen, _ ->
             ra.invoke(isOpen)
         }
     }
 
     fun isOperateModeLotteryAndLevelWithdraw2(ra: (Boolean) -> Unit) {
-        DataCenter.getInstance().checkLotteryAndLevelWithdraw { isOpen ->
+        DataCenter.getInstance().checkLotteryAndLevelWithdraw { isOpen, _ ->
             ra.invoke(isOpen)
         }
     }

@@ -10,7 +10,7 @@ class RouteLinkSpanB : ClickableSpan() {
     @SensorsDataInstrumented
     override fun onClick(widget: View) {
         // 点击回调
-        DramaRouterPath.openFirstLinkPage()
+        DramaRouterPath.openFirstPage()
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
     }
 }

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 class RouteLinkSpanC : ClickableSpan() {
     @SensorsDataInstrumented
     override fun onClick(widget: View) {
-        DramaRouterPath.openFirstLinkPage()
+        DramaRouterPath.openFirstPage()
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
     }
 }

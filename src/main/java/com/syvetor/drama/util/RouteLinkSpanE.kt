@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 class RouteLinkSpanE : ClickableSpan() {
     @SensorsDataInstrumented
     override fun onClick(widget: View) {
-        DramaRouterPath.openSecondLinkPage()
+        DramaRouterPath.openSecondPage()
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
     }
 }

@@ -55,8 +55,13 @@ class TabSwitchUtil private constructor(){
         private var mineAdRequested = false
 
     }
+    /** 停在首个 tab 时不展示 tab 切换广告 */
+    fun setFirstTabSelected(selected: Boolean) {
+        switchAdShown = selected
+    }
+
     fun isNeedShowSwitchAd(callback: (Boolean) -> Unit) {
-        OperateModeUtil.getInstance().fetchOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             callback.invoke(it == 1 || it == 4 || it == 5)
 
         }
@@ -72,7 +77,7 @@ class TabSwitchUtil private constructor(){
             val logText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppStrings.resolveButtonText()
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            CPOnSPage.prepare(activity, firstPosition)
+            ACompareLoadCenter.getInstance().preload(firstPosition, activity)
             ACompareLoadCenter.getInstance().preload(secondPosition, activity)
         }
     }
@@ -91,7 +96,7 @@ class TabSwitchUtil private constructor(){
             return
         }
         if(from == DramaFuliFragment::class.simpleName){
-            if(DramaFuliFragment.loadFinishFlag.get()){
+            if(DramaFuliFragment.getLoadFinishFlag().get()){
                 loadAd(activity)
             }else{
                 //页面未就绪时只注册一次回调
@@ -121,7 +126,7 @@ class TabSwitchUtil private constructor(){
             callback.invoke(firstPosition, secondPosition)
             return
         }
-        OperateModeUtil.getInstance().fetchOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             //只有这些运营模式下才有广告位
             when (it) {
                 1 -> {
@@ -176,8 +181,8 @@ class TabSwitchUtil private constructor(){
             params.prices = mutableMapOf
 
             val acl = object : AdListenerAdapter() {
-                override fun onLoadStart() {
-                    super.onLoadStart()
+                override fun onAdRequested() {
+                    super.onAdRequested()
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -192,40 +197,40 @@ class TabSwitchUtil private constructor(){
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     }else{
-                        ACompareLoadCenter.getInstance().showAd(params)
+                        ACompareLoadCenter.getInstance().launch(params)
                     }
                 }
 
-                override fun onLoadSuccess() {
-                    super.onLoadSuccess()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                 }
 
-                override fun onLoadFailed(message: String?) {
-                    super.onLoadFailed(message)
+                override fun onAdFailed(message: String?) {
+                    super.onAdFailed(message)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val failText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + message
                 }
 
-                override fun onAdShown() {
-                    super.onAdShown()
+                override fun onAdShowed() {
+                    super.onAdShowed()
                     lastLoadTime = System.currentTimeMillis()
 
                     //展示后预加载下一次的广告
                     preLoadTabSwitchAd(activity)
                 }
 
-                override fun onError(result: ResultBean?) {
-                    super.onError(result)
+                override fun onAdShowFailed(result: ResultBean?) {
+                    super.onAdShowFailed(result)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val errorText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + result?.msg
 
                 }
             }
-            params.adListener = acl
+            params.callback = acl
 
 
             //加载广告
-            ACompareLoadCenter.getInstance().launch(params)
+            ACompareLoadCenter.getInstance().startLoad(params)
 
         }
     }

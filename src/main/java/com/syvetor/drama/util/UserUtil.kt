@@ -51,7 +51,7 @@ object UserUtil {
             callback.invoke(false, 3)
             return
         }
-        OperateModeUtil.getInstance().fetchOperateMode { operateMode ->
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when(operateMode){
                 5 ->{
                     logTag
@@ -136,6 +136,20 @@ object UserUtil {
         }
     }
 
+    /** 新用户时回调新用户插屏广告位 */
+    fun checkNewUser(callback: (String) -> Unit) {
+        isNewUser { isNew ->
+            if (isNew) {
+                DataCenter.getInstance().requestSplashAdPosition(callback)
+            }
+        }
+    }
+
+    /** 是否真实用户（服务端下发了真实用户模式） */
+    fun checkRealUser(callback: (Boolean) -> Unit) {
+        DataCenter.getInstance().getRealUserMode { mode -> callback(!mode.isNullOrEmpty()) }
+    }
+
     fun setNewUser(newUser: Boolean?) {
         this.newUser = newUser
     }
@@ -196,6 +210,9 @@ object UserUtil {
     fun isCode13(code: Int): Boolean = code == 13
 
     fun isCode14(code: Int): Boolean = code == 14
+
+    /** 受限的用户编码（10、11） */
+    fun isRestrictedCode(code: Int): Boolean = isCode10(code) || isCode11(code)
 
     fun isCode1001(code: Int): Boolean = code == 1001
 

@@ -132,8 +132,8 @@ class DramaAdLoadingView @JvmOverloads constructor(context: Context,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-                        ACompareLoadCenter.instance.showAd(params)
-                        ACompareLoadCenter.instance.cancelLoad(params)
+                        ACompareLoadCenter.getInstance().showAd(params)
+                        ACompareLoadCenter.getInstance().cancelLoad(params)
                     }
 
                     override fun onAdShowed() {
@@ -171,7 +171,7 @@ class DramaAdLoadingView @JvmOverloads constructor(context: Context,
                         }
                     }
                 }
-                ACompareLoadCenter.instance.launch(params)
+                ACompareLoadCenter.getInstance().launch(params)
             }
         }
     }

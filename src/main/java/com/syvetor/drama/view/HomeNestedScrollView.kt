@@ -47,7 +47,7 @@ class HomeNestedScrollView @JvmOverloads constructor(
     /*************Tab dependent*****************/
     private val tabOutLocation = intArrayOf(0,0)
 
-    private var mTopMargin = DimenResolver.resolve(R.dimen.gz_dp_88)
+    private var mTopMargin = DimenResolver.getDimenPx(R.dimen.gz_dp_88)
 
     private var dramaTabLayoutHeight = 0
 

@@ -42,7 +42,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(
     /**
      * Tab top 到最顶部应有的 margin
      */
-    private var mTopMargin = DimenResolver.getDimen(R.dimen.gz_dp_88)
+    private var mTopMargin = DimenResolver.getDimenPx(R.dimen.gz_dp_88)
     private var dramaTabLayoutHeight: Int = 0
 
     private var mDownX = 0

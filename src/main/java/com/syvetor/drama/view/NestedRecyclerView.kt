@@ -18,7 +18,7 @@ class NestedRecyclerView @JvmOverloads constructor(
     val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf()
     )
 
-    private var minTop = DimenResolver.dimenToPx(R.dimen.gz_dp_84)
+    private var minTop = DimenResolver.getDimenPx(R.dimen.gz_dp_84)
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
         return super.dispatchNestedFling(velocityX, velocityY, consumed)

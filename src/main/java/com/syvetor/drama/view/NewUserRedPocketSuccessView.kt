@@ -107,7 +107,7 @@ class NewUserRedPocketSuccessView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         startAnimation()
-        ComponentManager.getInstance().getProvider().runInMainThread { startCloseTimer() }
+        ComponentManager.getInstance().getMainService().runOnMain { startCloseTimer() }
     }
 
     companion object {

@@ -37,7 +37,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
     }
 
     private val animatortvew: KSNewUserTipAnimatorView by lazy {
-        tipsrl.findViewById<KSNewUserTipAnimatorView>(R.id.animator_view)
+        tipsrl.findViewById<KSNewUserTipAnimatorView>(R.id.animator_view)!!
     }
 
     private lateinit var tipsrl: View

@@ -34,7 +34,7 @@ import unnamed.AdRequestBuilder
 import unnamed.AnimationImageLoader
 import unnamed.DimenResolver
 import unnamed.DramaItem2
-import unnamed.DramaModels.Recommend.RecommendDrama
+import unnamed.UserInfo3.ActivityConfig.RecommendDrama
 import unnamed.HandlerUtil
 import unnamed.SensorsDramaTracker
 import unnamed.SensorsTracker2
@@ -168,7 +168,7 @@ class NewUserTipView @JvmOverloads constructor(
             if (!UserUtil.isCode1002(code) && !UserUtil.isCode1004(code)) {
                 val builder = AdRequestBuilder().apply {
                     activity = getActivity()
-                    adPosition = if (!UserUtil.isCode1101(code) && !UserUtil.isCode1102(code) && !UserUtil.isCode1103(code) && !UserUtil.isCode1104(code)) {
+                    positionId = if (!UserUtil.isCode1101(code) && !UserUtil.isCode1102(code) && !UserUtil.isCode1103(code) && !UserUtil.isCode1104(code)) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     } else {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -191,7 +191,7 @@ class NewUserTipView @JvmOverloads constructor(
                             val drama = dramas.getOrNull(currentIndex)
                             SensorsDramaTracker.trackDramaShow(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, loader.mIDNumber, params.slotId)
                             val id = drama?.dramaInfo?.id ?: 0L
-                            DramaPlayActivity.launch(
+                            DramaPlayActivity.start(
                                 id.toString(),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 currentIndex + 1,
@@ -283,7 +283,7 @@ class NewUserTipView @JvmOverloads constructor(
             offscreenPageLimit = 1
             getChildAt(0).let {
                 val rv = it as RecyclerView
-                val padding = DimenResolver.resolve(R.dimen.gz_dp_70)
+                val padding = DimenResolver.getDimenPx(R.dimen.gz_dp_70)
                 rv.setPadding(padding, 0, padding, 0)
                 rv.clipToPadding = false
                 recyclerView = rv
@@ -317,7 +317,7 @@ class NewUserTipView @JvmOverloads constructor(
                     } else {
                         pendingSwitch = false
                     }
-                    ComponentManager.instance.mainService.post {
+                    ComponentManager.getInstance().mainService.post {
                         SensorsDramaTracker.trackPageShow(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1)
                     }
                 }
@@ -457,7 +457,7 @@ class NewUserTipView @JvmOverloads constructor(
         listener?.onShow(this)
         // 埋点：剧集开始曝光
         val drama = dramas.getOrNull(currentIndex)
-        ComponentManager.instance.mainService.post {
+        ComponentManager.getInstance().mainService.post {
             onDramaExposed(drama)
         }
     }
@@ -511,7 +511,7 @@ class NewUserTipView @JvmOverloads constructor(
             if (unCheck) {
                 params.topMargin = 0
             } else {
-                params.topMargin = DimenResolver.resolve(R.dimen.gz_dp_20)
+                params.topMargin = DimenResolver.getDimenPx(R.dimen.gz_dp_20)
             }
             it.layoutParams = params
         }
@@ -543,7 +543,7 @@ class NewUserTipView @JvmOverloads constructor(
             if (type == 1) {
                 if (currentIndex < dramas.size) {
                     val id = dramas[currentIndex].dramaInfo?.id ?: 0L
-                    DramaPlayActivity.launch(
+                    DramaPlayActivity.start(
                         id.toString(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         currentIndex + 1,

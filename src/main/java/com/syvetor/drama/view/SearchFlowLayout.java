@@ -137,7 +137,7 @@ public class SearchFlowLayout extends FlowLayout {
                     new byte[]{})));
             this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             this.setGravity(Gravity.CENTER);
-            this.setPadding(DimenResolver.toPixels(R.dimen.gz_dp_8), DimenResolver.toPixels(R.dimen.gz_dp_4), DimenResolver.toPixels(R.dimen.gz_dp_8), DimenResolver.toPixels(R.dimen.gz_dp_4));
+            this.setPadding(DimenResolver.getDimenPx(R.dimen.gz_dp_8), DimenResolver.getDimenPx(R.dimen.gz_dp_4), DimenResolver.getDimenPx(R.dimen.gz_dp_8), DimenResolver.getDimenPx(R.dimen.gz_dp_4));
             this.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.drama_corner_14_solid_ffffff));
         }
 

@@ -28,7 +28,7 @@ class DramaOverallWebView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.gz_drama_overall_web, this)
-        val quanWebView = findViewById<QuanWebView>(R.id.quan_web_view)
+        val quanWebView = findViewById<QuanWebView>(R.id.quan_web_view)!!
         webView = quanWebView
         quanWebView.enablePullToRefresh(false)
         quanWebView.setWebCallbacks(null, object : VideoTouchAreaListener {

@@ -33,7 +33,7 @@ import unnamed.JsInjectContainer;
 import unnamed.MainFragmentEventSubscriber;
 import unnamed.PlayActivityCloseEvent;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VideoTouchAreaListener;
 
 import wendu.dsbridge.CompletionHandler;
@@ -139,7 +139,7 @@ public class DramaWebInterface implements JsBridgeLifecycle {
                 new byte[]{},
                 new byte[]{}), true);
         long startTime = populationType ? Long.MAX_VALUE : 30000L;
-        DataCenter.companion.getInstance().requestAllDramaByFirstHeatType(startTime, new HeatTypeDramaListCallback(popularityType, completionHandler));
+        DataCenter.companion.getInstance().requestAllDramaListByFirstHeatType(startTime, new HeatTypeDramaListCallback(popularityType, completionHandler));
     }
 
     public static Unit firstHeatTypeListResult(int popularityType, CompletionHandler completionHandler, List<DramaItem> dramaItemList) {
@@ -275,7 +275,7 @@ public class DramaWebInterface implements JsBridgeLifecycle {
         List<DisableTouchAreaBean> dataBeans = JSON.parseArray(touchAreaJson, DisableTouchAreaBean.class);
         ThreadUtils.runOnUiThread(() -> {
             if (injectJSContainer instanceof VideoTouchAreaListener) {
-                ((VideoTouchAreaListener) injectJSContainer).onDisableTouchArea(dataBeans);
+                ((VideoTouchAreaListener) injectJSContainer).onDisableTouchAreas(dataBeans);
             }
         });
     }

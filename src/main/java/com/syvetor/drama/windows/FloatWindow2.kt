@@ -64,8 +64,8 @@ class FloatWindow2 : PopupManager {
 
     override fun goBackIfPossible(): Boolean {
         val wv = webView ?: return false
-        if (!wv.isBackPressEnabled) return false
-        val web = wv.webView ?: return false
+        if (!wv.backPressEnabled) return false
+        val web = wv.getWebView() ?: return false
         return try {
             WebViewUtils.evaluateScript(
                 web as BaseWebView,
@@ -98,7 +98,7 @@ class FloatWindow2 : PopupManager {
                     return
                 }
                 ViewHelper.detach(webView)
-                wv.webView?.onPause()
+                wv.getWebView()?.onPause()
             }
 
             showHandler.removeCallbacksAndMessages(null)
@@ -116,9 +116,9 @@ class FloatWindow2 : PopupManager {
                 byteArrayOf(),
                 byteArrayOf()
             )
-            manager.webView?.setBackPressEnabled(false)
+            manager.webView?.backPressEnabled = false
             manager.webView?.let { targetContainer.addView(it) }
-            manager.webView?.webView?.onResume()
+            manager.webView?.getWebView()?.onResume()
 
             manager.webView?.animate()?.cancel()
             StringDecoder.decode(
@@ -164,7 +164,7 @@ class FloatWindow2 : PopupManager {
 
     override fun hide() {
         webView?.let { ViewHelper.detach(it) }
-        webView?.webView?.destroy()
+        webView?.getWebView()?.destroy()
         webView = null
         currentPageName = ""
         ready = true
@@ -173,7 +173,7 @@ class FloatWindow2 : PopupManager {
     }
 
     override fun reload() {
-        webView?.webView?.let {
+        webView?.getWebView()?.let {
             try {
                 val data = StringDecoder.decode(
                     byteArrayOf(),
@@ -230,13 +230,13 @@ class FloatWindow2 : PopupManager {
             ) + webView + StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
-            ) + webView?.webView
+            ) + webView?.getWebView()
         )
         if (!isCurrentPage(activity)) {
             return
         }
 
-        webView?.setResultCallback(object : ResultCallback2<Boolean> {
+        webView?.setResultCallback(object : ResultCallback2<Boolean?> {
             override fun onResult(success: Boolean?) {
                 success?.let { isSuccess ->
                     if (isSuccess) {
@@ -260,7 +260,7 @@ class FloatWindow2 : PopupManager {
     }
 
     override fun notifyJsEvent(code: Int, value: Int, message: String) {
-        val web = webView?.webView ?: return
+        val web = webView?.getWebView() ?: return
         try {
             val params = JSONObject()
             params.put(
@@ -310,7 +310,7 @@ class FloatWindow2 : PopupManager {
      */
     override fun notifyPage(activity: Activity, jsonObject: org.json.JSONObject?) {
         if (!isCurrentPage(activity)) return
-        val web = webView?.webView ?: return
+        val web = webView?.getWebView() ?: return
 
         try {
             val js = if (jsonObject == null) {
@@ -340,7 +340,7 @@ class FloatWindow2 : PopupManager {
      * @param mode 页面模式
      */
     override fun switchPage(mode: String) {
-        val web = webView?.webView ?: return
+        val web = webView?.getWebView() ?: return
         try {
             val params = JSONObject().apply {
                 put(

@@ -30,7 +30,7 @@ class CPOnSPage : BaseTransparentActivity() {
     private var callOnVideoFinish = false
 
     private val ivClose: View by lazy {
-        findViewById(R.id.iv_close)
+        findViewById(R.id.iv_close)!!
     }
 
     // 背景色
@@ -72,7 +72,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
         flContainer.post {
             // 容器宽高按 77% 缩放，全宽分组时宽度保持不变
-            if (UserGroupTestManager.instance.isFullWidthGroup()) {
+            if (UserGroupTestManager.getInstance().isFullWidthGroup()) {
                 flContainer.layoutParams.width = flContainer.width
             } else {
                 flContainer.layoutParams.width = (flContainer.width * 0.77).toInt()
@@ -346,7 +346,7 @@ class CPOnSPage : BaseTransparentActivity() {
             }.let {
                 val controller = AdController2(it)
                 // 代理回调，onShown 时在顶层 Activity 上展示广告
-                controller.adListener = DelegatingListener(listener, controller)
+                controller.setAdListener(DelegatingListener(listener, controller))
                 if (listener is ControllerHolder) {
                     listener.controller = controller
                 }
@@ -364,7 +364,7 @@ class CPOnSPage : BaseTransparentActivity() {
                 this.context = context
                 this.positionId = dramaId
 
-                val w = if (UserGroupTestManager.instance.isFullWidthGroup()) {
+                val w = if (UserGroupTestManager.getInstance().isFullWidthGroup()) {
                     ScreenUtils.getScreenWidth()
                 } else {
                     (ScreenUtils.getScreenWidth() * 0.77).toInt()

@@ -93,7 +93,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
                             UserManager.instance().user().userId, unlockEpisode, 1) {
                             it?.let { it1 ->
                                 context?.let { it2 ->
-                                    DramaPlayActivity.launch(
+                                    DramaPlayActivity.startWithTube(
                                         it2, it1)
                                 }
                             }

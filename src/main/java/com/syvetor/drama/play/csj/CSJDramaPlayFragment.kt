@@ -89,21 +89,21 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
     private val dramaEpisodeTotal by lazy { view?.findViewById<TextView>(R.id.drama_episode_total) }
     private val selectEpisode2 by lazy { view?.findViewById<TextView>(R.id.select_episode2) }
     private val dramaEpisodeMoreMoney by lazy { view?.findViewById<TextView>(R.id.drama_episode_more_money) }
-    private val ivArrow by lazy { view?.findViewById<ImageView>(R.id.iv_arrow) }
-    private val topDramaEpisode by lazy { view?.findViewById<TextView>(R.id.top_drama_episode) }
-    private val dp16 = DimenResolver.getPixelSize(R.dimen.gz_dp_16)
-    private val dp62 = DimenResolver.getPixelSize(R.dimen.gz_dp_62)
+    val ivArrow by lazy { view?.findViewById<ImageView>(R.id.iv_arrow) }
+    val topDramaEpisode by lazy { view?.findViewById<TextView>(R.id.top_drama_episode) }
+    val dp16 = DimenResolver.getDimenPx(R.dimen.gz_dp_16)
+    val dp62 = DimenResolver.getDimenPx(R.dimen.gz_dp_62)
     private var needAutoJumpCumulativeViewsMiss = true
 
     private var startPlayTime = 0L
     private var startPlayTimeByRecord = 0L
     private var endPlayTime = 0L
 
-    private val hasUnLockList = ArrayList<DramaItem2.Episode?>()
+    val hasUnLockList = ArrayList<DramaItem2.Episode?>()
     var dramaPlayCallBack: DramaPlayActivity.MovieTicketCallback? = null
 
     //长视频历史浏览总时长
-    private var cumulativeViewsMiss = 0L
+    var cumulativeViewsMiss = 0L
 
     private fun pauseVideo() {
         gzDPWidget?.let {
@@ -126,15 +126,15 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
 
     }
 
-    private var gzDPWidget: DPWidget? = null
-    private var currentViewFinishEpisode: Long? = null
+    var gzDPWidget: DPWidget? = null
+    var currentViewFinishEpisode: Long? = null
     private var showAdIfNeededCallback: DramaDetailListener.RewardCallback? = null
-    private var viewDramaFinishRunnable: Runnable? = null
+    var viewDramaFinishRunnable: Runnable? = null
     private var passiveResume = false
     private var passivePause = false
     private var needPauseVideo = false
 
-    private var dramaItem: DramaItem2? = null
+    var dramaItem: DramaItem2? = null
 
     private val videoStatusChangeHandler by lazy {
         Handler()
@@ -197,7 +197,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 post {
                     activity?.apply {
                         if (BarUtils.isNavBarVisible(this.window)) {
-                            layoutParams.height = height - DimenResolver.getPixelSize(R.dimen.gz_dp_16)
+                            layoutParams.height = height - DimenResolver.getDimenPx(R.dimen.gz_dp_16)
                             requestLayout()
                         }
                     }
@@ -210,7 +210,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         EventBus.getDefault().register(this)
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
 
-        OperateModeUtil.getInstance().fetchOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 5) {
                 val marginTop = dp62
                 ivArrow?.let { arrow ->
@@ -597,7 +597,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     .commitAllowingStateLoss()
         }
 
-        view?.findViewById<CsjPlayView>(R.id.fl_container)?.setTapAction {
+        view?.findViewById<CsjPlayView>(R.id.fl_container)?.tapAction = Runnable {
             dramaPlayCallBack?.onTap()
         }
     }

@@ -15,11 +15,11 @@ import unnamed.StringDecoder
 class CSJDramaPlayPresenter(callback: DramaPlayFragmentCallback?) : BasePresenter {
     var callback: DramaPlayFragmentCallback? = callback
     private val smallPadding: Int =
-        SizeUtils.px2dp(DimenResolver.resolve(R.dimen.gz_dp_10).toFloat())
+        SizeUtils.px2dp(DimenResolver.getDimenPx(R.dimen.gz_dp_10).toFloat())
     private val mediumPadding: Int =
-        SizeUtils.px2dp(DimenResolver.resolve(R.dimen.gz_dp_20).toFloat())
+        SizeUtils.px2dp(DimenResolver.getDimenPx(R.dimen.gz_dp_20).toFloat())
     private val itemHeight: Int =
-        SizeUtils.px2dp(DimenResolver.resolve(R.dimen.gz_dp_62).toFloat())
+        SizeUtils.px2dp(DimenResolver.getDimenPx(R.dimen.gz_dp_62).toFloat())
 
     fun requestDramaDetail(dramaId: String) {
         DataCenter.getInstance()
@@ -44,7 +44,7 @@ class CSJDramaPlayPresenter(callback: DramaPlayFragmentCallback?) : BasePresente
                 } else {
                     mediumPadding
                 }
-                ComponentManager.thirdGGSdkService.dramaService
+                ComponentManager.getInstance().dramaProvider
                     .openDramaDetail(
                         context, dramaItem.dramaInfo, smallPadding, marginBottom, null,
                         callback?.requestDramaDetailOnIGZDPDramaListener(dramaItem)

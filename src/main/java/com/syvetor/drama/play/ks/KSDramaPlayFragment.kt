@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AwardResultEvent
-import unnamed.DramaContractHolder
 import unnamed.DramaCover
 import unnamed.DramaItem2
 import unnamed.DramaPlayPresenter
@@ -28,9 +27,9 @@ import unnamed.SensorsDramaTracker
 import unnamed.UserProfileData
 
 @Route(path = "/Drama/KSDramaPlayFragment")
-class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaContractHolder {
+class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
     var dramaPlayCallBack: DramaPlayActivity.MovieTicketCallback? = null
-    private var loadTubeContentPage: GZKsContentPage.ContentPage? = null
+    private var loadTubeContentPage: GZKsContentPage.Page? = null
     var dramaItem: DramaItem2? = null
     internal var rewardCallback: GZKsContentPage.InteractListener.RewardCallback? = null
     internal var viewDramaFinishRunnable: Runnable? = null
@@ -57,14 +56,14 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaC
     // Remaining playback time in ms until the current episode counts as watched
     internal var currentViewFinishEpisode: Long? = null
     private fun pauseVideo() {
-        ComponentManager.getInstance().getKsDramaProvider().pause()
+        ComponentManager.getInstance().getKsDramaProvider().clearDramaCache()
         SensorsDramaTracker.trackDramaBrowse(dramaItem, moduleName, moduleOrder, searchKeywords)
 
     }
 
 
     private fun resumeVideo() {
-        ComponentManager.getInstance().getKsDramaProvider().resume()
+        ComponentManager.getInstance().getKsDramaProvider().resumeDramaKs()
         SensorsDramaTracker.trackDramaPlay(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
@@ -124,9 +123,9 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaC
     }
 
     override fun lazyFetchData() {
-        val account = DataCenter.getInstance().cachedAccount
+        val account = DataCenter.getInstance().getCachedAccount()
         if (account != null) {
-            loadTubeContentPage = ComponentManager.getInstance().getKsDramaProvider().loadContentPage(
+            loadTubeContentPage = ComponentManager.getInstance().getKsDramaProvider().createKsFeedPage(
                 account,
                 object : GZKsContentPage.PageListener {
                     override fun onPageEnter(cover: DramaCover?) {
@@ -285,7 +284,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaC
                                 }
                                 rewardCallback = callback
                                 dramaPlayCallBack?.showUnlockDialog(
-                                    DramaItem2.Episode.create(
+                                    DramaItem2.Episode.createEpisode(
                                         cover.detail.episodeIndex,
                                         cover.detail.rewardEnabled
                                     )
@@ -302,8 +301,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaC
                     }
 
                 })
-            loadTubeContentPage?.run {
-                childFragmentManager.beginTransaction().replace(R.id.fl_container, fragment)
+            loadTubeContentPage?.fragment?.run {
+                childFragmentManager.beginTransaction().replace(R.id.fl_container, this)
                     .commitAllowingStateLoss()
             }
         }
@@ -334,13 +333,13 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaC
         if (viewDramaFinishRunnable != null) {
             HandlerUtil.removeCallbacks(viewDramaFinishRunnable)
         }
-        ComponentManager.getInstance().getKsDramaProvider().release()
+        ComponentManager.getInstance().getKsDramaProvider().releaseDramaKs()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: AwardResultEvent) {
         HandlerUtil.runOnUiThread {
-            if (event.status == 0) {
+            if (event.state == 0) {
                 pauseVideo()
             } else {
                 resumeVideo()

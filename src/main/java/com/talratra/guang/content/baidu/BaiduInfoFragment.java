@@ -26,8 +26,8 @@ import unnamed.ContentRequestBuilder;
 import unnamed.ContentViewProvider;
 import unnamed.CpuAdPresenter;
 import unnamed.ErrorLoadingListener;
-import unnamed.LoadListener2;
-import unnamed.NetRequest;
+import unnamed.ContentLoadListener;
+import unnamed.Callbacks2;
 import unnamed.StringDecoder;
 
 public final class BaiduInfoFragment extends Fragment implements AdView2, ErrorLoadingListener, ContentViewProvider {
@@ -103,7 +103,7 @@ public final class BaiduInfoFragment extends Fragment implements AdView2, ErrorL
             // No config in the arguments: fetch it from the server first
             new ContentNetworkController(mContentView.getContext())
                     .getContentConfig(params.getContentId())
-                    .setSuccessListener(new NetRequest.SuccessCallback() {
+                    .setSuccessListener(new Callbacks2.SuccessCallback() {
                         public void onConfigLoaded(ContentConfig config) {
                             long innerStart = System.currentTimeMillis();
                             loadInfoView(params, config);
@@ -123,12 +123,12 @@ public final class BaiduInfoFragment extends Fragment implements AdView2, ErrorL
                             }
                         }
                     })
-                    .setErrorListener(new NetRequest.ErrorCallback() {
+                    .setErrorListener(new Callbacks2.ErrorCallback() {
                         @Override
                         public void onError(VolleyError error) {
                             long innerStart = System.currentTimeMillis();
                             changeError(0);
-                            LoadListener2 decoration = params.getDecoration();
+                            ContentLoadListener decoration = params.getDecoration();
                             if (decoration != null) {
                                 decoration.onLoadedError(error.getMessage());
                             }
@@ -245,8 +245,8 @@ public final class BaiduInfoFragment extends Fragment implements AdView2, ErrorL
         if (mAdLayout != null) {
             mAdLayout.requestAd();
             Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .setConfig(mConfig)
-                    .track();
+                    .withContent(mConfig)
+                    .report();
         }
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1711959461599L) {

@@ -10,12 +10,12 @@ import java.util.List;
 
 import unnamed.AbstractContentInitializer;
 import unnamed.ActivityDurationTracker;
-import unnamed.AdSession;
 import unnamed.Banner;
 import unnamed.ContentFactory;
 import unnamed.ContentLoadListener;
 import unnamed.ContentLoaderFactory;
 import unnamed.InfoContentManager;
+import unnamed.ProviderLoader;
 import unnamed.RequestOptions2;
 import unnamed.SessionFactory;
 import unnamed.StringDecoder;
@@ -94,11 +94,11 @@ public final class BaiduModule extends AbstractContentInitializer implements Con
             lifecycleCallbacksPending = false;
             application.registerActivityLifecycleCallbacks(new ActivityDurationTracker());
         }
-        AdSession session = SessionFactory.createSession(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setTimeout(30000)
-                .setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        session.init(application);
-        boolean result = session.isInitialized();
+        ProviderLoader session = SessionFactory.createSession(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setMinVersion(30000)
+                .setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        session.load(application);
+        boolean result = session.isReady();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1711959461601L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -115,9 +115,9 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
             return;
         }
         Banner request = Banner.builder(mContentId)
-                .setCallback(this)
+                .decoration(this)
                 .build();
-        SdkBootstrap.getInstance().init(requireActivity(), request);
+        SdkBootstrap.getInstance().onAdClick(requireActivity(), request);
     }
 
     @Override

@@ -312,8 +312,8 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
 
         durationText = formatDuration(info.getVideoDuration());
 
-        List<String> tags = info.getTags();
-        List<String> keywords = info.getKeywords();
+        List<String> tags = info.getImageUrls();
+        List<String> keywords = info.getSmallImageUrls();
 
         if (keywords != null && keywords.size() == 1) {
             firstImageUrl = keywords.get(0);
@@ -340,13 +340,13 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             secondImageUrl = tags.get(1);
             thirdImageUrl = tags.get(2);
         } else {
-            firstImageUrl = info.getId();
+            firstImageUrl = info.getThumbUrl();
             secondImageUrl = "";
             thirdImageUrl = "";
         }
 
         if (infoType == InfoType.Ad) {
-            String cover = info.getCover();
+            String cover = info.getBrandName();
             this.author = TextUtils.isEmpty(cover) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : cover;
             timeText = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -383,9 +383,9 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                 }
             });
 
-            bottomLayout.setVisibility(info.isVip() ? View.GONE : View.VISIBLE);
-            appDownloadLayout.setVisibility(info.isVip() ? View.VISIBLE : View.GONE);
-            appName.setText(info.getCover());
+            bottomLayout.setVisibility(info.isNeedDownloadApp() ? View.GONE : View.VISIBLE);
+            appDownloadLayout.setVisibility(info.isNeedDownloadApp() ? View.VISIBLE : View.GONE);
+            appName.setText(info.getBrandName());
             appVersion.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + info.getAppVersion());
             appPublisher.setText(info.getAppPublisher());
             appPrivacyLink.setOnClickListener(new OnClickListener() {
@@ -430,7 +430,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                 timeText = formatPublishTime(info.getUpdateTime());
             } else if (infoType == InfoType.VIDEO) {
                 this.author = info.getAuthor();
-                timeText = formatPlayCount(info.getStatus());
+                timeText = formatPlayCount(info.getPlayCounts());
             }
         }
 

@@ -94,7 +94,7 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
         ViewGroup.LayoutParams listViewLayoutParams = new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         FrameLayout.LayoutParams loadingLinearLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        int padding = DisplayUtils.dpToPx(6.0F);
+        int padding = DisplayUtils.dpToPx(context, 6);
         retryTextViewLayoutParams.setMargins(padding, padding, padding, padding);
         loadingLayout.addView(loadingProgressBar, loadingLayoutParams);
         loadingLayout.addView(loadingTextView, loadingTextViewLayoutParams);

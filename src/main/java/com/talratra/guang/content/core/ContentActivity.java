@@ -175,9 +175,9 @@ public class ContentActivity extends BaseActivity implements ErrorLoadingListene
         ContentNetworkController controller = new ContentNetworkController(this);
         controller.setSessionId(mSessionId);
         controller.getContentConfig(mContentId)
-                .setResponseListener(new RequestCallbacks.ResponseListener() {
+                .setSuccessListener(new RequestCallbacks.SuccessCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         ContentConfig config = (ContentConfig) response;
                         long startTime = System.currentTimeMillis();
                         if (config == null) {

@@ -49,9 +49,9 @@ public final class ContentNetworkController extends BaseContentNetworkController
             @Override
             public void run() {
                 new ContentNetworkController(context).getContentKeyConfig().
-                        setSuccessListener(new RequestCallbacks.ResponseListener<Map<String, ContentPlatformKey>>() {
+                        setSuccessListener(new RequestCallbacks.SuccessCallback<Map<String, ContentPlatformKey>>() {
                             @Override
-                            public void onResponse(Map<String, ContentPlatformKey> platformKeys) {
+                            public void onSuccess(Map<String, ContentPlatformKey> platformKeys) {
                                 if (platformKeys == null) {
                                     return;
                                 }
@@ -94,24 +94,24 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 .setParams(params)
                 .setErrorListener(new RequestCallbacks.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError error) {
+                    public void onError(VolleyError error) {
                         Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).send();
+                                .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).report();
                     }
                 })
                 .sendUnsigned();
-        parse(parsedRequest, new ResponseParser<JSONObject, ContentConfig>() {
+        parse(parsedRequest, new ResponseParser<ContentConfig, JSONObject>() {
             @Override
             public ContentConfig parse(JSONObject jsonObject) {
                 if (jsonObject == null) {
-                    Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).send();
+                    Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).report();
                     return null;
                 }
 
                 String jsonStr = jsonObject.toString();
                 ContentConfig contentConfig = JSON.parseObject(jsonStr, ContentConfig.class);
                 if (contentConfig == null) {
-                    Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).send();
+                    Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).report();
                     return null;
                 }
                 if (Logger2.isDebugEnabled()) {
@@ -119,8 +119,8 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 }
                 contentConfig.setSessionId(mSessionId);
                 Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .withData(contentConfig)
-                        .send();
+                        .withContent(contentConfig)
+                        .report();
                 return contentConfig;
             }
         });
@@ -134,7 +134,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 .setMethod(1)
                 .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), Constants8.maxIntText)
                 .sendUnsigned();
-        parse(parsedRequest, new ResponseParser<JSONObject, Map<String, ContentPlatformKey>>() {
+        parse(parsedRequest, new ResponseParser<Map<String, ContentPlatformKey>, JSONObject>() {
             @Override
             public Map<String, ContentPlatformKey> parse(JSONObject jsonObject) {
                 if (jsonObject == null) {

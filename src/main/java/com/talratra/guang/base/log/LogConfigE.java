@@ -1,0 +1,28 @@
+package com.talratra.guang.base.log;
+
+/**
+ * The log groups of the ad layer. A log tag belongs to a group when it contains the group's value;
+ * LogManager keeps the set of groups that are written.
+ */
+public enum LogConfigE {
+    USER_TAG,
+    AD_LOAD,
+    AUTO_AD_LOAD,
+    HIGH_ECPM,
+    AD_SOURCE,
+    AD_STATIST_LOG,
+    AD_STAT_UPLOAD_TAG,
+    RECORD_AD_SHOW_COUNT,
+    NET_REQUEST,
+    INNER_SENSORS_DATA,
+    WIND_CONTROL,
+    BEHAVIOR,
+    PUSH,
+    AD_LOADER_INTERCEPT,
+    AD_CACHE_NOTIFY,
+    AD_CACHE_POOL;
+
+    public String getValue() {
+        return name();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+/**
+ * Loads a remote switch config (RequestConfig) and tells whether it is on; the nested types are the
+ * callbacks of the config and event requests.
+ */
+public interface Callbacks {
+
+    /** Whether the loaded switch is on. */
+    interface Result {
+        void onResult(boolean result);
+    }
+
+    interface ResultListener extends Result {
+    }
+
+    /** Whether the config check passed. */
+    interface StatsCallback {
+        void onComplete(boolean success);
+    }
+
+    interface ResponseListener<T> extends Response.Listener<T> {
+    }
+
+    interface ErrorListener extends Callbacks2.ErrorCallback {
+    }
+
+    void loadConfig(RequestConfig config, Result result);
+}

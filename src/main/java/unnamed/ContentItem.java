@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 资讯列表中的一项（资讯或穿插的广告位）
+ */
+public interface ContentItem {
+}

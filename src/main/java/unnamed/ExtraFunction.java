@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 小满页面的附加功能回调
+ */
+public interface ExtraFunction {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options a business module gives the main screen; null keeps the main screen's own.
+ */
+public class MainPageConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 小满场景的推广素材
+ */
+public class Material {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Sends one batch of stored analytics events to the server.
+ */
+public interface RequestListener2 {
+
+    void upload(JSONObject payload);
+}

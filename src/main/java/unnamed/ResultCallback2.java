@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Hands back the result of an asynchronous job.
+ */
+public interface ResultCallback2<T> {
+
+    void onResult(T result);
+}

@@ -1,0 +1,76 @@
+// Stand-in for com.kwad.sdk.api.KsLoadManager (Kuaishou SDK): the ad and content loaders and their listeners.
+package com.kwad.sdk.api;
+
+import com.kwad.sdk.api.tube.KSTubeParam;
+
+import java.util.List;
+
+public interface KsLoadManager {
+    interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd splashScreenAd);
+    }
+
+    interface DrawAdListener {
+        void onError(int code, String msg);
+
+        void onDrawAdLoad(List<KsDrawAd> ads);
+    }
+
+    interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    interface NativeAdListener {
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> ads);
+    }
+
+    interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoResult(List<KsRewardVideoAd> ads);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
+    interface FullScreenVideoAdListener {
+        void onError(int code, String msg);
+
+        void onFullScreenVideoResult(List<KsFullScreenVideoAd> ads);
+
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
+    }
+
+    interface InterstitialAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener);
+
+    void loadDrawAd(KsScene scene, DrawAdListener listener);
+
+    void loadConfigFeedAd(KsScene scene, FeedAdListener listener);
+
+    void loadNativeAd(KsScene scene, NativeAdListener listener);
+
+    void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener);
+
+    void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener);
+
+    void loadInterstitialAd(KsScene scene, InterstitialAdListener listener);
+
+    String getBidRequestToken(KsScene scene);
+
+    KsTubePage loadTubePage(KsScene scene, KSTubeParam param);
+}
