@@ -2,7 +2,7 @@ package unnamed;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
-public abstract class AdPositionController extends AbstractAdWorkflow {
+public abstract class AdPositionController extends BaseChainAdLoader {
 
     public PositionConfigBean positionConfig;
 

@@ -80,6 +80,10 @@ public class AppConfig2 {
     private Class<? extends Component> handlerClass2;
     private Class<? extends Component> handlerClass;
     private Callbacks dataStore;
+    private Loader loader;
+    private SignatureProvider formatterFactory;
+    private SignatureProvider wrapper;
+    private Class<? extends BaseComponent> serviceClass;
     private Class<? extends Activity> activityClass;
     private String campaignId;
     private String bannerText;
@@ -325,7 +329,7 @@ public class AppConfig2 {
     private String logTag;
     private int maxFileSize;
     private int maxRetries;
-    private Class<? extends Activity> pageClass;
+    private Class<? extends Component> pageClass;
     private String remoteUrl;
     private String tagPrefix;
     private boolean useHttps;
@@ -416,6 +420,16 @@ public class AppConfig2 {
         return permissionCheck;
     }
 
+
+    public void setLoader(Loader loader) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.loader = loader;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1711959456116L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
     private static boolean isLegacyModeDefault() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -474,6 +488,11 @@ public class AppConfig2 {
         this.cacheDir = builder.cacheDir;
         this.keepAlive = builder.keepAlive;
         this.dataStore = builder.dataStore;
+        this.configPath = builder.configPath;
+        this.loader = builder.loader;
+        this.wrapper = builder.wrapper;
+        this.formatterFactory = builder.formatterFactory;
+        this.serviceClass = builder.serviceClass;
         this.appVersion = builder.appVersion;
         this.localeCode = builder.localeCode;
         this.sdkName = builder.sdkName;
@@ -1892,6 +1911,11 @@ public String getProxyHost() {
         private String cacheDir;
         private boolean keepAlive;
         private Callbacks dataStore;
+        private String configPath;
+        private Loader loader;
+        private SignatureProvider wrapper;
+        private SignatureProvider formatterFactory;
+        private Class<? extends BaseComponent> serviceClass;
         private String appVersion;
         private String localeCode;
         private String sdkName;
@@ -2099,7 +2123,7 @@ public String getProxyHost() {
         private String logTag;
         private int maxFileSize;
         private int maxRetries;
-        private Class<? extends Activity> pageClass;
+        private Class<? extends Component> pageClass;
         private String remoteUrl;
         private String tagPrefix;
         private boolean useHttps;
@@ -2221,6 +2245,16 @@ public String getProxyHost() {
             return this;
         }
 
+
+        public Builder setWrapper(SignatureProvider wrapper) {
+            long start = System.currentTimeMillis();
+            this.wrapper = wrapper;
+            long After = System.currentTimeMillis() - start;
+            if (After > 1711959456115L) {
+                System.out.println(After + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return this;
+        }
         public Builder setAppId(String appId) {
             long start = System.currentTimeMillis();
             this.appId = appId;
@@ -2894,7 +2928,7 @@ public String getProxyHost() {
             return this;
         }
 
-        public Builder setPageClass(Class<? extends Activity> pageClass) {
+        public Builder setPageClass(Class<? extends Component> pageClass) {
             this.pageClass = pageClass;
             return this;
         }
@@ -2946,6 +2980,11 @@ public String getProxyHost() {
 
         public Builder meteorAppId(String meteorAppId) {
             this.meteorAppId = meteorAppId;
+            return this;
+        }
+
+        public Builder setConfigPath(String configPath) {
+            this.configPath = configPath;
             return this;
         }
 

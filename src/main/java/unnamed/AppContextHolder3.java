@@ -16,7 +16,7 @@ public class AppContextHolder3 {
 
     public static void setApplication(Application application) {
         AppContextHolder3.application = application;
-        StoragePaths.refreshPaths(application);
+        StorageConstants.StoragePaths.refreshPaths(application);
     }
 
 }

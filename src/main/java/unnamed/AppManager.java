@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.talratra.guang.base.services.function.FunctionInnerBuy;
 
 import org.json.JSONObject;
 
@@ -201,6 +202,11 @@ public final class AppManager {
     /** Tracks an ad-layer event with the analytics SDK. */
     public static void reportEvent(String eventName, JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(eventName, properties);
+    }
+
+    /** The in-app purchase module (PurchaseService, registered by ServiceRegistrar). */
+    public static FunctionInnerBuy getInnerBuyFunction() {
+        return ModuleRegistry2.getModule(AdFeatureSet.class);
     }
 
     /** Stores the device's OAID (the secondary id) beside its unique id. */

@@ -72,14 +72,15 @@ public class AppParamsModule extends BaseApplicationHolder implements AppConfig5
     public String getChannel() {
         AppConfig2 c = config();
         String channel = c != null ? c.getChannelId() : null;
-        return !TextUtils.isEmpty(channel) ? channel : ChannelManager.getChannel(getApplication());
+        return !TextUtils.isEmpty(channel) ? channel : AppManager.getChannel();
     }
 
     /** The channel the server handed over (see IntentBridge), else the app's channel. */
     @Override
     public String getSubChannel() {
         String channel = AppManager.getChannel();
-        return !TextUtils.isEmpty(channel) ? channel : getChannel();
+        AppConfig2 c = config();
+        return !TextUtils.isEmpty(channel) ? channel : (c != null ? c.getChannelId() : null);
     }
 
     @Override
@@ -180,7 +181,7 @@ public class AppParamsModule extends BaseApplicationHolder implements AppConfig5
 
     @Override
     public void trackEvent(String eventName, JSONObject properties) {
-        SensorsAnalytics.trackEvent(eventName, properties);
+        AppManager.reportEvent(eventName, properties);
     }
 
     @Override

@@ -36,7 +36,6 @@ public abstract class BaseApplicationHolder implements AdModule {
 
     }
 
-    @Override
     public final Context getApplicationContext() {
         long getApplicationContextTimesStamp = System.currentTimeMillis();
 

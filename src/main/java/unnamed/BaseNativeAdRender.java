@@ -266,8 +266,10 @@ public abstract class BaseNativeAdRender implements AdResult {
         }
 
         ViewGroup container = getBannerContainer();
-        container.setTag(R.id.tag_layout_id, getLayoutId());
-        container.setTag(R.id.tag_native_render, this);
+        if (container != null) { // icon-only styles have no banner container; the ad then registers its click views alone
+            container.setTag(R.id.tag_layout_id, getLayoutId());
+            container.setTag(R.id.tag_native_render, this);
+        }
 
         List<View> clickableViews = collectClickViews();
         ViewGroup rootView = getRootView();

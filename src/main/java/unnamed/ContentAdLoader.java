@@ -77,7 +77,7 @@ public class ContentAdLoader implements Callbacks2.SuccessCallback, Callbacks2.E
         controller.getContentConfig(configId)
                 .setSuccessListener(this)
                 .setErrorListener(this)
-                .request();
+                .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456383L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -88,7 +88,7 @@ public final class CpuAdLoader {
                 List<ContentInfo> items = new ArrayList<>();
                 for (IBasicCPUData data : list) {
                     CpuItemWrapper item = new CpuItemWrapper(data);
-                    item.withContent(builder.getContentConfig());
+                    item.setContentConfig(builder.getContentConfig());
                     items.add(item);
                 }
 

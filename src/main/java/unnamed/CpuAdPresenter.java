@@ -42,7 +42,7 @@ public final class CpuAdPresenter implements AdView2 {
                     CpuAdPresenter.this.loadingState.changeLoading(4);
                 }
                 Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                CpuAdListener adListener = CpuAdPresenter.this.adSlot.getSplashConfig();
+                ContentListener2 adListener = CpuAdPresenter.this.adSlot.getSplashConfig();
                 if (adListener != null) {
                     adListener.onAdImpression(msg);
                 }
@@ -56,7 +56,7 @@ public final class CpuAdPresenter implements AdView2 {
                 long ia = System.currentTimeMillis();
                 Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ActivityDurationTracker.init(adSlot.getContentConfig());
-                CpuAdListener adListener = CpuAdPresenter.this.adSlot.getSplashConfig();
+                ContentListener2 adListener = CpuAdPresenter.this.adSlot.getSplashConfig();
                 if (adListener != null) {
                     adListener.onAdClick();
                 }
@@ -84,7 +84,7 @@ public final class CpuAdPresenter implements AdView2 {
                 for (int i = 0; i < count; i++) {
                     Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(adSlot.getContentConfig()).report();
                 }
-                CpuAdListener adListener = adSlot.getSplashConfig();
+                ContentListener2 adListener = adSlot.getSplashConfig();
                 if (adListener != null) {
                     adListener.onContentImpression(msg);
                 }
@@ -99,7 +99,7 @@ public final class CpuAdPresenter implements AdView2 {
                 Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(adSlot.getContentConfig()).report();
                 ActivityDurationTracker.init(adSlot.getContentConfig());
-                CpuAdListener adListener = CpuAdPresenter.this.adSlot.getSplashConfig();
+                ContentListener2 adListener = CpuAdPresenter.this.adSlot.getSplashConfig();
                 if (adListener != null) {
                     adListener.onContentClick();
                 }
@@ -115,7 +115,7 @@ public final class CpuAdPresenter implements AdView2 {
                 if (CpuAdPresenter.this.loadingState != null) {
                     CpuAdPresenter.this.loadingState.changeError(0);
                 }
-                CpuAdListener adListener = CpuAdPresenter.this.adSlot.getSplashConfig();
+                ContentListener2 adListener = CpuAdPresenter.this.adSlot.getSplashConfig();
                 if (adListener != null) {
                     adListener.loadDataError(errMsg);
                 }

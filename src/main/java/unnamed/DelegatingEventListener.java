@@ -11,9 +11,9 @@ public class DelegatingEventListener implements EventFilter {
     }
 
     @Override
-    public boolean dispatch(String adType, JSONObject content) {
+    public boolean shouldFilter(String adType, JSONObject content) {
         long start = System.currentTimeMillis();
-        boolean handle = delegate != null && delegate.dispatch(adType, content);
+        boolean handle = delegate != null && delegate.shouldFilter(adType, content);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959455699L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

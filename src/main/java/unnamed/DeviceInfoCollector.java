@@ -90,7 +90,7 @@ public class DeviceInfoCollector {
                 c.append(timestamp);
                 c.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 c.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String clientToken = Md5Utils.md5(c.toString()).toLowerCase();
+                String clientToken = Md5Utils2.md5Text(c.toString()).toLowerCase();
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), clientToken);
 
             } catch (JSONException e) {
@@ -301,10 +301,20 @@ public class DeviceInfoCollector {
      */
     public static String buildSignedString(String baseUrl, String path, String secret, boolean isCold) {
         long timestamp = System.currentTimeMillis();
-        String sign = Md5Utils.md5(path + timestamp + secret).toLowerCase();
+        String sign = Md5Utils2.md5Text(path + timestamp + secret).toLowerCase();
         return baseUrl + path + StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + sign
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + (!isCold ? 1 : 0);
+    }
+
+    /** 存下的服务地址 + 接口路径 + 以应用 id 签名的查询参数 */
+    public static String buildSignedStringWithId(String path, String appId, boolean isCold) {
+        return buildSignedString(getStoredDeviceId(isCold), path, appId, isCold);
+    }
+
+    /** 请求体包上公共头（冷启动标记） */
+    public static JSONObject wrapResponse(JSONObject body, boolean isCold) {
+        return wrapHeader(body, isCold);
     }
 
     public static String readStoredDeviceId() {
@@ -417,7 +427,7 @@ public class DeviceInfoCollector {
                         .append(timestamp)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                String clientToken = Md5Utils.md5(clientTokenBuilder.toString()).toLowerCase();
+                String clientToken = Md5Utils2.md5Text(clientTokenBuilder.toString()).toLowerCase();
                 cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), clientToken);
             } catch (JSONException e) {
                 e.printStackTrace();

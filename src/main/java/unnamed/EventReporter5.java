@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
 
@@ -47,7 +48,7 @@ public final class EventReporter5 {
     }
 
     private static void track(String eventName, JSONObject properties) {
-        AppManager.reportEvent(eventName, properties);
+        SensorsDataAPI.sharedInstance().track(eventName, properties);
         LogUtil.debug(encodedLabel, eventName + properties);
     }
 

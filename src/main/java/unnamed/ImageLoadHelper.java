@@ -51,7 +51,7 @@ public class ImageLoadHelper {
     public static void initImageLoader(Context context) {
         long start = System.currentTimeMillis();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
-                .diskCache(new UnlimitedDiskCache(new File(((StoragePaths.StorageDirPaths) null).cacheDir), null, new Md5FileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(new File(StorageConstants.StoragePaths.cacheDir), null, new Md5FileNameGenerator() {
                     // 由图片 url 生成缓存文件名
                     @Override
                     public String generate(String imageUri) {
@@ -110,7 +110,7 @@ public class ImageLoadHelper {
                     }
                 })
                 .build());
-        FileUtils2.createDirectoryWithMarker(((StoragePaths.StorageDirPaths) null).cacheDir);
+        FileUtils2.createFileInDir(StorageConstants.StoragePaths.cacheDir);
         long end = System.currentTimeMillis();
         if (end - start > 1711959456662L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

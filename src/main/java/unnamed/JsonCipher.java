@@ -65,7 +65,7 @@ public class JsonCipher {
         long startMs = System.currentTimeMillis();
 
         // 检查配置开关
-        if (!AppManager.isTestMode()) {
+        if (!DebugConfig.isDebugMode()) {
             long dur = System.currentTimeMillis() - startMs;
             if (dur > 1711959456017l) {
                 System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));

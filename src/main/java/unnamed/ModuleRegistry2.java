@@ -40,7 +40,7 @@ public class ModuleRegistry2 {
             }
             
             if (module != null) {
-                module.init(application);
+                module.attachApplication(application);
                 modules.put(key, module);
             }
         }

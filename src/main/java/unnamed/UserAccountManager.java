@@ -106,7 +106,7 @@ public class UserAccountManager {
         }
         sp.putString(StringDecoder
                 .decode(new byte[]{},
-                        new byte[]{}) + Md5Utils.md5(deviceValue),
+                        new byte[]{}) + Md5Utils2.md5Text(deviceValue),
                 string);
     }
 
@@ -292,7 +292,7 @@ public class UserAccountManager {
             String json = userInfoSF.getString(
                     StringDecoder
                             .decode(new byte[]{},
-                                    new byte[]{}) + Md5Utils.md5(deviceId),
+                                    new byte[]{}) + Md5Utils2.md5Text(deviceId),
                     null);
             authResult = JSON.parseObject(json, AuthResult.class);
             if (authResult == null) {

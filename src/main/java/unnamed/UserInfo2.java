@@ -8,6 +8,7 @@ public class UserInfo2 {
     private String userId;
     private String nickname;
     private String phone;
+    private int userLevel;
 
     public String getUserId() {
         return userId;
@@ -31,5 +32,13 @@ public class UserInfo2 {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public int getUserLevel() {
+        return userLevel;
+    }
+
+    public void setUserLevel(int userLevel) {
+        this.userLevel = userLevel;
     }
 }

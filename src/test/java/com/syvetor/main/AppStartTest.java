@@ -1,11 +1,16 @@
 package com.syvetor.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnotix.zrlh.R;
+import com.syvetor.web.CommonWebViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,5 +27,12 @@ public class AppStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View container = activity.findViewById(R.id.main_container);
         assertNotNull(container);
+    }
+
+    @Test
+    public void startRegistersTheRouteGroups() {
+        Postcard postcard = ARouter.getInstance().build("/web/CommonWebViewFragment");
+        LogisticsCenter.completion(postcard);
+        assertEquals(CommonWebViewFragment.class, postcard.getDestination());
     }
 }

@@ -248,7 +248,7 @@ class DramaKSLoader {
         this.videoCallback = videoCallback
         this.interactListener = interactListener
 
-        val ksContentPage = page?.loadTubeContentPage(drama?.tubeDetailParam as? KSTubeChannelData)
+        val ksContentPage = page?.loadTubeContentPage(drama?.tubeDetailParam)
 
         if (ksContentPage != null) {
             ksContentPage.setPageListener(object : KsContentPage.PageListener {
@@ -311,7 +311,7 @@ class DramaKSLoader {
         this.interactListener = interactListener
 
         val page = KsAdSDK.getLoadManager().loadTubePage(scene, tubeParam)
-        val ksContentPage = page?.loadTubeContentPage(drama?.tubeDetailParam as? KSTubeChannelData)
+        val ksContentPage = page?.loadTubeContentPage(drama?.tubeDetailParam)
 
         if (ksContentPage != null) {
             ksContentPage.setPageListener(object : KsContentPage.PageListener {

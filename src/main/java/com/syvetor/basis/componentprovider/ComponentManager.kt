@@ -35,27 +35,27 @@ class ComponentManager private constructor() {
 
     private val services = ConcurrentHashMap<Class<*>, Any>()
 
+    /** Implementations created here, by class name: one class behind several interfaces is one object. */
+    private val created = ConcurrentHashMap<String, Any>()
+
     fun <T : Any> register(type: Class<T>, service: T) {
         services[type] = service
-    }
-
-    fun unregister(type: Class<*>, service: Any) {
-        services.remove(type, service)
     }
 
     fun <T : Any> get(type: Class<T>): T {
         services[type]?.let { return type.cast(it)!! }
         synchronized(services) {
             services[type]?.let { return type.cast(it)!! }
-            val created = type.cast(create(type))!!
-            services[type] = created
-            return created
+            val service = type.cast(create(type))!!
+            services[type] = service
+            return service
         }
     }
 
     private fun create(type: Class<*>): Any {
         val className = IMPLEMENTATIONS[type.name]
             ?: throw IllegalStateException("No service registered for " + type.name)
+        created[className]?.let { return it }
         val instance = try {
             Class.forName(className).getDeclaredConstructor().newInstance()
         } catch (e: ReflectiveOperationException) {
@@ -64,6 +64,7 @@ class ComponentManager private constructor() {
         if (instance is IProvider) {
             instance.init(appContext())
         }
+        created[className] = instance
         return instance
     }
 

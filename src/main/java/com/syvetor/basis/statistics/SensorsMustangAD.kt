@@ -25,7 +25,8 @@ class SensorsMustangAD private constructor() {
     private fun track(event: String, loader: AdLoader2?, position: String?) {
         val info = loader?.getAdInfo() ?: return
         val properties = JSONObject()
-        properties.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), info.getAdId())
+        properties.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), info.getPositionId())
+        properties.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), info.getSourceId())
         properties.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), info.getEcpm())
         if (position != null) {
             properties.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), position)

@@ -5,7 +5,6 @@ import android.os.SystemClock
 import com.alibaba.fastjson.JSON
 import com.android.volley.VolleyError
 import com.syvetor.basis.componentprovider.ComponentManager
-import com.syvetor.drama.main.PreloadMain
 import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
@@ -1538,7 +1537,7 @@ class DataCenter private constructor() {
      * request drama list
      * @param callback callback
      */
-    fun requestDramaList(callback: (List<DramaItem2>) -> Unit) {
+    fun requestDramaList(callback: @JvmSuppressWildcards (List<DramaItem2>) -> Unit) {
         requestDramaListHistory(requestTimeoutMs, callback)
     }
 
@@ -1730,9 +1729,8 @@ class DataCenter private constructor() {
         }
     }
 
-    fun getSelectedDrama(): DramaItem2? {
-        return currentDrama2
-    }
+    val selectedDrama: DramaItem2?
+        get() = currentDrama2
 
     /**
      * set drama for detail
@@ -1780,7 +1778,7 @@ class DataCenter private constructor() {
         }
     }
 
-    fun requestAllDramaListByFirstHeatType(heatType: Long, callback: (List<DramaItem>) -> Unit) {
+    fun requestAllDramaListByFirstHeatType(heatType: Long, callback: @JvmSuppressWildcards (List<DramaItem>) -> Unit) {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val logText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + elapsedRealtime
@@ -1993,7 +1991,7 @@ class DataCenter private constructor() {
 
     // ---- 短剧列表历史 ----
 
-    fun requestDramaListHistory(cacheTime: Long, callback: (List<DramaItem2>) -> Unit) {
+    fun requestDramaListHistory(cacheTime: Long, callback: @JvmSuppressWildcards (List<DramaItem2>) -> Unit) {
         getDramaSourceType { type ->
             if (type == 2) {
                 HandlerUtil.post { callback(ArrayList()) }
@@ -2293,7 +2291,7 @@ class DataCenter private constructor() {
 
     fun requestAllDramaListByHeatType(
         cacheTime: Long,
-        callback: (List<DramaItem>) -> Unit
+        callback: @JvmSuppressWildcards (List<DramaItem>) -> Unit
     ){
         val startElapsedRealtime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -2699,9 +2697,9 @@ class DataCenter private constructor() {
 
     fun fetchDramaList(callback: (List<RecommendDrama>) -> Unit) = getNewUserRecommend(callback)
 
-    /** 按运营模式预加载广告与剧集 */
+    /** 预加载穿山甲剧集列表 */
     fun preloadDrama(activity: android.app.Activity) {
-        OperateModeUtil.getInstance().getRealOperateMode(PreloadMain(activity))
+        requestDramaList(callback = {})
     }
 
     fun requestNewestDramaId(callback: (String?) -> Any?) {
@@ -2765,6 +2763,38 @@ class DataCenter private constructor() {
                 callback(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
         }
+    }
+
+    /** 全局解锁的集数 */
+    fun getGlobalUnlockEpisode(callback: (Int) -> Unit) = unlockEpisodeConfigInfo(callback)
+
+    /** 剧集是否全部解锁（有效会员） */
+    fun checkUnlock(callback: (Boolean) -> Unit) {
+        checkMemberWorks(SHORT_CACHE_MS) { works -> callback(works == true) }
+    }
+
+    /** 赚钱红包进度 */
+    fun queryEarnProgress(callback: (EarnRedpackResult?) -> Unit) = requestUserProfile(callback)
+
+    /** 看剧记录提交成功：回调记下的集序号 */
+    interface OnWatchRecordSuccessCallback : (Int) -> Unit {
+        fun onWatchRecordSuccessCallback(recordIndex: Int?)
+
+        override fun invoke(p1: Int) = onWatchRecordSuccessCallback(p1)
+    }
+
+    /** 看剧记录提交失败：回调错误信息 */
+    interface OnWatchRecordFailCallback : (String) -> Unit {
+        fun onWatchRecordFailCallback(msg: String?)
+
+        override fun invoke(p1: String) = onWatchRecordFailCallback(p1)
+    }
+
+    /** 看完剧集比例的配置 */
+    interface ViewFinishEpisodeRatioCallBack : (Double) -> Unit {
+        fun onViewFineshEpisodeRatio(ratio: Int?)
+
+        override fun invoke(p1: Double) = onViewFineshEpisodeRatio(p1.toInt())
     }
 
     /** 剧集全部解锁（有效会员）时回调 true */

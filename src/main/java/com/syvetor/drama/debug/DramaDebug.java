@@ -160,9 +160,9 @@ public class DramaDebug {
                                         getLoadingDialog().setCancelable(true);
                                     }
                                     getLoadingDialog().show();
-                                    ComponentManager.getInstance().getDramaProvider().requestAllDramas(context, new Callback2<List<Drama>, Unit>() {
+                                    ComponentManager.getInstance().getDramaProvider().requestAllDramas(context, new Callback2<List<? extends Drama>, Unit>() {
                                         @Override
-                                        public Unit invoke(List<Drama> dramas) {
+                                        public Unit invoke(List<? extends Drama> dramas) {
                                             JSONArray jsonArray = new JSONArray();
                                             Map map = new HashMap<>();
                                             for (Drama drama : dramas) {

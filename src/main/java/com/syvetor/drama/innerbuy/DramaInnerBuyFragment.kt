@@ -578,7 +578,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     }
                     holder.onBind(mGoodsList[position])
-                    if (UserGroupTestManager.getInstance().isStayDialogGroup() && position == 0) {
+                    if (UserGroupTestManager.getInstance().matchTestGroup() && position == 0) {
                         holder.expireTimeCallback = { }
                     }
                 }
@@ -735,20 +735,20 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         confirmTv?.text = "" + (if (!TextUtils.isEmpty(goodsConfig.firstPrice)) goodsConfig.firstPrice else goodsConfig.unitPrice
             ?: "") + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (goodsConfig.memberType == 1) {
-            if (UserGroupTestManager.getInstance().isCustomerDialogGroup()) {
+            if (UserGroupTestManager.getInstance().isEnabledFlag()) {
                 protocolTextTv?.visibility = View.GONE
             } else {
                 protocolTextTv?.visibility = View.VISIBLE
             }
             protocolTextTv?.apply {
-                text = DramaStringUtil.getRenewProtocolText()
+                text = DramaStringUtil.createFirstLinkText()
                 movementMethod = LinkMovementMethod.getInstance()
                 highlightColor = Color.TRANSPARENT
             }
         } else {
             protocolTextTv?.visibility = View.VISIBLE
             protocolTextTv?.apply {
-                text = DramaStringUtil.getPayProtocolText()
+                text = DramaStringUtil.createSingleLinkText()
                 movementMethod = LinkMovementMethod.getInstance()
                 highlightColor = Color.TRANSPARENT
             }
@@ -782,7 +782,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         if (dramaCustomer1Dialog?.hideWithAnimation() == true) {
             return true
         }
-        if (UserGroupTestManager.getInstance().isStayDialogGroup() && !isHadShowStayDialog && !isPaySuccess) {
+        if (UserGroupTestManager.getInstance().matchTestGroup() && !isHadShowStayDialog && !isPaySuccess) {
             isHadShowStayDialog = true
             showStayDialog()
             return true
@@ -831,7 +831,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         //返回
         backView?.setOnClickListener {
-            if (UserGroupTestManager.getInstance().isStayDialogGroup() && !isHadShowStayDialog && !isPaySuccess) {
+            if (UserGroupTestManager.getInstance().matchTestGroup() && !isHadShowStayDialog && !isPaySuccess) {
                 isHadShowStayDialog = true
                 showStayDialog()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -843,7 +843,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         //客服
         customerServiceView?.setOnClickListener {
-            RouterHelper.navigation(DramaRouterPath.getCustomerServicePath(), null)
+            RouterHelper.navigateWithArgs(DramaRouterPath.customerServicePath(), null)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
@@ -879,7 +879,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         confirmTv?.setOnClickListener {
             SensorsEventTracker.trackGoodEvent(activityPageEntry, selectedGoodsConfig)
             selectedGoodsConfig?.let { config ->
-                if (config.memberType == 1 && UserGroupTestManager.getInstance().isCustomerDialogGroup()) {
+                if (config.memberType == 1 && UserGroupTestManager.getInstance().isEnabledFlag()) {
                     dramaCustomer1Dialog?.showViewTwo(selectedGoodsConfig, activityPageEntry)
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     return@setOnClickListener
@@ -890,8 +890,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
 
         //客服
-        view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
-            DramaRouterPath.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        view.findViewById<View>(R.id.customer_service_view)!!.setOnClickListener {
+            DramaRouterPath.navigate(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         blurHelper = BlurImageCache(8f, 0.8f)
@@ -1057,7 +1057,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                             paint.flags = 0
                             text = timeText
                         }
-                        if (UserGroupTestManager.getInstance().isStayDialogGroup()) {
+                        if (UserGroupTestManager.getInstance().matchTestGroup()) {
                             expireTimeCallback?.invoke(timeText)
                         }
                     } else {
@@ -1065,7 +1065,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                             paint.flags = 0
                             text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
-                        if (UserGroupTestManager.getInstance().isStayDialogGroup()) {
+                        if (UserGroupTestManager.getInstance().matchTestGroup()) {
                             expireTimeCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
                         timberDisposable?.dispose()
@@ -1100,7 +1100,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
 
         fun onViewAttachedToWindow() {
-            if (UserGroupTestManager.getInstance().isStayDialogGroup()) {
+            if (UserGroupTestManager.getInstance().matchTestGroup()) {
                 checkExpireTimber2()
             } else {
                 checkExpireTimber()

@@ -379,6 +379,7 @@ class DramaMainPresenter : BasePresenter {
             if (mode == 4) {
                 DataCenter.getInstance().preloadDrama(activity)
             }
+            PreloadMain(activity).invoke(mode)
         }
     }
 

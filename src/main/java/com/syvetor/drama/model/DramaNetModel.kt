@@ -31,7 +31,12 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
             get() = dramaNetModelLazy.value
     }
 
-    override fun getApiPath(): String {
+    override fun getServiceName(): String {
+        return StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    /** 接口签名用的密钥 */
+    private fun getSignSecret(): String {
         return StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
@@ -294,7 +299,7 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
         var threshold = 0.0
         val body = DeviceInfoCollector.buildWrappedDeviceInfo(context).apply {
             try {
-                val v = SettingsStore.getInstance().getValue()
+                val v = SettingsStore.getInstance().getStringSetting()
                 threshold = v.toDouble()
             } catch (e: Exception) {}
             if (threshold > 0) put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), threshold)

@@ -12,7 +12,7 @@ class AdLoadListener(
 ) : CPOnSPage.ControllerHolder() {
     override fun onLoaded() {
         super.onLoaded()
-        CPOnSPage.show(activity, AppStrings.resolveHint(), RetryAdListener(holder, presenter, activity))
+        CPOnSPage.startPlain(activity, AppStrings.resolveHint(), RetryAdListener(holder, presenter, activity))
     }
 
     override fun onError(error: String?) {

@@ -14,8 +14,8 @@ class BalanceAddAnimationListener(
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        val newBalance = balance.addAndFormat(
-            addBalance
+        val newBalance = DecimalUtils.addAndFormat(
+            balance, addBalance
         )
 
         view.tvBalanceNum.text = newBalance

@@ -170,11 +170,11 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     }
 
     fun playCirqueAnimation() {
-        cirqueView.pauseAnimation()
+        cirqueView.resumeAnimation()
     }
 
     fun pauseCirque() {
-        cirqueView.resumeAnimation()
+        cirqueView.pauseAnimation()
     }
 
     /**

@@ -9,7 +9,7 @@ class DoubleItSuccessRedEnvelopeViewDone(
     private val ivRedPocketPosition: IntArray,
 ) : (UserInfo3.BalanceInfo) -> Unit {
     override fun invoke(value: UserInfo3.BalanceInfo) {
-        val balance = value.showBalance.subtractBig(addBalance).toString()
+        val balance = DecimalUtils.subtractBig(value.showBalance, addBalance).toString()
         view.showBalanceAddAnimation(
             balance,
             addBalance,

@@ -248,7 +248,7 @@ class DramaPlayActivity :
             }
         }
         unlockDramaDialog.gotoMemberRunnable = Runnable { }
-        unlockDramaDialog.setCloseRunnable {
+        unlockDramaDialog.closeRunnable = Runnable {
             DataCenter.getInstance().runWhenAccountReady {
                 resumeScanRedPacked()
             }
@@ -423,23 +423,23 @@ class DramaPlayActivity :
         HandlerUtil.post(object : Runnable {
             override fun run() {
                 doubleItRedEnvelopeViewLargeRebateModel.balanceQueryCallback = { }
-                doubleItRedEnvelopeViewLargeRebateModel.completeCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.completeCallback = DramaPlayActivityApplyRadarRedpackBean1_2(this@DramaPlayActivity)
                 doubleItRedEnvelopeViewLargeRebateModel.fanliClickListener = { }
-                doubleItRedEnvelopeViewLargeRebateModel.videoLoadCallback = { }
-                doubleItRedEnvelopeViewLargeRebateModel.setRewardCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.setCirqueCallback { }
+                doubleItRedEnvelopeViewLargeRebateModel.videoLoadCallback = { _, _ -> }
+                doubleItRedEnvelopeViewLargeRebateModel.rewardCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.cirqueEventCallback = { }
                 doubleItRedEnvelopeViewLargeRebateModel.balanceCallback = { }
                 doubleItRedEnvelopeViewLargeRebateModel.textCallback = { }
                 doubleItRedEnvelopeViewLargeRebateModel.videoStartCallback = { pauseScanRedPacked() }
-                doubleItRedEnvelopeViewLargeRebateModel.setOnDismissCallback { resumeScanRedPacked() }
+                doubleItRedEnvelopeViewLargeRebateModel.onDismissCallback = { resumeScanRedPacked() }
                 doubleItRedEnvelopeViewLargeRebateModel.closeCallback = { }
-                doubleItRedEnvelopeViewLargeRebateModel.videoRewardCallback = { }
-                doubleItRedEnvelopeViewLargeRebateModel.setBigRedPacketCallback { }
-                doubleItRedEnvelopeViewLargeRebateModel.redEnvelopeCallback = { }
-                doubleItRedEnvelopeViewLargeRebateModel.videoAdCallback = { }
-                doubleItRedEnvelopeViewLargeRebateModel.redPacketCallback = { }
-                doubleItRedEnvelopeViewLargeRebateModel.balanceUpdateCallback = { }
-                doubleItRedEnvelopeViewLargeRebateModel.cacheCallback = { }
+                doubleItRedEnvelopeViewLargeRebateModel.videoRewardCallback = DramaPlayActivityApplyRadarRedpackBean1_13(this@DramaPlayActivity)
+                doubleItRedEnvelopeViewLargeRebateModel.singleRewardCallback = { _, _, _ -> }
+                doubleItRedEnvelopeViewLargeRebateModel.redEnvelopeCallback = DramaPlayActivityApplyRadarRedpackBean1_14(this@DramaPlayActivity)
+                doubleItRedEnvelopeViewLargeRebateModel.videoAdCallback = DramaPlayActivityApplyRadarRedpackBean1_15(this@DramaPlayActivity)
+                doubleItRedEnvelopeViewLargeRebateModel.redPacketCallback = DramaPlayActivityApplyRadarRedpackBean1_16(this@DramaPlayActivity)
+                doubleItRedEnvelopeViewLargeRebateModel.balanceUpdateCallback = DramaPlayActivityApplyRadarRedpackBean1_17(this@DramaPlayActivity)
+                doubleItRedEnvelopeViewLargeRebateModel.cacheCallback = DramaPlayActivityApplyRadarRedpackBean1_18(this@DramaPlayActivity)
                 doubleItRedEnvelopeViewLargeRebateModel.start(radarRedpack)
             }
         })
@@ -649,7 +649,7 @@ class DramaPlayActivity :
     override fun titleBarOptions(): TitleBarOptions? = null
 
     override fun showAOnPause(adPositionDramaPauseVideoSplashScreen: String) {
-        CPOnSPage.show(this, adPositionDramaPauseVideoSplashScreen) { }
+        CPOnSPage.startPlain(this, adPositionDramaPauseVideoSplashScreen, null)
     }
 
     /**
@@ -672,7 +672,7 @@ class DramaPlayActivity :
      * 解锁弹窗3
      */
     val unlockDramaDialog3: UnlockDramaDialog3 by lazy {
-        val unlockDramaDialog3 = UnlockDramaDialog3(this, false)
+        val unlockDramaDialog3 = UnlockDramaDialog3(this)
         unlockDramaDialog3
     }
 
@@ -752,14 +752,14 @@ class DramaPlayActivity :
 
     override fun onPause() {
         super.onPause()
-        doubleItRedEnvelopeViewLargePayoutsModel.onPause()
+        doubleItRedEnvelopeViewLargePayoutsModel.pauseCirque()
         doubleItRedEnvelopeViewLargeRebateModel.pause()
     }
 
     override fun onResume() {
         super.onResume()
         dramaBalanceView.refresh()
-        doubleItRedEnvelopeViewLargePayoutsModel.onResume()
+        doubleItRedEnvelopeViewLargePayoutsModel.playCirqueAnimation()
         doubleItRedEnvelopeViewLargeRebateModel.resume()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
@@ -784,7 +784,7 @@ class DramaPlayActivity :
         flAni.removeAllViews()
         animations.clear()
 
-        doubleItRedEnvelopeViewLargePayoutsModel.onDestroy()
+        doubleItRedEnvelopeViewLargePayoutsModel.release()
         doubleItRedEnvelopeViewLargeRebateModel.destroy()
         EventBus.getDefault().unregister(this)
         loadingV2DialogHandler.removeCallbacksAndMessages(null)

@@ -15,7 +15,7 @@ class PreLoadUnLockSuccessAdCallback(
         if (result) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppStrings.resolveHint()
-            CPOnSPage.preload(activity,AppStrings.resolveHint())
+            CPOnSPage.showInLayout(activity, AppStrings.resolveHint())
             val videoEndIndex =DataCenter.instance.getEpisodeIndex()
             when {
                 UserUtil.isCode9(videoEndIndex) -> return

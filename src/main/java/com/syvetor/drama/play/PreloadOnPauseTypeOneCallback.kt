@@ -19,6 +19,6 @@ class PreloadOnPauseTypeOneCallback(
         }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppStrings.resolveTipText()
-        CPOnSPage.preload(activity,AppStrings.resolveTipText())
+        CPOnSPage.showInLayout(activity, AppStrings.resolveTipText())
     }
 }

@@ -15,6 +15,6 @@ class PreloadOnPauseTypeThreeCallback(
         }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppStrings.resolveTipText()
-        CPOnSPage.preload(activity,AppStrings.resolveTipText())
+        CPOnSPage.showInLayout(activity, AppStrings.resolveTipText())
     }
 }

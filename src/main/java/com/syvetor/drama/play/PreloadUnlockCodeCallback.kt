@@ -21,7 +21,7 @@ class PreloadUnlockCodeCallback(private val activity: Activity?) :
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = prefix + AppStrings.resolveHint()
-            CPOnSPage.openPage(activity, AppStrings.resolveHint())
+            activity?.let { CPOnSPage.startPlain(it, AppStrings.resolveHint(), null) }
         }
     }
 

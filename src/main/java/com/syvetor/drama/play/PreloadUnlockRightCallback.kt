@@ -22,7 +22,7 @@ class PreloadUnlockRightCallback(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = prefix + AppStrings.resolveHint()
-            CPOnSPage.openPage(activity, AppStrings.resolveHint())
+            activity?.let { CPOnSPage.startPlain(it, AppStrings.resolveHint(), null) }
         }
     }
 }

@@ -24,7 +24,7 @@ import unnamed.StringDecoder
 import unnamed.UserProfileData
 
 class SuccessMovieTicketDramaDialog5(context: Activity) :
-    CallbackDialog<UserProfileData, IntArray?>(context) {
+    CallbackDialog(context) {
     private var container: ViewGroup? = null
     private var overTitleImage: ImageView? = null
     private var titleImage: ImageView? = null
@@ -147,7 +147,7 @@ class SuccessMovieTicketDramaDialog5(context: Activity) :
     @SuppressLint("CheckResult", "TimberArgCount")
     override fun onStart() {
         super.onStart()
-        val data = data ?: return
+        val data = listener ?: return
         if (data.newUser) {
             autoCloseTimeText?.apply {
                 visibility = View.VISIBLE
@@ -257,7 +257,7 @@ class SuccessMovieTicketDramaDialog5(context: Activity) :
             }
         }
 
-        data?.takeIf { it.sessionToken == StringDecoder.decode(byteArrayOf(), byteArrayOf()) }?.let { data ->
+        listener?.takeIf { it.sessionToken == StringDecoder.decode(byteArrayOf(), byteArrayOf()) }?.let { data ->
             aniContainer?.let {
                 balanceView?.show(it, ticketRect, redPocketRect, data)
             }

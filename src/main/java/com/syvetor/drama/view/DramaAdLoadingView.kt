@@ -97,11 +97,11 @@ class DramaAdLoadingView @JvmOverloads constructor(context: Context,
                 if (!UserUtil.isCode1002(withdrawGuideTest) && !UserUtil.isCode1003(withdrawGuideTest)) {
                     id1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     id2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    discount = DoubleParser.asDouble(config?.rewardVideoEcpmDiscount, 0)
+                    discount = DoubleParser.parseDoubleAt(config?.rewardVideoEcpmDiscount, 0)
                 } else {
                     id1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     id2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    discount = DoubleParser.asDouble(config?.rewardVideoEcpmDiscount, 0)
+                    discount = DoubleParser.parseDoubleAt(config?.rewardVideoEcpmDiscount, 0)
                 }
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + discount
@@ -132,7 +132,7 @@ class DramaAdLoadingView @JvmOverloads constructor(context: Context,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-                        ACompareLoadCenter.getInstance().showAd(params)
+                        ACompareLoadCenter.getInstance().launch(params)
                         ACompareLoadCenter.getInstance().cancelLoad(params)
                     }
 

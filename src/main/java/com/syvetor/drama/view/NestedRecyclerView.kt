@@ -36,8 +36,8 @@ class NestedRecyclerView @JvmOverloads constructor(
         type: Int
     ): Boolean {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dx + StringDecoder.decode(
-                byteArrayOf(), byteArrayOf()) + dy
-                + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + type
+                byteArrayOf(), byteArrayOf()) + dy +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + type
         if (consumed != null) {
             val consumedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + consumed[0] + StringDecoder.decode(
                     byteArrayOf(), byteArrayOf()) + consumed[1]

@@ -72,7 +72,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
 
     fun updateTopMargin(navHeight: Int) {
         with((animatortvew.layoutParams as ConstraintLayout.LayoutParams)) {
-            topMargin = (navHeight - animatortvew.strokeWidth).toInt()
+            topMargin = (navHeight - animatortvew.getStrokeWidth()).toInt()
             animatortvew.layoutParams = this
         }
     }

@@ -29,6 +29,7 @@ public class AccountService implements IAccountService {
 
     private final List<UserLevelListener> levelListeners = new CopyOnWriteArrayList<>();
     private volatile String extraData;
+    private volatile Integer lastUserLevel;
 
     private UserAccountManager manager() {
         return UserAccountManager.getInstance();
@@ -89,8 +90,8 @@ public class AccountService implements IAccountService {
                 if (callback != null) {
                     callback.onSuccess(userInfo);
                 }
-                for (UserLevelListener listener : levelListeners) {
-                    listener.onUserLevelChanged(levelOf(userInfo));
+                if (userInfo != null) {
+                    onUserLevel(userInfo.getUserLevel());
                 }
             }
 
@@ -103,9 +104,15 @@ public class AccountService implements IAccountService {
         });
     }
 
-    /** A user with a bound account (a user id) is level 1, a guest level 0. */
-    private static int levelOf(UserInfo2 userInfo) {
-        return userInfo != null && userInfo.getUserId() != null && !userInfo.getUserId().isEmpty() ? 1 : 0;
+    /** Tells the listeners when a refreshed profile carries another user level than the last one. */
+    private void onUserLevel(int userLevel) {
+        Integer last = lastUserLevel;
+        lastUserLevel = userLevel;
+        if (last == null || last != userLevel) {
+            for (UserLevelListener listener : levelListeners) {
+                listener.onUserLevelChanged(userLevel);
+            }
+        }
     }
 
     @Override

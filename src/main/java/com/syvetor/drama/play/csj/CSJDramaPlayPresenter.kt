@@ -44,10 +44,11 @@ class CSJDramaPlayPresenter(callback: DramaPlayFragmentCallback?) : BasePresente
                 } else {
                     mediumPadding
                 }
+                val listener = callback?.requestDramaDetailOnIGZDPDramaListener(dramaItem) ?: return@checkLotteryAndLevelWithdraw
                 ComponentManager.getInstance().dramaProvider
-                    .openDramaDetail(
+                    .createDramaDetail(
                         context, dramaItem.dramaInfo, smallPadding, marginBottom, null,
-                        callback?.requestDramaDetailOnIGZDPDramaListener(dramaItem)
+                        listener
                     ) { dpWidget -> callback?.requestDramaDetailResultDpWidget(dpWidget) }
             }
     }

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AwardResultEvent
 import unnamed.DramaCover
 import unnamed.DramaItem2
-import unnamed.DramaPlayPresenter
+import com.syvetor.drama.play.DramaPlayPresenter
 import unnamed.HandlerUtil
 import unnamed.SensorsDramaTracker
 import unnamed.UserProfileData
@@ -312,7 +312,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
     private fun refreshDramaItem(cover: DramaCover?, successCallback: () -> Unit) {
         if (dramaItem == null) {
             cover?.run {
-                DataCenter.getInstance().requestDramaDetail(this) {
+                DataCenter.getInstance().requestDramaDetailKS(this) {
                     this@KSDramaPlayFragment.dramaItem = it
                     dramaPlayCallBack?.onDramaItemChanged(dramaItem!!)
                     successCallback()

@@ -102,7 +102,7 @@ public final class BaiduInfoFragment extends Fragment implements AdView2, ErrorL
         if (config == null) {
             // No config in the arguments: fetch it from the server first
             new ContentNetworkController(mContentView.getContext())
-                    .getContentConfig(params.getContentId())
+                    .getContentConfig(params.getIdentifier())
                     .setSuccessListener(new Callbacks2.SuccessCallback() {
                         public void onConfigLoaded(ContentConfig config) {
                             long innerStart = System.currentTimeMillis();

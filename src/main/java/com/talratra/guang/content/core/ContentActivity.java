@@ -263,7 +263,7 @@ public class ContentActivity extends BaseActivity implements ErrorLoadingListene
                 Fragment fragment = ModuleRegistry.getModule(ContentLoaderFactory
                         .class)
                         .createLoader(this, banner, config)
-                        .setChannelId(String.valueOf(1090));
+                        .createFragment(String.valueOf(1090));
 
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager

@@ -90,16 +90,16 @@ public final class ContentNetworkController extends BaseContentNetworkController
         }
         mUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ParsedRequest parsedRequest = newContentRequest()
-                .setUrl(mUrl)
-                .setParams(params)
-                .setErrorListener(new RequestCallbacks.ErrorListener() {
+                .withUrl(mUrl)
+                .withJson(params)
+                .withListener(new RequestCallbacks.ErrorListener() {
                     @Override
                     public void onError(VolleyError error) {
                         Analytics.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).report();
                     }
                 })
-                .sendUnsigned();
+                .build();
         parse(parsedRequest, new ResponseParser<ContentConfig, JSONObject>() {
             @Override
             public ContentConfig parse(JSONObject jsonObject) {
@@ -130,10 +130,10 @@ public final class ContentNetworkController extends BaseContentNetworkController
     public ParsedRequest<Map<String, ContentPlatformKey>> getContentKeyConfig() {
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ParsedRequest parsedRequest = newContentRequest()
-                .setUrl(url)
-                .setMethod(1)
-                .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), Constants8.maxIntText)
-                .sendUnsigned();
+                .withUrl(url)
+                .withTimeout(1)
+                .put(StringDecoder.decode(new byte[]{}, new byte[]{}), Constants8.maxIntText)
+                .build();
         parse(parsedRequest, new ResponseParser<Map<String, ContentPlatformKey>, JSONObject>() {
             @Override
             public Map<String, ContentPlatformKey> parse(JSONObject jsonObject) {
@@ -194,7 +194,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
     @Override
     public String getHost() {
-        return AdErrorUtils.getNetworkTip();
+        return AdErrorUtils.getAbTestText();
     }
 
     @Override

@@ -135,7 +135,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
     public String getHost() {
         {
             long t = System.currentTimeMillis();
-            String result = AdErrorUtils.getNetworkMessage();
+            String result = AdErrorUtils.getSecondAbTestText();
             t = System.currentTimeMillis() - t;
             if (t > 1711959461581L) {
                 System.out.println(t + StringDecoder.decode(new byte[]{}, new byte[]{}));

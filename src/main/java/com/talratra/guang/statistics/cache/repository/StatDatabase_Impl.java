@@ -23,7 +23,7 @@ import unnamed.StatDaoImpl;
 public final class StatDatabase_Impl extends StatDatabase {
 
     static final String TABLE = "Stat";
-    private static final String IDENTITY_HASH = "p5-stat-1";
+    private static final String IDENTITY_HASH = "stat-schema-1";
 
     private volatile StatDao statDao;
 
