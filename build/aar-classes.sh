@@ -14,6 +14,7 @@ unpack() { # aar-dir classes-dir
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o -d "$2" "$jar" -x 'META-INF/*'
     done
+    case "$aar" in *arouter-api*) python3 build/jetify.py $(grep -rl 'android/support' "$2/com/alibaba/android/arouter");; esac
     touch "$d/.done"
   done
 }

@@ -1,13 +1,10 @@
 package com.syvetor.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnotix.zrlh.R;
 import com.syvetor.web.CommonWebViewFragment;
@@ -31,8 +28,7 @@ public class AppStartTest {
 
     @Test
     public void startRegistersTheRouteGroups() {
-        Postcard postcard = ARouter.getInstance().build("/web/CommonWebViewFragment");
-        LogisticsCenter.completion(postcard);
-        assertEquals(CommonWebViewFragment.class, postcard.getDestination());
+        Object page = ARouter.getInstance().build("/web/CommonWebViewFragment").navigation();
+        assertTrue(page instanceof CommonWebViewFragment);
     }
 }
