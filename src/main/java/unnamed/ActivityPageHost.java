@@ -119,7 +119,7 @@ public class ActivityPageHost {
                         e.printStackTrace();
                     }
                     skipped = true;
-                    if (BuildInfo.CHANNEL.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    if (ConfigKeys.CHANNEL.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         SensorsMustangAD.Companion.getInstance().trackAdShow(controllers.get(key));
                         SensorsMustangAD.Companion.getInstance().trackAdExposure(controllers.get(key));
                         SensorsMustangAD.Companion.getInstance().trackAdShowPosition(controllers.get(key), key);

@@ -91,8 +91,8 @@ public final class AdErrorUtils {
      */
     public static String getAbTestText() {
         long startMillis = System.currentTimeMillis();
-        String aa = ServiceLocator.getService(ABTestConfig.class)
-                .getTestGroup() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        String aa = ModuleRegistry2.getModule(AppConfig5.class)
+                .getMode() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
         long stopMillis = System.currentTimeMillis();
         long duringMillis = stopMillis - startMillis;
         if (duringMillis > 1711959461580L) {
@@ -106,8 +106,8 @@ public final class AdErrorUtils {
      */
     public static String getSecondAbTestText() {
         long startMillis = System.currentTimeMillis();
-        String aa = ServiceLocator.getService(ABTestConfig.class)
-                .getTestGroup() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        String aa = ModuleRegistry2.getModule(AppConfig5.class)
+                .getMode() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
         long stopMillis = System.currentTimeMillis();
         long duringMillis = stopMillis - startMillis;
         if (duringMillis > 1711959461580L) {

@@ -253,7 +253,7 @@ public class AdLoadSession implements AdConfig2 {
         Map collectBidPrices = collectBidPrices();
         // 使用原子类确保加载流程只触发一次
         if (loading.compareAndSet(false, true)) {
-            ResultCallback6<Boolean> callback = result -> {
+            ResultCallback2<Boolean> callback = result -> {
                 startLoading(collectBidPrices, result);
             };
             SingleShotCallback<Boolean> callback1 = new SingleShotCallback<>(callback);

@@ -75,7 +75,7 @@ public class AdLoaderPriceComparator implements Comparable {
                  + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                  + loader.getAdPlatform() + StringDecoder.decode(new byte[]{}, new byte[]{})
                  + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                 + loader.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                 + loader.getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{})
                  + loader.getPriority() + "}";
         long tostrInterval = System.currentTimeMillis() - toStrTimesStamp;
         if (tostrInterval > 1711959456076L) {

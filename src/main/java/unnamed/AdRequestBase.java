@@ -6,14 +6,14 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public abstract class AdRequestBase extends BaseNetworkClient implements RequestSender, EventSink {
-    private final EventReporter requestHelper = new EventReporter(this);
+public abstract class AdRequestBase extends BaseNetworkClient implements RequestListener2, EventSink {
+    private final EventReporter2 requestHelper = new EventReporter2(this);
 
     public AdRequestBase(Context context) {
         super(context);
     }
 
-    public static EventReporter getRequestHelper(AdRequestBase requestBase) {
+    public static EventReporter2 getRequestHelper(AdRequestBase requestBase) {
         long time = System.currentTimeMillis(); 
 try {return requestBase.requestHelper;} 
 finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 1711959455692L) {System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));}} 
@@ -45,7 +45,7 @@ try {createRequestBuilder()
                 .setUrl(getSlotId())
                 .setJsonBody(json)
                 .setTimeout(1)
-                .setSuccessListener(new RequestCallbacks.SuccessCallback() {
+                .setSuccessListener(new Callbacks2.SuccessCallback() {
 
                     public void handleResponse(JSONObject response) {
                         long time = System.currentTimeMillis(); 
@@ -60,14 +60,14 @@ try {handleResponse((JSONObject) response);}
 finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 1711959455691L) {System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));}} 
 }
                 })
-                .setHandler(new RequestCallbacks.ErrorCallback() {
+                .setHandler(new Callbacks2.ErrorCallback() {
                     @Override
                     public void onError(VolleyError error) {
                         long time = System.currentTimeMillis(); 
 try {LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());} 
 finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 1711959455691L) {System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));}} 
 }
-                }).build().execute();} 
+                }).build().sendSigned();} 
 finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 1711959455692L) {System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));}} 
 }
 
@@ -75,7 +75,7 @@ finally {long timeCost = System.currentTimeMillis() - time; if (timeCost > 17119
 
     public final CachedJsonRequest.Builder createRequestBuilder() {
         long time = System.currentTimeMillis(); 
-try {return new CachedJsonRequest.Builder(mContext).setResponseHook(new RequestCallbacks.SuccessCallback() {
+try {return new CachedJsonRequest.Builder(mContext).setErrorListener(new Callbacks2.SuccessCallback() {
 
             public void handleResponse(JSONObject json) {
                 long time = System.currentTimeMillis(); 

@@ -54,7 +54,7 @@ public class AdRevenueTracker2 implements AdPriceListener {
                     .divide(BigDecimal.valueOf(1000L), 3, RoundingMode.UP);
             LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
             if (userService != null) {
-                long installTimestamp = userService.getInstallTimestamp();
+                long installTimestamp = userService.getCacheExpiry();
                 if (System.currentTimeMillis() - installTimestamp <= 86400000L) {
                     if (arpu.compareTo(lastArpu) != 0) {
                         LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class AdRevenueTracker2 implements AdPriceListener {
         long startTime = System.currentTimeMillis();
         UserService userService = ModuleRegistry2.getModule(UserService.class);
         if (userService != null) {
-            long installTimestamp = userService.getInstallTimestamp();
+            long installTimestamp = userService.getCacheExpiry();
             // Only track within the first day after install
             if (System.currentTimeMillis() - installTimestamp > 86400000L) {
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));

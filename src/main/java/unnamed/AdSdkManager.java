@@ -56,7 +56,6 @@ public class AdSdkManager {
         .setMaxFileCount(ConfigKeys.CONFIG_INT_03)
         .setRetryCount(ConfigKeys.CONFIG_INT_01)
         .setTagPrefix(SystemUtils.getAppContext().getResources().getString(R.string.app_name))
-        .setStrategy(() -> ComponentManager.ComponentManagerHolder.getInstance().getProvider().getStrategy())
         .setRegionCode(ConfigKeys.CONFIG_STR_01)
         .setVendor(ConfigKeys.CONFIG_STR_13)
         .setRemoteUrl(ConfigKeys.CONFIG_STR_14)

@@ -8,7 +8,7 @@ public class AdSessionRegistry {
 
     private static Map<String, ElapsedTimeTracker> juliet = new HashMap<>();
 
-    public static void pause(String str) {
+    public static void onResponseHeadersEnd(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -20,7 +20,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void resume(String str) {
+    public static void onRequestHeadersEnd(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -32,7 +32,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void destroy(String str) {
+    public static void onConnectStart(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -44,7 +44,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void reset(String str) {
+    public static void onRequestHeadersStart(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -56,7 +56,10 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void load(String str) {
+    public static void onCallStart(String str) {
+        if (!juliet.containsKey(str)) {
+            register(str);
+        }
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -68,7 +71,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void suspend(String str) {
+    public static void onResponseHeadersStart(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -90,11 +93,11 @@ public class AdSessionRegistry {
         return bravo;
     }
 
-    public static void hide(String str) {
+    public static void onRequestBodyEnd(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
-            bravo.markHideTime();
+            bravo.markLastTime();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456663L) {
@@ -102,7 +105,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void refresh(String str) {
+    public static void onResponseBodyStart(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -114,7 +117,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void close(String str) {
+    public static void onCallFailed(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -126,7 +129,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void expire(String str) {
+    public static void onResponseBodyEnd(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -138,7 +141,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void start(String str) {
+    public static void onDnsStart(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -150,7 +153,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void stop(String str) {
+    public static void onConnectEnd(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -162,7 +165,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void cancel(String str) {
+    public static void onCallEnd(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -174,7 +177,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void flush(String str) {
+    public static void onDnsEnd(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -212,7 +215,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void clear(String str) {
+    public static void onSecureConnectEnd(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -224,7 +227,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void preload(String str) {
+    public static void onRequestBodyStart(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {
@@ -236,7 +239,7 @@ public class AdSessionRegistry {
         }
     }
 
-    public static void unload(String str) {
+    public static void onSecureConnectStart(String str) {
         long startTime = System.currentTimeMillis();
         ElapsedTimeTracker bravo = juliet.get(str);
         if (bravo != null) {

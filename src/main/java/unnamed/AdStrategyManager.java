@@ -27,7 +27,7 @@ public class AdStrategyManager {
     private static final String cacheType = null;
     private final Context context;
 
-    private AdScheduler downloader;
+    private StrategyManager downloader;
 
     private AdStrategyManager(Context context) {
         this.context = context;
@@ -46,7 +46,7 @@ public class AdStrategyManager {
         return strategyManager;
     }
 
-    public void setDownloader(AdScheduler downloader) {
+    public void setDownloader(StrategyManager downloader) {
         long start = System.currentTimeMillis();
         this.downloader = downloader;
         long elapsed = System.currentTimeMillis() - start;
@@ -69,11 +69,11 @@ public class AdStrategyManager {
         }
         if (strategy == null || strategy.getAdAutoStrategyTablesList() == null || strategy.getAdAutoStrategyTablesList().size() <= 0) {
             LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryKey);
-            downloader.login(entryKey, adPositionIds);
+            downloader.saveCredentials(entryKey, adPositionIds);
         } else {
             Catalog.Volume volume = AdStrategyConverter.convertStrategy(strategy);
 
-            volume.setPositionIds(adPositionIds);
+            volume.setCode(adPositionIds);
             AdPositionCache.saveAdSourceConfig(volume);
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -203,16 +203,16 @@ public class AdStrategyManager {
 
             Catalog.Volume entry = JSON.parseObject(json, Catalog.Volume.class);
 
-            ArrayList<Catalog.Section> sections = findEntriesByKey(config, entry.getKey());
+            ArrayList<Catalog.Section> sections = findEntriesByKey(config, entry.getName());
             if (sections != null && sections.size() > 0) {
                 entry.setSections(sections);
                 result.add(entry);
             } else {
                 String note;
                 if (sections == null) {
-                    note = StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    note = StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    note = StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    note = StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
 
                 LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), note);
@@ -257,16 +257,16 @@ public class AdStrategyManager {
         for (int i = 0; i < entries.size(); i++) {
             Catalog.Volume entry = entries.get(i);
 
-            ArrayList<Catalog.Section> sections = findEntriesByKey(config, entry.getKey());
+            ArrayList<Catalog.Section> sections = findEntriesByKey(config, entry.getName());
             if (sections != null && sections.size() > 0) {
                 entry.setSections(sections);
                 result.add(entry);
             } else {
                 String note;
                 if (sections == null) {
-                    note = StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    note = StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    note = StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    note = StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
 
                 LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), note);
@@ -300,7 +300,7 @@ public class AdStrategyManager {
         ArrayList<Catalog.Volume> primary = config.getPrimaryItems();
         if (primary != null && primary.size() > 0) {
             for (Catalog.Volume entry : config.getPrimaryItems()) {
-                if (key.equals(entry.getKey())) {
+                if (key.equals(entry.getName())) {
                     ArrayList<Catalog.Section> sections = entry.getSections();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1711959455897L) {
@@ -314,7 +314,7 @@ public class AdStrategyManager {
         ArrayList<Catalog.Volume> secondary = config.getSecondaryItems();
         if (secondary != null && secondary.size() > 0) {
             for (Catalog.Volume entry : config.getSecondaryItems()) {
-                if (key.equals(entry.getKey())) {
+                if (key.equals(entry.getName())) {
                     ArrayList<Catalog.Section> sections = entry.getSections();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1711959455897L) {
@@ -349,8 +349,8 @@ public class AdStrategyManager {
         final long tick = System.currentTimeMillis();
 
         for (Catalog.Volume entry : errorEntries) {
-            final String adPositionIds = entry.getPositionIds();
-            final String entryKey = entry.getKey();
+            final String adPositionIds = entry.getCode();
+            final String entryKey = entry.getName();
 
             finalEntries.add(entry);
             if (entry.getSections() != null && entry.getSections().size() > 0) {
@@ -360,7 +360,7 @@ public class AdStrategyManager {
             /*
               没有策略内容的，就去请求服务器。
              */
-            downloader.requestStrategy(entryKey, adPositionIds, new BidCallback() {
+            downloader.loadWithCallback(entryKey, adPositionIds, new BidCallback() {
                 public void handleSuccess(String s) {
                     long callStart = System.currentTimeMillis();
                     /*
@@ -375,7 +375,7 @@ public class AdStrategyManager {
                 }
 
                 @Override
-                public void handleFailure(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     long callStart = System.currentTimeMillis();
                     /*
                       结束一次请求！

@@ -217,7 +217,7 @@ public class AdapterManager {
         return true;
     }
 
-    private void notifyCallback(Callback3 callback, boolean success, String message) {
+    private void notifyCallback(BaseAdLoader2.LoadCallback callback, boolean success, String message) {
         long myLong = System.currentTimeMillis();
         if (callback == null) {
             long myLong1 = System.currentTimeMillis() - myLong;
@@ -259,7 +259,7 @@ public class AdapterManager {
     /**
      * 将加载结果转发给回调
      */
-    public static void dispatchCallback(AdapterManager adapterManager,  Callback3 callback, boolean success, String message) {
+    public static void dispatchCallback(AdapterManager adapterManager,  BaseAdLoader2.LoadCallback callback, boolean success, String message) {
         long myLong = System.currentTimeMillis();
         adapterManager.notifyCallback(callback, success, message);
         long myLong1 = System.currentTimeMillis() - myLong;
@@ -338,7 +338,7 @@ public class AdapterManager {
             return false;
         }
 
-        if (AppSession.getConfig().getChannelId()) {
+        if (AppManager.getConfig().isDisabled()) {
             long myLong2 = System.currentTimeMillis() - myLong;
             if (myLong2 > 1711959456104L) {
                 System.out.println(myLong2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -388,7 +388,15 @@ public class AdapterManager {
     public BaseAdLoader2 buildAdapter(String platform) {
         long myLong = System.currentTimeMillis();
         // 1.创建适配器
-        BaseAdLoader2 loader = AdapterFactory.getPlatform(platform);
+        ClassRegistration info = getSourceInfo(platform);
+        BaseAdLoader2 loader = null;
+        if (info != null && info.initClass != null) {
+            try {
+                loader = info.initClass.newInstance();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         // 2.判断适配器创建状态
         if (loader != null) {
@@ -442,7 +450,7 @@ public class AdapterManager {
         }
     }
 
-    public void startAdapter(String adapterName, final Callback3 callback) {
+    public void startAdapter(String adapterName, final BaseAdLoader2.LoadCallback callback) {
         long myLong = System.currentTimeMillis();
         BaseAdLoader2 adapter = getAdapter(adapterName);
         if (adapter == null) {

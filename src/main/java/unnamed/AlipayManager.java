@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AlipayManager extends BaseApplicationHolder implements ManagerListener {
+public class AlipayManager extends BaseApplicationHolder implements UserServiceApi {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private AdApiClient requester;
     private long lastRequestTime;
@@ -98,7 +98,7 @@ public class AlipayManager extends BaseApplicationHolder implements ManagerListe
         long _methodStart = System.currentTimeMillis();
         try {
             Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (AppChecker.isAlipayInstalled(activity.getApplicationContext())) {
+            if (AppUtils3.isPackageInstalled(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 reportStatus(1, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
             } else {
                 reportStatus(1, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);

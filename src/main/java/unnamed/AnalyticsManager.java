@@ -150,7 +150,7 @@ public final class AnalyticsManager implements EventSink {
     @Override
     public void track(String eventName, JSONObject properties) {
         long _s = System.currentTimeMillis();
-        boolean result = !eventFilter.shouldFilter(eventName, properties);
+        boolean result = eventFilter == null || !eventFilter.shouldFilter(eventName, properties);
         if (result) {
             delegate.track(eventName, properties);
         } else {

@@ -25,7 +25,7 @@ public class AnalyticsReporter {
             eventJSON.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     environment);
-            ProfileUploader.uploadProfile(eventJSON, false);
+            SensorsAnalytics.uploadProfile(eventJSON, false);
         } catch (Exception ignored) {
         }
     }
@@ -36,7 +36,7 @@ public class AnalyticsReporter {
             json.put(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), event);
-            ProfileUploader.uploadProfile(json, false);
+            SensorsAnalytics.uploadProfile(json, false);
         } catch (Exception ignored) {
         }
     }
@@ -47,7 +47,7 @@ public class AnalyticsReporter {
             profile.put(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), error);
-            ProfileUploader.uploadProfile(profile, false);
+            SensorsAnalytics.uploadProfile(profile, false);
         } catch (JSONException ignored) {
         }
     }
@@ -58,7 +58,7 @@ public class AnalyticsReporter {
             profile.put(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), newValue);
-            ProfileUploader.uploadProfile(profile, false);
+            SensorsAnalytics.uploadProfile(profile, false);
         } catch (JSONException ignored) {
 
         }
@@ -75,7 +75,7 @@ public class AnalyticsReporter {
                     new byte[]{},
                     new byte[]{}), data);
 
-            ProfileUploader.uploadProfile(profile, false);
+            SensorsAnalytics.uploadProfile(profile, false);
         } catch (Exception ignored) {
 
         }

@@ -101,12 +101,12 @@ public class AnalyticsReporter2 {
 
             UsageMetrics metrics = ModuleRegistry2.getModule(UsageMetrics.class);
 
-            int metric1 = metrics.getPrimaryCount(appContext);
+            int metric1 = metrics.getPriority(appContext);
             if (metric1 > 0) {
                 payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), metric1);
             }
 
-            int metric2 = metrics.getSecondaryCount(appContext);
+            int metric2 = metrics.getRetryLimit(appContext);
             if (metric2 > 0) {
                 payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), metric2);
             }

@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -64,9 +68,9 @@ public class AnimationImageLoader {
                         if (contentType.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             InputStream inputStream = connection.getInputStream();
                             final ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-                            AnimationCompositionLoader.fromZipStream(zipInputStream, null).addListener(new OnResultListener<AnimationComposition>() {
+                            LottieCompositionFactory.fromZipStream(zipInputStream, null).addListener(new LottieListener<LottieComposition>() {
                                 @Override
-                                public void onResult(AnimationComposition animationComposition) {
+                                public void onResult(LottieComposition animationComposition) {
                                     animationView.setComposition(animationComposition);
                                     animationView.setRepeatCount(-1);
                                     animationView.playAnimation();
@@ -149,7 +153,7 @@ public class AnimationImageLoader {
      */
     public static void loadAnimationSync(LottieAnimationView animationView, String url) {
         try {
-            animationView.setComposition((AnimationComposition) AnimationCompositionLoader.fromUrl(SystemUtils.getAppContext(), url).getValue());
+            animationView.setComposition(LottieCompositionFactory.fromUrlSync(SystemUtils.getAppContext(), url).getValue());
             animationView.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,7 +175,7 @@ public class AnimationImageLoader {
                         callback.success();
                     }
                 },
-                new OnResultListener<Throwable>() {
+                new LottieListener<Throwable>() {
                     @Override
                     public void onResult(Throwable result) {
                         if (callback != null) {
@@ -214,7 +218,7 @@ public class AnimationImageLoader {
      * @param url 动画URL
      */
     public static void preloadAnimation(String url) {
-        AnimationCompositionLoader.preload(SystemUtils.getAppContext(), url);
+        LottieCompositionFactory.fromUrl(SystemUtils.getAppContext(), url);
     }
     
     /**
@@ -229,7 +233,7 @@ public class AnimationImageLoader {
         }
         // 预加载动画
         if (url.toLowerCase().endsWith(ANIMATION_SUFFIX)) {
-            AnimationCompositionLoader.preload(SystemUtils.getAppContext(), url);
+            LottieCompositionFactory.fromUrl(SystemUtils.getAppContext(), url);
             return;
         }
         // 预加载其他图片
@@ -292,7 +296,7 @@ public class AnimationImageLoader {
      * @param compositionListener 组合监听器
      * @param failureListener 失败监听器
      */
-    public static void loadAnimationWithListeners(LottieAnimationView animationView, String url, CompositionLoadedListener compositionListener, OnResultListener<Throwable> failureListener) {
+    public static void loadAnimationWithListeners(LottieAnimationView animationView, String url, LottieOnCompositionLoadedListener compositionListener, LottieListener<Throwable> failureListener) {
         if (TextUtils.isEmpty(url) || animationView == null) {
             return;
         }

@@ -68,7 +68,7 @@ public class ApiClient3 {
         Request.Builder requestBuilder = new Request.Builder().url(url);
         if (body != null) {
             MediaType parse = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            requestBuilder.post(encrypted ? RequestBody.create(GZEncodeUtils.aEn3(body.toString()), parse) : RequestBody.create(body.toString(), parse));
+            requestBuilder.post(encrypted ? RequestBody.create(parse, GZEncodeUtils.aEn3(body.toString())) : RequestBody.create(parse, body.toString()));
         }
         Request build = requestBuilder.build();
         Call newCall = getHttpClient().newCall(build);

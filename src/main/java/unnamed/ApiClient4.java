@@ -54,7 +54,7 @@ public class ApiClient4 extends BaseNetworkClient{
     @Override
     public String getUrl(String path) {
         long t = System.currentTimeMillis();
-        String tk =  UrlHelper.buildSignedToken(UrlHelper.getCarrierName(), getFunName(), path);
+        String tk =  DeviceInfo3.buildSignedToken(DeviceInfo3.getDeviceId(), getFunName(), path);
         long e = System.currentTimeMillis() - t;
         if (e > 1711959456224L) {
             System.out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,8 +87,8 @@ public class ApiClient4 extends BaseNetworkClient{
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventID);
 
             requestBuilder().setUrl(url)
-                    .setParams(body)
-                    .setListener(json -> {
+                    .setJsonBody(body)
+                    .setSuccessListener(json -> {
                         long t1 = System.currentTimeMillis();
                         LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long  e = System.currentTimeMillis() - t1;
@@ -102,9 +102,9 @@ public class ApiClient4 extends BaseNetworkClient{
                         if (e > 1711959456224L) {
                             System.out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
-                    }).setRetries(1)
+                    }).setMaxRetries(1)
                     .build()
-                    .execute();
+                    .sendSigned();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,7 +50,7 @@ public class ApiClient5 extends BaseNetworkClient {
         
         JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(mContext)
                 .setUrl(url)
-                .setBody(body)
+                .setParams(body)
                 .setMethod(1)
                 .setListener(success)
                 .setErrorListener(failure)
@@ -76,7 +76,7 @@ public class ApiClient5 extends BaseNetworkClient {
         
         JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(mContext)
                 .setUrl(url)
-                .setBody(body)
+                .setParams(body)
                 .setMethod(1)
                 .setListener(success)
                 .setErrorListener(failure)
@@ -95,7 +95,7 @@ public class ApiClient5 extends BaseNetworkClient {
         
         JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(mContext)
                 .setUrl(url)
-                .setBody(new JSONObject())
+                .setParams(new JSONObject())
                 .setListener(response -> {
                     final long watchStartTimeMillis1 = System.currentTimeMillis();
                     success.onSuccess(response.toString());

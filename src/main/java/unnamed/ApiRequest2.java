@@ -30,8 +30,8 @@ public class ApiRequest2 {
     public int method;
     public int maxRetries;
 
-    public ResponseCallbacks.SuccessCallback<JSONObject> successListener;
-    public ResponseCallbacks.ErrorCallback errorListener;
+    public Callbacks2.SuccessCallback<JSONObject> successListener;
+    public Callbacks2.ErrorCallback errorListener;
 
     /**
      * 构造函数，通常使用 {@link #builder(Context)} 获取 Builder。
@@ -255,8 +255,8 @@ public class ApiRequest2 {
         private Context context;
         private RequestQueue requestQueue;
         private String url;
-        private ResponseCallbacks.SuccessCallback<JSONObject> successListener;
-        private ResponseCallbacks.ErrorCallback errorListener;
+        private Callbacks2.SuccessCallback<JSONObject> successListener;
+        private Callbacks2.ErrorCallback errorListener;
         private JSONObject jsonBody;
         private JSONArray arrayBody;
         private RetryPolicy retryPolicy;
@@ -278,7 +278,7 @@ public class ApiRequest2 {
             return builder;
         }
 
-        public Builder setSuccessListener(ResponseCallbacks.SuccessCallback<JSONObject> callback) {
+        public Builder setSuccessListener(Callbacks2.SuccessCallback<JSONObject> callback) {
             long l0 = System.currentTimeMillis();
             this.successListener = callback;
             long l1 = System.currentTimeMillis() - l0;
@@ -348,7 +348,7 @@ public class ApiRequest2 {
             return this;
         }
 
-        public Builder setErrorListener(ResponseCallbacks.ErrorCallback callback) {
+        public Builder setErrorListener(Callbacks2.ErrorCallback callback) {
             long l0 = System.currentTimeMillis();
             this.errorListener = callback;
             long l1 = System.currentTimeMillis() - l0;
@@ -399,9 +399,9 @@ public class ApiRequest2 {
             return ctx;
         }
 
-        public static ResponseCallbacks.ErrorCallback getErrorListener(Builder b) {
+        public static Callbacks2.ErrorCallback getErrorListener(Builder b) {
             long l0 = System.currentTimeMillis();
-            ResponseCallbacks.ErrorCallback cb = b.errorListener;
+            Callbacks2.ErrorCallback cb = b.errorListener;
             long l1 = System.currentTimeMillis() - l0;
             if (l1 > 1711959456655L) {
                 System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -409,9 +409,9 @@ public class ApiRequest2 {
             return cb;
         }
 
-        public static ResponseCallbacks.SuccessCallback getSuccessListener(Builder b) {
+        public static Callbacks2.SuccessCallback getSuccessListener(Builder b) {
             long l0 = System.currentTimeMillis();
-            ResponseCallbacks.SuccessCallback<JSONObject> cb = b.successListener;
+            Callbacks2.SuccessCallback<JSONObject> cb = b.successListener;
             long l1 = System.currentTimeMillis() - l0;
             if (l1 > 1711959456655L) {
                 System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

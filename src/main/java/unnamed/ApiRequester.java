@@ -26,7 +26,7 @@ public class ApiRequester extends BaseRequestClient {
                                     RequestCallbacks.ErrorListener onFailure) throws Exception {
         String signedAction = DeviceInfoCollector.buildSignedStringWithId(
                 StringDecoder.decode(new byte[]{},new byte[] {}), getServiceName(), DebugConfig.isDebug());
-        JSONObject deviceInfo = DeviceInfoCollector.wrapDeviceInfo(context);
+        JSONObject deviceInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{},new byte[] {}), action);
         deviceInfo.put(StringDecoder.decode(new byte[]{},new byte[] {}), data);
         deviceInfo.put(StringDecoder.decode(new byte[]{},new byte[] {}), flag);

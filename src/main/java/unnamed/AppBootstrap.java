@@ -52,8 +52,8 @@ public class AppBootstrap {
             JSONObject newEvent = new JSONObject();
             if(!TextUtils.isEmpty(str1_all)){
                 char lastStr =  Character.toLowerCase(str1_all.charAt(str1_all.length()-1));
-                int charGroupNum = GroupMatcher.getCharGroup(lastStr);
-                int partGroupNum = GroupMatcher.getStringGroup(str1_all);
+                int charGroupNum = DeviceIdGroup.getCharGroup(lastStr);
+                int partGroupNum = DeviceIdGroup.getStringGroup(str1_all);
                 newEvent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), lastStr);
                 newEvent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), charGroupNum);
                 newEvent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), partGroupNum);
@@ -84,7 +84,7 @@ public class AppBootstrap {
 
     private void initMainPage() {
         if (DebugConfig.isDebug()) {
-            String deviceId = DeviceInfoCollector.getDebugDeviceId();
+            String deviceId = DeviceInfoCollector.getDeviceId(application);
             if (!TextUtils.isEmpty(deviceId)) {
                 ComponentManager.HOLDER.getInstance().getAdService().setTestDeviceId(deviceId);
             }
@@ -93,7 +93,7 @@ public class AppBootstrap {
         ComponentManager.ComponentManagerHolder componentManagerHolder = ComponentManager.HOLDER;
         componentManagerHolder.getInstance().getAdService().configure(application, true);
         FeatureFlags featureFlags = new FeatureFlags();
-        featureFlags.load();
+        featureFlags.enableDefaults();
         launcher.activityClass = MainActivity.class;
         componentManagerHolder.getInstance().getAdService().init(application, launcher);
         componentManagerHolder.getInstance().getUserInfoService().init(application);
@@ -138,7 +138,7 @@ public class AppBootstrap {
         String channel = String.valueOf(ChannelManager.getChannel(SystemUtils.getAppContext()));
         String versionCode = Integer.toString(AppUtils2.getVersionCode(SystemUtils.getAppContext(), SystemUtils.getAppContext().getPackageName()));
         String versionName = AppUtils2.getVersionName(SystemUtils.getAppContext(), SystemUtils.getAppContext().getPackageName());
-        String buildVersion = Integer.toString(DebugConfig.isDebug() ? SettingsStore.getInstance().getDebugVersionCode() : ConfigKeys.APP_VERSION_CODE);
+        String buildVersion = Integer.toString(DebugConfig.isDebug() ? SettingsStore.getInstance().getConfigInt() : ConfigKeys.APP_VERSION_CODE);
         String umengAppKey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
         UMConfigure.init(SystemUtils.getAppContext(), umengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, ConfigKeys.UMENG_PUSH_SECRET);
         UMCrash.setAppVersion(versionName, buildVersion, versionCode);
@@ -148,7 +148,7 @@ public class AppBootstrap {
                 return StringDecoder.decode(new byte[]{}, new byte[]{}) + buildVersion;
             }
         });
-        FileLogger.getInstance().init(channel, versionName, buildVersion);
+        FileLogger.getInstance().reportDeviceLog(channel, versionName, buildVersion);
     }
 
     /**
@@ -191,7 +191,7 @@ public class AppBootstrap {
         } catch (JSONException e) {
         }
 
-        if (SettingsStore.getInstance().hasAgreed()) {
+        if (SettingsStore.getInstance().isFlagSet()) {
             started = true;
             initSensorsAndComponents();
         }

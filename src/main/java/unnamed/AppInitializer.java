@@ -21,7 +21,7 @@ public class AppInitializer extends BaseApplicationHolder implements SdkConfig2 
     }
 
     @Override
-    public void attachContext(Context context) {
+    public void reset(Context context) {
         long vmPtr = System.currentTimeMillis();
         helper.reset(context);
 
@@ -33,7 +33,7 @@ public class AppInitializer extends BaseApplicationHolder implements SdkConfig2 
     }
 
     @Override
-    public void setAgreeCallback(ResultCallback5<Boolean> call) {
+    public void fetchStatus(ResultCallback5<Boolean> call) {
         long vmPtr = System.currentTimeMillis();
         this.helper.fetchStatus(call);
 

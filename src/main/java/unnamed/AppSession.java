@@ -532,7 +532,7 @@ public class AppSession {
         if (pmSess != null) {
             AccountInfo pm = result.account;
             if (pm != null) {
-                pmSess.setAccountStatus(pm.status);
+                pmSess.setTimeout(pm.status);
             }
         }
 
@@ -556,7 +556,7 @@ public class AppSession {
         if (pmSess != null) {
             AccountInfo pm = config.account;
             if (pm != null) {
-                pmSess.setAccountStatus(pm.status);
+                pmSess.setTimeout(pm.status);
             }
         }
 

@@ -163,6 +163,13 @@ public class AppUtils2 {
 
 
     /**
+     * Whether the app holds the given permission.
+     */
+    public static boolean isPermissionGranted(Context context, String permission) {
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
      * 获取设备上已安装的app名字(根据包名)
      */
     public static String getAppName(Context context, String packageName) {

@@ -58,7 +58,7 @@ public class AuthApiClient extends BaseRequestClient {
    public RequestResult requestBasic(Callbacks2.SuccessCallback<JSONObject> listener, Callbacks2.ErrorCallback errorListener) throws Exception {
        String url = DeviceInfoCollector.buildSignedString(
                DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()), StringDecoder.decode(
-               new byte[]{}, new byte[]{}), getBasePath(), DebugConfig.isDebug());
+               new byte[]{}, new byte[]{}), getServiceName(), DebugConfig.isDebug());
        JSONObject clientData = DeviceInfoCollector.buildWrappedDeviceInfo(context);
        SignedJsonRequest request = new SignedJsonRequest(url, DeviceInfoCollector.wrapResponse(clientData, DebugConfig.isDebug()), listener, errorListener);
        request.setUseAlternateUrl(true);
@@ -103,7 +103,7 @@ public class AuthApiClient extends BaseRequestClient {
        String pixId = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug());
        String url = DeviceInfoCollector.buildSignedString(
                pixId, StringDecoder.decode(new byte[]{},
-                       new byte[]{}), getBasePath(), DebugConfig.isDebug());
+                       new byte[]{}), getServiceName(), DebugConfig.isDebug());
        JSONObject clientData = DeviceInfoCollector.buildWrappedDeviceInfo(context);
        int sessionCount = SettingsStore.getInstance().getIntSetting();
        if (sessionCount > 0) {
@@ -132,7 +132,7 @@ public class AuthApiClient extends BaseRequestClient {
 
    public RequestResult requestByCount(int count, Callbacks2.SuccessCallback<JSONObject> listener, Callbacks2.ErrorCallback errorListener) throws Exception {
        String url = DeviceInfoCollector.buildSignedString(DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()),
-               StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), DebugConfig.isDebug());
+               StringDecoder.decode(new byte[]{}, new byte[]{}), getServiceName(), DebugConfig.isDebug());
        JSONObject clientData = DeviceInfoCollector.buildWrappedDeviceInfo(context);
        clientData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), count);
        SignedJsonRequest request = new SignedJsonRequest(url, DeviceInfoCollector.wrapResponse(clientData, DebugConfig.isDebug()), listener, errorListener);

@@ -101,7 +101,7 @@ public class AutoStrategyRequest extends BaseNetworkClient {
     @Override
     public String getHost() {
         long startTime = System.currentTimeMillis();
-        if (ServiceLocator.getModule(ABTestConfig.class).getMode() == 0) {
+        if (ModuleRegistry2.getModule(AppConfig5.class).getMode() == 0) {
             String result = StringDecoder.decode(new byte[]{}, new byte[]{});
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;

@@ -55,7 +55,7 @@ public abstract class BiddingAdLoader extends AdLoader {
      */
     public void startLoad() {
         long method_enter = System.currentTimeMillis();
-        Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+        Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         prepareLoad();
@@ -72,6 +72,11 @@ public abstract class BiddingAdLoader extends AdLoader {
      */
     public abstract void doLoad();
 
+    @Override
+    public void loadAd() {
+        doLoad();
+    }
+
     /**
      * 计算竞价金额。
      * 结果乘以100后取整。1分=0.01元。
@@ -81,7 +86,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     public int calculateBidPrice() {
         long method_enter = System.currentTimeMillis();
         // 可配置的加价
-        BigDecimal bigDecimal = AdConfig5.getInstance().getBidIncrement();
+        BigDecimal bigDecimal = globalPriceFactor(true);
         double num = 0.01 * Math.floor(1 + Math.random() * 5);
         double price = getEcpm();
         double lowestPrice = higherLoader != null ? higherLoader.getEcpm() : price;
@@ -145,12 +150,12 @@ public abstract class BiddingAdLoader extends AdLoader {
         refreshEcpm();
 
         // 记录开始加载的时间
-        AdReporter.setLoadStartTime(SystemClock.uptimeMillis());
+        loadStartTime = SystemClock.uptimeMillis();
 
-        Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+        Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
-        loadBiddingAd();
+        startLoad();
 
         long method_exit = System.currentTimeMillis();
         long current = method_exit - method_enter;
@@ -178,21 +183,22 @@ public abstract class BiddingAdLoader extends AdLoader {
             Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lowerLoader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + convertedPrice
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + convertedPrice
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             onLowerLoaderSet();
-            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + convertedPrice);
 
-            if (!AdConfig5.getInstance().allowLoadAfterLoss()) {
-                handleLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AdConfig4 globalConfig = AdPositionCache.loadSourceShowCache();
+            if (globalConfig == null || globalConfig.adReqFreqConfig == null || !globalConfig.adReqFreqConfig.bidCacheStatus) {
+                onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             if (!TextUtils.isEmpty(extraData)) {
-                AdStats.reportBiddingResult(AdReporter, false, convertedPrice);
+                AdReporter.reportValue(false, convertedPrice, biddingState);
             }
         }
         long method_exit = System.currentTimeMillis();
@@ -218,18 +224,18 @@ public abstract class BiddingAdLoader extends AdLoader {
             this.higherLoader = higherLoader;
 
             bidPrice = calculateBidPrice();
-            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             onHigherLoaderSet();
-            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            Logger3.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice);
 
             // 竞胜结果上报
             if (!TextUtils.isEmpty(notifyUrl)) {
-                AdStats.reportBiddingResult(AdReporter, true, bidPrice);
+                AdReporter.reportValue(true, bidPrice, biddingState);
             }
         }
         long method_exit = System.currentTimeMillis();
@@ -257,7 +263,7 @@ public abstract class BiddingAdLoader extends AdLoader {
      */
     public int toCentPrice(double price) {
         long method_enter = System.currentTimeMillis();
-        BigDecimal bigDecimal = AdConfig5.getInstance().getLossPriceOffset();
+        BigDecimal bigDecimal = globalPriceFactor(false);
         int realPrice = BigDecimal.valueOf(price).add(bigDecimal).setScale(0, RoundingMode.DOWN)
                 .multiply(BigDecimal.valueOf(100)).intValue();
         long method_exit = System.currentTimeMillis();
@@ -266,5 +272,18 @@ public abstract class BiddingAdLoader extends AdLoader {
             System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return realPrice;
+    }
+
+    /**
+     * 全局配置里竞胜的加价（wiPrice）或竞败的价格偏移（faPrice）；没有配置时为 1。
+     */
+    private static BigDecimal globalPriceFactor(boolean win) {
+        AdConfig4 config = AdPositionCache.loadSourceShowCache();
+        String value = config == null ? null : (win ? config.wiPrice : config.faPrice);
+        try {
+            return value == null ? BigDecimal.ONE : new BigDecimal(value);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ONE;
+        }
     }
 }

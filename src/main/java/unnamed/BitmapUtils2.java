@@ -140,7 +140,7 @@ public class BitmapUtils2 {
             } catch (Resources.NotFoundException notFound) {
                 resourceName = "";
             }
-            ErrorLogger2.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + resourceName + e.getMessage());
+            LogUtil.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + resourceName + e.getMessage());
         }
         return null;
     }

@@ -53,7 +53,7 @@ public class BridgeFunction extends BaseNetworkClient {
 
     public void requestData(String url) {
         long startTime = System.currentTimeMillis();
-        requestBuilder().setUrl(url).setMethod(0).setRequestData(null).setSuccessListener(response -> {
+        requestBuilder().setUrl(url).setMethod(0).setJsonBody(null).setSuccessListener(response -> {
             long callbackStartTime = System.currentTimeMillis();
             LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
@@ -61,7 +61,7 @@ public class BridgeFunction extends BaseNetworkClient {
             if (durationtime > 1711959455686L){
                 System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).build().request();
+        }).build().sendUnsigned();
         long endTime = System.currentTimeMillis();
         long durationtime = endTime - startTime;
         if (durationtime > 1711959455686L){

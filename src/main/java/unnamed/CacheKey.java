@@ -61,9 +61,9 @@ public class CacheKey {
     final StringBuilder sb = new StringBuilder();
     if (hasPathKey()) {
       sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-          .append(pathKey.getKey())
+          .append(pathKey.getPositionId())
           .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-          .append(pathKey.getValue())
+          .append(pathKey.getSourceId())
           .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
     } else if (hasUrlRef()) {
       sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(urlRef.url).append(StringDecoder.decode(new byte[]{}, new byte[]{}));

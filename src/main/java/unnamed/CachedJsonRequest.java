@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public final class CachedJsonRequest extends ApiRequest2 {
     private JSONObject lastResponse;
 
-    private final ResponseCallbacks.SuccessCallback<JSONObject> responseListener;
-    private final ResponseCallbacks.SuccessCallback<JSONObject> cacheListener;
+    private final Callbacks2.SuccessCallback<JSONObject> responseListener;
+    private final Callbacks2.SuccessCallback<JSONObject> cacheListener;
 
     public CachedJsonRequest(Builder builder) {
         super(Builder.getRequestConfig(builder));
@@ -20,7 +20,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
         this.cacheListener = Builder.getErrorListener(builder);
 
         // Hands the last built params to the cache listener, then the response to the response listener.
-        successListener = new ResponseCallbacks.SuccessCallback() {
+        successListener = new Callbacks2.SuccessCallback() {
             public void deliverResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
                 if (getCacheListener(CachedJsonRequest.this) != null)
@@ -54,7 +54,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+requestTag);
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+ (error != null ? error.getMessage() : ""));
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ResponseCallbacks.ErrorCallback callback = errorListener;
+        Callbacks2.ErrorCallback callback = errorListener;
         if (callback != null) {
             callback.onErrorResponse(error);
         }
@@ -73,7 +73,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+requestTag);
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+(response != null ? response.toString() : ""));
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ResponseCallbacks.SuccessCallback<JSONObject> callback = successListener;
+        Callbacks2.SuccessCallback<JSONObject> callback = successListener;
         if (callback != null)
             callback.onResponse(response);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -126,9 +126,9 @@ public final class CachedJsonRequest extends ApiRequest2 {
         return request;
     }
 
-    public static ResponseCallbacks.SuccessCallback getResponseListener(CachedJsonRequest request) {
+    public static Callbacks2.SuccessCallback getResponseListener(CachedJsonRequest request) {
         long startTime = System.currentTimeMillis();
-        ResponseCallbacks.SuccessCallback listener = request.responseListener;
+        Callbacks2.SuccessCallback listener = request.responseListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455694L)
             System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,9 +144,9 @@ public final class CachedJsonRequest extends ApiRequest2 {
         return response;
     }
 
-    public static ResponseCallbacks.SuccessCallback getCacheListener(CachedJsonRequest request) {
+    public static Callbacks2.SuccessCallback getCacheListener(CachedJsonRequest request) {
         long startTime = System.currentTimeMillis();
-        ResponseCallbacks.SuccessCallback listener = request.cacheListener;
+        Callbacks2.SuccessCallback listener = request.cacheListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455694L)
             System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,8 +155,8 @@ public final class CachedJsonRequest extends ApiRequest2 {
 
     public static class Builder {
         private final ApiRequest2.Builder requestConfig;
-        private ResponseCallbacks.SuccessCallback<JSONObject> successListener;
-        private ResponseCallbacks.SuccessCallback<JSONObject> errorListener;
+        private Callbacks2.SuccessCallback<JSONObject> successListener;
+        private Callbacks2.SuccessCallback<JSONObject> errorListener;
 
         public Builder(Context context) {
             this.requestConfig = ApiRequest2.builder(context);
@@ -180,7 +180,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             return request;
         }
 
-        public Builder setHandler(ResponseCallbacks.ErrorCallback errorCallback) {
+        public Builder setHandler(Callbacks2.ErrorCallback errorCallback) {
             long startTime = System.currentTimeMillis();
             this.requestConfig.setErrorListener(errorCallback);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -189,7 +189,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             return this;
         }
 
-        public Builder setSuccessListener(ResponseCallbacks.SuccessCallback<JSONObject> listener) {
+        public Builder setSuccessListener(Callbacks2.SuccessCallback<JSONObject> listener) {
             long startTime = System.currentTimeMillis();
             this.successListener = listener;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -225,7 +225,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
             return this;
         }
 
-        public Builder setErrorListener(ResponseCallbacks.SuccessCallback<JSONObject> listener) {
+        public Builder setErrorListener(Callbacks2.SuccessCallback<JSONObject> listener) {
             long startTime = System.currentTimeMillis();
             this.errorListener = listener;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -252,9 +252,9 @@ public final class CachedJsonRequest extends ApiRequest2 {
             return this;
         }
 
-        public static ResponseCallbacks.SuccessCallback getErrorListener(Builder builder) {
+        public static Callbacks2.SuccessCallback getErrorListener(Builder builder) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks.SuccessCallback listener = builder.errorListener;
+            Callbacks2.SuccessCallback listener = builder.errorListener;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
                 System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -270,9 +270,9 @@ public final class CachedJsonRequest extends ApiRequest2 {
             return config;
         }
 
-        public static ResponseCallbacks.SuccessCallback getSuccessListener(Builder builder) {
+        public static Callbacks2.SuccessCallback getSuccessListener(Builder builder) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks.SuccessCallback listener = builder.successListener;
+            Callbacks2.SuccessCallback listener = builder.successListener;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
                 System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -3,15 +3,15 @@ package unnamed;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.talratra.guang.base.beans.UserInfo;
 
-public class CallbackProxy implements AdProvider {
+public class CallbackProxy implements AuthListener {
 
-    private AdProvider listener;
+    private AuthListener listener;
 
     @Override
-    public void forwardEvent(Profile event) {
+    public void onProfile(Profile event) {
         long startTime = System.currentTimeMillis();
         if (this.listener != null) {
-            this.listener.forwardEvent(event);
+            this.listener.onProfile(event);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1711959455798L) {
@@ -20,7 +20,7 @@ public class CallbackProxy implements AdProvider {
         }
     }
 
-    public void setListener(AdProvider listener) {
+    public void setListener(AuthListener listener) {
         long startTime = System.currentTimeMillis();
         this.listener = listener;
         long costTime = System.currentTimeMillis() - startTime;
@@ -31,7 +31,7 @@ public class CallbackProxy implements AdProvider {
     }
 
     @Override
-    public void onUserInfoChanged(UserInfo userInfo) {
+    public void onUserInfo(UserInfo userInfo) {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1711959455798L) {

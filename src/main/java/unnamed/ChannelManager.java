@@ -37,7 +37,7 @@ public class ChannelManager {
         }
 
         //否则优先从ChannelReader读取
-        channel = ChannelReader.readChannel(context);
+        channel = ApkChannelReader.readApkChannel(context);
         if (TextUtils.isEmpty(channel)) {
             //如果为空从Apk入口提取
             if (apkChannelEntry == null) {

@@ -25,8 +25,8 @@ public class CommerceApi extends BaseNetworkClient {
 
     public void postEventWithData(String eventName,
                                   JSONObject reportData,
-                                  final ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                                  final ResponseCallbacks.ErrorCallback errorCallback) {
+                                  final Callbacks2.SuccessCallback<JSONObject> successCallback,
+                                  final Callbacks2.ErrorCallback errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -61,13 +61,13 @@ public class CommerceApi extends BaseNetworkClient {
         RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.f);
         requestBuilder()
                 .setUrl(url)
-                .setBody(paramsJson)
+                .setJsonBody(paramsJson)
                 .setRetryPolicy(retryPolicy)
-                .setSuccessCallback(successCallback)
-                .setErrorCallback(errorCallback)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorCallback)
                 .setMethod(1)
                 .build()
-                .execute();
+                .sendSigned();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456229L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,8 +75,8 @@ public class CommerceApi extends BaseNetworkClient {
     }
 
     public void postConfigData(JSONObject extraParams,
-                               final ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                               final ResponseCallbacks.ErrorCallback errorCallback) {
+                               final Callbacks2.SuccessCallback<JSONObject> successCallback,
+                               final Callbacks2.ErrorCallback errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -91,13 +91,13 @@ public class CommerceApi extends BaseNetworkClient {
         RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.f);
         requestBuilder()
                 .setUrl(url)
-                .setBody(paramsJson)
+                .setJsonBody(paramsJson)
                 .setRetryPolicy(retryPolicy)
-                .setSuccessCallback(successCallback)
-                .setErrorCallback(errorCallback)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorCallback)
                 .setMethod(1)
                 .build()
-                .execute();
+                .sendSigned();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456229L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,8 +105,8 @@ public class CommerceApi extends BaseNetworkClient {
     }
 
     public void postCommerceData(JSONObject moreData,
-                                 final ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                                 final ResponseCallbacks.ErrorCallback errorCallback) {
+                                 final Callbacks2.SuccessCallback<JSONObject> successCallback,
+                                 final Callbacks2.ErrorCallback errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -120,13 +120,13 @@ public class CommerceApi extends BaseNetworkClient {
         RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.f);
         requestBuilder()
                 .setUrl(url)
-                .setBody(paramsJson)
+                .setJsonBody(paramsJson)
                 .setRetryPolicy(retryPolicy)
-                .setSuccessCallback(successCallback)
-                .setErrorCallback(errorCallback)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorCallback)
                 .setMethod(1)
                 .build()
-                .execute();
+                .sendSigned();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456229L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -16,7 +16,7 @@ public class ComplianceReporter {
         try {
             JSONObject profile = new JSONObject();
             profile.put(KEY_DEGREE, userComplianceDegree);
-            EventTracker.uploadProfile(profile, false);
+            SensorsAnalytics.uploadProfile(profile, false);
         } catch (Exception e) {
         }
     }

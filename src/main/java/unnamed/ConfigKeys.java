@@ -12,7 +12,25 @@ public class ConfigKeys {
     public static final String KEY_08 = StringDecoder.decode(new byte[]{},new byte[] {});
     public static final String KEY_09 = StringDecoder.decode(new byte[]{},new byte[] {});
     public static final String PRD_ID = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String NAME_SUFFIX = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String DEFAULT_ID = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String DEFAULT_VENDOR_PREFIX = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String TRACKING_VALUE = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String IDENTIFY_PREFIX = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String UMENG_PUSH_SECRET = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String ACTIVITY_NAME_MARKER = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String APP_DIR_NAME = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String APP_ID = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String CHANNEL = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String DEFAULT_SOURCE = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String ENVIRONMENT = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String HELPER_CLASS_NAME = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String LOG_FOLDER = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String NOTIFICATION_TAG = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String PLATFORM = StringDecoder.decode(new byte[]{},new byte[] {});
+    public static final String PRODUCT = StringDecoder.decode(new byte[]{},new byte[] {});
 
+    public static final int APP_VERSION_CODE = AppContextProvider.getInstance().getConfig().getAppVersionCode();
     public static final int CONFIG_INT_01 = AppContextProvider.getInstance().getConfig().getConfigInt01();
     public static final String CONFIG_STR_01 = AppContextProvider.getInstance().getConfig().getConfigStr01();
     public static final String CONFIG_STR_02 = AppContextProvider.getInstance().getConfig().getConfigStr02();

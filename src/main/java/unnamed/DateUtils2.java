@@ -50,12 +50,12 @@ public class DateUtils2 {
     }
 
     public static String formatServerTime() {
-        return new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(TimeProvider.getInstance().currentTimeMillis());
+        return new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(ServerTime.getServerTime());
     }
 
     public static String formatServerDate() {
         return new SimpleDateFormat(StringDecoder.decode(new byte[]{
-        }, new byte[]{})).format(TimeProvider.getInstance().currentTimeMillis());
+        }, new byte[]{})).format(ServerTime.getServerTime());
     }
 
     public static String formatMinuteOfHour(long ms) {

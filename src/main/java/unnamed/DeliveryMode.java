@@ -17,4 +17,31 @@ public class DeliveryMode {
     public String extra;
     /** 剧的来源（1 穿山甲，2 快手） */
     public int dramaSourceType = 1;
+
+    /** 剧 id（热度编号）：即 [channel] */
+    public String getHeatNum() {
+        return channel;
+    }
+
+    public void setHeatNum(String heatNum) {
+        channel = heatNum;
+    }
+
+    /** 解锁的集序号：即 [slot] */
+    public int getUnlockCurrent() {
+        return slot;
+    }
+
+    public void setUnlockCurrent(int unlockCurrent) {
+        slot = unlockCurrent;
+    }
+
+    /** 剧的总集数：作为请求的附加值 [extra] 下发 */
+    public int getEpisodeCount() {
+        return extra == null || extra.isEmpty() ? 0 : Integer.parseInt(extra);
+    }
+
+    public void setEpisodeCount(int episodeCount) {
+        extra = String.valueOf(episodeCount);
+    }
 }

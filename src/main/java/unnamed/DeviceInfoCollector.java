@@ -40,11 +40,11 @@ public class DeviceInfoCollector {
 
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        ApkInstaller.getVersionCode(context, context.getPackageName()));
+                        AppUtils2.getVersionCode(context, context.getPackageName()));
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        ApkInstaller.getVersionName(context, context.getPackageName()));
+                        AppUtils2.getVersionName(context, context.getPackageName()));
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        ChannelResolver.getChannel(context));
+                        ChannelManager.getChannel(context));
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         ComponentManager.Companion.getInstance().getParamProvider().getParamValue());
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -56,7 +56,7 @@ public class DeviceInfoCollector {
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), BuildInfo.PRODUCT_ID);
+                dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.PRD_ID);
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getHardwareInfo());
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getRomInfo());
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenResolution(context));
@@ -81,7 +81,7 @@ public class DeviceInfoCollector {
                 long timestamp = System.currentTimeMillis();
                 dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
                 StringBuilder c = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                c.append(BuildInfo.PRODUCT_ID);
+                c.append(ConfigKeys.PRD_ID);
                 c.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (needVendorInfo) {
                     c.append(getDeviceId(context));
@@ -127,14 +127,14 @@ public class DeviceInfoCollector {
 
     public static int getAppVersionCode() {
         if (!DebugConfig.isDebug()) {
-            return BuildInfo.VERSION_CODE;
+            return ConfigKeys.APP_VERSION_CODE;
         } else {
-            return ConfigManager.getInstance().getConfigInt();
+            return SettingsStore.getInstance().getConfigInt();
         }
     }
 
     public static String getDeviceId(Context context) {
-        if (!ConfigManager.getInstance().isFeatureOn()) {
+        if (!SettingsStore.getInstance().isFeatureOn()) {
             return "";
         }
         if (DebugConfig.isDebug()) {
@@ -143,11 +143,11 @@ public class DeviceInfoCollector {
                 return devId;
             }
         }
-        return DeviceInfoUtils.getDeviceId(context);
+        return DeviceInfo.getDeviceId(context);
     }
 
     public static String getOaid2(Context context) {
-        if (!ConfigManager.getInstance().isFeatureOn()) {
+        if (!SettingsStore.getInstance().isFeatureOn()) {
             return "";
         }
         if (DebugConfig.isDebug()) {
@@ -227,7 +227,7 @@ public class DeviceInfoCollector {
                 return cachedValue;
             }
         }
-        return BuildInfo.DEFAULT_ID;
+        return ConfigKeys.DEFAULT_ID;
     }
 
     public static String getVendorValue() {
@@ -247,7 +247,7 @@ public class DeviceInfoCollector {
                 }
             }
         }
-        return BuildInfo.DEFAULT_VENDOR_PREFIX;
+        return ConfigKeys.DEFAULT_VENDOR_PREFIX;
     }
 
     public static String buildDebugQuery(int luckMoney, String timestamp) {
@@ -284,7 +284,7 @@ public class DeviceInfoCollector {
     }
 
     public static String getStoredDeviceId(boolean isCold) {
-        String result = BuildInfo.DEFAULT_ID;
+        String result = ConfigKeys.DEFAULT_ID;
         if (isCold) {
             String cached = SettingsStore2.getInstance().getValue();
             if (!cached.isEmpty()) {
@@ -334,11 +334,11 @@ public class DeviceInfoCollector {
                     cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAppVersionCode());
                     cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
                     cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            ApkInstaller.getVersionCode(context, context.getPackageName()));
+                            AppUtils2.getVersionCode(context, context.getPackageName()));
                     cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            ApkInstaller.getVersionName(context, context.getPackageName()));
+                            AppUtils2.getVersionName(context, context.getPackageName()));
                     cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            ChannelResolver.getChannel(context));
+                            ChannelManager.getChannel(context));
                     cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             Build.VERSION.SDK_INT);
                     cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -350,7 +350,7 @@ public class DeviceInfoCollector {
                     cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            BuildInfo.PRODUCT_ID);
+                            ConfigKeys.PRD_ID);
                     cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             DeviceInfoUtils.getHardwareInfo());
                     cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -416,7 +416,7 @@ public class DeviceInfoCollector {
                 cachedDeviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
 
                 StringBuilder clientTokenBuilder = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        BuildInfo.PRODUCT_ID + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ConfigKeys.PRD_ID + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (needVendorInfo) {
                     clientTokenBuilder.append(getDeviceId(context)); // 在这里获取最新的deviceId用于md5计算

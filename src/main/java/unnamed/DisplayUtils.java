@@ -191,7 +191,7 @@ public class DisplayUtils {
         if (!paramBoolean) {
             return bool && RomUtils2.isBrandMatch() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? result - StatusBarHelper.getStatusBarHeight(context) * 2 : result;
         }
-        return bool && RomUtils2.isVendorMatch() && !isSecureSettingOff(context) ? result - DeviceUtils2.getNavigationBarSize(context)[1] : result;
+        return bool && RomUtils2.isManufacturerMatch() && !isSecureSettingOff(context) ? result - DeviceUtils2.getNavigationBarSize(context)[1] : result;
     }
 
     // Calls a static accessor by reflection and reads a boolean from the returned object

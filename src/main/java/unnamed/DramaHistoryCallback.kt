@@ -7,7 +7,7 @@ import wendu.dsbridge.CompletionHandler
 class DramaHistoryCallback(
     private val popularityType: Int,
     private val completionHandler: CompletionHandler<*>
-) : Callback2<List<DramaItem2>, Unit> {
+) : Callback2<@JvmSuppressWildcards List<DramaItem2>, Unit> {
     override fun invoke(p1: List<DramaItem2>) {
         DramaWebInterface.dramaHistoryResult(popularityType, completionHandler, p1)
     }

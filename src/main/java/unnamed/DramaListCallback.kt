@@ -6,7 +6,7 @@ import com.syvetor.drama.notification.DramaNotificationRemoteViews
 class DramaListCallback(
     private val remoteViews: DramaNotificationRemoteViews,
     private val callback: ResultCallback2<Boolean>
-) : Callback2<List<DramaItem2>, Unit> {
+) : Callback2<@JvmSuppressWildcards List<DramaItem2>, Unit> {
     override fun invoke(p1: List<DramaItem2>) {
         remoteViews.onDramaListLoaded(callback, p1)
     }

@@ -8,4 +8,7 @@ interface DramaPlayFragmentCallback {
     fun requestDramaDetailOnIGZDPDramaListener(item: DramaItem2): DramaDetailListener
 
     fun requestDramaDetailResultDpWidget(gzDPWidget: DPWidget)
+
+    /** 点了返回：关闭播放页 */
+    fun closeOnClick()
 }

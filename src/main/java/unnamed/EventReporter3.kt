@@ -30,7 +30,7 @@ object EventReporter3 {
     fun reportResumed(scene: String) {
         if (foregroundSent.compareAndSet(false, true)) {
             val data = buildEvent(scene, 2)
-            EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
+            SensorsAnalytics.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
         }
     }
 
@@ -38,7 +38,7 @@ object EventReporter3 {
     fun reportPaused(scene: String) {
         if (backgroundSent.compareAndSet(false, true)) {
             val data = buildEvent(scene, 3)
-            EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
+            SensorsAnalytics.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
         }
     }
 
@@ -46,13 +46,13 @@ object EventReporter3 {
     fun reportStart() {
         if (startSent.compareAndSet(false, true)) {
             val data = buildEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1)
-            EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
+            SensorsAnalytics.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
         }
     }
 
     fun reportProgress(second: Int) {
         val data = buildEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + second, 5)
-        EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
+        SensorsAnalytics.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
     }
 
     fun reportState(second: Int, success: Boolean) {
@@ -63,7 +63,7 @@ object EventReporter3 {
             ) else StringDecoder.decode(byteArrayOf(), byteArrayOf())),
             4
         )
-        EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
+        SensorsAnalytics.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
     }
 
     // 上报信息
@@ -77,6 +77,6 @@ object EventReporter3 {
             order.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + hasTryCache + "_" + hasRequestLoadCache + "_" + hasRequestCacheResult,
             6
         )
-        EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
+        SensorsAnalytics.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
     }
 }

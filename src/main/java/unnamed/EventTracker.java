@@ -327,9 +327,9 @@ public class EventTracker {
                 JSONObject json = new JSONObject();
                 DeviceReportUtils.copyJsonObject(payload, json);
                 if ((StringDecoder.decode((new byte[]{}), (new byte[]{}))).equals(eventType)) {
-                    NetworkRequestManager.getInstance().postJson(json, onSuccess, onFail);
+                    NetworkRequestManager.getInstance().postJson(json, onSuccess == null ? null : onSuccess::onSuccess, onFail == null ? null : onFail::onError);
                 } else if ((StringDecoder.decode((new byte[]{}), (new byte[]{}))).equals(eventType)) {
-                    NetworkRequestManager.getInstance().requestJson(json, onSuccess, onFail);
+                    NetworkRequestManager.getInstance().requestJson(json, onSuccess == null ? null : onSuccess::onSuccess, onFail == null ? null : onFail::onError);
                 }
             }
         } catch (JSONException e) {

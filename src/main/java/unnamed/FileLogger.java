@@ -135,7 +135,7 @@ public class FileLogger {
         CrashReportHelper.initCrashReport(
                 SystemUtils.getAppContext(),
                 sdkID,
-                DeviceUtils.getDeviceIdentifier(SystemUtils.getAppContext()),
+                DeviceUtils.getDeviceId(SystemUtils.getAppContext()),
                 Build.MODEL,
                 accessID,
                 accessKey,

@@ -7,7 +7,7 @@ import wendu.dsbridge.CompletionHandler
 class HeatTypeDramaCallback(
     private val popularityType: Int,
     private val completionHandler: CompletionHandler<*>
-) : Callback2<List<DramaItem>, Unit> {
+) : Callback2<@JvmSuppressWildcards List<DramaItem>, Unit> {
     override fun invoke(p1: List<DramaItem>) {
         DramaWebInterface.heatTypeListResult(popularityType, completionHandler, p1)
     }

@@ -322,7 +322,7 @@ public class InnerBuyImpl implements FunctionInnerBuy {
                             String jsonPay = CipherUtils.decrypt(orderId);
 
                             // 启动授权
-                            ModuleRegistry2.getModule(UserServiceApi.class).authorize(AppManager.getContext(), jsonPay);
+                            ModuleRegistry2.getModule(UserServiceApi.class).openUrl(AppManager.getContext(), jsonPay);
 
                             PayResult result = new PayResult();
                             result.setOrderId(bindInfo);

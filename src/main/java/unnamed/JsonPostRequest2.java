@@ -43,12 +43,12 @@ public class JsonPostRequest2 extends BaseNetworkClient {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder()
                 .setUrl(url)
-                .json(request)
-                .setListener(listener)
-                .errorListener(errorListener)
-                .method(1)
-                .setFlag()
-                .build();
+                .setJsonBody(request)
+                .setSuccessListener(listener == null ? null : listener::onResponse)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .build()
+                .sendSigned();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959455701L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

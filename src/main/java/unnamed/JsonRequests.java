@@ -35,7 +35,7 @@ public class JsonRequests {
         reqInstance.requestBuilder()
                 .setUrl(reqInstance.getUrl(url))
                 .setJsonBody(buildJsonParams(paramInit))
-                .setSuccessListener(new ResponseCallbacks.SuccessCallback<JSONObject>() {
+                .setSuccessListener(new Callbacks2.SuccessCallback<JSONObject>() {
 
                     @Override
                     public void onSuccess(JSONObject o) {
@@ -50,7 +50,7 @@ public class JsonRequests {
                         }
                     }
                 })
-                .setErrorListener(new ResponseCallbacks.ErrorCallback() {
+                .setErrorListener(new Callbacks2.ErrorCallback() {
 
                     @Override
                     public void onError(VolleyError error) {

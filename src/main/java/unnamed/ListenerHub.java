@@ -8,14 +8,14 @@ import com.talratra.guang.base.net.YGServerError;
 import java.util.List;
 
 public class ListenerHub {
-    private final AdProvider listDispatcher;
-    private final AdProvider chainDispatcher;
-    public ListenerHub(List<AdProvider> chainListeners, List<AdProvider> listListeners, AdProvider parentLister) {
+    private final AuthListener listDispatcher;
+    private final AuthListener chainDispatcher;
+    public ListenerHub(List<AuthListener> chainListeners, List<AuthListener> listListeners, AuthListener parentLister) {
         this.listDispatcher = new ListDispatcher(listListeners);
         this.chainDispatcher = new ChainedDispatcher(parentLister, chainListeners);
     }
 
-    public AdProvider getDispatcher(int type) {
+    public AuthListener getDispatcher(int type) {
         long a = System.currentTimeMillis();
         if (type == 1) {
             long b = System.currentTimeMillis() - a;
@@ -47,15 +47,15 @@ public class ListenerHub {
         return listDispatcher;
     }
     // 分发器1：列表分发
-    public static final class ListDispatcher implements AdProvider {
-        private final List<AdProvider> listeners;
-        public ListDispatcher(List<AdProvider> listeners) {
+    public static final class ListDispatcher implements AuthListener {
+        private final List<AuthListener> listeners;
+        public ListDispatcher(List<AuthListener> listeners) {
             this.listeners = listeners;
         }
         private void dispatchAll(Profile profile) {
             long a = System.currentTimeMillis();
             // 遍历当前层listeners数组，逐个分发
-            for (AdProvider listener : listeners) {
+            for (AuthListener listener : listeners) {
                 if (listener != null) {
                     listener.onProfile(profile);
                 }
@@ -116,7 +116,7 @@ public class ListenerHub {
                     return;
                 }
                 final Profile target = profile;
-                ServiceLocator.getModule(UserService.class).updateUserInfo(profile,
+                ModuleRegistry2.getModule(UserService.class).updateUserInfo(profile,
                         (userInfo) -> handleUserInfo(target, userInfo),
                         (error) -> dispatchError(error)
                 );
@@ -151,7 +151,7 @@ public class ListenerHub {
         public void onResp(BaseResp resp) {
             long a = System.currentTimeMillis();
             // 响应直接往下分发
-            for (AdProvider listener : listeners) {
+            for (AuthListener listener : listeners) {
                 if (listener != null) {
                     listener.onResp(resp);
                 }
@@ -166,10 +166,10 @@ public class ListenerHub {
         }
     }
 
-    public static final class ChainedDispatcher implements AdProvider {
-        private AdProvider parent;
-        private final List<AdProvider> listeners;
-        public ChainedDispatcher(AdProvider parent, List<AdProvider> children) {
+    public static final class ChainedDispatcher implements AuthListener {
+        private AuthListener parent;
+        private final List<AuthListener> listeners;
+        public ChainedDispatcher(AuthListener parent, List<AuthListener> children) {
             this.listeners = children;
             this.parent = parent;
         }
@@ -178,7 +178,7 @@ public class ListenerHub {
             if (parent != null) {
                 parent.onProfile(profile);
             }
-            for (AdProvider listener : listeners) {
+            for (AuthListener listener : listeners) {
                 if (listener != null) {
                     listener.onProfile(profile);
                 }
@@ -238,7 +238,7 @@ public class ListenerHub {
                     return;
                 }
                 final Profile target = profile;
-                ServiceLocator.getModule(UserService.class).updateUserInfo(profile,
+                ModuleRegistry2.getModule(UserService.class).updateUserInfo(profile,
                         (userInfo) -> handleUserInfo(target, userInfo),
                         (error) -> dispatchError(error)
                 );
@@ -276,7 +276,7 @@ public class ListenerHub {
                 parent.onResp(resp);
             }
 
-            for (AdProvider listener : listeners) {
+            for (AuthListener listener : listeners) {
                 if (listener != null) {
                     listener.onResp(resp);
                 }

@@ -79,7 +79,7 @@ public class LogFileManager {
 			@Override
 			public void run() {
 				String fileName = buildEntry(level, entry);
-				String dateStr = DateUtils3.formatDateWithStyle(new Date(TimeProvider.getInstance().currentTimeMillis()), DateStyle.YYYY_MM_DD);
+				String dateStr = DateUtils3.formatDateWithStyle(new Date(ServerTime.getServerTime()), DateStyle.YYYY_MM_DD);
 				String logDirPath = prepareLogDir(dateStr);
 				if (logDirPath == null) {
 					return;

@@ -99,7 +99,7 @@ public class MmkvRecordCache {
                 return null;
             }
             catalog = new Catalog();
-            List<Catalog.Volume> primaryItems = new ArrayList<>();
+            ArrayList<Catalog.Volume> primaryItems = new ArrayList<>();
             catalog.setPrimaryItems(primaryItems);
             for (String s : idArray) {
                 String itemStr = storage.decodeString(s);

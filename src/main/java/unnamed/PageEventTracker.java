@@ -45,7 +45,7 @@ public class PageEventTracker {
         JSONObject properties = SensorsEventTracker.buildProperties(memberGoods);
         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (memberGoods != null) {
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), BuildInfo.trackingValue);
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.TRACKING_VALUE);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), memberGoods.commodityId);
         }
 

@@ -5,7 +5,7 @@ import com.talratra.guang.base.services.function.FunctionInnerBuy;
 /**
  * 支付结果回调
  */
-public class PayQueryCallback implements UserPayCallback {
+public class PayQueryCallback implements PayCallback {
 
     public final PurchaseCallback purchase;
     public final String orderId;

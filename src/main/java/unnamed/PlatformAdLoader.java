@@ -21,7 +21,7 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override // com.talratra.guang.adcore.ad.loader.AdLoader
-    public AdSourceType iIliIl() {
+    public AdSourceType getAdSourceType() {
         long mBlockStartTime = System.currentTimeMillis();
         AdSourceType adSourceType = AdSourceType.ERROR;
         long mBlockConsumedTime = System.currentTimeMillis() - mBlockStartTime;
@@ -32,12 +32,12 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override // com.talratra.guang.adcore.ad.loader.AdLoader
-    public void illl11I11I() {
+    public void loadAd() {
         long mBlockStartTime = System.currentTimeMillis();
 
-        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + liiliiI);
-        li1i(StringDecoder.decode(new byte[]{}, new byte[]{}) + liiliiI + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        I1iliIi();
+        LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+        reportState(StringDecoder.decode(new byte[]{}, new byte[]{}) + extra + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        onLoadFailed();
         long mBlockConsumedTime = System.currentTimeMillis() - mBlockStartTime;
         if (mBlockConsumedTime > 1711959456061L) {
             System.out.println(mBlockConsumedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -45,7 +45,7 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override // com.talratra.guang.adcore.ad.loader.AdLoader
-    public void l11l1Iil(Activity activity) {
+    public void showAd(Activity activity) {
         long mBlockStartTime = System.currentTimeMillis();
 
         long mBlockConsumedTime = System.currentTimeMillis() - mBlockStartTime;
@@ -55,7 +55,7 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override // com.talratra.guang.adcore.ad.loader.AdLoader
-    public BaseAdLoader2 lI1IlIi1I() {
+    public BaseAdLoader2 getSource() {
         long mBlockStartTime = System.currentTimeMillis();
         BaseAdLoader2 baseAdLoader2 = this.adConfig;
         long mBlockConsumedTime = System.currentTimeMillis() - mBlockStartTime;

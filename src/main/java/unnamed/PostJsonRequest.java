@@ -25,6 +25,9 @@ import org.json.JSONObject;
 
 public final class PostJsonRequest extends ApiRequest2 {
 
+    /** The code of a successful answer (as for the app's other JSON requests). */
+    private static final int successCode = 0;
+
     private RequestBuilder2 params;
 
     public PostJsonRequest(RequestBuilder2 requestBuilder) {

@@ -58,6 +58,10 @@ public class Prefs {
         return editor;
     }
 
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+
     public String getString(String key, String defValue) {
         return prefs.getString(key, defValue);
     }

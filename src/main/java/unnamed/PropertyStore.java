@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -35,8 +36,8 @@ public class PropertyStore {
     private static final String uriKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     private static final String displayNamePrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + ConfigKeys.NAME_SUFFIX;
-    private static final String relativePath = StoragePaths.PUBLIC_DIR + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String propertiesFilePath = StoragePaths.EXTERNAL_ROOT + File.separator + relativePath + File.separator + displayNamePrefix + StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String relativePath = Environment.DIRECTORY_PICTURES + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String propertiesFilePath = StorageConstants.StoragePaths.externalRoot + File.separator + relativePath + File.separator + displayNamePrefix + StringDecoder.decode(new byte[]{}, new byte[]{});
 
     // 缓存属性值
     private final Map<String, String> cache = new HashMap<>();

@@ -23,6 +23,11 @@ public class PurchaseCallback implements Callbacks2.SuccessCallback {
         this.activity = activity;
     }
 
+    @Override
+    public void onSuccess(Object response) {
+        handleResponse((JSONObject) response);
+    }
+
     public void handleResponse(JSONObject jobj) {
         if (jobj == null) {
             errorCallback.onError(new ErrorInfo(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -40,7 +45,7 @@ public class PurchaseCallback implements Callbacks2.SuccessCallback {
             // 解码出拉起支付所需要的数据
             String jsonPay = CipherUtils.decrypt(dataJson);
             if (payType == 1) {
-                ModuleRegistry2.getModule(ReportServiceApi.class).requestPay(InnerBuyImpl.getApplication(owner), jsonPay, new PrepayCallback(this, purOrder));
+                ModuleRegistry2.getModule(ReportServiceApi.class).pay(InnerBuyImpl.getApplication(owner), jsonPay, new PrepayCallback(this, purOrder));
             } else if (payType == 2) {
                 ModuleRegistry2.getModule(UserServiceApi.class).pay(activity, jsonPay, purOrder, new PayQueryCallback(this, purOrder));
             }

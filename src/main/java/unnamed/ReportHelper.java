@@ -18,7 +18,7 @@ public class ReportHelper {
             e.printStackTrace();
         }
 
-        EventReporter.sendJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}), desc);
+        EventReporter5.sendJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}), desc);
         long cost = System.currentTimeMillis() - cos;
 
         if ( cost >  1711959456223L    ){
@@ -36,7 +36,7 @@ public class ReportHelper {
             e.printStackTrace();
         }
 
-        EventReporter.sendJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}), desc);
+        EventReporter5.sendJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}), desc);
         long cost = System.currentTimeMillis() - cos;
 
         if ( cost >  1711959456223L    ){
@@ -59,7 +59,7 @@ public class ReportHelper {
             e.printStackTrace();
         }
 
-        EventReporter.sendJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}), desc);
+        EventReporter5.sendJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}), desc);
         long cost = System.currentTimeMillis() - cos;
 
         if ( cost >  1711959456223L    ){

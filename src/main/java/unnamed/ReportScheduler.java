@@ -113,7 +113,7 @@ public class ReportScheduler {
             Log.i(unnamed.StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         }
         if (AppManager.getConfig() != null ? AppManager.getConfig().isDebugEnabled() : false) {
-            LogUtil.newLogger(TAG).log(msg);
+            LogUtil.newLogger(TAG).writeLine(msg);
         }
 
         long vmPtr2 = System.currentTimeMillis() - vmPtr;

@@ -67,7 +67,7 @@ public final class ReportUtils {
                 new byte[]{}), AppManager.getAppKey());
         paramBuilder.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
-                ModuleRegistry2.getModule(UsageMetrics.class).getUsageValue());
+                ModuleRegistry2.getModule(UsageMetrics.class).getCurrentCity());
         paramBuilder.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), 3001);
         paramBuilder.put(StringDecoder.decode(new byte[]{},

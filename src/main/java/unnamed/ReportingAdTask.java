@@ -20,9 +20,10 @@ public class ReportingAdTask extends PlatformAdLoader {
         if (TextUtils.isEmpty(adId2Loader) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adId2Loader)) {
             adId2Loader = adPlatform;
         }
-        String msg = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), ReportingAdTask.class.getSimpleName(), appId, slotId, adId2Loader);
+        String msg = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), ReportingAdTask.class.getSimpleName(), extra, positionId, adId2Loader);
 
-        LogUtil.error(tag, msg);
+        LogUtil.error(logTag, msg);
+        super.reportState(msg);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -36,7 +36,7 @@ public class RequestDeduper {
     public void fetch(TestMatchInfo matchInfo) {
         String key = matchInfo.owner + matchInfo.testName;
         try {
-            MMKV mmkv = MmkvManager.getInstance().mmkvWithId(mmkvId);
+            MMKV mmkv = KeyValueStore.getInstance().getMmkv(mmkvId);
             if (mmkv != null && mmkv.decodeBool(key)) {
                 StringDecoder.decode(   
                      new byte[0],   
@@ -107,7 +107,7 @@ public class RequestDeduper {
     }
 
     private void onSuccess(String key, TestMatchInfo matchInfo, JSONObject response) {
-        MMKV mmkv = MmkvManager.getInstance().mmkvWithId(mmkvId);
+        MMKV mmkv = KeyValueStore.getInstance().getMmkv(mmkvId);
         if (mmkv != null) {
             mmkv.encode(key, true);
         }

@@ -7,5 +7,5 @@ import org.json.JSONObject;
  */
 public interface RequestListener2 {
 
-    void upload(JSONObject payload);
+    void sendRequest(JSONObject payload);
 }

@@ -57,7 +57,7 @@ public class ResourceLoader {
         if (cachedFile != null) {
             cache.deleteFile(cachedFile);
         }
-        download(key, url, new Callback2<String>() {
+        download(key, url, new BidCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -78,7 +78,7 @@ public class ResourceLoader {
             }
 
             @Override
-            public void onError(String str) {
+            public void onFailure(String str) {
                 long currentTimeMillis = System.currentTimeMillis();
                 ResourceLoader.getLoadingKeys(ResourceLoader.this).remove(key);
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -93,7 +93,7 @@ public class ResourceLoader {
         }
     }
 
-    public void loadWithCallback(final String key, String downloadUrl, final Callback2<String> callback) {
+    public void loadWithCallback(final String key, String downloadUrl, final BidCallback<String> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         File cachedFile = cache.getCachedFile(key);
         if (cachedFile != null) {
@@ -110,7 +110,7 @@ public class ResourceLoader {
             return;
         } else {
             loadingKeys.add(key);
-            download(key, downloadUrl, new Callback2<String>() {
+            download(key, downloadUrl, new BidCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -134,11 +134,11 @@ public class ResourceLoader {
                 }
 
                 @Override
-                public void onError(String str) {
+                public void onFailure(String str) {
                     long currentTimeMillis = System.currentTimeMillis();
                     ResourceLoader.getLoadingKeys(ResourceLoader.this).remove(key);
                     if (callback != null) {
-                        callback.onError(str);
+                        callback.onFailure(str);
                     }
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1711959455897L) {
@@ -153,14 +153,14 @@ public class ResourceLoader {
         }
     }
 
-    private void download(final String key, String url, final Callback2<String> callback) {
+    private void download(final String key, String url, final BidCallback<String> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         NetworkClient.getHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException iOException) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (callback != null) {
-                    callback.onError(iOException.getMessage());
+                    callback.onFailure(iOException.getMessage());
                 }
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1711959455898L) {
@@ -204,7 +204,7 @@ public class ResourceLoader {
                     if (success) {
                         callback.onSuccess(strategyFile.getAbsolutePath());
                     } else {
-                        callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                     }
                 }
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

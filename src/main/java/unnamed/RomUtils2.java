@@ -51,7 +51,7 @@ public class RomUtils2 {
                 fis = new FileInputStream(new File(Environment.getRootDirectory(), StringDecoder.decode(new byte[]{}, new byte[]{})));
                 properties.load(fis);
             } catch (Exception e) {
-                ErrorLogger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.debugWithThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             } finally {
                 CommonUtils.closeQuietly(fis);
             }
@@ -65,7 +65,7 @@ public class RomUtils2 {
             romProp = readSystemProperty(properties, method, keyList[0]);
             systemVersion = readSystemProperty(properties, method, keyList[1]);
         } catch (Exception e) {
-            ErrorLogger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debugWithThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
 
     }

@@ -33,12 +33,12 @@ public class SensorPostFunction extends BaseNetworkClient {
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jdata);
             requestBuilder()
                     .setUrl(url)
-                    .setBody(data)
-                    .setSuccessCallback(successCallback)
-                    .setErrorCallback(errorCallback)
-                    .setRetries(1)
+                    .setJsonBody(data)
+                    .setSuccessListener(successCallback)
+                    .setErrorListener(errorCallback)
+                    .setMaxRetries(1)
                     .build()
-                    .execute();
+                    .sendSigned();
         } catch (JSONException e) {
             LogUtil.logException(logTag, e);
             e.printStackTrace();

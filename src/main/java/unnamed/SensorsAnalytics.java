@@ -53,7 +53,7 @@ public class SensorsAnalytics {
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionCode(context, context.getPackageName()));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReflectiveFlagChecker.checkReflectiveFlag());
             uploadProfile(jsonObject, false);
         } catch (JSONException e) {
@@ -92,7 +92,7 @@ public class SensorsAnalytics {
             return;
         }
         try {
-            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateUtils.formatNowDateTime());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateUtils2.formatNowDateTime());
             if (isSetOnce) {
                 SensorsDataAPI.sharedInstance().profileSetOnce(jsonObj);
             } else {
@@ -147,7 +147,7 @@ public class SensorsAnalytics {
                 //打开调试日志
                 .enableLog(DebugConfig.isDebug());
 
-        if (!ConfigManager.getInstance().isFeatureOn()) {
+        if (!SettingsStore.getInstance().isFeatureOn()) {
             saConfigOptions.disableDataCollect();
         }
 
@@ -158,7 +158,7 @@ public class SensorsAnalytics {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.PLATFORM);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelManager.getChannel(application));
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionCode(application, application.getPackageName()));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(application, application.getPackageName()));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.CONFIG_INT_01);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
             SensorsDataAPI.sharedInstance().registerSuperProperties(jsonObject);

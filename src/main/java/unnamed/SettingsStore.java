@@ -31,23 +31,23 @@ public class SettingsStore {
         return instance;
     }
 
-    private static final String CACHED_INT_KEY = LocalStore.decode(
+    private static final String CACHED_INT_KEY = StringDecoder.decode(
         new byte[]{},
         new byte[]{}
     );
-    private static final String COUNTER_KEY = LocalStore.decode(
+    private static final String COUNTER_KEY = StringDecoder.decode(
         new byte[]{},
         new byte[]{}
     );
-    private final String CACHED_BOOLEAN_KEY = LocalStore.decode(
+    private final String CACHED_BOOLEAN_KEY = StringDecoder.decode(
         new byte[]{},
         new byte[]{}
     );
-    private final String CACHED_FLAG_KEY = LocalStore.decode(
+    private final String CACHED_FLAG_KEY = StringDecoder.decode(
         new byte[]{},
         new byte[]{}
     );
-    private static final String mmkvName = LocalStore.decode(
+    private static final String mmkvName = StringDecoder.decode(
         new byte[]{},
         new byte[]{}
     );
@@ -71,7 +71,7 @@ public class SettingsStore {
 
     public long getLong() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .getLong(LocalStore.decode(
+            .getLong(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), 0L);
@@ -85,7 +85,7 @@ public class SettingsStore {
     public String readMmkvString() {
         MMKV mmkv = KeyValueStore.getInstance().getMmkv(mmkvName);
         return mmkv.decodeString(
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ));
@@ -94,7 +94,7 @@ public class SettingsStore {
     public boolean getMmkvBoolean() {
         MMKV mmkv = KeyValueStore.getInstance().getMmkv(mmkvName);
         return mmkv.getBoolean(
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), false);
@@ -115,29 +115,29 @@ public class SettingsStore {
 
         if (isFlagSet()) {
             final boolean result = Prefs.getCachePrefs(SystemUtils.getAppContext())
-                .getBoolean(LocalStore.decode(
+                .getBoolean(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ), true);
 
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             );
 
-            final String message = LocalStore.decode(
+            final String message = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ) + result;
 
             return result;
         } else {
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             );
 
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             );
@@ -148,7 +148,7 @@ public class SettingsStore {
 
     public boolean isSwitchOn() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .getBoolean(LocalStore.decode(
+            .getBoolean(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), true);
@@ -156,52 +156,52 @@ public class SettingsStore {
 
     public void initFirstRun() {
         Prefs prefs = Prefs.getCachePrefs(SystemUtils.getAppContext());
-        String key = LocalStore.decode(
+        String key = StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         );
         String flag = prefs.getString(key, "");
 
         if (TextUtils.isEmpty(flag)) {
-            prefs.putString(LocalStore.decode(
+            prefs.putString(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-            ), LocalStore.decode(
+            ), StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ));
             prefs.commit();
 
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             );
 
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             );
 
         } else {
-            if (LocalStore.decode(
+            if (StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ).equals(flag)) {
-                prefs.putString(LocalStore.decode(
+                prefs.putString(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
-                ), LocalStore.decode(
+                ), StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
                 prefs.commit();
 
-                LocalStore.decode(
+                StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 );
 
-                LocalStore.decode(
+                StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 );
@@ -212,7 +212,7 @@ public class SettingsStore {
 
     public void setMmkvValue(String value) {
         MMKV mmkv = KeyValueStore.getInstance().getMmkv(mmkvName);
-        mmkv.encode(LocalStore.decode(
+        mmkv.encode(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), value);
@@ -220,7 +220,7 @@ public class SettingsStore {
 
     public void setSwitchAndNotify(boolean enabled) {
         Prefs prefs = Prefs.getCachePrefs(SystemUtils.getAppContext());
-        prefs.putBoolean(LocalStore.decode(
+        prefs.putBoolean(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), enabled);
@@ -236,7 +236,7 @@ public class SettingsStore {
     public void saveMmkvText(String value) {
         MMKV mmkv = KeyValueStore.getInstance().getMmkv(mmkvName);
         mmkv.encode(
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ),
@@ -245,7 +245,7 @@ public class SettingsStore {
 
     public void setStringSetting(String value) {
         Prefs prefs = Prefs.getCachePrefs(SystemUtils.getAppContext());
-        prefs.putString(LocalStore.decode(
+        prefs.putString(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), value);
@@ -254,7 +254,7 @@ public class SettingsStore {
 
     public void setLongSetting(long value) {
         Prefs prefs = Prefs.getCachePrefs(SystemUtils.getAppContext());
-        prefs.putLong(LocalStore.decode(
+        prefs.putLong(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), value);
@@ -278,14 +278,14 @@ public class SettingsStore {
 
     public void setMmkvBoolean(boolean value) {
         MMKV mmkv = KeyValueStore.getInstance().getMmkv(mmkvName);
-        mmkv.encode(LocalStore.decode(
+        mmkv.encode(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), value);
     }
 
     public void setConfigInt(int value) {
-        SettingsProvider.getInstance().putProperty(LocalStore.decode(
+        PropertyStore.getInstance().putProperty(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), String.valueOf(value));
@@ -293,7 +293,7 @@ public class SettingsStore {
 
     public void setSettingText(String text) {
         Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .putString(LocalStore.decode(
+            .putString(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), text);
@@ -301,7 +301,7 @@ public class SettingsStore {
 
     public void setBooleanSetting(boolean value) {
         Prefs prefs = Prefs.getCachePrefs(SystemUtils.getAppContext());
-        prefs.putBoolean(LocalStore.decode(
+        prefs.putBoolean(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), value);
@@ -310,7 +310,7 @@ public class SettingsStore {
 
     public void enableFlag() {
         Prefs prefs = Prefs.getCachePrefs(SystemUtils.getAppContext());
-        prefs.putBoolean(LocalStore.decode(
+        prefs.putBoolean(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), true);
@@ -323,7 +323,7 @@ public class SettingsStore {
 
     public boolean isExpired() {
         String storedDate = Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .getString(LocalStore.decode(
+            .getString(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), "");
@@ -347,7 +347,7 @@ public class SettingsStore {
 
     public boolean isFlagSet() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .getBoolean(LocalStore.decode(
+            .getBoolean(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), false);
@@ -355,7 +355,7 @@ public class SettingsStore {
 
     public boolean isFlagOnDefault() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .getBoolean(LocalStore.decode(
+            .getBoolean(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), true);
@@ -363,7 +363,7 @@ public class SettingsStore {
 
     public void setIntSetting(int value) {
         Prefs prefs = Prefs.getCachePrefs(SystemUtils.getAppContext());
-        prefs.putInt(LocalStore.decode(
+        prefs.putInt(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), value);
@@ -372,7 +372,7 @@ public class SettingsStore {
 
     public void saveBooleanFlag(boolean value) {
         Prefs prefs = Prefs.getCachePrefs(SystemUtils.getAppContext());
-        prefs.putBoolean(LocalStore.decode(
+        prefs.putBoolean(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), value);
@@ -381,7 +381,7 @@ public class SettingsStore {
 
     public String getStringSetting() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .getString(LocalStore.decode(
+            .getString(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), "");
@@ -390,7 +390,7 @@ public class SettingsStore {
 
     public boolean hasSetting() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .contains(LocalStore.decode(
+            .contains(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ));
@@ -400,7 +400,7 @@ public class SettingsStore {
     public String getStringOrNull() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
             .getString(
-                LocalStore.decode(
+                StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ),
@@ -409,7 +409,7 @@ public class SettingsStore {
 
     public String getSettingText() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .getString(LocalStore.decode(
+            .getString(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), "");
@@ -417,7 +417,7 @@ public class SettingsStore {
 
     public int getIntSetting() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .getInt(LocalStore.decode(
+            .getInt(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), 0);
@@ -426,7 +426,7 @@ public class SettingsStore {
     public void setBooleanFlag(boolean enabled) {
         Prefs prefs = Prefs
             .getCachePrefs(SystemUtils.getAppContext());
-        prefs.putBoolean(LocalStore.decode(
+        prefs.putBoolean(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), enabled);
@@ -436,7 +436,7 @@ public class SettingsStore {
     public void setFlag(boolean enabled) {
         Prefs prefs = Prefs
             .getCachePrefs(SystemUtils.getAppContext());
-        prefs.putBoolean(LocalStore.decode(
+        prefs.putBoolean(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), enabled);
@@ -453,21 +453,21 @@ public class SettingsStore {
 
     public boolean hasStoredValue() {
         String enabled = Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .getString(LocalStore.decode(
+            .getString(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), "");
-        if (LocalStore.decode(
+        if (StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ).equals(enabled)) {
 
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             );
 
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             );
@@ -475,12 +475,12 @@ public class SettingsStore {
             return false;
         }
 
-        LocalStore.decode(
+        StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         );
 
-        LocalStore.decode(
+        StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         );
@@ -491,7 +491,7 @@ public class SettingsStore {
     public String getMmkvText() {
         MMKV mmkv = KeyValueStore.getInstance().getMmkv(mmkvName);
         return mmkv.decodeString(
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ));
@@ -500,7 +500,7 @@ public class SettingsStore {
     public boolean isFeatureOn() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
             .getBoolean(
-                LocalStore.decode(
+                StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ),
@@ -509,7 +509,7 @@ public class SettingsStore {
 
     public void writeMmkvString(String value) {
         MMKV mmkv = KeyValueStore.getInstance().getMmkv(mmkvName);
-        mmkv.encode(LocalStore.decode(
+        mmkv.encode(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), value);
@@ -518,7 +518,7 @@ public class SettingsStore {
     public String readMmkvText() {
         MMKV mmkv = KeyValueStore.getInstance().getMmkv(mmkvName);
         return mmkv.decodeString(
-            LocalStore.decode(
+            StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ));
@@ -530,7 +530,7 @@ public class SettingsStore {
 
     public boolean isEnabledFlag() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .getBoolean(LocalStore.decode(
+            .getBoolean(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), false);
@@ -539,7 +539,7 @@ public class SettingsStore {
     public void setSettingCommit(String string) {
         Prefs prefs = Prefs
             .getCachePrefs(SystemUtils.getAppContext());
-        prefs.putString(LocalStore.decode(
+        prefs.putString(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ), string);
@@ -548,22 +548,22 @@ public class SettingsStore {
 
     public int getConfigInt() {
         int value = 0;
-        value = Integer.parseInt(SettingsProvider.getInstance().getProperty(LocalStore.decode(
+        value = Integer.parseInt(PropertyStore.getInstance().getProperty(StringDecoder.decode(
             new byte[]{},
             new byte[]{}
-        ), LocalStore.decode(
+        ), StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         )));
         if (value == 0) {
-            value = ConfigKeys.DEFAULT_CONFIG_VALUE;
+            value = ConfigKeys.DefaultValues.DEFAULT_LIMIT;
         }
         return value;
     }
 
     public boolean isFlagActive() {
         return Prefs.getCachePrefs(SystemUtils.getAppContext())
-            .getBoolean(LocalStore.decode(
+            .getBoolean(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), false);

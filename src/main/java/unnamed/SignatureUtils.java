@@ -163,7 +163,7 @@ public final class SignatureUtils {
 
             JsonApiRequest request = JsonApiRequest.newBuilder(env)
                     .setUrl(url)
-                    .setBody(params)
+                    .setParams(params)
                     .setMethod(Request.Method.POST)
                     .setListener(response -> {
                         long tStartResponse = System.currentTimeMillis(); // 获取当前时间

@@ -2,13 +2,14 @@ package unnamed;
 
 import com.android.encode.encode24.GZEncodeUtils;
 import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.basis.net.CommonServerError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignedJsonRequest extends TextRequest<String> {
+public class SignedJsonRequest extends TextRequest2<String> {
 
     public static final int SUCCESS_CODE = 1;
     private static final String REQUEST_PREFIX = StringDecoder.decode(new byte[]{},new byte[] {});
@@ -18,11 +19,11 @@ public class SignedJsonRequest extends TextRequest<String> {
     private String action;
     private String requestBody;
 
-    public SignedJsonRequest(String action, JSONObject requestBody, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public SignedJsonRequest(String action, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         this(-1, action, requestBody, listener, errorListener);
     }
 
-    public SignedJsonRequest(int method, String action, JSONObject requestBody, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public SignedJsonRequest(int method, String action, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method,action,
                 GZEncodeUtils.aEn3(requestBody.toString()),
                 new RequestCallbacks.ResponseListener<String>() {
@@ -125,11 +126,11 @@ public class SignedJsonRequest extends TextRequest<String> {
     }
 
     @Override
-    public RequestCallbacks<String> parseNetworkResponse(NetworkResponseData response) {
+    public Callbacks2<String> parseNetworkResponse(NetworkResponseData response) {
         try {
-            return RequestCallbacks.success(GZEncodeUtils.aDe3(FileUtils3.readCompressedText(response.data)), HeaderParser.parseCacheHeaders(response));
+            return Callbacks2.success(GZEncodeUtils.aDe3(FileUtils3.readCompressedText(response.data)), HeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return RequestCallbacks.error(new ParseError(e));
+            return Callbacks2.error(new ParseError(e));
         }
     }
 }

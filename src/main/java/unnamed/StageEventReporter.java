@@ -133,7 +133,7 @@ public class StageEventReporter {
             JSONObject eventData = newEventObject(StringDecoder.decode(new byte[] {}, new byte[] {}), (int) stage41);
             copyJsonFields(eventData, eventParams);
             putTimings(eventData);
-            EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
             currentStage = stage41;
         }
     }
@@ -147,7 +147,7 @@ public class StageEventReporter {
             JSONObject eventData = newEventObject(StringDecoder.decode(new byte[] {}, new byte[] {}), (int) stage42);
             copyJsonFields(eventData, detail);
             putTimings(eventData);
-            EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
             currentStage = stage42;
         }
     }
@@ -161,7 +161,7 @@ public class StageEventReporter {
             JSONObject eventData = newEventObject(StringDecoder.decode(new byte[] {}, new byte[] {}), (int) stage43);
             copyJsonFields(eventData, detail);
             putTimings(eventData);
-            EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
             currentStage = stage43;
         }
     }
@@ -179,7 +179,7 @@ public class StageEventReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
             currentStage = stage51;
         }
     }
@@ -197,7 +197,7 @@ public class StageEventReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
             currentStage = stage52;
         }
     }
@@ -215,7 +215,7 @@ public class StageEventReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
             currentStage = stage6;
             initStageBStart();
             if (isDelayed) {
@@ -229,7 +229,7 @@ public class StageEventReporter {
      */
     public static void markStage10Event() {
         JSONObject eventData = newEventObject(StringDecoder.decode(new byte[] {}, new byte[] {}), (int) stage1);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         currentStage = stage1;
     }
 
@@ -253,7 +253,7 @@ public class StageEventReporter {
                     }
                     putExtraInfo(eventData);
                     putStageCTime(eventData);
-                    EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+                    SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
             }
         }
     }
@@ -279,7 +279,7 @@ public class StageEventReporter {
 
                 putExtraInfo(eventData);
                 putStageCTime(eventData);
-                EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+                SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
             }
         }
     }
@@ -298,7 +298,7 @@ public class StageEventReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
             currentStage = stage3;
             initStageAStart();
         }
@@ -309,7 +309,7 @@ public class StageEventReporter {
      */
     public static void markStage20Event() {
         JSONObject eventData = newEventObject(StringDecoder.decode(new byte[] {}, new byte[] {}), (int) stage20);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         currentStage = stage20;
     }
 
@@ -321,7 +321,7 @@ public class StageEventReporter {
         String paramKey = StringDecoder.decode(new byte[] {}, new byte[] {});
         String paramValue = "";
         putStringPair(eventData, paramKey, paramValue);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         currentStage = stage21;
     }
 
@@ -333,7 +333,7 @@ public class StageEventReporter {
         String paramKey = StringDecoder.decode(new byte[] {}, new byte[] {});
         String paramValue = "";
         putStringPair(eventData, paramKey, paramValue);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         currentStage = stage22;
     }
 
@@ -345,7 +345,7 @@ public class StageEventReporter {
         String paramKey = StringDecoder.decode(new byte[] {}, new byte[] {});
         String paramValue = "";
         putStringPair(eventData, paramKey, paramValue);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         currentStage = stage23;
     }
 
@@ -357,7 +357,7 @@ public class StageEventReporter {
         String paramKey = StringDecoder.decode(new byte[] {}, new byte[] {});
         String paramValue = "";
         putStringPair(eventData, paramKey, paramValue);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         currentStage = stage24;
     }
 
@@ -369,7 +369,7 @@ public class StageEventReporter {
         String paramKey = StringDecoder.decode(new byte[] {}, new byte[] {});
         String paramValue = "";
         putStringPair(eventData, paramKey, paramValue);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         currentStage = stage25;
     }
 
@@ -389,7 +389,7 @@ public class StageEventReporter {
             paramValue = StringDecoder.decode(data, new byte[] {});
         }
         putStringPair(eventData, paramKey, paramValue);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         if (reason) {
             currentStage = stage211;
         } else {
@@ -413,7 +413,7 @@ public class StageEventReporter {
             paramValue = StringDecoder.decode(data, new byte[] {});
         }
         putStringPair(eventData, paramKey, paramValue);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         if (reason) {
             currentStage = stage221;
         } else {
@@ -437,7 +437,7 @@ public class StageEventReporter {
             paramValue = StringDecoder.decode(data, new byte[] {});
         }
         putStringPair(eventData, paramKey, paramValue);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         if (reason) {
             currentStage = stage231;
         } else {
@@ -461,7 +461,7 @@ public class StageEventReporter {
             paramValue = StringDecoder.decode(data, new byte[] {});
         }
         putStringPair(eventData, paramKey, paramValue);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         if (reason) {
             currentStage = stage241;
         } else {
@@ -485,7 +485,7 @@ public class StageEventReporter {
             paramValue = StringDecoder.decode(data, new byte[] {});
         }
         putStringPair(eventData, paramKey, paramValue);
-        EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
         if (reason) {
             currentStage = stage251;
         } else {
@@ -529,7 +529,7 @@ public class StageEventReporter {
                 e.printStackTrace();
             }
 
-            EventTracker.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), eventData);
             currentStage = stage7;
         }
     }

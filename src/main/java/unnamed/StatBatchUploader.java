@@ -34,7 +34,7 @@ public final class StatBatchUploader {
                 }
                 return;
             }
-            uploader.upload(payload);
+            uploader.sendRequest(payload);
             long elapsed = System.currentTimeMillis() - callStart;
             if (elapsed > 1711959455691L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{},

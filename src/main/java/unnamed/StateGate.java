@@ -99,4 +99,30 @@ public class StateGate {
     }
 
 
+
+    /**
+     * Whether a rewarded ad holds the gate. A hold that never got its release (the ad's close callback
+     * lost) lapses after HOLD_TIMEOUT_MS, so deferred ad tasks are not blocked for good.
+     */
+    private static class ReadyState {
+        private static final long HOLD_TIMEOUT_MS = 5 * 60 * 1000L;
+
+        volatile boolean active;
+        private volatile long activeSince;
+
+        void activate() {
+            activeSince = System.currentTimeMillis();
+        }
+
+        void deactivate() {
+            activeSince = 0L;
+        }
+
+        void refresh() {
+            if (active && activeSince > 0L && System.currentTimeMillis() - activeSince > HOLD_TIMEOUT_MS) {
+                active = false;
+                activeSince = 0L;
+            }
+        }
+    }
 }

@@ -49,12 +49,12 @@ public class StatsRequest extends BaseNetworkClient {
     public void sendPing(Callbacks2.SuccessCallback<JSONObject> ok, Callbacks2.ErrorCallback err) {
         long startTime = System.currentTimeMillis();
         requestBuilder()
-                .url(getNewUrl(pingUrl))
-                .jsonBody(null)
-                .success(ok)
-                .fail(err)
-                .method(1)
-                .build().request();
+                .setUrl(getNewUrl(pingUrl))
+                .setJsonBody(null)
+                .setSuccessListener(ok)
+                .setErrorListener(err)
+                .setMethod(1)
+                .build().sendSigned();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1711959456239L) {
@@ -77,12 +77,12 @@ public class StatsRequest extends BaseNetworkClient {
             jsonArray.put(jsonObject);
         }
         requestBuilder()
-                .url(getNewUrl(batchUrl))
-                .jsonArrayBody(jsonArray)
-                .success(ok)
-                .fail(err)
-                .method(1)
-                .build().request();
+                .setUrl(getNewUrl(batchUrl))
+                .setArrayBody(jsonArray)
+                .setSuccessListener(ok)
+                .setErrorListener(err)
+                .setMethod(1)
+                .build().sendSigned();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1711959456240L) {
@@ -93,13 +93,13 @@ public class StatsRequest extends BaseNetworkClient {
     public void sendStatus(Callbacks2.SuccessCallback<JSONObject> ok, Callbacks2.ErrorCallback err) {
         long startTime = System.currentTimeMillis();
         requestBuilder()
-                .url(getNewUrl(statusUrl))
-                .jsonBody(null)
-                .success(ok)
-                .fail(err)
-                .method(1)
+                .setUrl(getNewUrl(statusUrl))
+                .setJsonBody(null)
+                .setSuccessListener(ok)
+                .setErrorListener(err)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendSigned();
 
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -120,12 +120,12 @@ public class StatsRequest extends BaseNetworkClient {
             e.printStackTrace();
         }
         requestBuilder()
-                .url(getNewUrl(detailUrl))
-                .jsonBody(jsonObject)
-                .success(ok)
-                .fail(err)
-                .method(1)
-                .build().request();
+                .setUrl(getNewUrl(detailUrl))
+                .setJsonBody(jsonObject)
+                .setSuccessListener(ok)
+                .setErrorListener(err)
+                .setMethod(1)
+                .build().sendSigned();
 
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;

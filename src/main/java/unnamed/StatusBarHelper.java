@@ -65,12 +65,12 @@ public class StatusBarHelper {
      * @return 是否支持当前手机型号
      */
     private static boolean isDarkModeSupported() {
-        return (DeviceHelper.isFlyme()
+        return (RomUtils2.hasVersionMarker()
             && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ||
-            DeviceHelper.isRomTypeTwo() ||
-            DeviceHelper.isRomTypeFive() ||
-            DeviceHelper.isRomTypeFour() ||
-            DeviceHelper.isRomTypeOne();
+            RomUtils2.isRomTypeTwo() ||
+            RomUtils2.isRomTypeFive() ||
+            RomUtils2.isRomTypeFour() ||
+            RomUtils2.isRomTypeOne();
     }
 
     /**
@@ -138,7 +138,7 @@ public class StatusBarHelper {
         if (activity == null) {
             return false;
         }
-        if (DeviceHelper.isModelMatch()) {
+        if (RomUtils2.isModelMatch()) {
             return false;
         }
         if (currentMode != MODE_DEFAULT) {
@@ -274,12 +274,12 @@ public class StatusBarHelper {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void setWindowStatusBarColor(Window window, @ColorInt int color) {
         if (!isImmersiveSupported()) return;
-        if (CutoutHelper.shouldAdaptCutout()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //9.0+
             applyCutoutWhenAttached(window);
         }
 
-        if (DeviceHelper.isOldVersionEight() || (DeviceHelper.hasSystemVersion() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
+        if (RomUtils2.isOldVersionEight() || (RomUtils2.hasSystemVersion() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
@@ -338,7 +338,7 @@ public class StatusBarHelper {
     private static boolean setMarshmallowStatusBarDarkMode(Window window, boolean isDark) {
         window.getDecorView()
             .setSystemUiVisibility(buildSystemUiFlags(window, isDark ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE));
-        if (DeviceHelper.isFlyme()) {
+        if (RomUtils2.hasVersionMarker()) {
             setFlymeStatusBarDarkMode(window, isDark);
         }
         return true;
@@ -397,7 +397,7 @@ public class StatusBarHelper {
      * @return 是否将状态栏颜色设为透明
      */
     public static boolean is版本() {
-        return !DeviceHelper.isModelMarked() && !DeviceHelper.isModelMatch();
+        return !RomUtils2.isModelMarked() && !RomUtils2.isModelMatch();
     }
 
     /**
@@ -460,7 +460,7 @@ public class StatusBarHelper {
     private static boolean isImmersiveSupported() {
         int currentApiVersion = Build.VERSION.SDK_INT;
         return currentApiVersion >= Build.VERSION_CODES.KITKAT &&
-            !(DeviceHelper.isBrandMatch() && currentApiVersion < Build.VERSION_CODES.O);
+            !(RomUtils2.isBrandMatch() && currentApiVersion < Build.VERSION_CODES.O);
     }
 
     /**
@@ -475,7 +475,7 @@ public class StatusBarHelper {
         try {
             c = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             obj = c.newInstance();
-            if (DeviceHelper.isSpecialDevice()) {
+            if (RomUtils2.isSpecialDevice()) {
                 try {
                     field = c.getField(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } catch (Throwable e) {
@@ -502,15 +502,15 @@ public class StatusBarHelper {
         }
 
         //高度超过默认值时置为0
-        if (DeviceHelper.isTablet(context) &&
-            cachedStatusBarHeight > DensityUtil.dpToPx(context, DEFAULT_HEIGHT_DP)) {
+        if (RomUtils2.isTablet(context) &&
+            cachedStatusBarHeight > DensityUtil.dpToPx(DEFAULT_HEIGHT_DP)) {
             cachedStatusBarHeight = 0;
             return;
         }
         //获取失败时使用默认高度
         if (cachedStatusBarHeight <= 0) {
             if (customHeightRatio == -1) {
-                cachedStatusBarHeight = DensityUtil.dpToPx(context, DEFAULT_HEIGHT_DP);
+                cachedStatusBarHeight = DensityUtil.dpToPx(DEFAULT_HEIGHT_DP);
             } else {
                 cachedStatusBarHeight = (int) (customHeightRatio * DEFAULT_HEIGHT_DP + 0.5f);
             }

@@ -58,7 +58,7 @@ public class StatusBarUtil {
             try {
                 StatusBarCompat statusBarCompat = new StatusBarCompat(activity);
                 statusBarCompat.setLightMode(true);
-                statusBarCompat.setColor(colorCompat);
+                statusBarCompat.setStatusBarColor(colorCompat);
             } catch (Exception ignored) {
             }
         }

@@ -35,7 +35,7 @@ public final class StoragePermissionHelper2 {
         switch (requestCode) {
             case REQUEST_CODE_STORAGE:
                 // 如果申请的请求码是存储权限请求码
-                if (PermissionChecker.verifyPermissions(grantResults)) {// 如果用户同意了授权
+                if (PermissionChecker.verifyGranted(grantResults)) {// 如果用户同意了授权
                     // 调用已授权的方法
                     activity.checkStorageNeedPermission();
                 } else {// 如果用户拒绝了授权
@@ -51,7 +51,7 @@ public final class StoragePermissionHelper2 {
                 break;
             case REQUEST_CODE_STORAGE_PHONE_STATE:
                 // 如果申请的请求码是存储（不含手机状态）权限请求码
-                if (PermissionChecker.verifyPermissions(grantResults)) {// 如果用户同意了授权
+                if (PermissionChecker.verifyGranted(grantResults)) {// 如果用户同意了授权
                     // 调用已授权的方法
                     activity.checkStorageNotPhoneStateNeedPermission();
                 } else {// 如果用户拒绝了授权
@@ -81,7 +81,7 @@ public final class StoragePermissionHelper2 {
      */
     public static void requestStoragePhoneStatePermission(@NonNull DramaCheckPermissionActivity activity) {
         // 判断权限是否申请
-        if (PermissionChecker.hasSelfPermissions(activity, STORAGE_PHONE_STATE_PERMISSIONS)) {
+        if (PermissionChecker.hasPermissions(activity, STORAGE_PHONE_STATE_PERMISSIONS)) {
             // 调用当前已经授权的方法
             activity.checkStorageNotPhoneStateNeedPermission();
         } else {
@@ -102,7 +102,7 @@ public final class StoragePermissionHelper2 {
      */
     public static void requestStoragePermission(@NonNull DramaCheckPermissionActivity activity) {
         // 判断权限是否申请
-        if (PermissionChecker.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionChecker.hasPermissions(activity, STORAGE_PERMISSIONS)) {
             // 调用当前已经授权的方法
             activity.checkStorageNeedPermission();
         } else {

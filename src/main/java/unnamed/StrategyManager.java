@@ -39,7 +39,7 @@ public class StrategyManager {
      */
     private final AdStrategyManager store;
     /** 等待策略拉取结果的回调队列 */
-    private final List<ResultCallback6<Boolean>> pendingCallbacks = new ArrayList<>();
+    private final List<ResultCallback2<Boolean>> pendingCallbacks = new ArrayList<>();
     /** 状态标志 */
     private int authState = STATE_IDLE;
     /** 基于策略存储的加载器 */
@@ -67,7 +67,7 @@ public class StrategyManager {
      */
     public void fetchStrategyFile(
             Callbacks2.SuccessCallback<Catalog> callback,
-            Callbacks2.ErrorCallback errorCallback) {
+            RequestCallbacks.ErrorListener errorCallback) {
         requester.requestStrategyFile(
                 response -> handleStrategyFile(callback, response),
                 errorCallback
@@ -85,7 +85,7 @@ public class StrategyManager {
             Callbacks2.SuccessCallback<Catalog> callback,
             AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
         Catalog catalog = AdStrategyParser.parseResponse(response);
-        List<Catalog.Volume> strategiesToAdd = new ArrayList<>();
+        ArrayList<Catalog.Volume> strategiesToAdd = new ArrayList<>();
         List<Catalog.Volume> fileStrategies = catalog.getSecondaryItems();
         strategiesToAdd.addAll(fileStrategies);
         // 遍历fileStrategies，将fileStrategies中的每个Volume对象作为strategy，调用store的saveEntry方法
@@ -111,7 +111,7 @@ public class StrategyManager {
      */
     public void loadFromCache(
             Callbacks2.SuccessCallback<Catalog> callback,
-            Callbacks2.ErrorCallback errorCallback) {
+            RequestCallbacks.ErrorListener errorCallback) {
         requester.postStrategyJson(
                 json -> handleStrategyJson(callback, json),
                 errorCallback
@@ -128,7 +128,7 @@ public class StrategyManager {
     private void handleStrategyJson(
             Callbacks2.SuccessCallback<Catalog> callback, JSONObject object) {
         Catalog catalog = new Catalog();
-        List<Catalog.Volume> list = new ArrayList<>();
+        ArrayList<Catalog.Volume> list = new ArrayList<>();
         catalog.setPrimaryItems(list);
         list.addAll(JSON.parseArray(object.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), Catalog.Volume.class));
         JSONArray jsonArray = object.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -140,7 +140,7 @@ public class StrategyManager {
         });
     }
 
-    public void removeCallback(ResultCallback6<Boolean> callback) {
+    public void removeCallback(ResultCallback2<Boolean> callback) {
         synchronized (pendingCallbacks) {
             this.pendingCallbacks.remove(callback);
         }
@@ -214,7 +214,7 @@ public class StrategyManager {
      *
      * @param callback 回调接口
      */
-    public void addCallback(ResultCallback6<Boolean> callback) {
+    public void addCallback(ResultCallback2<Boolean> callback) {
         int state = authState;
         if (state == STATE_IDLE) {
             synchronized (pendingCallbacks) {
@@ -306,7 +306,7 @@ public class StrategyManager {
             if (pendingCallbacks.size() > 0) {
                 LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            for (ResultCallback6<Boolean> pendingCallback : pendingCallbacks) {
+            for (ResultCallback2<Boolean> pendingCallback : pendingCallbacks) {
                 HandlerUtils.runOnMain(() -> pendingCallback.onResult(success));
             }
             pendingCallbacks.clear();

@@ -80,7 +80,7 @@ public class SystemUtils {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(url);
         FileUriUtils.setFileDataAndType(activity, intent, StringDecoder.decode(new byte[]{}, new byte[]{}), file, false);
-        AppUtils2.startActivity(activity, intent);
+        AppUtils2.startActivitySafely(activity, intent);
     }
 
     public static void showRationaleDialog(Activity context,
@@ -238,16 +238,16 @@ public class SystemUtils {
             String status;
             switch (index) {
                 case 0:
-                    status = PropertyStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    status = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 case 1:
-                    status = PropertyStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    status = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 case 2:
-                    status = PropertyStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    status = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 case 3:
-                    status = PropertyStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    status = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 default:
                     status = "";

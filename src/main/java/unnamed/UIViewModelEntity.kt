@@ -17,9 +17,9 @@ class UIViewModelEntity private constructor() {
         get() = UserGroupTestManager.getInstance().enabled
 
     companion object {
-        private val instance by lazy { UIViewModelEntity() }
+        private val sharedEntity by lazy { UIViewModelEntity() }
 
         @JvmStatic
-        fun getInstance(): UIViewModelEntity = instance
+        fun getInstance(): UIViewModelEntity = sharedEntity
     }
 }

@@ -227,7 +227,7 @@ public class UserAccountManager {
      * @param callback 回调
      */
     public void authorizeAlipay(Context context, AlipayAuthCallback callback) {
-        WeixinLoginManager.getInstance().authorizeAlipay(context, new AlipayAuthCallback() {
+        WeixinLoginManager.getInstance().loginWithApp(context, new AlipayAuthCallback() {
             @Override
             public void onSuccess(AlipayAuthBean result) {
                 callback.onSuccess(result);

@@ -110,6 +110,12 @@ public class UserInfo3 {
         public int todayViewEpisode;
         @JSONField(name = "dataTime")
         public long dataTime;
+        /** 短剧来源（统计上报用） */
+        public int sourceType;
+        /** 今天看剧的次数 */
+        public int todayWatchCount;
+        /** 上次看剧的时间 */
+        public long lastWatchTime;
     }
 
     public static class BalanceInfo {
@@ -198,6 +204,8 @@ public class UserInfo3 {
         public static class UserWithdrawInfo {
             @JSONField(name = "configVersion")
             public int configVersion;
+            /** 提现配置的版本（统计上报用） */
+            public int version;
             @JSONField(name = "configId")
             public int configId;
             @JSONField(name = "withdrawMoney")

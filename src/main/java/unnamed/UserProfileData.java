@@ -50,4 +50,10 @@ public class UserProfileData {
     public boolean signedIn;
     public boolean dailyRewardAvailable;
     public boolean pendingSync;
+    /** 余额动画展示时关闭播放页 */
+    public boolean closePlayActivity;
+    /** 余额图标飞向红包位置 */
+    public boolean flyRedPocket;
+    /** 看完整部剧领到的奖励（剧终弹窗样式） */
+    public boolean isOver;
 }

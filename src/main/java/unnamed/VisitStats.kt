@@ -177,6 +177,12 @@ object VisitStats {
         }
     }
 
+    /** 清除 [loadStats] 读取的访问记录 */
+    fun clear() {
+        val kv = KeyValueStore.getInstance().getMmkv(statsStoreName) ?: return
+        kv.removeValueForKey(statsJsonKey)
+    }
+
     fun getDailyCount(): Int {
         val record = loadLegacyStats()
         return record?.dailyCount ?: 0

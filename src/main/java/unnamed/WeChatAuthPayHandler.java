@@ -17,8 +17,8 @@ import java.util.List;
 
 public class WeChatAuthPayHandler extends BaseApplicationHolder implements ReportServiceApi {
 
-    private final List<AdProvider> loginListeners = new ArrayList<>();
-    private final List<AdProvider> payListeners = new ArrayList<>();
+    private final List<AuthListener> loginListeners = new ArrayList<>();
+    private final List<AuthListener> payListeners = new ArrayList<>();
     private CallbackProxy listenerRegistry = new CallbackProxy();
     private final ListenerHub responseDispatcher = new ListenerHub(loginListeners, payListeners, listenerRegistry);
     private PayCallback pendingPayCallback;
@@ -93,7 +93,7 @@ public class WeChatAuthPayHandler extends BaseApplicationHolder implements Repor
             if (resultCode == 0) {
                 pendingPayCallback.onSuccess();
             } else {
-                pendingPayCallback.onFail(resultCode, message);
+                pendingPayCallback.onError(resultCode, message);
             }
             pendingPayCallback = null;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -102,7 +102,7 @@ public class WeChatAuthPayHandler extends BaseApplicationHolder implements Repor
             }
             return;
         }
-        responseDispatcher.getCallback(tempFrom).onResp(resp);
+        responseDispatcher.getDispatcher(tempFrom).onResp(resp);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455794L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,9 +110,9 @@ public class WeChatAuthPayHandler extends BaseApplicationHolder implements Repor
     }
 
     @Override
-    public void addAuthListener(AdProvider loginListener) {
+    public void addAuthListener(AuthListener loginListener) {
         long startTime = System.currentTimeMillis();
-        listenerRegistry.addListener(loginListener);
+        listenerRegistry.setListener(loginListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455794L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public class WeChatAuthPayHandler extends BaseApplicationHolder implements Repor
     }
 
     @Override
-    public void login(Context context, int tempFrom, AdProvider loginListener) {
+    public void login(Context context, int tempFrom, AuthListener loginListener) {
         long startTime = System.currentTimeMillis();
         if (tempFrom == 1) {
             payListeners.add(loginListener);
@@ -172,7 +172,7 @@ public class WeChatAuthPayHandler extends BaseApplicationHolder implements Repor
             loginInfoModel.setCode(-1);
             loginInfoModel.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        responseDispatcher.getCallback(tempFrom).onAuthResult(loginInfoModel);
+        responseDispatcher.getDispatcher(tempFrom).onProfile(loginInfoModel);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455794L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -191,7 +191,7 @@ public class WeChatAuthPayHandler extends BaseApplicationHolder implements Repor
         long startTime = System.currentTimeMillis();
         AppWXPayBean payBean = JSON.parseObject(data, AppWXPayBean.class);
         if (!AppUtils3.isPackageInstalled(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            callback.onFail(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            callback.onError(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455794L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -213,11 +213,11 @@ public class WeChatAuthPayHandler extends BaseApplicationHolder implements Repor
             req.sign = payBean.sign;
             boolean success = api.sendReq(req);
             if (!success) {
-                pendingPayCallback.onFail(3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                pendingPayCallback.onError(3, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 pendingPayCallback = null;
             }
         } else {
-            callback.onFail(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            callback.onError(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long elapsed = System.currentTimeMillis() - startTime;

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.kwad.sdk.api.tube.KSTubeChannelData;
 import com.kwad.sdk.api.tube.request.KSTubeLoadListener;
 
 import java.util.List;
@@ -35,6 +36,13 @@ public interface KsTubePage {
     KsContentPage loadTubeContentPage(Object tubeData);
 
     void setPageInteractListener(PageInteractListener listener);
+
+    /** Told which drama of the list was tapped when the page does not open its own player (disableAutoOpenPlayPage). */
+    interface TubeClickListener {
+        void onTubeClick(KSTubeChannelData tube);
+    }
+
+    void setTubeClickListener(TubeClickListener listener);
 
     Fragment getFragment();
 }

@@ -21,6 +21,7 @@ class KsTubePageImpl implements KsTubePage {
     final Context context;
     final KSTubeParam param;
     PageInteractListener interactListener;
+    TubeClickListener tubeClickListener;
 
     KsTubePageImpl(Context context, KSTubeParam param) {
         this.context = context;
@@ -57,15 +58,41 @@ class KsTubePageImpl implements KsTubePage {
     }
 
     @Override
-    public Fragment getFragment() {
-        return new ListFragment();
+    public void setTubeClickListener(TubeClickListener listener) {
+        tubeClickListener = listener;
     }
 
-    /** The drama list page: a placeholder view. */
+    @Override
+    public Fragment getFragment() {
+        ListFragment fragment = new ListFragment();
+        fragment.page = this;
+        return fragment;
+    }
+
+    /** The drama list page: one row a drama of the first page; a tapped row is told to the click listener
+     *  when the page does not open its own player. */
     public static class ListFragment extends Fragment {
+        KsTubePageImpl page;
+
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return KsPlaceholders.view(inflater.getContext());
+            android.widget.FrameLayout root = KsPlaceholders.view(inflater.getContext());
+            android.widget.LinearLayout list = new android.widget.LinearLayout(inflater.getContext());
+            list.setOrientation(android.widget.LinearLayout.VERTICAL);
+            root.addView(list);
+            if (page != null) {
+                for (KSTubeChannelData tube : KsTubeCatalog.page(1, KsTubeCatalog.size(), page.param)) {
+                    android.widget.TextView row = new android.widget.TextView(inflater.getContext());
+                    row.setText(tube.tubeName);
+                    row.setOnClickListener(v -> {
+                        if (page.param != null && page.param.disableAutoOpenPlayPage && page.tubeClickListener != null) {
+                            page.tubeClickListener.onTubeClick(tube);
+                        }
+                    });
+                    list.addView(row);
+                }
+            }
+            return root;
         }
     }
 }

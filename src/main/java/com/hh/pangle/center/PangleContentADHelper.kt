@@ -476,6 +476,19 @@ class PangleContentADHelper private constructor() {
     }
 
     /**
+     * 快手短剧列表页：点击的短剧交给 onTubeClick
+     */
+    fun openKsTubePage(
+        context: Context?,
+        userId: String?,
+        freeEpisodeCount: Int,
+        unlockEpisodeCount: Int,
+        onTubeClick: (TubeDetail?) -> Unit
+    ): GZKsContentPage.Page {
+        return dramaKsLoader.openTubePage(context, userId, freeEpisodeCount, unlockEpisodeCount, onTubeClick)
+    }
+
+    /**
      * 预加载快手短剧页
      */
     fun preloadDramaKs() {

@@ -35,6 +35,11 @@ class DramaKSLoader {
 
     companion object {
         /**
+         * 短剧列表页的快手内容位ID
+         */
+        private val TUBE_POS_ID: Long = StringDecoder.decode(byteArrayOf(), byteArrayOf()).toLongOrNull() ?: 0L
+
+        /**
          * SDK 类型到业务类型的映射
          */
         fun convertChannelData(data: KSTubeChannelData?): TubeDetail? {
@@ -407,6 +412,34 @@ class DramaKSLoader {
         page?.setPageInteractListener(
             PageInteractWrapper(pageInteractCallback, this)
         )
+        return TubePageHolder(page)
+    }
+
+    /**
+     * 打开短剧列表页（点击不自动打开播放页）：点击的短剧转换后交给 onTubeClick，由业务层打开播放页
+     * @param userId 用户ID（为空时用设备ID）
+     */
+    fun openTubePage(
+        context: Context?,
+        userId: String?,
+        freeEpisodeCount: Int,
+        unlockEpisodeCount: Int,
+        onTubeClick: (TubeDetail?) -> Unit
+    ): GZKsContentPage.Page {
+        tubeParam = KSTubeParam.obtain()
+            .setFreeEpisodeCount(freeEpisodeCount)
+            .setUnlockEpisodeCount(unlockEpisodeCount)
+            .setShowTitleBar(false)
+            .setUserId(userId ?: DeviceInfoCollector.getDeviceId(context))
+            .setUserName("")
+            .setDisableUnLockTipDialog(true)
+            .setDisableAutoOpenPlayPage(true)
+        if (scene == null) {
+            scene = KsScene.Builder(TUBE_POS_ID).build()
+        }
+        val page = KsAdSDK.getLoadManager().loadTubePage(scene, tubeParam)
+        tubePage = page
+        page?.setTubeClickListener { tube -> onTubeClick(convertChannelData(tube)) }
         return TubePageHolder(page)
     }
 

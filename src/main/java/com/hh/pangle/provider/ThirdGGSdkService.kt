@@ -12,7 +12,14 @@ import com.hh.pangle.center.PangleContentADHelper
 import com.talratra.guang.content.base.model.ContentConfig
 import unnamed.Callback2
 import unnamed.ConfigKeys
+import unnamed.Banner
+import unnamed.ContentFactory
+import unnamed.ContentLoadListener
+import unnamed.ContentLoaderFactory
 import unnamed.ContentParams
+import unnamed.ContentRequest
+import unnamed.ContentViewProvider
+import unnamed.ModuleRegistry
 import unnamed.DebugConfig
 import unnamed.DPWidget
 import unnamed.DramaDetailListener
@@ -179,6 +186,50 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
     
     override fun preloadDramaKs() {
         PangleContentADHelper.instance.preloadDramaKs()
+    }
+
+    override fun openPage(
+        context: Context?,
+        userId: String?,
+        freeEpisodeCount: Int,
+        unlockEpisodeCount: Int,
+        onTubeClick: (TubeDetail?) -> Unit
+    ): GZKsContentPage.Page {
+        return PangleContentADHelper.instance.openKsTubePage(context, userId, freeEpisodeCount, unlockEpisodeCount, onTubeClick)
+    }
+
+    override fun loadChannels(context: Context?, request: ContentRequest, callback: Callback2<List<String>?, Unit>) {
+        val contentConfig = ContentConfig()
+        contentConfig.contentPosId = request.posId
+        contentConfig.contentPosName = request.posName
+        val banner = Banner.builder(request.posId).decoration(object : ContentLoadListener {
+            override fun onLoaded(factory: ContentFactory, channels: List<String>?) {
+                callback(channels)
+            }
+
+            override fun onLoadedError(message: String?) {
+                callback(null)
+            }
+        }).build()
+        ModuleRegistry.getModule(ContentLoaderFactory::class.java).loadInfo(context, banner, contentConfig)
+    }
+
+    override fun loadContent(
+        context: Context?,
+        posId: String?,
+        channel: String?,
+        needRefresh: Boolean,
+        type: Int,
+        callback: Function2Callback<Fragment, Runnable?, Unit>
+    ) {
+        val contentConfig = ContentConfig()
+        contentConfig.contentPosId = posId
+        contentConfig.channelIds = if (channel != null) listOf(channel) else null
+        val fragment = ModuleRegistry.getModule(ContentLoaderFactory::class.java)
+            .createLoader(context, Banner.builder(posId).build(), contentConfig)
+            .createFragment(channel)
+        val refresh = (fragment as? ContentViewProvider)?.let { page -> Runnable { page.requestData() } }
+        callback(fragment, refresh)
     }
     
     override fun openDrawFragment(

@@ -34,7 +34,7 @@ class ACompareLoadCenter private constructor() {
         }
 
         private fun notifyFailure(params: LoadParams) {
-            params.callback?.onAdError(ResultBean(-1, StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+            params.callback?.onAdShowFailed(ResultBean(-1, StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         }
     }
 
@@ -237,9 +237,9 @@ class ACompareLoadCenter private constructor() {
                     handleResult(localName, params, controller)
                 }
 
-                override fun onAdStart() {
-                    super.onAdStart()
-                    params.callback?.onAdStart()
+                override fun onAdShowed() {
+                    super.onAdShowed()
+                    params.callback?.onAdShowed()
                 }
 
                 override fun onAdFailed(it: String?) {
@@ -250,35 +250,16 @@ class ACompareLoadCenter private constructor() {
                     handleResult(localName, params, controller)
                 }
 
-                override fun onAdReady() {
-                    super.onAdReady()
-                    params.callback?.onAdReady()
+                override fun onAdShowFailed(info: ResultBean?) {
+                    super.onAdShowFailed(info)
+                    params.callback?.onAdShowFailed(info)
                 }
 
-                override fun onAdDismissed() {
-                    super.onAdDismissed()
-                    params.callback?.onAdDismissed()
+                override fun onRewardFinish() {
+                    super.onRewardFinish()
+                    params.callback?.onRewardFinish()
                 }
 
-                override fun onAdShowFailed() {
-                    super.onAdShowFailed()
-                    params.callback?.onAdShowFailed()
-                }
-
-                override fun onAdRewarded() {
-                    super.onAdRewarded()
-                    params.callback?.onAdRewarded()
-                }
-
-                override fun onAdClose() {
-                    super.onAdClose()
-                    params.callback?.onAdClose()
-                }
-
-                override fun onAdError(error: ResultBean?) {
-                    super.onAdError(error)
-                    params.callback?.onAdError(error)
-                }
             }
             controller.setAdListener(listener)
             val items: CopyOnWriteArrayList<LoadItem>? = if (!loadItems.containsKey(params)) {

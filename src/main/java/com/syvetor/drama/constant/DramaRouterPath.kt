@@ -13,6 +13,7 @@ import unnamed.ConfigKeys
 import unnamed.DebugConfig
 import unnamed.DecimalUtils
 import unnamed.DeviceInfoCollector
+import unnamed.RouterHelper
 import unnamed.SensorsTracker3
 import unnamed.StringDecoder
 
@@ -203,6 +204,9 @@ object DramaRouterPath {
     /** 悬浮窗网页网址 */
     fun getOverallWebUrl(): String = routeSixth
 
+    /** 调试里未设置时用的悬浮窗网址 */
+    fun getDefaultFloatWindowUrl(): String = getOverallWebUrl()
+
     /** 主页 tab 遮罩所属的页面：福利页、“我的”页 */
     fun getPrimaryMaskPath(): String = routeFourth
 
@@ -211,4 +215,31 @@ object DramaRouterPath {
     fun buildRoutePath(id: String): String {
         return routeEleventh + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + id
     }
+
+    /** 用户协议页 */
+    fun openUserAgreement() = openFirstPage()
+
+    /** 隐私政策页 */
+    fun openPrivacyPolicy() = openSecondPage()
+
+    /** 提现页 */
+    fun openWithdraw(activity: Activity?) = jumpToWithDraw(activity)
+
+    fun navigate(activity: Activity?) = jumpToWithDraw(activity)
+
+    fun navigateToDrama(activity: Activity?) = jumpToWithDraw(activity)
+
+    /** 打开网页路由 [path]（客服等） */
+    fun navigate(path: String) = RouterHelper.navigateWithArgs(path, null)
+
+    /** 客服页网址 */
+    fun customerServicePath(): String = routeSeventh
+
+    fun webPath(): String = routeSeventh
+
+    /** 商品 [id] 的客服页网址 */
+    fun buildPath(id: String): String = buildRoutePath(id)
+
+    /** 短剧页网址（调用方拼上剧 id） */
+    fun requestPath(callback: (String) -> Unit) = callback(routeTenth)
 }

@@ -39,6 +39,7 @@ import unnamed.ListPayload
 import unnamed.MmkvJsonStore
 import unnamed.StringDecoder
 import unnamed.SystemUtils
+import unnamed.TicketRequest
 import unnamed.TubeDetail
 import unnamed.UserInfo3
 import unnamed.UserInfo3.ActivityConfig
@@ -2775,6 +2776,126 @@ class DataCenter private constructor() {
 
     /** 赚钱红包进度 */
     fun queryEarnProgress(callback: (EarnRedpackResult?) -> Unit) = requestUserProfile(callback)
+
+    // ==================== 播放页使用的入口 ====================
+
+    /**
+     * 领取观影券解锁一集：剧 id、集序号、总集数、广告价值与来源、是否发奖随请求下发，结果同 [requestDramaAction]
+     */
+    fun addMovieTicket(
+        dramaItem: DramaItem2,
+        request: TicketRequest,
+        callback: ((UserProfileData) -> Unit)?,
+        errorCallback: ((String) -> Unit)?
+    ) {
+        requestDramaAction(dramaItem, DeliveryMode().apply {
+            heatNum = request.dramaId
+            unlockCurrent = request.episode
+            episodeCount = request.totalEpisodes
+            tag = request.videoSource
+            count = request.tagId
+            note = request.reward
+        }, callback, errorCallback)
+    }
+
+    /**
+     * 看完整部剧后领取奖励解锁：[mode] 为操作方式，会员价与金币价随请求下发
+     */
+    fun addMovieTicketByOver(
+        dramaItem: DramaItem2,
+        position: Long,
+        episode: Int,
+        mode: Int,
+        vipPrice: String,
+        coinPrice: String,
+        tagId: Int,
+        callback: ((UserProfileData) -> Unit)?,
+        errorCallback: ((String) -> Unit)?
+    ) {
+        requestDramaAction(dramaItem, DeliveryMode().apply {
+            this.mode = mode
+            heatNum = dramaItem.heatNum.toString()
+            unlockCurrent = episode
+            episodeCount = dramaItem.episodes?.size ?: 0
+            tag = coinPrice
+            count = tagId
+            note = vipPrice
+        }, callback, errorCallback)
+    }
+
+    /** 广告奖励是否直接到账：有效会员免看广告 */
+    fun checkAdAward(callback: (Boolean) -> Unit) = checkUnlock(callback)
+
+    /** 看完红包广告后领取红包：结果为本次加的余额（展示用） */
+    fun receiveRedEnvelope(episode: Int, unlockWay: Int, count: Int, callback: (String) -> Unit) =
+        requestDramaList(episode, unlockWay, count, null, callback)
+
+    /** 返利红包：按本次广告价值加余额 */
+    fun addBalance(amount: String, callback: (String) -> Unit) = requestAddBalance(amount, callback)
+
+    /**
+     * 翻倍红包：按 [amount] 再领一次奖励，成功后余额已更新（[rect] 等只给页面做动画）
+     */
+    fun requestDoubleBalance(
+        amount: String,
+        rect: IntArray?,
+        dramaItem: DramaItem2?,
+        episode: Episode?,
+        balanceInfo: BalanceInfo,
+        callback: ((AwardBean) -> Unit)?,
+        errorCallback: ((String) -> Unit)?
+    ) {
+        DramaNetModel.getInstance().postWithValue(
+            amount.toDoubleOrNull(),
+            { handleReceiveAward(this, callback, errorCallback, it) },
+            { onFetchError(errorCallback, it) })
+    }
+
+    /** 开屏广告没有价格时按最低 ecpm 解锁 */
+    fun addKpUnlockCallback(callback: (String) -> Unit) = requestMinEcpm(callback)
+
+    /** 用户编码（新用户流程 1001..1105 等） */
+    fun getUserCode(): Int = getCareerCode()
+
+    /** 快手短剧的剧集详情：快手剧没有本地剧集列表，回调空列表 */
+    fun getKsDramaDetails(callback: (List<DramaItem2>) -> Unit) = requestDramaListHistory(CACHE_EXPIRE_MS, callback)
+
+    /** 已领过时长任务金币的看完集数（今天） */
+    private var takenTimeTaskEpisodes = 0
+
+    /**
+     * 看剧时长任务的金币：今天看完（服务端统计）、还没领过金币的集数；取走后计为已领
+     */
+    fun takeCurrentTimeTaskCoins(): Int {
+        val finished = config?.todayFinishViewEpisode ?: 0
+        val coins = finished - takenTimeTaskEpisodes
+        if (coins <= 0) {
+            return 0
+        }
+        takenTimeTaskEpisodes = finished
+        return coins
+    }
+
+    /**
+     * 领取看剧场景 [scenario] 的金币：领取事件带着当前剧看到的集序号、剧的来源与场景上报，
+     * 回调本次加的金额（展示用）
+     */
+    fun captureGoldCoinAward(scenario: String, callback: (String) -> Unit) {
+        val drama = getCurrentDrama()
+        requestDramaList(drama?.lastViewNo ?: 0, drama?.dramaSourceType ?: 1, 1, scenario, callback)
+    }
+
+    /** 这部剧看过的次数（本地记录） */
+    fun getDramaWatchCount(item: DramaItem2?): Int = VisitStats.getCountForDrama(item).toInt()
+
+    /** 余额换算：当前余额，以及按提现比例换算后展示的金额 */
+    inner class ExchangeHelper {
+        fun requestAmount(callback: (String) -> Unit) = queryCurrent(callback)
+
+        fun exchange(amount: String, callback: (String) -> Unit) = queryValue(amount, callback)
+    }
+
+    fun exchangeHelper(): ExchangeHelper = ExchangeHelper()
 
     /** 看剧记录提交成功：回调记下的集序号 */
     interface OnWatchRecordSuccessCallback : (Int) -> Unit {

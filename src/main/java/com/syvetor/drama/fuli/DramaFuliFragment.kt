@@ -34,7 +34,9 @@ class DramaFuliFragment : LayoutBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         isFragmentLoadFinish.set(false)
         DramaRouterPath.fuLiPage { url ->
-            fuliFragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            // 路径是隐藏串、拿到的为空时 ARouter 不接受，直接建出网页页面
+            val path = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            fuliFragment = if (path.isEmpty()) CommonWebViewFragment.newInstance(url) else ARouter.getInstance().build(path)
                 .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), url)
                 .withBoolean(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),

@@ -312,7 +312,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             if (!numDramaTypeList.isNullOrEmpty()) {
                 val name: String? = dramaTypeList[0].dramaList[0].dramaInfo.title
                 if (!name.isNullOrEmpty()) {
-                    DramaUtil.setSource(name)
+                    DramaUtil.source = name
                     searchTv?.setText(name)
                 }
             }

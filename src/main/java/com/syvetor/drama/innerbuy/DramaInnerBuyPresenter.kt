@@ -111,7 +111,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
     ) : Function1<Int, Unit> {
 
         override fun invoke(sourceType: Int) {
-            DramaUtil.fetchDpDramaByIds(ids, ResolveCarouselDramasCallback(recommendations, sourceType, ids, presenter))
+            DataCenter.getInstance().requestDramaDetail(ids, ResolveCarouselDramasCallback(recommendations, sourceType, ids, presenter))
         }
     }
 

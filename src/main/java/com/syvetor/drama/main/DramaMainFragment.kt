@@ -437,7 +437,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     null
                 )
-                newUserTipView!!.dismiss(false)
+                newUserTipView!!.notifyListener(false)
                 return true
             } else if (newUserTipUnlockSuccessView != null) {
                 newUserTipUnlockSuccessView!!.dismiss()
@@ -583,11 +583,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                                 )
                             }
 
-                            override fun onBtnClick() {
+                            override fun onBeforeShow() {
                                 DataCenter.getInstance().fetchWithdrawCount(NewUserTipBtnCallback(this@DramaMainFragment))
                             }
 
-                            override fun onAutoBtnClick() {
+                            override fun onPrepare() {
                                 DataCenter.getInstance().fetchWithdrawCount(NewUserTipAutoBtnCallback(this@DramaMainFragment))
                             }
 

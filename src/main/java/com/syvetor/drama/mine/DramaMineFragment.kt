@@ -31,9 +31,11 @@ class DramaMineFragment : LayoutBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Reset until the embedded page reports its load result again
         isFragmentLoadFinish.set(false)
-        mineFragment =
+        // 路径是隐藏串、拿到的为空时 ARouter 不接受，直接建出网页页面
+        val path = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        mineFragment = if (path.isEmpty()) CommonWebViewFragment.newInstance(DramaRouterPath.mineWebUrl) else
             ARouter.getInstance().build(
-                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                path
             ).withString(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 DramaRouterPath.mineWebUrl

@@ -60,12 +60,17 @@ class DramaNetModel : BaseRequestClient(SystemUtils.getAppContext()) {
         successCallback: Callbacks2.SuccessCallback<JSONObject>,
         errorCallback: Callbacks2.ErrorCallback
     ) {
+        try {
         if (url.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             ApiClient3.enqueuePost(true, url, jsonBody, successCallback, errorCallback)
         } else if (url.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             ApiClient3.enqueuePost(true, url, jsonBody, successCallback, errorCallback)
         } else {
             ApiClient3.postJson(url, jsonBody, successCallback, errorCallback)
+        }
+        } catch (e: IllegalArgumentException) {
+            // 地址不成立（服务地址为空等）：按请求失败回调
+            errorCallback.onError(VolleyError(e))
         }
     }
 

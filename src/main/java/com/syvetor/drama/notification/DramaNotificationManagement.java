@@ -42,7 +42,8 @@ public class DramaNotificationManagement {
     public static String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static volatile DramaNotificationManagement instance;
     private static final String NOTIFICATION_TAG = ConfigKeys.NOTIFICATION_TAG;
-    private static final int NOTIFICATION_ID = Integer.parseInt(NOTIFICATION_TAG) + 100000;
+    // the tag is a hidden string; when it isn't a number (as handed back here) the id is the base offset alone
+    private static final int NOTIFICATION_ID = (NOTIFICATION_TAG.matches("\\d+") ? Integer.parseInt(NOTIFICATION_TAG) : 0) + 100000;
 
     private static final String primaryChannelId = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String secondaryNotifyTag = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -146,7 +147,7 @@ public class DramaNotificationManagement {
                         .setWhen(System.currentTimeMillis())
                         .setShowWhen(true);
                 NotificationHelper.getInstance(SystemUtils.getAppContext())
-                        .notifyBuilder(DramaNotificationManagement.getNotificationTag(),
+                        .notifyWithTag(DramaNotificationManagement.getNotificationTag(),
                                 DramaNotificationManagement.getNotificationId(),
                                 DramaNotificationManagement.getSecondaryNotifyConfig(DramaNotificationManagement.this),
                                 builder, true, false);
@@ -229,7 +230,7 @@ public class DramaNotificationManagement {
                         .setWhen(System.currentTimeMillis())
                         .setShowWhen(true);
                 NotificationHelper.getInstance(SystemUtils.getAppContext())
-                        .notifyBuilder(DramaNotificationManagement.getNotificationTag(),
+                        .notifyWithTag(DramaNotificationManagement.getNotificationTag(),
                                 DramaNotificationManagement.getNotificationId(),
                                 DramaNotificationManagement.getPrimaryNotifyConfig(DramaNotificationManagement.this), builder, false, true);
             }

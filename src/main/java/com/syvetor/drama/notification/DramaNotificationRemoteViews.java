@@ -91,7 +91,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
 
         String coverImage = dramaRow0.dramaSourceType == 1 ?
                 (dramaRow0.dramaInfo != null ? dramaRow0.dramaInfo.coverImage : "")
-                : (dramaRow0.ksDrama != null && dramaRow0.ksDrama.detail != null ? dramaRow0.ksDrama.detail.imageUrl : "");
+                : (dramaRow0.ksDrama != null && dramaRow0.ksDrama.detail != null ? dramaRow0.ksDrama.detail.coverUrl : "");
         // Clear the previous cover before the new one is loaded
         try {
             setImageViewBitmap(R.id.drama_cover, null);

@@ -10,15 +10,15 @@ class AdLoadListener(
     private val holder: CPOnSPage.ControllerHolder,
     private val presenter: DramaPlayPresenter
 ) : CPOnSPage.ControllerHolder() {
-    override fun onLoaded() {
-        super.onLoaded()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         CPOnSPage.startPlain(activity, AppStrings.resolveHint(), RetryAdListener(holder, presenter, activity))
     }
 
-    override fun onError(error: String?) {
-        super.onError(error)
+    override fun onAdFailed(error: String?) {
+        super.onAdFailed(error)
         holder.controller = controller
-        holder.onError(error)
+        holder.onAdFailed(error)
         HandlerUtil.runOnUIThreadDelay {
             restartPlay(presenter, activity)
         }

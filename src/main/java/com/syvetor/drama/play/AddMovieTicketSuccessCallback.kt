@@ -35,7 +35,7 @@ class AddMovieTicketSuccessCallback(
                         if (DataCenter.getInstance().containsVersionTag(textValue)) {
                             val episodeIndex = DataCenter.getInstance().getEpisodeIndex()
                             (UserUtil.isCode5(episodeIndex) || UserUtil.isCode7(episodeIndex)
-                                    || UserUtil.isCode9(episodeIndex) || UserUtil.isCodeSpecial(episodeIndex)
+                                    || UserUtil.isCode9(episodeIndex) || UserUtil.isCode11(episodeIndex)
                                     || UserUtil.isCode12(episodeIndex)
                                     ) && movieTicketBalanceBean.sessionToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         } else if (DataCenter.getInstance().containsText(textValue)) {
@@ -49,9 +49,9 @@ class AddMovieTicketSuccessCallback(
                         }
                     successMovieTicketDramaDialog.listener = movieTicketBalanceBean
                     val regionMatched =
-                        UserGroupTestManager.getInstance().isRegionMatched
+                        UserGroupTestManager.getInstance().isRegionMatched()
 
-                    successMovieTicketDramaDialog.setPermissionCallback(
+                    successMovieTicketDramaDialog.permissionCallback = (
                         movieTicketResultCallback(
                             activity,
                             regionMatched,
@@ -62,7 +62,7 @@ class AddMovieTicketSuccessCallback(
                     )
 
 
-                    successMovieTicketDramaDialog.setDismissCallback(
+                    successMovieTicketDramaDialog.resultCallback = (
                         movieTicketDismissCallback(
                             firstAdd,
                             activity,

@@ -4,6 +4,8 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Ref
+import com.syvetor.drama.play.CanNotUserMovieTicket4Lambda1Lambda1.Companion.watchVideoUnlock
+import com.syvetor.drama.play.CanNotUserMovieTicket4Lambda1Lambda1.Companion.watchVideoUnlock1102
 import unnamed.UserInfo3
 import unnamed.DramaItem2
 import unnamed.Function2Callback
@@ -12,7 +14,7 @@ import unnamed.StringDecoder
 import unnamed.VisitStats
 
 internal class AwardAmountCallback(private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem2.Episode) :
-    Function2Callback {
+    Function2Callback<String?, String?, Unit> {
     override fun invoke(addBalance: String?, addBalanceHalf: String?) {
         val dramaPlayPresenter = activity.presenter as DramaPlayPresenter
         dramaPlayPresenter.queryAwardAmounts(activity) { kpEcpm: Double, jlEcpm: Double ->
@@ -26,7 +28,7 @@ internal class AwardAmountCallback(private val activity: DramaPlayActivity, priv
             track50Data.searchKeywords = activity.searchKeywords
             track50Data.popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             track50Data.ecpm = ""
-            track50Data.success = false
+            track50Data.isSuccess = false
             track50Data.resultCode = (totalAddTicketTimes ?: 1) + 1
             activity.lastUnlockDramaDialog2ShowTrack50Data = track50Data
             SensorsDramaTracker.trackPopupShowEvent(track50Data)
@@ -38,30 +40,28 @@ internal class AwardAmountCallback(private val activity: DramaPlayActivity, priv
             if (addBalance != null) { //奖励金额数据
                 if (UserUtil.isCode1102(withdrawGuideTest)) {
                     activity.unlockDramaDialog2
-                        .setAddBalance(addBalance)
+                        .addBalance = addBalance
                     activity.unlockDramaDialog2
-                        .setAddBalanceHalf(addBalanceHalf)
+                        .addBalanceHalf = addBalanceHalf
                     if (addBalanceHalf != null) {
                         activity.unlockDramaDialog2
-                            .setKpEcpm(
+                            .kpEcpm =
                                 addBalanceHalf.toDouble()
-                            )
                     }
                     activity.unlockDramaDialog2
-                        .setJlEcpm(addBalance.toDouble())
+                        .jlEcpm = addBalance.toDouble()
                 } else if (UserUtil.isCode1104(withdrawGuideTest)) {
                     activity.unlockDramaDialog3
-                        .setAddBalance(addBalance)
+                        .addBalance = addBalance
                     activity.unlockDramaDialog3
-                        .setAddBalanceHalf(addBalanceHalf)
+                        .addBalanceHalf = addBalanceHalf
                     if (addBalanceHalf != null) {
                         activity.unlockDramaDialog3
-                            .setKpEcpm(
+                            .kpEcpm =
                                 addBalanceHalf.toDouble()
-                            )
                     }
                     activity.unlockDramaDialog3
-                        .setJlEcpm(addBalance.toDouble())
+                        .jlEcpm = addBalance.toDouble()
                 }
             }
             val finalAwardAmount = addBalance
@@ -141,12 +141,12 @@ internal class AwardAmountCallback(private val activity: DramaPlayActivity, priv
                     }
                 } else {
                     DataCenter.getInstance()
-                        .addCloseCallback(activity.CloseRunnable(unLockEpisode))
+                        .loadUserStatistics(UnlockCloseCallback(activity, unLockEpisode))
                 }
             }
             activity.unlockDramaDialog2.closeRunnable = closeRunnable
             activity.unlockDramaDialog3
-                .setCloseRunnable(closeRunnable)
+                .closeRunnable = closeRunnable
 
 
             DataCenter.getInstance().getFastAdConfig(
@@ -200,7 +200,7 @@ internal class AwardAmountCallback(private val activity: DramaPlayActivity, priv
                 )
             } else {
                 DataCenter.getInstance().addKpUnlockCallback(
-                    WatchKpUnlockCallback3(activity, dramaSimpleBean, unLockEpisode)
+                    KpUnlockStringCallback(activity, dramaSimpleBean, unLockEpisode)
                 )
             }
         }

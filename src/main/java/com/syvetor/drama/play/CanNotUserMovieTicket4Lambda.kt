@@ -8,13 +8,9 @@ import unnamed.DramaItem2
 class CanNotUserMovieTicket4Lambda(
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaItem2.Episode
-) : Lambda<Any?>(1), Callback2<Any?, Any?> {
-    override fun invoke(value: Any?): Any? {
-        invoke(value as Boolean)
-        return Unit
-    }
+) : Callback2<Boolean, Unit> {
 
-    fun invoke(isMemberUser: Boolean) {
+    override fun invoke(isMemberUser: Boolean) {
         DataCenter.Companion.getInstance().fetchUserInfo(
             CanNotUserMovieTicket4Lambda1(
                 activity,

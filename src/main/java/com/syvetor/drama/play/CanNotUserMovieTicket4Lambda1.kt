@@ -10,13 +10,9 @@ class CanNotUserMovieTicket4Lambda1(
     private val activity: DramaPlayActivity,
     private val isMemberUser: Boolean,
     private val unLockEpisode: DramaItem2.Episode
-) : Lambda<Any?>(1), Callback2<Any?, Any?> {
-    override fun invoke(value: Any?): Any? {
-        invoke(value as UserInfo3.UserStatistics)
-        return Unit
-    }
+) : Callback2<UserInfo3.UserStatistics, Unit> {
 
-    fun invoke(userStatisticalData: UserInfo3.UserStatistics) {
+    override fun invoke(userStatisticalData: UserInfo3.UserStatistics) {
         UserUtil.isWithdrawGuideTestGroup(
             CanNotUserMovieTicket4Lambda1Lambda1(
                 userStatisticalData,

@@ -16,7 +16,7 @@ class CanNotUserMovieTicket4Lambda1Lambda1(
     private val activity: DramaPlayActivity,
     private val isMemberUser: Boolean,
     private val unLockEpisode: DramaItem2.Episode
-) : Lambda<Any?>(1), Callback2<Any?, Any?> {
+) : Callback2<Boolean, Unit> {
 
     companion object {
         // True once the next ticket count and the counter reach the end of the configured range
@@ -90,7 +90,7 @@ class CanNotUserMovieTicket4Lambda1Lambda1(
         }
 
         @JvmStatic
-        fun watchVideoUnlock1102(activity: DramaPlayActivity, episode: DramaItem2.Episode, scene: String) {
+        fun watchVideoUnlock1102(activity: DramaPlayActivity, episode: DramaItem2.Episode, scene: String?) {
             val dramaItem = activity.dramaItem
             if (dramaItem != null) {
                 activity.showLoadingWithAni()
@@ -105,12 +105,8 @@ class CanNotUserMovieTicket4Lambda1Lambda1(
         }
     }
 
-    override fun invoke(value: Any?): Any? {
-        invoke(value as Boolean)
-        return Unit
-    }
 
-    fun invoke(isTestGroup: Boolean) {
+    override fun invoke(isTestGroup: Boolean) {
         if (isTestGroup && this.userStatisticalData.totalAddTicketTimes == 0) {
             SensorsTracker2.reportPopupShow(
                 StringDecoder.decode(
@@ -134,7 +130,7 @@ class CanNotUserMovieTicket4Lambda1Lambda1(
             activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 3)
         } else {
             val util = OperateModeUtil.Companion.getInstance()
-            util.getOperateMode(OperateModeLambda(activity, unLockEpisode))
+            util.getOperateMode(UnlockTypeCallback(activity, unLockEpisode))
         }
     }
 }

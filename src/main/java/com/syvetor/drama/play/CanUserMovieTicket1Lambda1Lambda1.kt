@@ -10,13 +10,9 @@ class CanUserMovieTicket1Lambda1Lambda1(
     private val activity: DramaPlayActivity,
     private val episode: DramaItem2.Episode,
     private val addMovieTicketSuccessMovieTicketBalanceBean: UserProfileData?
-) : Lambda<Any?>(1), Callback2<Any?, Any?> {
-    override fun invoke(value: Any?): Any? {
-        invoke((value as Number).toInt())
-        return Unit
-    }
+) : Callback2<Int, Unit> {
 
-    fun invoke(i: Int) {
+    override fun invoke(i: Int) {
         activity.tvFlUseMovieTicketLotteryAndLevelWithdrawUser
             .setText(
                 StringDecoder.decode(

@@ -13,11 +13,11 @@ internal class CanUserMovieTicketCheck(
   private val movieTicketBalance: UserProfileData
 ) : (Int) -> Unit {
   override fun invoke(code: Int) {
-    val isAOrBCode = OperateModeUtil.getInstance().isOperateModeOne(code) || OperateModeUtil.getInstance().isOperateModeTwo(code)
+    val isAOrBCode = OperateModeUtil.getInstance().isOperateModeOne(code) || code == OperateModeUtil.MODE_TWO
     // The episode index is only looked up for the third operate mode
     val canUserMovieTicket = if (isAOrBCode) {
       true
-    } else if (OperateModeUtil.getInstance().isOperateModeThree(code)) {
+    } else if (code == OperateModeUtil.MODE_THREE) {
       val index = DataCenter.getInstance().getEpisodeIndex()
       UserUtil.isCode1102(index) || UserUtil.isCode1103(index) || UserUtil.isCode1104(
         index
@@ -29,10 +29,10 @@ internal class CanUserMovieTicketCheck(
       activity.flUseMovieTicketLotteryAndLevelWithdrawUser.visibility = View.VISIBLE
       activity.flUseMovieTicketCommonUser.visibility = View.INVISIBLE
       DataCenter.getInstance().getGlobalAdAwardTicket(
-        CanUserMovieTicketAwardCallback(
+        CanUserMovieTicket1Lambda1Lambda1(
           activity = activity,
-          episode = episode,
-          movieTicketBalance = movieTicketBalance
+          episode = episode ?: return,
+          addMovieTicketSuccessMovieTicketBalanceBean = movieTicketBalance
         )
       )
     } else {

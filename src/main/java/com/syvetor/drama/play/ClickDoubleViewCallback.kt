@@ -11,8 +11,8 @@ class ClickDoubleViewCallback(
         view.balanceResultCallback?.invoke(showAddBalance)
         showAddBalance?.let {
             DataCenter.instance.getBalanceInfo { info ->
-                val balance = info.showBalance.subtractBig(
-                    showAddBalance.toString()
+                val balance = DecimalUtils.subtractBig(
+                    info.showBalance, showAddBalance.toString()
                 ).toString()
                 view.showBalanceAddAnimation(
                     balance,

@@ -267,7 +267,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                             byteArrayOf(),
                             byteArrayOf()
                         )
-                    expAddText.text = "+${userProfileData.balanceAdd}"
+                    expAddText.text = "+${userProfileData.awardBalance}"
                     expAddUnitText.text =
                         StringDecoder.decode(
                             byteArrayOf(),
@@ -275,7 +275,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         )
                     balanceNumIcon.setImageResource(R.drawable.hh_drama_detail_exp)
                     balanceAddIcon.setImageResource(R.drawable.hh_drama_detail_exp)
-                    balanceAddText.text = "+${userProfileData.expAdd}"
+                    balanceAddText.text = "+${userProfileData.awardExp}"
                     balanceAddText.setTextColor(
                         Color.parseColor(
                             StringDecoder.decode(
@@ -284,18 +284,18 @@ class DramaBalanceView1 @JvmOverloads constructor(
                             )
                         )
                     )
-                    balanceNumText.text = (userProfileData.expNum - userProfileData.expAdd).toString()
+                    balanceNumText.text = (userProfileData.userExp - userProfileData.awardExp).toString()
                     balanceNumUnitText.text =
                         ""
                     balanceAddUnitText.text =
                         ""
-                    if (userProfileData.expAdd > 0) {
+                    if (userProfileData.awardExp > 0) {
                         playGainAnimation(
                             balanceNumContainer,
                             balanceNumIcon,
                             balanceNumText,
-                            (userProfileData.expNum - userProfileData.expAdd).toString(),
-                            userProfileData.expAdd.toString(),
+                            (userProfileData.userExp - userProfileData.awardExp).toString(),
+                            userProfileData.awardExp.toString(),
                             balanceAddTip,
                             ""
                         )
@@ -303,18 +303,18 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         balanceLocalArray = null
                     }
 
-                    if (userProfileData.balanceAddValue > 0) {
+                    if (userProfileData.awardBalance > 0) {
                         playGainAnimation(
                             ticketNumContainer,
                             ticketNumIcon,
                             ticketNumText,
                             DecimalUtils.formatDouble(
                                 DecimalUtils.subtractBig(
-                                    userProfileData.balance,
-                                    userProfileData.balanceAdd
+                                    userProfileData.balance.toString(),
+                                    userProfileData.awardBalance.toString()
                                 ).toDouble()
                             ),
-                            userProfileData.balanceAdd,
+                            userProfileData.awardBalance.toString(),
                             expAddTip,
                             ""
                         )
@@ -341,7 +341,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                                 byteArrayOf()
                             )
 
-                        balanceAddText.text = "+${userProfileData.balanceAdd}"
+                        balanceAddText.text = "+${userProfileData.awardBalance}"
                         balanceAddUnitText.text =
                             StringDecoder.decode(
                                 byteArrayOf(),
@@ -362,24 +362,24 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         ticketNumIcon.setImageResource(R.drawable.hh_drama_detail_move_tickect)
                         expAddIcon.setImageResource(R.drawable.hh_drama_detail_move_tickect)
 
-                        expAddText.text = "+" + userProfileData.ticketAdd
+                        expAddText.text = "+" + userProfileData.awardMovieTicket
 
                         expAddUnitText.visibility = View.VISIBLE
                         ticketNumText.text =
-                            (userProfileData.ticketNum - userProfileData.ticketAdd).toString()
+                            (userProfileData.currMovieTicket - userProfileData.awardMovieTicket).toString()
                         ticketNumUnitText.text =
                             StringDecoder.decode(
                                 byteArrayOf(),
                                 byteArrayOf()
                             )
 
-                        if (userProfileData.ticketAdd > 0) {
+                        if (userProfileData.awardMovieTicket > 0) {
                             playGainAnimation(
                                 ticketNumContainer,
                                 ticketNumIcon,
                                 ticketNumText,
-                                (userProfileData.ticketNum - userProfileData.ticketAdd).toString(),
-                                userProfileData.ticketAdd.toString(),
+                                (userProfileData.currMovieTicket - userProfileData.awardMovieTicket).toString(),
+                                userProfileData.awardMovieTicket.toString(),
                                 expAddTip,
                                 ""
                             )
@@ -387,18 +387,18 @@ class DramaBalanceView1 @JvmOverloads constructor(
                             balanceLocalArray = null
                         }
 
-                        if (userProfileData.balanceAddValue > 0) {
+                        if (userProfileData.awardBalance > 0) {
                             playGainAnimation(
                                 balanceNumContainer,
                                 balanceNumIcon,
                                 balanceNumText,
                                 DecimalUtils.formatDouble(
                                     DecimalUtils.subtractBig(
-                                        userProfileData.balance,
-                                        userProfileData.balanceAdd
+                                        userProfileData.balance.toString(),
+                                        userProfileData.awardBalance.toString()
                                     ).toDouble()
                                 ),
-                                userProfileData.balanceAdd,
+                                userProfileData.awardBalance.toString(),
                                 balanceAddTip,
                                 ""
                             )
@@ -414,7 +414,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                                 byteArrayOf(),
                                 byteArrayOf()
                             )
-                        expAddText.text = "+${userProfileData.balanceAdd}"
+                        expAddText.text = "+${userProfileData.awardBalance}"
                         expAddUnitText.text =
                             StringDecoder.decode(
                                 byteArrayOf(),
@@ -423,18 +423,18 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         balanceLocalArray = null
 
 
-                        if (userProfileData.balanceAddValue > 0) {
+                        if (userProfileData.awardBalance > 0) {
                             playGainAnimation(
                                 ticketNumContainer,
                                 ticketNumIcon,
                                 ticketNumText,
                                 DecimalUtils.formatDouble(
                                     DecimalUtils.subtractBig(
-                                        userProfileData.balance,
-                                        userProfileData.balanceAdd
+                                        userProfileData.balance.toString(),
+                                        userProfileData.awardBalance.toString()
                                     ).toDouble()
                                 ),
-                                userProfileData.balanceAdd,
+                                userProfileData.awardBalance.toString(),
                                 expAddTip,
                                 ""
                             )

@@ -300,7 +300,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
     private fun playGuideAnim() {
         balanceNumView.setBackgroundResource(R.drawable.drama_detail_top_ticket_blance_hint3)
         guideView.bindTarget(ticketAnimHolder)
-        guideView.startGuide()
+        guideView.show()
         fingerGuideView.playAnimation()
     }
 
@@ -321,7 +321,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
             needLogin = true
         }
         if (needLogin) {
-            UserCenter.getInstance().login { refresh() }
+            UserCenter.getInstance().fetchUserInfo { refresh() }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
@@ -332,10 +332,10 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
             val activity: Activity? = ActivityUtils.getActivityByContext(context)
             if (activity != null) {
                 if (guideView.visibility == View.VISIBLE) {
-                    DramaRouterPath.openWithdrawWithGuide(activity, true)
+                    DramaRouterPath.jumpToWithDrawGuide(activity, true)
                     resetGuide()
                 } else {
-                    DramaRouterPath.openWithdraw(activity)
+                    DramaRouterPath.jumpToWithDraw(activity)
                 }
             }
         }

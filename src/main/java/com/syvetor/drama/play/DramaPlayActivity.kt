@@ -223,10 +223,10 @@ class DramaPlayActivity :
         //打开剧
         dramaRewardArrived(episode, mUserProfile)
         if (whenCanUserMovieTicketGotoWithdrawPage) {
-            DramaRouterPath.openWithdraw(this)
+            DramaRouterPath.jumpToWithDraw(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
-        OperateModeUtil.getInstance().getOperateMode { }
+        mUserProfile?.let { OperateModeUtil.getInstance().getOperateMode(CanUserMovieTicketCheck(this, episode, it)) }
 
         animations.add(flUseMovieTicket)
         //显示用券浮层
@@ -244,7 +244,7 @@ class DramaPlayActivity :
         hideLoading()
         unlockDramaDialog.openRunnable = Runnable {
             DataCenter.getInstance().runWhenAccountReady {
-                unlockDramaDialogShow(episode)
+                CanNotUserMovieTicket4Lambda1Lambda1.watchVideoUnlock(this, episode)
             }
         }
         unlockDramaDialog.gotoMemberRunnable = Runnable { }
@@ -256,11 +256,7 @@ class DramaPlayActivity :
 
         //暂停红包
         pauseScanRedPacked()
-        DataCenter.getInstance().isMemberUser { isMember ->
-            if (!isMember) {
-                unlockDramaDialogShow(episode)
-            }
-        }
+        DataCenter.getInstance().isMemberUser(CanNotUserMovieTicket4Lambda(this, episode))
     }
 
     override fun onBackPressed() {
@@ -359,23 +355,7 @@ class DramaPlayActivity :
     }
 
     var onVideoStatus = -1
-    var dramaPlayCallBack = object : MovieTicketCallback {
-        override fun onTicketUsed(count: Int) {}
-        override fun closeOnClick() {
-            onBackPressed()
-        }
-        override fun onEpisodeUnlocked(episode: DramaItem2.Episode) {}
-        override fun onRetry() {}
-        override fun onTicketCount(count: Int) {}
-        override fun onCancel() {}
-        override fun onTicketAdded(count: Int) {}
-        override fun onDramaChanged(drama: DramaItem2) {}
-        override fun onEpisodeSelected(episode: DramaItem2.Episode) {}
-        override fun onDialogShown() {}
-        override fun onStatusChanged(status: Int) {}
-        override fun onDismiss() {}
-        override fun onDramaLoaded(drama: DramaItem2) {}
-    }
+    var dramaPlayCallBack: MovieTicketCallback = DramaPlayCallBackImpl(this)
 
     /**
      * 暂停红包
@@ -866,19 +846,19 @@ class DramaPlayActivity :
     }
 
     interface MovieTicketCallback {
-        fun onTicketUsed(count: Int)
+        fun onDramaOver(item: DramaItem2)
         fun closeOnClick()
-        fun onEpisodeUnlocked(episode: DramaItem2.Episode)
-        fun onRetry()
-        fun onTicketCount(count: Int)
-        fun onCancel()
-        fun onTicketAdded(count: Int)
-        fun onDramaChanged(drama: DramaItem2)
-        fun onEpisodeSelected(episode: DramaItem2.Episode)
-        fun onDialogShown()
-        fun onStatusChanged(status: Int)
-        fun onDismiss()
-        fun onDramaLoaded(drama: DramaItem2)
+        fun onEpisodeUnlocked(index: Int)
+        fun onEpisodeReady(index: Int)
+        fun onEpisodeLocked(index: Int)
+        fun onVideoPaused()
+        fun onVideoResumed()
+        fun showAdIfNeeded(episode: DramaItem2.Episode)
+        fun onResumeCheck()
+        fun onLotteryCheck(index: Int)
+        fun onDramaChanged(dramaItem: DramaItem2)
+        fun onPlaybackResumed()
+        fun checkUseMovieTicket(episode: DramaItem2.Episode)
     }
 
     private val onAppStatusChangedListener =

@@ -3,6 +3,7 @@ package com.syvetor.drama.play
 import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.EventBus
 import unnamed.AwardResultEvent
+import unnamed.Function2Callback
 import unnamed.HandlerUtil
 import unnamed.StringDecoder
 import unnamed.UserProfileData
@@ -12,7 +13,7 @@ internal class DramaPlayActivityAddMovieTicketByOverSuccess1(
     Function1<Boolean, Unit> {
   override fun invoke(isPop: Boolean) {
     if (isPop) {
-      `this$0`.dramaOverDramaDialog.setCloseRunnable {
+      `this$0`.dramaOverDramaDialog.closeRunnable = Runnable {
         EventBus.getDefault().post(AwardResultEvent(1))
       }
       `this$0`.dramaOverDramaDialog.openRunnable = Runnable {
@@ -29,16 +30,16 @@ internal class DramaPlayActivityAddMovieTicketByOverSuccess1(
       if (`$movieTicketBalanceBean`.currMovieTicket == 0) {
         return
       }
-      `$movieTicketBalanceBean`.isOverDrama = true
+      `$movieTicketBalanceBean`.isOver = true
       // The dialog's first argument keeps its default value
       `this$0`.successMovieTicketDramaDialog { callbackDialog ->
         callbackDialog.listener = `$movieTicketBalanceBean`
-        callbackDialog.setPermissionCallback { dialog, array ->
+        callbackDialog.permissionCallback = Function2Callback<IntArray?, IntArray?, Unit> { dialog, array ->
           EventBus.getDefault().post(AwardResultEvent(1))
           `this$0`.dramaBalanceView.show(`this$0`.flAni,
               dialog, array, `$movieTicketBalanceBean`)
         }
-        callbackDialog.setOpenCallback { intArray, intArray2 ->
+        callbackDialog.resultCallback = Function2Callback<IntArray?, IntArray?, Unit> { intArray, intArray2 ->
           `this$0`.dramaBalanceView.show(`this$0`.flAni,
               intArray, intArray2, `$movieTicketBalanceBean`)
           HandlerUtil.postDelayed({

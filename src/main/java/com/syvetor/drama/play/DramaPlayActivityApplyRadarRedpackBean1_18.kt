@@ -13,7 +13,7 @@ class DramaPlayActivityApplyRadarRedpackBean1_18(private val activity: DramaPlay
             activity.moduleName,
             activity.moduleOrder,
             activity.searchKeywords,
-            validCache.itemType)
+            validCache.ecpm)
     }
 
 }

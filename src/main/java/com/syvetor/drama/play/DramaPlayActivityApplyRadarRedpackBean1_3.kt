@@ -9,7 +9,7 @@ class DramaPlayActivityApplyRadarRedpackBean1_3(private val activity: DramaPlayA
     override fun invoke(radarRedReadyShowAdFunCallBack: Callback2<AdController2?, Unit>) {
         activity.showLoadingWithAni()
 
-        (activity.presenter as DramaPlayPresenter).runWithAwardLoader(DramaPlayActivityApplyRadarRedpackBean1_3_1(activity, radarRedReadyShowAdFunCallBack))
+        (activity.presenter as DramaPlayPresenter).showAwardAd(DramaPlayActivityApplyRadarRedpackBean1_3_1(activity, radarRedReadyShowAdFunCallBack))
 
     }
 

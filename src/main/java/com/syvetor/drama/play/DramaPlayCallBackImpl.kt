@@ -100,7 +100,7 @@ internal class DramaPlayCallBackImpl(private val activity: DramaPlayActivity) :
 
     private fun showDramaOverDialog(activity: DramaPlayActivity) {
       EventBus.getDefault().post(AwardResultEvent(0))
-      activity.dramaOverDramaDialog.setCloseRunnable {
+      activity.dramaOverDramaDialog.closeRunnable = Runnable {
         postCloseEvent()
       }
       activity.dramaOverDramaDialog.openRunnable = Runnable {

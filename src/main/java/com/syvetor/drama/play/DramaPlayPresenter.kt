@@ -16,9 +16,10 @@ import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.util.WithdrawUtil
 import org.jetbrains.annotations.Nullable
-import unnamed.AdError
-import unnamed.AdInfo
-import unnamed.AdLoader
+import unnamed.ResultBean
+import unnamed.ResultBean as AdError
+import unnamed.AdRequestBuilder as AdInfo
+import unnamed.AdController2 as AdLoader
 import unnamed.AdTags
 import unnamed.UserInfo3
 import unnamed.Callback2
@@ -26,7 +27,7 @@ import unnamed.DramaItem2
 import unnamed.IDramaPlayView
 import unnamed.BasePresenter
 import unnamed.PrefStore
-import unnamed.SimpleAdListener
+import unnamed.AdListenerAdapter as SimpleAdListener
 import unnamed.StringDecoder
 import unnamed.UserProfileData
 import unnamed.TicketRequest
@@ -50,7 +51,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
 
     private var lastAwardAdId = ""
 
-    private val cancelToastRunnable: () -> Unit = { ToastUtils.cancel() }
+    internal val cancelToastRunnable: () -> Unit = { ToastUtils.cancel() }
 
     private var lastPreloadId = ""
 
@@ -81,7 +82,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         unlockLoader = AdLoader(adInfo4)
 
         loadCenter = ACompareLoadCenter.LoadParams().apply {
-            setActivity(host?.getActivity())
+            activity = host?.getActivity()
             val prices = mutableMapOf<String, ACompareLoadCenter.LoadParams.Quote>()
             prices[AdTags.getTagList()] = ACompareLoadCenter.LoadParams.Quote().apply {
                 this.ratio = 1.0
@@ -98,35 +99,35 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
             this.prices = prices
         }
 
-        loadCenter.setCallback(object : SimpleAdListener() {
-            override fun notifyShown() {
-                super.notifyShown()
+        loadCenter.callback = (object : SimpleAdListener() {
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ACompareLoadCenter.getInstance()
-                    .notifyShown(this@DramaPlayPresenter.loadCenter)
+                    .launch(this@DramaPlayPresenter.loadCenter)
             }
 
-            override fun notifyError(why: String?) {
-                super.notifyError(why)
+            override fun onAdFailed(why: String?) {
+                super.onAdFailed(why)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + why
+                notifyFailure()
             }
 
-            override fun notifyFailure() {
-                super.notifyFailure()
+            fun notifyFailure() {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                        this@DramaPlayPresenter.loadCenter.getPrices()?.toString()
+                        this@DramaPlayPresenter.loadCenter.prices?.toString()
                 this@DramaPlayPresenter.getHost()?.getActivity()?.let { activity ->
                     this@DramaPlayPresenter.preLoadUnLockSuccessAd(activity)
                 }
             }
 
-            override fun notifyFailure(error: AdError?) {
-                super.notifyFailure(error)
+            override fun onAdShowFailed(error: AdError?) {
+                super.onAdShowFailed(error)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error?.getMessage()
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error?.getMsg()
             }
         })
     }
@@ -169,7 +170,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         }
 
         var maxAmount = 0.0
-        val token = pickAwardLoader()?.getAdInfo()?.getTag()
+        val token = pickAwardLoader()?.getAdRequest()?.getTag()
         if (token != null)
         {
             val awardCache2: List<ValidCache> = ComponentManager.getInstance().service.getValidCaches(
@@ -223,7 +224,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         val adLoader = pickAwardLoader()
         if (adLoader != null)
         {
-            val token = adLoader.getAdInfo().getTag()
+            val token = adLoader.getAdRequest().getTag()
             if (token != null)
             {
                 if (lastAwardAdId == token)
@@ -253,7 +254,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         val adLoader = pickUnlockLoader()
         if (adLoader != null)
         {
-            val token = adLoader.getAdInfo().getTag()
+            val token = adLoader.getAdRequest().getTag()
             if (token != null)
             {
                 if (lastPreloadId == token)
@@ -286,7 +287,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         if (splashLoader == null)
         {
             // 蒙层广告容器按屏幕比例限定尺寸
-            val screenWidth = if (UserGroupTestManager.getInstance().isEnabled)
+            val screenWidth = if (UserGroupTestManager.getInstance().enabled)
             {
                 ScreenUtils.getScreenWidth()
             }
@@ -308,8 +309,8 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
             splashLoader = AdLoader(adInfo)
         }
 
-        splashLoader?.setListener(Callback2(activity, ait, this))
-        splashLoader?.showWithTimeout(delay)
+        splashLoader?.setAdListener(AdLoadListener(activity, ait, this))
+        splashLoader?.loadWithTimeout(delay)
     }
 
     fun showUnlockAd(
@@ -319,8 +320,8 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         val loader = pickUnlockLoader()
         if (loader != null)
         {
-            loader.setListener(AdLoadListener(callback, loader))
-            loader.show()
+            loader.setAdListener(PageCallbackAdapter(callback, this, loader))
+            loader.showAd(host?.getActivity())
         }
     }
 
@@ -352,7 +353,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         val adLoader = pickAwardLoader()
         if (adLoader != null)
         {
-            adLoader.setListener(
+            adLoader.setAdListener(
                 WatchUnlockMovieSkitAdListener(
                     va,
                     this,
@@ -363,7 +364,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
                     episodes
                 )
             )
-            adLoader.show()
+            adLoader.showAd(host?.getActivity())
         }
     }
 
@@ -377,30 +378,30 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         val adLoader = pickUnlockLoader()
         if (adLoader != null)
         {
-            adLoader.setListener(
+            adLoader.setAdListener(
                 object : SimpleAdListener() {
-                    override fun notifyError(why: String?)
+                    override fun onAdFailed(why: String?)
                     {
-                        super.notifyError(why)
+                        super.onAdFailed(why)
                         if (this@DramaPlayPresenter.getHost() != null)
                         {
                             va(null)
                         }
                     }
 
-                    override fun notifyShown()
+                    override fun onAdShowed()
                     {
-                        super.notifyShown()
+                        super.onAdShowed()
                         onShown()
-                        adLoader.showTips(
+                        adLoader.showWithTip(
                             this@DramaPlayPresenter.getHost()?.getActivity(),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                     }
 
-                    override fun notifyClosed()
+                    override fun onAdClosed()
                     {
-                        super.notifyClosed()
+                        super.onAdClosed()
                         DataCenter.instance.receiveRedEnvelope(episode1, unLockWay2, 1) { result ->
                             if (this@DramaPlayPresenter.getHost() != null)
                             {
@@ -409,14 +410,14 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
                         }
                     }
 
-                    override fun notifyFailure()
+                    override fun onAdShowFailed(info: ResultBean?)
                     {
-                        super.notifyFailure()
+                        super.onAdShowFailed(info)
                         this@DramaPlayPresenter.preloadUnLockAd()
                     }
                 }
             )
-            adLoader.show()
+            adLoader.showAd(host?.getActivity())
         }
     }
 
@@ -426,8 +427,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         clickTime: Double? = null
     )
     {
-        DataCenter.instance.getBalanceInfo {
-        }
+        DataCenter.instance.getBalanceInfo(ReceiveAwardLoadedCallback(episode, clickTime, this, season))
     }
 
     fun addMovieTicket(
@@ -438,8 +438,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
     {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        DataCenter.instance.getBalanceInfo {
-        }
+        DataCenter.instance.getBalanceInfo(AddMovieTicketBalanceCallback(episodes, season, this, currentPosition))
     }
 
     fun addMovieTicket5(
@@ -536,6 +535,14 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
     fun requestUserMovieTicket(episode: DramaItem2.Episode, @Nullable movieTicketBalanceBean: UserProfileData?)
     {
         OperateModeUtil.getInstance().getRealOperateMode {
+            // 有观影券时用券免看，没有时弹解锁弹窗
+            DataCenter.instance.requestUserMovieTicket { currMovieTicket, _ ->
+                if (currMovieTicket > 0) {
+                    host?.canUserMovieTicket(episode, movieTicketBalanceBean)
+                } else {
+                    host?.canNotUserMovieTicket(episode)
+                }
+            }
         }
     }
 
@@ -574,14 +581,14 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         DataCenter.instance.getFastAdConfig { config: UserInfo3.AdConfig? ->
             if (config != null)
             {
-                if (config.delaySeconds > 0.0)
+                if (config.interactionAdTimeoutSec > 0.0)
                 {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val adKey = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.delaySeconds + ""
+                    val adKey = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.interactionAdTimeoutSec + ""
                     showLayoutAd(
                         activity,
                         inAListenerAdapter,
-                        (config.delaySeconds * 1000).toLong()
+                        (config.interactionAdTimeoutSec * 1000).toLong()
                     )
                 }
                 else
@@ -697,12 +704,12 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
 
     fun checkWhetherReachAllWithdrawThreshold(cb: Double)
     {
-        WithdrawUtil.isReachAllMoneyWithdrawThreshold(cb) {}
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(cb, WithdrawReachAllCallback)
     }
 
     fun checkWhetherReachWithdrawThreshold(cb: Double)
     {
-        WithdrawUtil.isReachWithdrawThreshold(cb) {}
+        WithdrawUtil.isReachWithdrawThreshold(cb, WithdrawReachCallback)
     }
 
     fun showLayoutAdDefault(activity: Activity, ait: CPOnSPage.ControllerHolder)
@@ -731,17 +738,17 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         val loader = pickAwardLoader()
         if (loader != null)
         {
-            loader.setListener(PageCallbackAdapter(va, this, loader))
-            loader.show()
+            loader.setAdListener(PageCallbackAdapter(va, this, loader))
+            loader.showAd(host?.getActivity())
         }
     }
 
     fun getUnlockProgress(): String?
     {
         val adLoader = pickUnlockLoader()
-        if (adLoader != null && adLoader.getResultInfo().getTag() != null)
+        if (adLoader != null && adLoader.getAdInfo().getPositionId() != null)
         {
-            return adLoader.getResultInfo().getEcpm().toString()
+            return adLoader.getAdInfo().getEcpm().toString()
         }
         return null
     }

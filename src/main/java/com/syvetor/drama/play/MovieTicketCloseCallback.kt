@@ -29,7 +29,7 @@ class MovieTicketCloseCallback(
         } else {
             EventBus.getDefault().post(AwardResultEvent(1))
             (activity.presenter as DramaPlayPresenter)
-                .requestUserMovieTicket(episode, movieTicketBalanceBean)
+                .requestUserMovieTicket(episode ?: return, movieTicketBalanceBean)
         }
     }
 }

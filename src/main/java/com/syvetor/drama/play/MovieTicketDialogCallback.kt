@@ -23,7 +23,7 @@ class MovieTicketDialogCallback(
                             if (withdrawInfo == null) {
                                 EventBus.getDefault().post(AwardResultEvent(1))
                             } else {
-                                dramaActivity.upLevelDramaDialog.setCloseRunnable(object : Callback2<Boolean, Unit> {
+                                dramaActivity.upLevelDramaDialog.closeRunnable = (object : Callback2<Boolean, Unit> {
                                     override fun invoke(confirmed: Boolean) {
                                         SensorsDramaTracker.trackPopupButtonClick(
                                                 dramaActivity.dramaItem,
@@ -36,7 +36,7 @@ class MovieTicketDialogCallback(
                                         EventBus.getDefault().post(AwardResultEvent(1))
                                     }
                                 })
-                                dramaActivity.upLevelDramaDialog.setISeeRunnable(object : Callback2<Boolean, Unit> {
+                                dramaActivity.upLevelDramaDialog.iSeeRunnable = (object : Callback2<Boolean, Unit> {
                                     override fun invoke(confirmed: Boolean) {
                                         if (confirmed) {
                                             SensorsDramaTracker.trackPopupButtonClick(

@@ -23,7 +23,7 @@ class MovieTicketGuideCallback(
             )
             activity.whenCanUserMovieTicketGotoWithdrawPage = true
             val presenter = activity.presenter as DramaPlayPresenter
-            presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
+            presenter.requestUserMovieTicket(episode ?: return, movieTicketBalanceBean)
 
         } else {
             if (activity.withdrawGuideTest8ShowGuide()) {
@@ -42,7 +42,7 @@ class MovieTicketGuideCallback(
                 )
                 EventBus.getDefault().post(AwardResultEvent(1))
                 val presenter = activity.presenter as DramaPlayPresenter
-                presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
+                presenter.requestUserMovieTicket(episode ?: return, movieTicketBalanceBean)
             }
         }
     }

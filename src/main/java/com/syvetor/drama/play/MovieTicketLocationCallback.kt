@@ -34,7 +34,7 @@ class MovieTicketLocationCallback(
                     )
                     SensorsTracker2.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaActivity.dramaItem)
                     ActivityUtils.getActivityByContext(dramaActivity)?.run {
-                        DramaRouterPath.openHome(this)
+                        DramaRouterPath.openFirstPage()
                     }
                     EventBus.getDefault().post(AwardResultEvent(1))
                 } else if (isWithdrawGuideTest2.element) {

@@ -10,13 +10,13 @@ class PageCallbackAdapter(
     private val adController: AdController
 ) : AdListenerAdapter() {
 
-    override fun onLoaded() {
-        super.onLoaded()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         callback.invoke(adController)
     }
 
-    override fun onError(error: String?) {
-        super.onError(error)
+    override fun onAdFailed(error: String?) {
+        super.onAdFailed(error)
         callback.invoke(null)
         HandlerUtil.runOnUIThreadDelay {
             refreshPresenter(presenter)

@@ -20,7 +20,7 @@ class PreLoadUnLockSuccessAdCallback(
             when {
                 UserUtil.isCode9(videoEndIndex) -> return
                 UserUtil.isCode13(videoEndIndex) -> return
-                UserUtil.isSpecialCode(videoEndIndex) -> return
+                UserUtil.isCode11(videoEndIndex) -> return
                 UserUtil.isCode12(videoEndIndex) -> return
                 UserUtil.isCode10(videoEndIndex) -> return
                 UserUtil.isCode14(videoEndIndex) -> return

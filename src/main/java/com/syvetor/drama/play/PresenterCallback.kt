@@ -6,13 +6,13 @@ import unnamed.AwardResultEvent
 
 class PresenterCallback(private val playActivity : DramaPlayActivity):AdListenerAdapter() {
 
-    override fun onMovieTicketClosed() {
-        super.onMovieTicketClosed()
+    override fun onAdClosed() {
+        super.onAdClosed()
         EventBus.getDefault().post(AwardResultEvent(1))
     }
 
-    override fun onPlayerResumed() {
-        super.onPlayerResumed()
+    override fun resume() {
+        super.resume()
         playActivity.presenter.preloadAOnPause(playActivity)
     }
 }

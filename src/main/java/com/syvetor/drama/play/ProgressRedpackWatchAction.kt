@@ -19,7 +19,7 @@ class ProgressRedpackWatchAction(
         
         // 调用Presenter的方法观看红包广告
         dramaActivity.presenter.watchRedEnvelopeAd(
-            progressRedpack.id,
+            progressRedpack.code,
             progressAdScene,
             ProgressRedpackCancelAction(dramaActivity),
             ProgressRedpackAdResultCallback(dramaActivity, startWatchVideo)

@@ -95,8 +95,8 @@ class RadarRedPacketsCenter {
         callAdClosed: (String?) -> Unit
     ) {
         rewardVideoDramaA.setAdListener(object : AdListenerAdapter() {
-            override fun onAdReady() {
-                super.onAdReady()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 rewardVideoDramaA.showAdWithTip(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 checkScanRedPacked(manual = false)
             }

@@ -47,7 +47,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private val llBalanceAddTip: View by lazy { findViewById<View>(R.id.ll_balance_add_tip)!! }
     private val flAni: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_ani)!! }
     private val ivBalanceNum: View by lazy { findViewById<View>(R.id.iv_balance_num)!! }
-    private val ivRedPocket: ImageView by lazy { findViewById<ImageView>(R.id.iv_red_pocket)!! }
+    internal val ivRedPocket: ImageView by lazy { findViewById<ImageView>(R.id.iv_red_pocket)!! }
     private val ivFullTip: View by lazy { findViewById<View>(R.id.iv_full_tip)!! }
     private val tvFullTip: TextView by lazy { findViewById<TextView>(R.id.tv_full_tip)!! }
     private val ivRadarRedPocketCenterAni: View by lazy { findViewById<View>(R.id.iv_radar_red_pocket_center_ani)!! }
@@ -286,7 +286,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
     }
 
-    private fun showBalanceAddAni(balance: String, addBalance: String, ivRedPocketPosition: IntArray?, tension: Float) {
+    internal fun showBalanceAddAni(balance: String, addBalance: String, ivRedPocketPosition: IntArray?, tension: Float) {
         tvBalanceNum.setText(balance)
         tvBalanceAdd.setText("+" + addBalance)
         animatingViews.add(llBalanceNum)
@@ -440,14 +440,14 @@ class RadarRedPacketsView @JvmOverloads constructor(
             showBalanceAddAni(balance, addBalance, ivRedPocketPosition, 1f)
         }
         reduceCount()
-        RadarRedPacketsCenter.instance.refresh()
+        RadarRedPacketsCenter.instance.checkScanRedPacked()
     }
 
     private fun clickFanliView() {
         val center = RadarRedPacketsCenter.instance
-        if (center.hasPendingRedPacket()) {
+        if (center.hasNextRedPacket()) {
             alpha = 1f
-            center.openPendingRedPacket(true)
+            center.checkScanRedPacked(manual = true)
             return
         }
         if (currentCount > 0) {
@@ -483,8 +483,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun startWatchBigVideo(cache: ValidCache, isBig: Boolean, callback: () -> Unit) {
         redPacketInfo?.let {
             RadarRedPacketsCenter
-                .getInstance()
-                .watchBigVideo(ActivityUtils.getTopActivity(), cache, it.scene, currentCount) {
+                .instance
+                .startWatchBigVideo(ActivityUtils.getTopActivity(), cache, it.scene, currentCount) {
                     callback.invoke()
                     if (!isBig) {
                         resumeCirque()
@@ -609,7 +609,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 }
 
                 if (!started) {
-                    RadarRedPacketsCenter.instance.observeValidCaches { list ->
+                    RadarRedPacketsCenter.instance.onRedPacketsChanged = { list ->
                         //有未领取的红包时显示大红包
                         if (list.isEmpty()) {
                             ivRedPocket.setImageResource(R.drawable.hh_drama_detail_red_pocket)
@@ -617,8 +617,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
                             ivRedPocket.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
                         }
                     }
-                    RadarRedPacketsCenter.instance.setOnValidCacheListener(cacheCallback)
-                    RadarRedPacketsCenter.instance.setOnRedPacketTrigger { isBig, cache, callback ->
+                    RadarRedPacketsCenter.instance.onRedPacketFound = cacheCallback
+                    RadarRedPacketsCenter.instance.onRedPacketReady = { isBig, cache, callback ->
                         if (!destroyed) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -635,7 +635,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                         }
                     }
                     HandlerUtil.postDelayed({
-                        RadarRedPacketsCenter.instance.checkValidCaches()
+                        RadarRedPacketsCenter.instance.checkScanRedPacked()
                     }, 1000L)
                     started = true
                 }

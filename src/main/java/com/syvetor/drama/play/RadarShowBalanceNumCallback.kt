@@ -20,10 +20,10 @@ internal class RadarShowBalanceNumCallback(
                 ).toString()
             )
 
-        radarRedPacketsView.showRewardForView(
+        radarRedPacketsView.showBalanceAddAni(
             balanceLeft,
             addBalance,
-            ViewLocator.getWindowBounds(radarRedPacketsView.windowRoot), 8F
+            ViewLocator.getWindowBounds(radarRedPacketsView.ivRedPocket), 8F
         )
 
     }

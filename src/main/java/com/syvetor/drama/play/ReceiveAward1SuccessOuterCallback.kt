@@ -16,7 +16,7 @@ class ReceiveAward1SuccessOuterCallback(
         ivMoveTickectLocation: IntArray?,
         ivRedPocketLocation: IntArray?
     ) {
-        val operateMode = OperateModeUtil.getRealOperateMode()
+        val operateMode = OperateModeUtil.getInstance()
         operateMode.getOperateMode(ReceiveAward1SuccessInnerCallback(
             playActivity,
             isWithdrawGuideTest2,

@@ -2,14 +2,9 @@ package com.syvetor.drama.play
 
 import unnamed.Callback2
 
-object ReceiveAwardErrorCallback : Callback2<Any?, Any?> {
+object ReceiveAwardErrorCallback : Callback2<String, Unit> {
 
-    // Untyped entry point; forwards to the typed handler.
-    override fun invoke(p1: Any?): Any? {
-        invoke(p1 as String)
-        return Unit
-    }
 
-    fun invoke(p1: String) {
+    override fun invoke(p1: String) {
     }
 }

@@ -10,18 +10,13 @@ class ReceiveAwardLoadedCallback(
     private val ecpm: Double?,
     private val presenter: DramaPlayPresenter,
     private val episodeIndex: Int
-) : Callback2<Any?, Any?> {
+) : Callback2<UserInfo3.BalanceInfo, Unit> {
 
-    // Untyped entry point; forwards to the typed handler.
-    override fun invoke(p1: Any?): Any? {
-        invoke(p1 as UserInfo3.BalanceInfo)
-        return Unit
-    }
 
-    fun invoke(p1: UserInfo3.BalanceInfo) {
+    override fun invoke(p1: UserInfo3.BalanceInfo) {
         val beforeAwardBalance = p1.balance
         DataCenter.getInstance().requestEpisodeDetail(
-            dramaItem,
+            dramaItem ?: return,
             ecpm,
             ReceiveAwardSuccessCallback(presenter, beforeAwardBalance, dramaItem, episodeIndex),
             ReceiveAwardErrorCallback

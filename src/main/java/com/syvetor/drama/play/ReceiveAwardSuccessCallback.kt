@@ -11,16 +11,11 @@ class ReceiveAwardSuccessCallback(
     val beforeAwardBalance: Double,
     private val dramaItem: DramaItem2?,
     private val episodeIndex: Int
-) : Callback2<Any?, Any?> {
+) : Callback2<AwardBean, Unit> {
 
-    // Untyped entry point; forwards to the typed handler.
-    override fun invoke(p1: Any?): Any? {
-        invoke(p1 as AwardBean)
-        return Unit
-    }
 
-    fun invoke(p1: AwardBean) {
-        SensorsTracker2.reportRedpacketPrice(p1.price)
+    override fun invoke(p1: AwardBean) {
+        SensorsTracker2.reportRedpacketPrice(p1.redPacketPrice)
         if (!OperateModeUtil.getInstance().isRealOperateModeSix() && !OperateModeUtil.getInstance().isRealOperateModeSeven()) {
             if (OperateModeUtil.getInstance().isCachedOperateModeFive()) {
                 presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
@@ -29,7 +24,7 @@ class ReceiveAwardSuccessCallback(
             presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
             presenter.checkWhetherReachAllWithdrawThreshold(beforeAwardBalance)
         }
-        p1.dramaItem = dramaItem
+        p1.userProfile = dramaItem
         presenter.getHost()?.receiveAward1Success(episodeIndex, p1)
     }
 

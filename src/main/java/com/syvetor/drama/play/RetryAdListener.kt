@@ -10,31 +10,31 @@ class RetryAdListener(
     private val activity: Activity
 ) : CPOnSPage.ControllerHolder() {
 
-    override fun onLoaded() {
-        super.onLoaded()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         holder.controller = controller
-        holder.onLoaded()
+        holder.onAdLoaded()
     }
 
-    override fun onClosed() {
-        super.onClosed()
+    override fun onAdClosed() {
+        super.onAdClosed()
         holder.controller = controller
-        holder.onClosed()
+        holder.onAdClosed()
     }
 
-    override fun onError(error: String?) {
-        super.onError(error)
+    override fun onAdFailed(error: String?) {
+        super.onAdFailed(error)
 
         holder.controller = controller
-        holder.onError(error)
+        holder.onAdFailed(error)
 
         HandlerUtil.runOnUIThreadDelay {
             restartPlayAfterReward(presenter, activity)
         }
     }
 
-    override fun onPaused() {
-        super.onPaused()
+    override fun pause() {
+        super.pause()
         HandlerUtil.runOnUIThreadDelay {
             restartPlayAfterClose(presenter, activity)
         }

@@ -6,7 +6,7 @@ class StartWatchVideoDismissCallback(
 ) : (IntArray?) -> Unit {
     override fun invoke(ivRedPocketPosition: IntArray?) {
         view.dismissCallback?.invoke()
-        StartWatchVideo.doubleItSuccessRedEnvelopeViewDone(
+        view.doubleItSuccessRedEnvelopeViewDone(
             view,
             ivRedPocketPosition,
             addBalance

@@ -6,7 +6,7 @@ class StartWatchVideoSuccessCallback(
 ) : (IntArray?) -> Unit {
     override fun invoke(ivRedPocketPosition: IntArray?) {
         view.completeCallback?.invoke()
-        StartWatchVideo.doubleItSuccessRedEnvelopeViewDone(
+        view.doubleItSuccessRedEnvelopeViewDone(
             view,
             ivRedPocketPosition,
             addBalance

@@ -54,11 +54,11 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : CallbackDialog(activi
 
     private var goButton: TextView? = null
 
-    override val layoutId: Int
-        get() = R.layout.gz_drama_success_movie_ticket_drama_dialog
+    override fun getLayoutId(): Int =
+        R.layout.gz_drama_success_movie_ticket_drama_dialog
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun initViews() {
+        super.initViews()
 
         setCancelable(false)
         setCanceledOnTouchOutside(false)
@@ -326,7 +326,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : CallbackDialog(activi
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    override fun dismissWithResult() {
+    override fun onDismiss() {
         // Remember where the reward images sit so the callback can animate from them.
         if ((ticketBalanceGroup?.visibility == View.VISIBLE || expBalanceGroup?.visibility == View.VISIBLE)) {
             moveTicketImage?.also { moveTicketRect = getViewRect(it) }
@@ -346,7 +346,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : CallbackDialog(activi
                 resultCallback2?.invoke(moveTicketRect, redPocketRect)
             }
 
-            super.dismissWithResult()
+            super.onDismiss()
         }
     }
 }

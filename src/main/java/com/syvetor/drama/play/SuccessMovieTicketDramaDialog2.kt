@@ -118,7 +118,7 @@ class SuccessMovieTicketDramaDialog2 constructor(activity: Activity) : CallbackD
         moveTicketImage?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
     }
 
-    override fun onLayoutUpdated() = super.onLayoutUpdated().also {
+    override fun onHidden() = super.onHidden().also {
         val hasBalance = gExpBalanceGroup?.visibility == View.VISIBLE
         if (hasBalance) {
             moveTicketImage?.let { gExpRect = captureBounds(it) }
@@ -146,7 +146,7 @@ class SuccessMovieTicketDramaDialog2 constructor(activity: Activity) : CallbackD
                 autoCloseTimeText?.visibility = View.GONE
             }
             DataCenter.getInstance().getEpisodeBalanceAward { balanceAward ->
-                balanceDescText?.text = "${StringDecoder.decodeString(byteArrayOf(), byteArrayOf())}${(data.userProfile.balanceDetail.effectTime * balanceAward).toInt()}"
+                balanceDescText?.text = "${StringDecoder.decodeString(byteArrayOf(), byteArrayOf())}${(data.userProfile.dramaInfo.total * balanceAward).toInt()}"
             }
             if (data.dailyRewardAvailable) {
                 titleImage?.also { imageView ->
@@ -262,7 +262,7 @@ class SuccessMovieTicketDramaDialog2 constructor(activity: Activity) : CallbackD
 
     @SensorsDataInstrumented
     private fun onGoClick(v: View) {
-        dismissCallback = goResultCallback
+        dismissCallback = resultCallback
         balanceView?.visibility = View.INVISIBLE
         dismiss()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

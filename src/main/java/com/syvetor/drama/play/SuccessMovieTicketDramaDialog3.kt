@@ -80,8 +80,8 @@ class SuccessMovieTicketDramaDialog3(context: Activity) : CallbackDialog(context
         ticketImage?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onHidden() {
+        super.onHidden()
 
         //获取观影券的位置信息
         ticketImage?.apply {
@@ -108,7 +108,7 @@ class SuccessMovieTicketDramaDialog3(context: Activity) : CallbackDialog(context
         listener?.apply {
             DataCenter.getInstance().getEpisodeBalanceAward {
                 balanceDescText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                        (awardInfo.balanceInfo.finalBalance * it).toInt()
+                        (userProfile.dramaInfo.total * it).toInt()
             }
 
             if (isOver) {

@@ -158,7 +158,7 @@ class SuccessMovieTicketDramaDialog5(context: Activity) :
         }
         val dataCenter = DataCenter.instance
         dataCenter.getEpisodeBalanceAward { rate ->
-            val allRated = rate * data.userProfile.balance.effectTime
+            val allRated = rate * data.userProfile.dramaInfo.total
             balanceDescText?.text =
                 "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${allRated.toInt()}"
         }
@@ -240,8 +240,8 @@ class SuccessMovieTicketDramaDialog5(context: Activity) :
         return R.layout.gz_drama_success_movie_ticket_drama_dialog5
     }
 
-    override fun onLayoutChanged() {
-        super.onLayoutChanged()
+    override fun onHidden() {
+        super.onHidden()
         if (expBalanceGroup?.visibility == View.VISIBLE) {
             moveTicketImage?.let {
                 ticketRect = getViewRect(it)

@@ -93,7 +93,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : CallbackDialog(activi
         super.onStart()
 
         listener?.let { info ->
-            if (info.ticketOver) {
+            if (info.isOver) {
                 titleImage?.apply {
                     layoutParams.width = DimenResolver.getDimenPx(R.dimen.gz_dp_175)
                     layoutParams.height = DimenResolver.getDimenPx(R.dimen.gz_dp_40)
@@ -191,14 +191,14 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : CallbackDialog(activi
             dismiss()
     }
 
-    override fun onDismissed() {
+    override fun onDismiss() {
         countdownDisposable?.dispose()
         ticketImage?.let {
             ticketRect = getViewRect(it)
         }
 
         resultCallback3?.invoke(originRect, ticketRect)
-        super.onDismissed()
+        super.onDismiss()
     }
 
     private fun getViewRect(v: View): IntArray? {

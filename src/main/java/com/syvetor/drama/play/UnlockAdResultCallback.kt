@@ -23,7 +23,7 @@ class UnlockAdResultCallback(val activity: DramaPlayActivity, val unLockEpisode:
                 popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ecpm = ""
                 isSuccess = false
-                dramaLevel = (DataCenter.instance.getDramaIndexByCache()?.userStatisticalData?.totalAddTicketTimes
+                resultCode = (DataCenter.instance.getDramaIndexByCache()?.userStatisticalData?.totalAddTicketTimes
                     ?: 1) + 1
             }
             activity.lastUnlockDramaDialogShowTrack50Data = trackData

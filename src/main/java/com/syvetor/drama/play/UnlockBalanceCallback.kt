@@ -17,7 +17,7 @@ class UnlockBalanceCallback(val activity: DramaPlayActivity, val unLockEpisode: 
             popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             this.ecpm = this@UnlockBalanceCallback.ecpm.toString()
             isSuccess = true
-            dramaLevel = (DataCenter.instance.getDramaIndexByCache()?.userStatisticalData?.totalAddTicketTimes
+            resultCode = (DataCenter.instance.getDramaIndexByCache()?.userStatisticalData?.totalAddTicketTimes
                 ?: 1) + 1
         }
         activity.lastUnlockDramaDialogShowTrack50Data = trackData

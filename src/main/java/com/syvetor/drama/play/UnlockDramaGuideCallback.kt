@@ -4,6 +4,9 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.a.style.CPOnSPage.ControllerHolder
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
+import com.syvetor.drama.play.CanNotUserMovieTicket4Lambda1Lambda1.Companion.checkWatchVideo
+import com.syvetor.drama.play.CanNotUserMovieTicket4Lambda1Lambda1.Companion.watchVideoUnlock
+import com.syvetor.drama.play.CanNotUserMovieTicket4Lambda1Lambda1.Companion.watchVideoUnlock1102
 import unnamed.DramaItem2
 import unnamed.Function2Callback
 import unnamed.StringDecoder
@@ -12,7 +15,7 @@ import unnamed.VisitStats
 internal class UnlockDramaGuideCallback(
     private val activity: DramaPlayActivity,
     private val unlockEpisode: DramaItem2.Episode
-) : Function2Callback {
+) : Function2Callback<String?, String?, Unit> {
     override fun invoke(addBalance: String?, addBalanceHalf: String?) {
         DataCenter.getInstance().getFastAdConfig { config ->
             if (checkWatchVideo(config)) {
@@ -31,8 +34,8 @@ internal class UnlockDramaGuideCallback(
             (activity.getPresenter() as DramaPlayPresenter).showUnLockShowKPA6(
                 activity,
                 object : ControllerHolder() {
-                    override fun onAdShown() {
-                        super.onAdShown()
+                    override fun onAdShowed() {
+                        super.onAdShowed()
                         activity.hideLoading()
                     }
 

@@ -14,7 +14,7 @@ class UnlockTypeCallback(val activity: DramaPlayActivity, val unLockEpisode: Dra
                     CanNotUserMovieTicket4Lambda1Lambda1.unLockDramaGuideTest5(activity, unLockEpisode)
                 } else {
                     activity.showLoadingWithAni()
-                    activity.presenter.runWithAwardLoaderPrompt(
+                    activity.presenter.showUnlockAd(
                         UnlockAdResultCallback(activity, unLockEpisode)
                     )
                 }
@@ -23,7 +23,7 @@ class UnlockTypeCallback(val activity: DramaPlayActivity, val unLockEpisode: Dra
                 val testCode = DataCenter.instance.getEpisodeIndex()
                 if (UserUtil.isCode1102(testCode) || UserUtil.isCode1103(testCode)) {
                     CanNotUserMovieTicket4Lambda1Lambda1.unLockDramaGuideTest5(activity, unLockEpisode)
-                } else if (UserUtil.isGuideTest6Code(testCode)) {
+                } else if (UserUtil.isCode1104(testCode)) {
                     CanNotUserMovieTicket4Lambda1Lambda1.unLockDramaGuideTest6(activity, unLockEpisode)
                 } else {
                     activity.unlockDramaDialogShow(unLockEpisode)

@@ -17,7 +17,7 @@ class UpLevelDramaRunnableProvider(private val activity: DramaPlayActivity) : Ze
 
     private fun showUpLevelDialog(activity: DramaPlayActivity) {
         if (activity.isDestroyed) return //如果activity已经被销毁了，就不显示
-        SensorsDramaTracker.trackEvent(
+        SensorsDramaTracker.trackPopupClick(
             activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )

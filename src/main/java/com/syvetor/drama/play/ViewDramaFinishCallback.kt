@@ -10,7 +10,7 @@ internal class ViewDramaFinishCallback(
   override fun invoke(isOn: Boolean, index: Int) {
     if (isOn) {
       activity.dramaItem?.let {
-        val progressTracker = ProgressTracker.getInstance()
+        val progressTracker = ProgressTracker.instance
         if (progressTracker.isRestrictedUser(index)) {
           progressTracker.setProgressListener(ViewDramaFinishReceiveCallback(activity, it, episodeIndex))
         } else {

@@ -35,7 +35,7 @@ class WatchUnlockMovieSkitAdListener : AdListenerAdapter {
     override fun onAdLoaded() {
         super.onAdLoaded()
         callback.invoke(true)
-        OperateModeUtil.getInstance().getOperateMode(WatchUnlockAdLoaded(adController, presenter))
+        OperateModeUtil.getInstance().getOperateMode(AdLoadedCallback(adController, presenter))
     }
 
     override fun onAdClosed() {
@@ -43,7 +43,7 @@ class WatchUnlockMovieSkitAdListener : AdListenerAdapter {
         if (TextUtils.isEmpty(sourceId)) {
             presenter.addMovieTicket(drama, ticketType, episode.index.toInt())
         } else {
-            presenter.addMovieTicket1102(drama, ticketType, episode.index.toInt(), sourceId, adController.adInfo.sourceId.toString(), AInfoAdSourceType.REWARD_VIDEO.type, WatchUnlockAdClosed)
+            presenter.addMovieTicket1102(drama, ticketType, episode.index.toInt(), sourceId, adController.adInfo.sourceId.toString(), AInfoAdSourceType.REWARD_VIDEO.type, callback)
         }
     }
 
@@ -59,26 +59,26 @@ class WatchUnlockMovieSkitAdListener : AdListenerAdapter {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
                 5 -> if (UserUtil.isCode2001(DataCenter.instance.getEpisodeIndex()) && presenter.getHost() != null) {
-                    val cancelCallback = presenter.cancelToastCallback
+                    val cancelCallback = presenter.cancelToastRunnable
                     HandlerUtil.post(cancelCallback)
-                    ToastUtil.show(presenter.getHost()?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    val cancelToastCallback = presenter.cancelToastCallback
+                    ToastUtil.show(presenter.getHost()?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val cancelToastCallback = presenter.cancelToastRunnable
                     HandlerUtil.postDelayed(cancelToastCallback, 3000L)
                 }
-                4 -> if (presenter.hasAnyUserRight(DataCenter.instance.getEpisodeIndex()) && presenter.getHost() != null) {
-                    val cancelCallback = presenter.cancelToastCallback
+                4 -> if (presenter.hasAnyUserGroup(DataCenter.instance.getEpisodeIndex()) && presenter.getHost() != null) {
+                    val cancelCallback = presenter.cancelToastRunnable
                     HandlerUtil.post(cancelCallback)
-                    ToastUtil.show(presenter.getHost()?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    val cancelToastCallback = presenter.cancelToastCallback
+                    ToastUtil.show(presenter.getHost()?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val cancelToastCallback = presenter.cancelToastRunnable
                     HandlerUtil.postDelayed(cancelToastCallback, 3000L)
                 }
                 1 -> {
                     val episodeIndex = DataCenter.instance.getEpisodeIndex()
                     if ((UserUtil.isCode1102(episodeIndex) || UserUtil.isCode1103(episodeIndex) || UserUtil.isCode1104(episodeIndex)) && presenter.getHost() != null) {
-                        val cancelCallback = presenter.cancelToastCallback
+                        val cancelCallback = presenter.cancelToastRunnable
                         HandlerUtil.post(cancelCallback)
-                        ToastUtil.show(presenter.getHost()?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        val cancelToastCallback = presenter.cancelToastCallback
+                        ToastUtil.show(presenter.getHost()?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        val cancelToastCallback = presenter.cancelToastRunnable
                         HandlerUtil.postDelayed(cancelToastCallback, 3000L)
                     }
                 }

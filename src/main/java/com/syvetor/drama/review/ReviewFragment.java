@@ -123,7 +123,7 @@ public class ReviewFragment extends LayoutBaseFragment {
             new byte[]{})).
             withString(StringDecoder.decode(new byte[]{},
             new byte[]{}),
-                DeviceInfoCollector.getStoredDeviceId(DebugConfig.getConfig()) + StringDecoder.decode(new byte[]{},
+                DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{},
                     new byte[]{})).
             withBoolean(StringDecoder.decode(new byte[]{},
                 new byte[]{}), true).
@@ -134,7 +134,7 @@ public class ReviewFragment extends LayoutBaseFragment {
             new byte[]{})).
             withString(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
-                DeviceInfoCollector.getStoredDeviceId(DebugConfig.getConfig()) + StringDecoder.decode(new byte[]{},
+                DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{},
                     new byte[]{})).
             withBoolean(StringDecoder.decode(new byte[]{},
                 new byte[]{}), true).

@@ -18,7 +18,7 @@ import com.syvetor.drama.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfigHolder;
+import unnamed.AppManager;
 import unnamed.ChannelsCallback;
 import unnamed.ContentRequest;
 import unnamed.StatusBarUtil;
@@ -67,7 +67,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         ContentRequest contentRequest = new ContentRequest();
 
         contentRequest.posName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        contentRequest.posId = AppConfigHolder.getInstance().getConfig().getChannelId();
+        contentRequest.posId = AppManager.getConfig().getChannelId();
 
         ComponentManager.ComponentManagerHolder.getInstance().getProvider().loadChannels(getContext(), contentRequest,
                 new ChannelsCallback(this));

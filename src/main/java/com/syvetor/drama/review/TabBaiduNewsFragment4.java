@@ -19,7 +19,7 @@ import com.syvetor.drama.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfigHolder;
+import unnamed.AppManager;
 import unnamed.ChannelsCallback4;
 import unnamed.ContentRequest;
 import unnamed.StatusBarUtil;
@@ -73,7 +73,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         ContentRequest contentRequest = new ContentRequest();
 
         contentRequest.posName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        contentRequest.posId = AppConfigHolder.getInstance().getConfig().getChannelId();
+        contentRequest.posId = AppManager.getConfig().getChannelId();
 
         ComponentManager.ComponentManagerHolder.getInstance().getProvider().loadChannels(getContext(), contentRequest,
                 new ChannelsCallback4(this));

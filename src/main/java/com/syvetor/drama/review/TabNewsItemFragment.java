@@ -9,10 +9,11 @@ import androidx.fragment.app.Fragment;
 
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.drama.R;
 
 import unnamed.Callback2;
-import unnamed.FragmentParams;
+import unnamed.ContentParams;
 import unnamed.StringDecoder;
 import kotlin.Unit;
 
@@ -79,8 +80,8 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getView() == null).toString();
-        ComponentManager.ComponentManagerHolder
-                .getInstance().getProvider().loadFragment(getContext(), channel, new FragmentParams("", ""), new Callback2<Fragment, Unit>() {
+        ((IThirdGGSdkService.NewsService) ComponentManager.ComponentManagerHolder
+                .getInstance().getProvider()).buildNewsOneTab(getContext(), channel, new ContentParams(), new Callback2<Fragment, Unit>() {
                     @Override
                     public Unit invoke(Fragment fragment) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -22,6 +22,7 @@ import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.debug.DramaDebug
 import com.syvetor.drama.innerbuy.DramaInnerBuyActivity
+import com.syvetor.drama.main.DramaMainFragment
 import com.syvetor.drama.notification.DramaNotificationManagement
 import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.drama.util.UserGroupTestManager
@@ -489,8 +490,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             }
             //默认情况，直接显示 默认fragment
             val routeFragment =
-                ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    .navigation()
+                routePage(StringDecoder.decode(byteArrayOf(), byteArrayOf())) { DramaMainFragment() }
             if (routeFragment is LayoutBaseFragment) {
                 if (null != routeResolver) {
                     routeResolver.onFragmentCreated(routeFragment)
@@ -692,6 +692,10 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             )
         }
     }
+
+    /** 按路径打开页面；路径是隐藏串、拿到的为空时（ARouter 不接受空路径），直接建出该路径对应的页面 */
+    private fun routePage(path: String, page: () -> Any): Any? =
+        if (path.isNotEmpty()) ARouter.getInstance().build(path).navigation() else page()
 
     private class PermissionRequestCallback(private val callback: PermissionCheckCallback?) :
         DramaCheckPermissionActivity.DramaPermissionCallback {

@@ -165,7 +165,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
     }
 
     private fun initInputEditText() {
-        inputEt.hint = DramaUtil.getSource()
+        inputEt.hint = DramaUtil.source
         inputEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }

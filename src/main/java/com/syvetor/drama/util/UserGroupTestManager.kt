@@ -241,5 +241,17 @@ class UserGroupTestManager private constructor() {
      * @return Boolean
      */
     fun isEnabledFlag(): Boolean = enabled
+
+    /**
+     * 合规配置关掉了功能（常驻通知等不再出现）
+     * @return Boolean
+     */
+    fun isRestricted(): Boolean = !enabled
+
+    /**
+     * 设备型号分组：插屏页按整屏宽显示
+     * @return Boolean
+     */
+    fun isFullWidthGroup(): Boolean = isDeviceModelMatched()
     
 }

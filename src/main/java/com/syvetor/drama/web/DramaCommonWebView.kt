@@ -109,21 +109,21 @@ class DramaCommonWebView private constructor() {
         }
 
         companion object {
-            private val instance by lazy { DramaCommonWebViewHolder() }
+            private val sharedHolder by lazy { DramaCommonWebViewHolder() }
 
             @JvmStatic
-            fun getInstance(): DramaCommonWebViewHolder = instance
+            fun getInstance(): DramaCommonWebViewHolder = sharedHolder
         }
     }
 
     companion object {
-        private val instance by lazy { DramaCommonWebView() }
+        private val sharedView by lazy { DramaCommonWebView() }
 
         @JvmStatic
-        fun getInstance(): DramaCommonWebView = instance
+        fun getInstance(): DramaCommonWebView = sharedView
 
         @JvmStatic
-        fun getLauncher(): DramaCommonWebView = instance
+        fun getLauncher(): DramaCommonWebView = sharedView
 
         @JvmField
         val holder: AtomicReference<DramaCommonWebViewHolder> =

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.JsonUtils
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.web.DramaOverallWebView
 import com.syvetor.web.view.BaseWebView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -42,6 +41,8 @@ class FloatWindow2 : PopupManager {
     private val pendingActions = CopyOnWriteArrayList<() -> Unit>()
 
     companion object {
+        /** 播放页（DramaPlayActivity）的类名：按名字比较，浮层不必依赖播放页 */
+        private const val PLAY_PAGE_NAME = "DramaPlayActivity"
         @JvmField
         val TAG = StringDecoder.decode(
             byteArrayOf(),
@@ -376,7 +377,7 @@ class FloatWindow2 : PopupManager {
                 byteArrayOf(),
                 byteArrayOf()
             )) {
-            DramaPlayActivity::class.simpleName?.let {
+            PLAY_PAGE_NAME.let {
                 if (currentPageName.contains(it)) {
                     EventBus.getDefault().post(AwardResultEvent(0))
                 }
@@ -385,7 +386,7 @@ class FloatWindow2 : PopupManager {
                 byteArrayOf(),
                 byteArrayOf()
             )) {
-            DramaPlayActivity::class.simpleName?.let {
+            PLAY_PAGE_NAME.let {
                 if (currentPageName.contains(it)) {
                     EventBus.getDefault().post(AwardResultEvent(1))
                 }

@@ -57,4 +57,8 @@ public interface IAdService {
 
     /** The result code an ad show reports on success. */
     int getSuccessCode();
+
+    int getSDKVersionCode();
+
+    String getSdkVersionName();
 }

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import unnamed.Callback2
 import unnamed.ContentParams
+import unnamed.ContentRequest
 import unnamed.DPWidget
 import unnamed.Drama
 import unnamed.DramaDetailListener
@@ -36,6 +37,19 @@ interface IThirdGGSdkService : IProvider {
 
     /** Starts the content SDKs; only once the user has agreed to the privacy policy. */
     fun initPangleContent(context: Context?)
+
+    /** The news channels of a content position, as its content module lists them; null when none could be loaded. */
+    fun loadChannels(context: Context?, request: ContentRequest, callback: Callback2<List<String>?, Unit>)
+
+    /** The news page of one channel of a content position, and the action that loads it afresh (null: none). */
+    fun loadContent(
+        context: Context?,
+        posId: String?,
+        channel: String?,
+        needRefresh: Boolean,
+        type: Int,
+        callback: Function2Callback<Fragment, Runnable?, Unit>
+    )
 
     interface NewsService {
         fun buildNewsOneTab(context: Context?, tabName: String?, arguments: ContentParams?, callback: Callback2<Fragment, Unit>?)
@@ -87,6 +101,18 @@ interface IThirdGGSdkService : IProvider {
         fun releaseDramaKs()
 
         fun preloadDramaKs()
+
+        /**
+         * The Kuaishou drama list page for [userId], the first [freeEpisodeCount] episodes free and [unlockEpisodeCount]
+         * unlocked by each reward; a tapped drama is handed to [onTubeClick] (the host opens the player).
+         */
+        fun openPage(
+            context: Context?,
+            userId: String?,
+            freeEpisodeCount: Int,
+            unlockEpisodeCount: Int,
+            onTubeClick: (TubeDetail?) -> Unit
+        ): GZKsContentPage.Page
     }
 
     interface DramaService {

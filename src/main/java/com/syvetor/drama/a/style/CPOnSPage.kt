@@ -92,15 +92,15 @@ class CPOnSPage : BaseTransparentActivity() {
 
             dramaA = AdController2(dramaARequest)
                 .apply {
-                    adListener = object : AdListenerAdapter() {
-                        override fun onShown() {
-                            super.onShown()
+                    setAdListener(object : AdListenerAdapter() {
+                        override fun onAdLoaded() {
+                            super.onAdLoaded()
                             // 手动展示广告
                             dramaA?.showAd(this@CPOnSPage)
                         }
 
-                        override fun onFinish() {
-                            super.onFinish()
+                        override fun onAdClosed() {
+                            super.onAdClosed()
                             // 已标记时忽略本次回调
                             if (callOnVideoFinish) {
                                 callOnVideoFinish = false
@@ -108,7 +108,7 @@ class CPOnSPage : BaseTransparentActivity() {
                             }
                             callOnVideoFinish = false
                             finish()
-                            aListenerAdapter?.onFinish()
+                            aListenerAdapter?.onAdClosed()
                             if (!callCloseTrack) {
                                 SensorsTracker2.reportAdClose(
                                     dramaA?.adRequest?.positionId, StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -117,18 +117,18 @@ class CPOnSPage : BaseTransparentActivity() {
                             }
                         }
 
-                        override fun onError(s: String?) {
-                            super.onError(s)
+                        override fun onAdFailed(s: String?) {
+                            super.onAdFailed(s)
                             finish()
-                            aListenerAdapter?.onError(s)
+                            aListenerAdapter?.onAdFailed(s)
                         }
 
-                        override fun onViewReady() {
-                            super.onViewReady()
+                        override fun onAdShowed() {
+                            super.onAdShowed()
                             // 点击关闭按钮关闭页面
                             ivClose.setOnClickListener {
                                 finish()
-                                aListenerAdapter?.onFinish()
+                                aListenerAdapter?.onAdClosed()
                                 if (!callCloseTrack) {
                                     SensorsTracker2.reportAdClose(
                                         dramaA?.adRequest?.positionId, StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -139,9 +139,9 @@ class CPOnSPage : BaseTransparentActivity() {
                             }
                             // 可取消时点击背景也关闭页面
                             if (!cannotCancel) {
-                                baseContentMain.setOnClickListener {
+                                findViewById<ViewGroup>(android.R.id.content).getChildAt(0).setOnClickListener {
                                     finish()
-                                    aListenerAdapter?.onFinish()
+                                    aListenerAdapter?.onAdClosed()
                                     if (!callCloseTrack) {
                                         SensorsTracker2.reportAdClose(
                                             dramaA?.adRequest?.positionId,
@@ -152,7 +152,7 @@ class CPOnSPage : BaseTransparentActivity() {
                                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                                 }
                             }
-                            aListenerAdapter?.onViewReady()
+                            aListenerAdapter?.onAdShowed()
                         }
 
                         override fun onVideoStart() {
@@ -163,7 +163,7 @@ class CPOnSPage : BaseTransparentActivity() {
                             aListenerAdapter?.onVideoStart()
                             if (autoClose) {
                                 finish()
-                                aListenerAdapter?.onFinish()
+                                aListenerAdapter?.onAdClosed()
                                 if (!callCloseTrack) {
                                     SensorsTracker2.reportAdClose(
                                         dramaA?.adRequest?.positionId, StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -173,12 +173,12 @@ class CPOnSPage : BaseTransparentActivity() {
                             }
                         }
 
-                        override fun onFailed(result: ResultBean?) {
-                            super.onFailed(result)
+                        override fun onAdShowFailed(result: ResultBean?) {
+                            super.onAdShowFailed(result)
                             finish()
-                            aListenerAdapter?.onFailed(result)
+                            aListenerAdapter?.onAdShowFailed(result)
                         }
-                    }
+                    })
                 }
 
             if (aListenerAdapter is ControllerHolder) {
@@ -201,33 +201,33 @@ class CPOnSPage : BaseTransparentActivity() {
             private val controller: AdController2
         ) :
             AdListenerAdapter() {
-            override fun onPrepared() {
-                super.onPrepared()
-                delegate?.onPrepared()
+            override fun onAdRequested() {
+                super.onAdRequested()
+                delegate?.onAdRequested()
             }
 
-            override fun onStart() {
-                super.onStart()
-                delegate?.onStart()
+            override fun onAdExposure() {
+                super.onAdExposure()
+                delegate?.onAdExposure()
             }
 
-            override fun onShown() {
-                super.onShown()
-                delegate?.onShown()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                delegate?.onAdLoaded()
                 // 在顶层 Activity 上手动展示广告
                 ActivityUtils.getTopActivity()?.let {
                     controller.showAd(it)
                 }
             }
 
-            override fun onFinish() {
-                super.onFinish()
-                delegate?.onFinish()
+            override fun onVideoFinish() {
+                super.onVideoFinish()
+                delegate?.onVideoFinish()
             }
 
-            override fun onError(s: String?) {
-                super.onError(s)
-                delegate?.onError(s)
+            override fun onAdFailed(s: String?) {
+                super.onAdFailed(s)
+                delegate?.onAdFailed(s)
             }
 
             override fun onVideoStart() {
@@ -235,30 +235,30 @@ class CPOnSPage : BaseTransparentActivity() {
                 delegate?.onVideoStart()
             }
 
-            override fun onPause() {
-                super.onPause()
-                delegate?.onPause()
+            override fun pause() {
+                super.pause()
+                delegate?.pause()
             }
 
-            override fun onSkip() {
-                super.onSkip()
-                delegate?.onSkip()
+            override fun onSkippedVideo() {
+                super.onSkippedVideo()
+                delegate?.onSkippedVideo()
             }
 
-            override fun onViewReady() {
-                super.onViewReady()
-                delegate?.onViewReady()
+            override fun onAdShowed() {
+                super.onAdShowed()
+                delegate?.onAdShowed()
             }
 
-            override fun onClose() {
-                super.onClose()
+            override fun onAdClosed() {
+                super.onAdClosed()
                 // 转发为 onFinish
-                delegate?.onFinish()
+                delegate?.onAdClosed()
             }
 
-            override fun onFailed(result: ResultBean?) {
-                super.onFailed(result)
-                delegate?.onFailed(result)
+            override fun onAdShowFailed(result: ResultBean?) {
+                super.onAdShowFailed(result)
+                delegate?.onAdShowFailed(result)
             }
         }
 

@@ -14,7 +14,6 @@ import unnamed.DramaKSHomeView
 import unnamed.DramaLoadingView
 import unnamed.StringDecoder
 import unnamed.UserInfo3
-import unnamed.UserManager
 
 class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), DramaKSHomeView, DramaLoadingView {
 
@@ -90,7 +89,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
 
                     ksTubePageFragment =
                         ComponentManager.provider().dramaKsService().openPage(context,
-                            UserManager.instance().user().userId, unlockEpisode, 1) {
+                            ComponentManager.getInstance().getUserProvider().getUserId(), unlockEpisode, 1) {
                             it?.let { it1 ->
                                 context?.let { it2 ->
                                     DramaPlayActivity.startWithTube(

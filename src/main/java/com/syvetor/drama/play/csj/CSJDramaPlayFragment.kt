@@ -270,7 +270,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     )
                 }
                 ThreadUtils2.postDelayed(viewDramaFinishRunnable, 150 * 1000L)
-                SensorsDramaTracker.trackDramaPlay(dramaItem, moduleName, moduleOrder, searchKeywords)
+                SensorsDramaTracker.trackModuleShow(dramaItem, moduleName, moduleOrder)
                 val timeTaskCoins = DataCenter.getInstance().takeCurrentTimeTaskCoins()
                 if (timeTaskCoins > 0) {
                     DataCenter.getInstance().captureGoldCoinAward(AwardScenarios.DRAMA_GZDPAD_COIN,
@@ -327,7 +327,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     }
 
                     ThreadUtils2.postDelayed(viewDramaFinishRunnable, 150 * 1000L)
-                    SensorsDramaTracker.trackDramaPlay(dramaItem, moduleName, moduleOrder, searchKeywords)
+                    SensorsDramaTracker.trackModuleShow(dramaItem, moduleName, moduleOrder)
                 }
             }
         }
@@ -353,11 +353,11 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 }
 
                 if (passivePause) {
-                    SensorsDramaTracker.trackDramaBrowse(item, moduleName, moduleOrder, searchKeywords)
+                    SensorsDramaTracker.trackViewDuration(item, moduleName, moduleOrder, searchKeywords, SystemClock.elapsedRealtime() - startPlayTime)
                     passivePause = false
                 }
 
-                dramaPlayCallBack?.onVideoPause(item.dramaInfo.current)
+                dramaPlayCallBack?.onVideoPaused()
             }
 
             override fun onRewardRequired(drama: Drama?, rewardCallback: DramaDetailListener.RewardCallback?, map: Map<String, Any>?) {
@@ -366,7 +366,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                         val episode = item.getEpisode(it[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int)
                         if (episode != null) {
                             showAdIfNeededCallback = rewardCallback
-                            dramaPlayCallBack?.onEpisodeRequired(episode)
+                            dramaPlayCallBack?.showAdIfNeeded(episode)
                         }
                     } catch (e: Exception) {
 
@@ -385,15 +385,15 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     }
                 }
 
-                dramaPlayCallBack?.onPlayStart(item.dramaInfo.current)
+                dramaPlayCallBack?.onEpisodeUnlocked(item.dramaInfo.current)
                 callContinueEntrance = true
 
                 cumulativeViewsMiss = 0L
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
 
                 if (needAutoJumpCumulativeViewsMiss) {
-                    val deviationValue = VisitStats.getViewedDuration(item)
-                    if (deviationValue > 0 && !UserGroupTestManager.getInstance().isBrandMatched) {
+                    val deviationValue = VisitStats.getCountForDrama(item)
+                    if (deviationValue > 0 && !UserGroupTestManager.getInstance().isBrandMatched()) {
                         gzDPWidget?.apply {
                             seekTo(currentDramaIndex - 1, deviationValue - 3000)
                             cumulativeViewsMiss = deviationValue - 3000
@@ -459,16 +459,16 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 }
 
                 if (passiveResume) {
-                    SensorsDramaTracker.trackDramaPlay(item, moduleName, moduleOrder, searchKeywords)
+                    SensorsDramaTracker.trackModuleShow(item, moduleName, moduleOrder)
                     passiveResume = false
                 }
                 if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                    SensorsDramaTracker.trackDramaPlay(item, moduleName, moduleOrder, searchKeywords)
+                    SensorsDramaTracker.trackModuleShow(item, moduleName, moduleOrder)
                     callContinueEntrance = true
                 }
                 passivePause = false
 
-                dramaPlayCallBack?.onPlayEnd(item.dramaInfo.current)
+                dramaPlayCallBack?.onVideoResumed()
             }
 
             override fun onEpisodeUpdate(i: Int, map: Map<String, Any>?) {
@@ -501,7 +501,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 super.onLastEpisode(map)
 
                 if (item.localId == item.dramaInfo.total) {
-                    dramaPlayCallBack?.onLastEpisode(item)
+                    dramaPlayCallBack?.onDramaOver(item)
                 }
             }
 
@@ -534,7 +534,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
             return
         }
 
-        dramaPlayCallBack?.onDramaLoaded(dramaItem)
+        dramaPlayCallBack?.onDramaChanged(dramaItem)
 
         this.dramaItem = dramaItem
 
@@ -578,13 +578,13 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
             this.dramaItem?.apply {
                 localPath = DataCenter.getInstance().selectedDrama?.localPath
             }
-            DataCenter.getInstance().currentDrama2 = null
+            DataCenter.getInstance().setCurrentDrama2(null)
         } else {
             this.dramaItem?.apply {
                 localPath = dramaItem.localPath
             }
         }
-        DataCenter.getInstance().currentDrama = this.dramaItem
+        DataCenter.getInstance().setCurrentDrama(this.dramaItem)
         DramaNotificationManagement.getInstance().subscribeSoundCallback()
     }
 
@@ -598,7 +598,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         }
 
         view?.findViewById<CsjPlayView>(R.id.fl_container)?.tapAction = Runnable {
-            dramaPlayCallBack?.onTap()
+            dramaPlayCallBack?.onResumeCheck()
         }
     }
 

@@ -17,13 +17,12 @@ class CSJDramaPlayFragmentDetailResultCallback(fragment: CSJDramaPlayFragment,dr
         val currentFragment = fragment
         val currentItem = dramaItem
 
-        currentFragment.dramaPlayCallBack?.onRequestStart()
+        currentFragment.dramaPlayCallBack?.onDramaChanged(currentItem)
 
-        SensorsDramaTracker.trackDramaEnter(
+        SensorsDramaTracker.trackModuleEnter(
             currentItem,
             currentFragment.moduleName,
-            currentFragment.moduleOrder,
-            currentFragment.searchKeywords
+            currentFragment.moduleOrder
         )
 
         EventBus.getDefault().post(AwardResultEvent(1))
@@ -33,18 +32,18 @@ class CSJDramaPlayFragmentDetailResultCallback(fragment: CSJDramaPlayFragment,dr
             p1?.let {
                 currentFragment.gzDPWidget?.setCurrentDramaIndex(it.index)
                 if (it.locked) {
-                    currentFragment.dramaPlayCallBack?.onEpisodeLocked(it)
+                    currentFragment.dramaPlayCallBack?.onEpisodeLocked(it.index)
                 } else {
-                    currentFragment.dramaPlayCallBack?.onEpisodeUnlocked()
+                    currentFragment.dramaPlayCallBack?.onEpisodeReady(it.index)
                 }
             }
         } else {
             p1?.let {
                 if (it.locked) {
-                    currentFragment.dramaPlayCallBack?.onEpisodeLocked(it)
+                    currentFragment.dramaPlayCallBack?.onEpisodeLocked(it.index)
                 } else {
                     currentFragment.gzDPWidget?.setCurrentDramaIndex(it.index)
-                    currentFragment.dramaPlayCallBack?.onEpisodeUnlocked()
+                    currentFragment.dramaPlayCallBack?.onEpisodeReady(it.index)
                 }
             }
         }

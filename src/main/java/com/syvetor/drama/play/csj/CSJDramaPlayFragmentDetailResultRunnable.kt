@@ -14,7 +14,7 @@ class CSJDramaPlayFragmentDetailResultRunnable(fragment: CSJDramaPlayFragment,dr
         val currentFragment = fragment
         val currentItem = dramaItem
 
-        currentFragment.dramaPlayCallBack?.onRequestEnd()
+        currentFragment.dramaPlayCallBack?.onPlaybackResumed()
 
         SensorsDramaTracker.trackDramaCollect(
             currentItem,

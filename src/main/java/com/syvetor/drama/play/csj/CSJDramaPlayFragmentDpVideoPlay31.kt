@@ -31,6 +31,6 @@ class CSJDramaPlayFragmentDpVideoPlay31(fragment: CSJDramaPlayFragment, dramaIte
             currentFragment.searchKeywords
         )
 
-        currentFragment.dramaPlayCallBack?.onEpisodeSelected(current)
+        currentFragment.dramaPlayCallBack?.onEpisodeUnlocked(current)
     }
 }

@@ -11,6 +11,6 @@ class CSJDramaPlayFragmentDpVideoPlay32(fragment: CSJDramaPlayFragment, current:
 
         val currentFragment = fragment
 
-        currentFragment.dramaPlayCallBack?.onEpisodeSelected(current)
+        currentFragment.dramaPlayCallBack?.onEpisodeUnlocked(current)
     }
 }

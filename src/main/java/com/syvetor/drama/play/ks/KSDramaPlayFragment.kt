@@ -57,14 +57,14 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
     internal var currentViewFinishEpisode: Long? = null
     private fun pauseVideo() {
         ComponentManager.getInstance().getKsDramaProvider().clearDramaCache()
-        SensorsDramaTracker.trackDramaBrowse(dramaItem, moduleName, moduleOrder, searchKeywords)
+        SensorsDramaTracker.trackViewDuration(dramaItem, moduleName, moduleOrder, searchKeywords, SystemClock.elapsedRealtime() - startPlayTime)
 
     }
 
 
     private fun resumeVideo() {
         ComponentManager.getInstance().getKsDramaProvider().resumeDramaKs()
-        SensorsDramaTracker.trackDramaPlay(dramaItem, moduleName, moduleOrder, searchKeywords)
+        SensorsDramaTracker.trackModuleShow(dramaItem, moduleName, moduleOrder)
     }
 
     fun dramaRewardArrived(episode: DramaItem2.Episode, profile: UserProfileData?) {
@@ -101,7 +101,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
                         2,
                         { callback.onRewardArrived() },
                         { _: String ->
-                            dramaPlayCallBack?.onEpisodeRecordFailed(ksDrama.detail.episodeIndex)
+                            dramaPlayCallBack?.onEpisodeLocked(ksDrama.detail.episodeIndex)
                         })
                 }
 
@@ -163,11 +163,10 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
                             }
                         }
                         if (!TextUtils.isEmpty(fragment.continueEntrance) && !fragment.callContinueEntrance) {
-                            SensorsDramaTracker.trackDramaPlay(
+                            SensorsDramaTracker.trackModuleShow(
                                 fragment.dramaItem,
                                 fragment.moduleName,
-                                fragment.moduleOrder,
-                                fragment.searchKeywords
+                                fragment.moduleOrder
                             )
                             fragment.callContinueEntrance = true
                         }
@@ -180,8 +179,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
                     override fun onVideoPlayCompleted(cover: DramaCover?) {
                         val fragment = this@KSDramaPlayFragment
                         val currentItem = fragment.dramaItem
-                        if (currentItem != null && currentItem.localId == cover?.detail?.localId) {
-                            fragment.dramaPlayCallBack?.onEpisodePlayCompleted(currentItem)
+                        if (currentItem != null && currentItem.localId == cover?.detail?.episodeIndex) {
+                            fragment.dramaPlayCallBack?.onLotteryCheck(currentItem.localId)
                         }
                     }
 
@@ -217,7 +216,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
                             fragment.dramaItem?.localTitle = fragment.continueEntrance
                             fragment.dramaItem?.ksDrama?.let { coverData ->
                                 coverData.detail?.let { detail ->
-                                    fragment.dramaPlayCallBack?.onEpisodePlayStart(detail.episodeIndex)
+                                    fragment.dramaPlayCallBack?.onEpisodeUnlocked(detail.episodeIndex)
                                     if (fragment.dramaItem!!.localId == null || fragment.dramaItem!!.localId != detail.episodeIndex) {
                                         DataCenter.getInstance().submitWatchRecord(
                                             fragment.dramaItem!!,
@@ -227,9 +226,9 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
                                             detail.episodeName,
                                             "",
                                             2,
-                                            { fragment.dramaPlayCallBack?.onDramaItemChanged(fragment.dramaItem!!) },
+                                            { fragment.dramaPlayCallBack?.onDramaChanged(fragment.dramaItem!!) },
                                             { _: String ->
-                                                fragment.dramaPlayCallBack?.onEpisodeRecordFailed(coverData.detail.episodeIndex)
+                                                fragment.dramaPlayCallBack?.onEpisodeLocked(coverData.detail.episodeIndex)
                                             })
                                     }
                                     fragment.dramaItem!!.localId = detail.episodeIndex
@@ -283,7 +282,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
                                     return@refreshDramaItem
                                 }
                                 rewardCallback = callback
-                                dramaPlayCallBack?.showUnlockDialog(
+                                dramaPlayCallBack?.showAdIfNeeded(
                                     DramaItem2.Episode.createEpisode(
                                         cover.detail.episodeIndex,
                                         cover.detail.rewardEnabled
@@ -314,14 +313,14 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
             cover?.run {
                 DataCenter.getInstance().requestDramaDetailKS(this) {
                     this@KSDramaPlayFragment.dramaItem = it
-                    dramaPlayCallBack?.onDramaItemChanged(dramaItem!!)
+                    dramaPlayCallBack?.onDramaChanged(dramaItem!!)
                     successCallback()
                 }
             }
         } else {
             dramaItem?.run {
                 this.ksDrama = cover
-                dramaPlayCallBack?.onDramaItemChanged(this)
+                dramaPlayCallBack?.onDramaChanged(this)
                 successCallback()
             }
         }

@@ -28,8 +28,10 @@ import unnamed.AdSdkManager;
 import unnamed.AdSourceMapping;
 import unnamed.AdapterManager;
 import unnamed.AppConfig2;
+import unnamed.AppConfig5;
 import unnamed.AppManager;
 import unnamed.CachedLoader;
+import unnamed.ModuleRegistry2;
 import unnamed.ShowCountManager;
 import unnamed.StringDecoder;
 
@@ -157,6 +159,17 @@ public class AdCoreService implements IAdService, ISyhService {
     @Override
     public int getSuccessCode() {
         return SHOW_SUCCESS_CODE;
+    }
+
+    /** The ad SDK's version, as the app's parameter module gives it. */
+    @Override
+    public int getSDKVersionCode() {
+        return ModuleRegistry2.getModule(AppConfig5.class).getSDKVersionCode();
+    }
+
+    @Override
+    public String getSdkVersionName() {
+        return ModuleRegistry2.getModule(AppConfig5.class).getSdkVersionName();
     }
 
     /** Cached, not expired ads of the position {@code adTag} whose ad type is {@code adType}, best price first. */

@@ -1,0 +1,376 @@
+package com.talratra.guang.adcore.ad.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import unnamed.AdListener2;
+import unnamed.AppConfig2;
+import unnamed.AppManager;
+import unnamed.BaseAdLoader2;
+import unnamed.LogUtil;
+import unnamed.PageState;
+import unnamed.StringDecoder;
+
+/**
+ * 一个广告源上的一个代码位（广告位配置项）的广告加载器：向广告 SDK 请求广告、记录加载状态与价格（ecpm），
+ * 并把结果告诉监听（链上的节点把自己的监听交给它）。各广告源的加载器（CSJ / GDT / 快手 / 百度）继承它，
+ * 实现 {@link #loadAd()}、{@link #showAd(Activity)} 与 {@link #getAdSourceType()}。
+ */
+public abstract class AdLoader {
+
+    /** 加载状态：未开始、请求中、已失败、已加载（5 为成功状态）、已展示、已销毁。 */
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_FAILED = 2;
+    public static final int STATE_LOADED = 5;
+    public static final int STATE_SHOWN = 6;
+    public static final int STATE_DESTROYED = 7;
+
+    public final String TAG;
+    public String logTag;
+    public final Context context;
+    /** 广告源（SDK 初始化对象）。 */
+    public final BaseAdLoader2 adSource;
+    /** 广告位配置项（代码位 id、广告类型、优先级、权重 ...）。 */
+    public final PositionConfigBean.PositionConfigItem positionConfigItem;
+    public AdListener2 listener;
+    public final PageState pageState;
+    /** 广告位 id（创建时传入）。 */
+    public final String extra;
+    public final String positionId;
+    /** 代码位 id（本广告源上的广告 id）。 */
+    public final String slotKey;
+
+    public volatile int state = STATE_IDLE;
+    public double ecpm;
+    public boolean started;
+    public boolean loaded;
+    public boolean isFinished;
+    public boolean loadSucceeded;
+    public boolean isShown;
+    public String loadFailMessage;
+    public long loadStartTime;
+    public long loadFinishTime;
+    /** 竞价状态（4 竞胜，8 竞败）与对手的竞价状态。 */
+    public int biddingState;
+    public int opponentBiddingState;
+    /** 竞价模式下服务端给出的价格；null 为非竞价。 */
+    public Double biddingEcpm;
+
+    /** 链上的前后加载器。 */
+    public AdLoader next;
+    public AdLoader prev;
+    /** 在链上的序号（越小越先）。 */
+    public int order;
+    /** 广告已被取走展示（缓存池里的广告只能用一次）。 */
+    public boolean consumed;
+    /** 缓存有效分钟数。 */
+    public int expireMinutes;
+
+    public AdLoader(Context context, BaseAdLoader2 adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    AdListener2 listener, PageState pageState, String positionId) {
+        this.context = context;
+        this.adSource = adSource;
+        this.positionConfigItem = positionConfigItem;
+        this.listener = listener;
+        this.pageState = pageState;
+        this.extra = positionId;
+        this.slotKey = positionConfigItem != null ? positionConfigItem.getAdId() : null;
+        this.positionId = this.slotKey;
+        this.TAG = getClass().getSimpleName();
+        this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.slotKey;
+        refreshEcpm();
+    }
+
+    /** 向 SDK 请求广告。 */
+    public abstract void loadAd();
+
+    /** 在页面上展示已加载的广告。 */
+    public abstract void showAd(Activity activity);
+
+    /** 广告形式。 */
+    public abstract AdSourceType getAdSourceType();
+
+    /** 开始加载：记下开始时间后请求广告。 */
+    public void startLoad() {
+        prepareLoad();
+        loadAd();
+    }
+
+    /** 链上的入口：服务端竞价的加载器先请求竞价、拿到价格再加载；其余直接加载。 */
+    public void requestBid() {
+        startLoad();
+    }
+
+    /** 进入请求中状态。 */
+    public void prepareLoad() {
+        state = STATE_LOADING;
+        started = true;
+        isFinished = false;
+        loadStartTime = SystemClock.uptimeMillis();
+    }
+
+    /** 广告已加载：记下结果并告诉监听。 */
+    public void onLoadSuccess() {
+        if (isFinished) {
+            return;
+        }
+        isFinished = true;
+        loaded = true;
+        loadSucceeded = true;
+        state = STATE_LOADED;
+        loadFinishTime = SystemClock.uptimeMillis();
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    /** 记下加载失败的原因（之后由 {@link #onLoadFailed()} 报出）。 */
+    public void reportState(String message) {
+        loadFailMessage = message;
+        LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+    }
+
+    /** 加载失败：按记下的原因告诉监听。 */
+    public void onLoadFailed() {
+        if (isFinished) {
+            return;
+        }
+        isFinished = true;
+        loadSucceeded = false;
+        state = STATE_FAILED;
+        loadFinishTime = SystemClock.uptimeMillis();
+        if (listener != null) {
+            listener.onAdFailed(loadFailMessage);
+        }
+    }
+
+    /** 加载失败：记下原因并告诉监听。 */
+    public void onLoadFailed(String message) {
+        reportState(message);
+        onLoadFailed();
+    }
+
+    /** 同 {@link #onLoadFailed(String)}，带错误码。 */
+    public void onLoadFailed(int code, String message) {
+        onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+    }
+
+    /** 回到未加载状态（可重新请求）。 */
+    public void resetState() {
+        state = STATE_IDLE;
+        started = false;
+        loaded = false;
+        isFinished = false;
+        loadSucceeded = false;
+    }
+
+    /** 展示：已加载时交给子类展示并记下已展示。 */
+    public void show(Activity activity) {
+        if (!loaded || isShown) {
+            return;
+        }
+        isShown = true;
+        state = STATE_SHOWN;
+        showAd(activity);
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** 没有被销毁、已加载且没展示过的广告可以用。 */
+    public boolean isAvailable() {
+        return loaded && !isShown && state != STATE_DESTROYED;
+    }
+
+    public void destroy() {
+        state = STATE_DESTROYED;
+        loaded = false;
+    }
+
+    public AdLoader getNext() {
+        return next;
+    }
+
+    public void setNext(AdLoader next) {
+        this.next = next;
+    }
+
+    public AdLoader getPrev() {
+        return prev;
+    }
+
+    public void setPrev(AdLoader prev) {
+        this.prev = prev;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setIndex(int index) {
+        this.order = index;
+    }
+
+    /** 广告源名（同 {@link #getSourceType()}）。 */
+    public String getSourceName() {
+        return getSourceType();
+    }
+
+    /** 广告类型编号（配置项里的）。 */
+    public int getAdType() {
+        return positionConfigItem != null ? positionConfigItem.getAdType() : -1;
+    }
+
+    public String getAdPlatform() {
+        return positionConfigItem != null ? positionConfigItem.getAdPlatform() : null;
+    }
+
+    public int getLoadState() {
+        return state;
+    }
+
+    public boolean isLoading() {
+        return state == STATE_LOADING;
+    }
+
+    public boolean isShown() {
+        return isShown;
+    }
+
+    public boolean isConsumed() {
+        return consumed;
+    }
+
+    /** 取走广告（展示用），之后不再从缓存里发出。 */
+    public void markUsed() {
+        consumed = true;
+    }
+
+    /** 加载成功、没被取走且没过期。 */
+    public boolean isValid() {
+        return loaded && !consumed && state != STATE_DESTROYED && !isExpired();
+    }
+
+    /** 缓存时间超过配置的有效分钟数即过期；没配置时不过期。 */
+    public boolean isExpired() {
+        int minutes = getExpireMinutes();
+        return minutes > 0 && loadFinishTime > 0
+                && SystemClock.uptimeMillis() - loadFinishTime > minutes * 60_000L;
+    }
+
+    /** 缓存有效分钟数（缓存池按配置设置；0 为不过期）。 */
+    public int getExpireMinutes() {
+        return expireMinutes;
+    }
+
+    public void setExpireTime(int expireMinutes) {
+        this.expireMinutes = expireMinutes;
+    }
+
+    /** 缓存键：广告位 id + 代码位 id。 */
+    public String getCacheKey() {
+        return extra + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotKey;
+    }
+
+    /** 描述（日志用）：广告源、代码位、价格、状态。 */
+    public String describe() {
+        return getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotKey
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + state;
+    }
+
+    /** 用户 id（激励视频的服务端校验、竞价请求里带上）；配置还没建好时为 null。 */
+    public String getUserId() {
+        AppConfig2 config = AppManager.getConfig();
+        return config != null ? config.getUserId() : null;
+    }
+
+    public BaseAdLoader2 getSource() {
+        return adSource;
+    }
+
+    public PositionConfigBean.PositionConfigItem getPositionConfig() {
+        return positionConfigItem;
+    }
+
+    public String getPositionId() {
+        return extra;
+    }
+
+    public String getAdId() {
+        return slotKey;
+    }
+
+    /** 广告源名（CSJ / GDT / ...）。 */
+    public String getSourceType() {
+        return adSource != null ? adSource.getSlotId() : null;
+    }
+
+    public int getPriority() {
+        return positionConfigItem != null ? positionConfigItem.getPriorityS() : 0;
+    }
+
+    public int getWeight() {
+        return positionConfigItem != null ? positionConfigItem.getWeightL() : 0;
+    }
+
+    /** 价格（元）：竞价得到的价格优先，否则是配置的价格。 */
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    public void setBiddingEcpm(Double price) {
+        this.biddingEcpm = price;
+    }
+
+    /** 按竞价价格或配置价格更新 {@link #ecpm}。 */
+    public void refreshEcpm() {
+        if (biddingEcpm != null) {
+            ecpm = biddingEcpm;
+        } else if (positionConfigItem != null && positionConfigItem.getThirdEcpm() != null) {
+            ecpm = positionConfigItem.getThirdEcpm();
+        }
+    }
+
+    public boolean isBiddingMode() {
+        return biddingEcpm != null;
+    }
+
+    public void setBiddingState(int biddingState) {
+        this.biddingState = biddingState;
+    }
+
+    public void setOpponentBiddingState(int opponentBiddingState) {
+        this.opponentBiddingState = opponentBiddingState;
+    }
+
+    /** 本加载器是否参与竞价。 */
+    public boolean isBiddingLoader() {
+        return false;
+    }
+
+    /** 竞价结束后是否要通知 SDK 竞胜 / 竞败。 */
+    public boolean needsBiddingNotify() {
+        return false;
+    }
+
+    /** 竞败：赢家是 winner。 */
+    public void onBiddingLoss(AdLoader winner) {
+        LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (winner != null ? winner.getEcpm() : 0));
+    }
+
+    /** 竞胜：第二高价的是 second。 */
+    public void onBiddingWin(AdLoader second) {
+        LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpm());
+    }
+
+    /** 上报广告素材字段（标题、描述 ...）；子类按 SDK 取。 */
+    public void reportAdFields() {
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Map;
+
+/** The channel written into the APK's signing block, with the other values written beside it. */
+public final class ChannelInfo {
+
+    private final String channel;
+    private final Map<String, String> extraInfo;
+
+    public ChannelInfo(String channel, Map<String, String> extraInfo) {
+        this.channel = channel;
+        this.extraInfo = extraInfo;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public Map<String, String> getExtraInfo() {
+        return extraInfo;
+    }
+}
