@@ -172,7 +172,7 @@ public abstract class AdPositionLoader extends BaseChainAdLoader {
         Logger3.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         ResultCallback2<Boolean> cb = result -> onCheckFinished(result);
         Catalog bundle = LocalCache.loadAdConfig();
-        if (bundle != null || AdScheduler.getInstance().isReady()) {
+        if (bundle != null || StrategyManager.getInstance().isReady()) {
             cb.onResult(bundle != null);
         } else {
             ResultCallback2<Boolean> wrapper = result -> notifyResult(cb, result);
@@ -180,14 +180,14 @@ public abstract class AdPositionLoader extends BaseChainAdLoader {
             TimedTask<Boolean> task = new TimedTask<>(timeoutCb, 60, false);
             task.setOnComplete(() -> {
                 long methodStartTime1 = System.currentTimeMillis();
-                AdScheduler.getInstance().removeCallback(task);
+                StrategyManager.getInstance().removeCallback(task);
                 long methodEndTime1 = System.currentTimeMillis();
                 long methodExecutionTime1 = methodEndTime1 - methodStartTime1;
                 if (methodExecutionTime1 > 1711959456031L) {
                     System.out.println(methodExecutionTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
-            AdScheduler.getInstance().addCallback(task);
+            StrategyManager.getInstance().addCallback(task);
             long methodEndTime = System.currentTimeMillis();
             long methodExecutionTime = methodEndTime - methodStartTime;
             if (methodExecutionTime > 1711959456031L) {

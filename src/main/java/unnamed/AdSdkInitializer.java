@@ -165,7 +165,7 @@ public class AdSdkInitializer extends BaseAdLoader2 {
             return;
         }
 
-        String processName = ProcessUtils.getProcessName(context);
+        String processName = AppUtils3.getProcessName(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (!context.getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class AdSdkInitializer2 extends BaseAdLoader2 {
 
-    public final Set<InitCallback> callbacks = new HashSet<>();
+    public final Set<LoadCallback> callbacks = new HashSet<>();
     public final AtomicBoolean initializing = new AtomicBoolean(false);
 
     @Override
@@ -119,7 +119,7 @@ public class AdSdkInitializer2 extends BaseAdLoader2 {
         }
     }
 
-    public final void notifyCallbacks(boolean success, String errorMsg, final InitCallback callback) {
+    public final void notifyCallbacks(boolean success, String errorMsg, final LoadCallback callback) {
         long startTime = System.currentTimeMillis();
         initializing.set(false);
         if (callback != null) {
@@ -127,7 +127,7 @@ public class AdSdkInitializer2 extends BaseAdLoader2 {
         }
         synchronized (callbacks) {
             if (callbacks.size() > 0) {
-                for (InitCallback cb : callbacks) {
+                for (LoadCallback cb : callbacks) {
                     cb.onResult(success, errorMsg);
                 }
                 callbacks.clear();
@@ -142,7 +142,7 @@ public class AdSdkInitializer2 extends BaseAdLoader2 {
     }
 
     @Override
-    public void loadAd(Context context, AppConfig2 config, final InitCallback callback) {
+    public void loadAd(Context context, AppConfig2 config, final LoadCallback callback) {
         long startTime = System.currentTimeMillis();
         if (!initializing.compareAndSet(false, true)) {
             if (callback != null && !isLoaded()) {
@@ -167,7 +167,7 @@ public class AdSdkInitializer2 extends BaseAdLoader2 {
         String key = StringDecoder.decode(new byte[]{},new byte[]{});
         String clientId = config.getDefaultText();
         if (TextUtils.isEmpty(clientId)) {
-            List<String> headers = config.getHeaders(key);
+            List<String> headers = config.getExtras(key);
             if (headers != null && headers.size() > 0) {
                 clientId = headers.get(0);
             }

@@ -161,9 +161,9 @@ public class BaiduFeedAd extends BaseAdLoader {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.nativeAdData != null) {
-            if (this.nativeAdData instanceof BaiduFeedAd2) {
-                ((BaiduFeedAd2) this.nativeAdData).setContext(activity);
+        if (this.adWrapper != null) {
+            if (this.adWrapper instanceof BaiduFeedAd2) {
+                ((BaiduFeedAd2) this.adWrapper).setContext(activity);
             }
             final AdListenerWrapper adListenerWrapper = new AdListenerWrapper(this.adListener, null) {
                 @Override
@@ -180,7 +180,7 @@ public class BaiduFeedAd extends BaseAdLoader {
                     }
                 }
             };
-            this.nativeAdData.setListener(adListenerWrapper);
+            this.adWrapper.setListener(adListenerWrapper);
         }
         bindViewToAd(activity);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -237,7 +237,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static NativeAdData setNativeAdData(BaiduFeedAd baiduFeedAd, NativeAdData nativeAdData) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.nativeAdData = nativeAdData;
+        baiduFeedAd.adWrapper = nativeAdData;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

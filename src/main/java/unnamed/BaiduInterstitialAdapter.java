@@ -18,8 +18,8 @@ public class BaiduInterstitialAdapter extends BaseAdLoader {
 
     private ExpressInterstitialAd interstitialAd;
 
-    public BaiduInterstitialAdapter(Context context, BaseAdLoader2 baseAdLoader2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, PageState pageState, String extra) {
-        super(context, baseAdLoader2, positionConfigItem, adListener, pageState, extra);
+    public BaiduInterstitialAdapter(Context context, BaseAdLoader2 baseAdLoader2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, PageState pageState, String extra) {
+        super(context, baseAdLoader2, positionConfigItem, listener, pageState, extra);
     }
 
     @Override
@@ -29,51 +29,48 @@ public class BaiduInterstitialAdapter extends BaseAdLoader {
 
     @Override
     public void loadAd() {
-        interstitialAd = new ExpressInterstitialAd(context, slotId);
+        interstitialAd = new ExpressInterstitialAd(context, slotKey);
         interstitialAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onADLoaded() {
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBiddingMode()) {
-                    updateEcpm(parsePrice(interstitialAd.getECPMLevel()));
+                    setBiddingEcpm(parsePrice(interstitialAd.getECPMLevel()));
+                    refreshEcpm();
                 }
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
+                onLoadSuccess();
             }
 
             @Override
             public void onAdClick() {
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdClose() {
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdFailed(int code, String message) {
-                LogUtil.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + message);
-                setLoadErrorMessage(code + message);
-                dispatchLoadFailed();
+                LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + message);
+                onLoadFailed(code + message);
             }
 
             @Override
             public void onNoAd(int code, String message) {
-                LogUtil.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + message);
-                setLoadErrorMessage(code + message);
-                dispatchLoadFailed();
+                LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + message);
+                onLoadFailed(code + message);
             }
 
             @Override
             public void onADExposed() {
-                if (adListener != null) {
-                    adListener.onAdShowed();
+                if (listener != null) {
+                    listener.onAdShowed();
                 }
                 if (interstitialAd != null) {
                     interstitialAd.biddingSuccess(interstitialAd.getECPMLevel());
@@ -82,7 +79,7 @@ public class BaiduInterstitialAdapter extends BaseAdLoader {
 
             @Override
             public void onADExposureFailed() {
-                LogUtil.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -115,8 +112,8 @@ public class BaiduInterstitialAdapter extends BaseAdLoader {
     }
 
     @Override
-    public void onBiddingFailed(AdLoader adLoader) {
-        super.onBiddingFailed(adLoader);
+    public void onBiddingLoss(AdLoader adLoader) {
+        super.onBiddingLoss(adLoader);
         if (interstitialAd != null) {
             HashMap<String, Object> reportMap = buildReportMap(adLoader);
             interstitialAd.biddingFail(getPriceStatus(), reportMap);

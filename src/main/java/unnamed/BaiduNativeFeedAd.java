@@ -58,7 +58,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
         return tag;
     }
 
-    public static AdWrapper setAdWrapper(BaiduNativeFeedAd ad, AdWrapper wrapper) {
+    public static NativeAdData setAdWrapper(BaiduNativeFeedAd ad, NativeAdData wrapper) {
         long startTime = System.currentTimeMillis();
         ad.adWrapper = wrapper;
         long elapsed = System.currentTimeMillis() - startTime;

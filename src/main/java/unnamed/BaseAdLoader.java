@@ -43,7 +43,7 @@ public abstract class BaseAdLoader extends AdLoader {
             hashMap.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     (int) element);
-            String adType = adLoader.getSourceInfo().getSourceType();
+            String adType = adLoader.getSourceType();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
                 hashMap.put(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -152,7 +152,7 @@ public abstract class BaseAdLoader extends AdLoader {
     public RequestParameters.Builder buildRequestParameters() {
         long l = System.currentTimeMillis();
         RequestParameters.Builder builer = new RequestParameters.Builder();
-        ArrayMap<String, String> bidResultMap = BidCache.getInstance().getBidResult(slotKey, isSuccessState());
+        ArrayMap<String, String> bidResultMap = BidCache.getInstance().toReportMap(positionConfigItem != null ? positionConfigItem.getAdPositionType() : 0, isSuccessState());
         LogUtil.verbose(TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + slotKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + isSuccessState() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + extra + StringDecoder.decode(new byte[]{}, new byte[]{}) + (bidResultMap != null ? bidResultMap.toString() : "")
@@ -182,9 +182,9 @@ public abstract class BaseAdLoader extends AdLoader {
         long l = System.currentTimeMillis();
         if (listener != null) {
             if (listener instanceof AdListener) {
-                ((AdListener) listener).onAdFailed(new CodeLabel(codeId, codeMsg));
+                ((AdListener) listener).onAdError(new CodeLabel(codeId, codeMsg));
             } else {
-                listener.onAdFailed();
+                listener.onAdFailed(codeMsg);
             }
         }
         long costTime = System.currentTimeMillis() - l;

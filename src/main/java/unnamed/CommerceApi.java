@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,7 +27,7 @@ public class CommerceApi extends BaseNetworkClient {
 
     public void postEventWithData(String eventName,
                                   JSONObject reportData,
-                                  final Callbacks2.SuccessCallback<JSONObject> successCallback,
+                                  final Response.Listener<JSONObject> successCallback,
                                   final Callbacks2.ErrorCallback errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +65,7 @@ public class CommerceApi extends BaseNetworkClient {
                 .setUrl(url)
                 .setJsonBody(paramsJson)
                 .setRetryPolicy(retryPolicy)
-                .setSuccessListener(successCallback)
+                .setSuccessListener(successCallback == null ? null : successCallback::onResponse)
                 .setErrorListener(errorCallback)
                 .setMethod(1)
                 .build()
@@ -75,7 +77,7 @@ public class CommerceApi extends BaseNetworkClient {
     }
 
     public void postConfigData(JSONObject extraParams,
-                               final Callbacks2.SuccessCallback<JSONObject> successCallback,
+                               final Response.Listener<JSONObject> successCallback,
                                final Callbacks2.ErrorCallback errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +95,7 @@ public class CommerceApi extends BaseNetworkClient {
                 .setUrl(url)
                 .setJsonBody(paramsJson)
                 .setRetryPolicy(retryPolicy)
-                .setSuccessListener(successCallback)
+                .setSuccessListener(successCallback == null ? null : successCallback::onResponse)
                 .setErrorListener(errorCallback)
                 .setMethod(1)
                 .build()
@@ -105,7 +107,7 @@ public class CommerceApi extends BaseNetworkClient {
     }
 
     public void postCommerceData(JSONObject moreData,
-                                 final Callbacks2.SuccessCallback<JSONObject> successCallback,
+                                 final Response.Listener<JSONObject> successCallback,
                                  final Callbacks2.ErrorCallback errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +124,7 @@ public class CommerceApi extends BaseNetworkClient {
                 .setUrl(url)
                 .setJsonBody(paramsJson)
                 .setRetryPolicy(retryPolicy)
-                .setSuccessListener(successCallback)
+                .setSuccessListener(successCallback == null ? null : successCallback::onResponse)
                 .setErrorListener(errorCallback)
                 .setMethod(1)
                 .build()

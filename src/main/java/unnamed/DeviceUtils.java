@@ -336,6 +336,11 @@ public class DeviceUtils {
         return DEVICE_TYPE_DEFAULT;
     }
 
+    /** Whether the device runs one of the ROMs {@link #getDeviceType()} tells apart (they show coloured small icons). */
+    public static boolean isDeviceFlagOn() {
+        return getDeviceType() != DEVICE_TYPE_DEFAULT;
+    }
+
     public static boolean isPadDevice() {
         return RomUtils2.isBrandMarked()
                 || RomUtils2.isBrandDualMatch()

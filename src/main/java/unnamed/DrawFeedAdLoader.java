@@ -31,7 +31,7 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
         return listener;
     }
 
-    public static AdWrapper setAdCallback(DrawFeedAdLoader loader, AdWrapper wrapper) {
+    public static NativeAdData setAdCallback(DrawFeedAdLoader loader, NativeAdData wrapper) {
         long start = System.currentTimeMillis();
         loader.adWrapper = wrapper;
         long elapsed = System.currentTimeMillis() - start;

@@ -17,8 +17,8 @@ public class FullVideoAdLoader extends BaseAdLoader {
 
     private FullScreenVideoAd fullScreenVideoAd;
 
-    public FullVideoAdLoader(Context context, BaseAdLoader2 baseAdLoader2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, PageState pageState, String extra) {
-        super(context, baseAdLoader2, positionConfigItem, adListener, pageState, extra);
+    public FullVideoAdLoader(Context context, BaseAdLoader2 baseAdLoader2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, PageState pageState, String extra) {
+        super(context, baseAdLoader2, positionConfigItem, listener, pageState, extra);
     }
 
     @Override
@@ -28,12 +28,12 @@ public class FullVideoAdLoader extends BaseAdLoader {
 
     @Override
     public void loadAd() {
-        fullScreenVideoAd = new FullScreenVideoAd(context, slotId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        fullScreenVideoAd = new FullScreenVideoAd(context, slotKey, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdShow() {
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdShowed();
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdShowed();
                 }
                 if (fullScreenVideoAd != null) {
                     fullScreenVideoAd.biddingSuccess(fullScreenVideoAd.getECPMLevel());
@@ -42,61 +42,58 @@ public class FullVideoAdLoader extends BaseAdLoader {
 
             @Override
             public void onAdClick() {
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdClose(float playScale) {
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdFailed(String message) {
-                LogUtil.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                setLoadErrorMessage(message);
-                dispatchLoadFailed();
+                LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                onLoadFailed(message);
             }
 
             @Override
             public void onAdLoaded() {
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBiddingMode()) {
-                    updateEcpm(parsePrice(fullScreenVideoAd.getECPMLevel()));
+                    setBiddingEcpm(parsePrice(fullScreenVideoAd.getECPMLevel()));
+                    refreshEcpm();
                 }
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
+                onLoadSuccess();
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtil.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                setLoadErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                dispatchLoadFailed();
+                LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void playCompletion() {
-                if (adListener != null) {
-                    adListener.onVideoFinish();
+                if (listener != null) {
+                    listener.onVideoFinish();
                 }
             }
 
             @Override
             public void onAdSkip(float playScale) {
-                if (adListener != null) {
-                    adListener.onSkippedVideo();
+                if (listener != null) {
+                    listener.onSkippedVideo();
                 }
             }
         }, false);
@@ -118,8 +115,8 @@ public class FullVideoAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public void onBiddingFailed(AdLoader adLoader) {
-        super.onBiddingFailed(adLoader);
+    public void onBiddingLoss(AdLoader adLoader) {
+        super.onBiddingLoss(adLoader);
         if (fullScreenVideoAd != null) {
             HashMap<String, Object> reportMap = buildReportMap(adLoader);
             fullScreenVideoAd.biddingFail(getPriceStatus(), reportMap);

@@ -96,7 +96,7 @@ public class GdtInitializer extends BaseAdLoader2 {
         appId = config.getBaseUrl();
         // Fall back to the first value configured under this network's key
         if (TextUtils.isEmpty(appId)) {
-            List<String> values = config.getHeaders(configName);
+            List<String> values = config.getExtras(configName);
             if (values != null && values.size() > 0) {
                 appId = values.get(0);
             }

@@ -18,7 +18,7 @@ public final class HeatTypeDramaListCallback implements Callback2 {
 
     @Override
     public final Object invoke(Object obj) {
-        DramaWebInterface._lambda$requestAllDramaListByFirstHeatType$2(this.heatType, this.completionHandler, (List) obj);
+        DramaWebInterface.firstHeatTypeListResult(this.heatType, this.completionHandler, (List) obj);
         return null;
     }
 }

@@ -75,7 +75,7 @@ public class InstallStateReporter {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), result);
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), btnClickIndex);
-            EventTracker2.getInstance(AppManager.getApplication()).queueEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), jsonObject);
+            EventTracker2.getInstance(AppManager.getApplication()).dispatchEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

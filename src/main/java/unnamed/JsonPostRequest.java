@@ -28,7 +28,7 @@ public class JsonPostRequest extends BaseNetworkClient {
    @Override
    public String getHost() {
       long startTime = System.currentTimeMillis();
-      String host = DeviceInfo3.getServerHost();
+      String host = DeviceInfo3.getSimOperator();
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1711959455798L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -43,7 +43,7 @@ public class JsonPostRequest extends BaseNetworkClient {
 
       try {
          JSONObject jsonData = new JSONObject();
-         JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(AppManager.getApplication()).url(url).jsonBody(jsonData).successListener(listener).errorListener(errorListener).requestMethod(1).retryPolicy(new RequestRetryPolicy(30000, 1, 1.0F)).build();
+         JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(AppManager.getApplication()).setUrl(url).setParams(jsonData).setSuccessCallback(listener).setErrorCallback(errorListener).setMethod(1).setRetryPolicy(new RequestRetryPolicy(30000, 1, 1.0F)).build();
          request.send();
       } catch (Exception e) {
          LogUtil.logException(logTag, e);

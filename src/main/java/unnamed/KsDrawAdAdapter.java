@@ -19,8 +19,8 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener interactionListener;
 
-    public KsDrawAdAdapter(Context context, BaseAdLoader2 adInitBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 adListener,
-                           AdConfig adConfig, String str) {
+    public KsDrawAdAdapter(Context context, BaseAdLoader2 adInitBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener,
+                           PageState adConfig, String str) {
         super(context, adInitBase, positionConfigItem, adListener, adConfig, str);
     }
 
@@ -321,9 +321,9 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
         return str;
     }
 
-    public static AdListener4 getAdListenerCheckedOnClick(KsDrawAdAdapter adapter) {
+    public static AdListener2 getAdListenerCheckedOnClick(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener4 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.adListener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -331,9 +331,9 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
         return adListener4;
     }
 
-    public static AdListener4 getAdListenerCheckedOnShow(KsDrawAdAdapter adapter) {
+    public static AdListener2 getAdListenerCheckedOnShow(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener4 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.adListener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -341,9 +341,9 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
         return adListener4;
     }
 
-    public static AdListener4 getAdListenerCheckedOnLoad(KsDrawAdAdapter adapter) {
+    public static AdListener2 getAdListenerCheckedOnLoad(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener4 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.adListener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -351,9 +351,9 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
         return adListener4;
     }
 
-    public static AdListener4 getAdListenerForClick(KsDrawAdAdapter adapter) {
+    public static AdListener2 getAdListenerForClick(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener4 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.adListener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -361,9 +361,9 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
         return adListener4;
     }
 
-    public static AdListener4 getAdListenerForLoaded(KsDrawAdAdapter adapter) {
+    public static AdListener2 getAdListenerForLoaded(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener4 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.adListener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -371,9 +371,9 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
         return adListener4;
     }
 
-    public static AdListener4 getAdListenerForShow(KsDrawAdAdapter adapter) {
+    public static AdListener2 getAdListenerForShow(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener4 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.adListener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -63,7 +63,7 @@ public class KsInitializer extends BaseAdLoader2 {
         String appWebKey = config.getDeviceId();
         // Fall back to the first value configured under this network's key
         if (TextUtils.isEmpty(idKey)) {
-            List<String> values = config.getHeaders(kuaishou);
+            List<String> values = config.getExtras(kuaishou);
             if (values != null && values.size() > 0) {
                 idKey = values.get(0);
             }

@@ -62,7 +62,7 @@ public final class ProxyRequest extends ApiRequest<ProxyRequest, String> {
         RequestCallbacks.SuccessCallback<String> innerListener = result -> reportResponse(tag, result);
         RequestCallbacks.ErrorCallback errorListener = error -> reportError(tag, error);
 
-        VolleyStringRequest request = new VolleyStringRequest(Request.Method.GET,
+        StringRequest request = new StringRequest(Request.Method.GET,
                 url, innerListener, errorListener);
         long end = System.currentTimeMillis(); if ((end - start) > 1711959456654L) System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return request;

@@ -23,7 +23,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
     public String showKey;
     public final AtomicBoolean rewardGranted = new AtomicBoolean(false);
 
-    public RewardVideoAdWrapper(Context context, BaseAdLoader2 adInitBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 adListener, AdConfig adConfig, String str) {
+    public RewardVideoAdWrapper(Context context, BaseAdLoader2 adInitBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, PageState adConfig, String str) {
         super(context, adInitBase, positionConfigItem, adListener, adConfig, str);
         this.showKey = StringDecoder.decode(new byte[0], new byte[0]) + positionConfigItem.getAdPositionType() + hashCode();
         this.ruleList = new ArrayList<>();
@@ -42,7 +42,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static void dispatchShowError(RewardVideoAdWrapper wrapper, int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         if (listener != null) {
             if (listener instanceof RewardAdListener) {
                 ((RewardAdListener) listener).onAdShowError(new AdError2(code, message));
@@ -56,9 +56,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         }
     }
 
-    public static AdListener4 listenerForAdClosed(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerForAdClosed(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -76,9 +76,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return statistics;
     }
 
-    public static AdListener4 listenerForClose(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerForClose(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -86,9 +86,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return listener;
     }
 
-    public static AdListener4 listenerCheckOnShow(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerCheckOnShow(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -96,9 +96,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return listener;
     }
 
-    public static AdListener4 listenerCheckOnSkip(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerCheckOnSkip(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -106,9 +106,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return listener;
     }
 
-    public static AdListener4 listenerForRewardOther(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerForRewardOther(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -146,9 +146,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return codeId;
     }
 
-    public static AdListener4 listenerForClick(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerForClick(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -206,9 +206,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return statistics;
     }
 
-    public static AdConfig adConfigCheckOnShow(RewardVideoAdWrapper wrapper) {
+    public static PageState adConfigCheckOnShow(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdConfig config = wrapper.adConfig;
+        PageState config = wrapper.pageState;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -226,9 +226,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return tag;
     }
 
-    public static AdConfig adConfigOnShow(RewardVideoAdWrapper wrapper) {
+    public static PageState adConfigOnShow(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdConfig config = wrapper.adConfig;
+        PageState config = wrapper.pageState;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -236,9 +236,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return config;
     }
 
-    public static AdListener4 listenerCheckOnClose(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerCheckOnClose(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -256,9 +256,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return codeId;
     }
 
-    public static AdListener4 listenerCheckOnRewardInvalid(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerCheckOnRewardInvalid(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -266,9 +266,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return listener;
     }
 
-    public static AdListener4 listenerCheckOnClick(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerCheckOnClick(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -296,9 +296,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return tag;
     }
 
-    public static AdListener4 listenerForSkip(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerForSkip(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -316,9 +316,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return statistics;
     }
 
-    public static AdListener4 listenerCheckOnRewardOther(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerCheckOnRewardOther(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -326,9 +326,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return listener;
     }
 
-    public static AdListener4 listenerForShow(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerForShow(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -356,9 +356,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return tag;
     }
 
-    public static AdListener4 listenerCheckOnRewardValid(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerCheckOnRewardValid(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -366,9 +366,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return listener;
     }
 
-    public static AdListener4 listenerCheckOnLoad(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerCheckOnLoad(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -386,9 +386,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return positionId;
     }
 
-    public static AdListener4 listenerForRewardInvalid(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerForRewardInvalid(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -425,9 +425,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         }
     }
 
-    public static AdListener4 listenerForVideoComplete(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerForVideoComplete(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -445,9 +445,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return codeId;
     }
 
-    public static AdListener4 listenerForRewardValid(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerForRewardValid(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -494,9 +494,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return tag;
     }
 
-    public static AdListener4 listenerForLoad(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerForLoad(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -514,9 +514,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         return statistics;
     }
 
-    public static AdListener4 listenerCheckOnVideoComplete(RewardVideoAdWrapper wrapper) {
+    public static AdListener2 listenerCheckOnVideoComplete(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));

@@ -158,7 +158,7 @@ public class SensorsTracker2 {
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventType);
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingsStore.getInstance().hasStoredValue());
         //账户余额与操作次数
-        DramaInfo3 info = DataCenter.Companion.getInstance().getDramaIndexByCache();
+        UserInfo3 info = DataCenter.Companion.getInstance().getDramaIndexByCache();
         if (info != null && info.balanceInfo != null) {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), info.balanceInfo.balance);
         }

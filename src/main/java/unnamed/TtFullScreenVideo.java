@@ -283,7 +283,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static PageState getAdBean(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        PageState adBean = instance.adBean;
+        PageState adBean = instance.pageState;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -323,7 +323,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static PageState getAdBeanOrNull(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        PageState adBean = instance.adBean;
+        PageState adBean = instance.pageState;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -430,7 +430,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
                         if (getInteractionCallback(TtFullScreenVideo.this) != null) {
                             getRewardCallback(TtFullScreenVideo.this).onAdShowed();
                         }
-                        AdStatistics.getInstance(getApplicationOrNull(TtFullScreenVideo.this)).onAdShow(getAdBean(TtFullScreenVideo.this) != null ? getAdBeanOrNull(TtFullScreenVideo.this).getPageId() : "");
+                        AdStatistics.getInstance(getApplicationOrNull(TtFullScreenVideo.this)).onAdShow(getAdBean(TtFullScreenVideo.this) != null ? getAdBeanOrNull(TtFullScreenVideo.this).getUrl() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1711959456566L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

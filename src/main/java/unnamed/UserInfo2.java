@@ -9,6 +9,7 @@ public class UserInfo2 {
     private String nickname;
     private String phone;
     private int userLevel;
+    private String avatar;
 
     public String getUserId() {
         return userId;
@@ -40,5 +41,13 @@ public class UserInfo2 {
 
     public void setUserLevel(int userLevel) {
         this.userLevel = userLevel;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

@@ -116,6 +116,9 @@ public class UserInfo3 {
         public int todayWatchCount;
         /** 上次看剧的时间 */
         public long lastWatchTime;
+        /** 最近几次激励视频的 ecpm（统计上报用） */
+        @JSONField(name = "lastRewardVideoEcpms")
+        public String lastRewardVideoEcpms;
     }
 
     public static class BalanceInfo {
@@ -454,6 +457,9 @@ public class UserInfo3 {
             public String remark;
             @JSONField(name = "icon")
             public String icon;
+            /** 商品价格（统计上报用） */
+            @JSONField(name = "priceValue")
+            public double priceValue;
 
 
             public static final int CODE_ONE = 1;//静态变量，默认赋值

@@ -5,6 +5,8 @@ import android.app.Application;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import unnamed.AppManager;
+
 /**
  * The app's start: sets up the router with the app's route groups, then the app layer's launch.
  */
@@ -16,6 +18,7 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppManager.setApplication(this);
         ARouter.init(this);
         for (String group : ROUTE_GROUPS) {
             try {

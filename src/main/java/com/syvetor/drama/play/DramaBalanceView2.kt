@@ -129,7 +129,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
             } else {
                 loggedIn = true
                 val manager: RequestManager = GlideManagerProvider.getRequestManager(userHeadIcon.context)
-                manager.load(if (!userInfo.avatarUrl.isNullOrEmpty()) userInfo.avatarUrl else userInfo.defaultAvatarUrl)
+                manager.load(userInfo.avatar)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(userHeadIcon)
             }

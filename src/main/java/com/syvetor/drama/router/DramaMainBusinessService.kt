@@ -22,7 +22,6 @@ import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.debug.DramaDebug
 import com.syvetor.drama.innerbuy.DramaInnerBuyActivity
-import com.syvetor.drama.main.DramaMainFragment
 import com.syvetor.drama.notification.DramaNotificationManagement
 import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.drama.util.UserGroupTestManager
@@ -490,7 +489,10 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             }
             //默认情况，直接显示 默认fragment
             val routeFragment =
-                routePage(StringDecoder.decode(byteArrayOf(), byteArrayOf())) { DramaMainFragment() }
+                routePage(StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                    // the page of route /Drama/DramaMainFragment, found by its class as ARouter's route table does
+                    Class.forName(MAIN_FRAGMENT_CLASS).getDeclaredConstructor().newInstance()
+                }
             if (routeFragment is LayoutBaseFragment) {
                 if (null != routeResolver) {
                     routeResolver.onFragmentCreated(routeFragment)
@@ -695,7 +697,11 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     /** 按路径打开页面；路径是隐藏串、拿到的为空时（ARouter 不接受空路径），直接建出该路径对应的页面 */
     private fun routePage(path: String, page: () -> Any): Any? =
-        if (path.isNotEmpty()) ARouter.getInstance().build(path).navigation() else page()
+        if (path.isNotEmpty()) ARouter.getInstance().build(path).navigation() else try {
+            page()
+        } catch (e: ReflectiveOperationException) {
+            null
+        }
 
     private class PermissionRequestCallback(private val callback: PermissionCheckCallback?) :
         DramaCheckPermissionActivity.DramaPermissionCallback {
@@ -710,5 +716,8 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     companion object {
         private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        /** 主页（路由 /Drama/DramaMainFragment）的类 */
+        private const val MAIN_FRAGMENT_CLASS = "com.syvetor.drama.main.DramaMainFragment"
     }
 }
