@@ -32,6 +32,11 @@ public class DramaReadyState implements IDramaComponent {
         callback.onResult(known);
     }
 
+    @Override
+    public synchronized void removeCallback(ResultCallback2<Boolean> callback) {
+        waiting.remove(callback);
+    }
+
     public void markReady(boolean success) {
         List<ResultCallback2<Boolean>> ready;
         synchronized (this) {

@@ -11,4 +11,7 @@ public interface IDramaComponent {
 
     /** Calls back with the start result once the SDK has started (at once when it already has). */
     void whenReady(ResultCallback2<Boolean> callback);
+
+    /** Stops a callback given to {@link #whenReady} from being called. */
+    void removeCallback(ResultCallback2<Boolean> callback);
 }
