@@ -165,7 +165,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         HandlerUtils.runOnMain(this::notifyChainUpdated);
         this.dispatched = true;
-        AdController controller = this.controller;
+        AdController controller = this.pool;
         if (controller != null) {
             controller.dispatchAd(groupName);
         }
@@ -559,14 +559,14 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         long start = System.currentTimeMillis();
 
         AdLoader loader = peekTop();
-        LoadRecorder pool = this.pool;
+        AdController pool = this.pool;
         if (null != pool && null != loader)
         {
-            pool.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType());
-            this.pool.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.isCached());
-            this.pool.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
-            this.pool.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.pool.isEnabled());
-            this.pool.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName());
+            pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType());
+            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.isCached());
+            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
+            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.pool.isEnabled());
+            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName());
         }
 
         String loaderName = "";
@@ -762,11 +762,11 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         if (pool != null) {
             AdLoader loader = peekTop();
             if (loader != null) {
-                pool.addRecord(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceId());
-                pool.addRecord(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
-                pool.addRecord(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSessionId());
-                pool.addRecord(StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.getSummary());
-                pool.addRecord(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
+                pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceId());
+                pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
+                pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSessionId());
+                pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.getSummary());
+                pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
             }
         }
         if (this.listener != null) {
@@ -1059,13 +1059,13 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
     private void notifyLoaded() {
         long startTime = System.currentTimeMillis();
         AdLoader loader = getLoadedLoader();
-        AdController adController = this.controller;
+        AdController adController = this.pool;
         if (adController != null && loader != null) {
             adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getSourceType());
-            this.controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
-            this.controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getIndex());
-            this.controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.controller.isEnabled());
-            this.controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
+            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
+            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getIndex());
+            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.pool.isEnabled());
+            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
         }
         String adId = loader != null ? loader.getAdId() : "";
         LogUtil.logInfo(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
@@ -1081,7 +1081,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
     private void notifyFailed() {
         long startTime = System.currentTimeMillis();
-        AdController adController = this.controller;
+        AdController adController = this.pool;
         if (adController != null) {
             adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1538,7 +1538,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
 
         mainHandler.postDelayed(adConfig.getTimeoutTask(), timeoutMillis);
-        AdController.ReportBridge reportBridge = new AdController.ReportBridge(this.reportParams);
+        AdController.ReportBridge reportBridge = new AdController.ReportBridge(this.pool);
         reportBridge.report();
         long delta2 = System.currentTimeMillis() - currentTimeMillis;
         if (delta2 > 1711959456026L) {
@@ -1801,9 +1801,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
                 if (cancelled2)
                 {
-                    if (adController != null)
+                    if (pool != null)
                     {
-                        adController.dispatchAd(groupName);
+                        pool.dispatchAd(groupName);
                     }
                 }
                 long cost = System.currentTimeMillis() - start;
@@ -1843,9 +1843,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
 
         // A bidding ad priced below the floor counts as a failed load
-        if (adController.hasPriceFloor() && loader.isBidding())
+        if (pool.hasPriceFloor() && loader.isBidding())
         {
-            Double limit = adController.getPriceFloor();
+            Double limit = pool.getPriceFloor();
             if (loader.getEcpm() < limit)
             {
                 loader.loadFinished = true;
@@ -1997,9 +1997,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         cancelled2 = true;
 
-        if (adController != null)
+        if (pool != null)
         {
-            adController.dispatchAd(groupName);
+            pool.dispatchAd(groupName);
         }
 
         long cost = System.currentTimeMillis() - start;

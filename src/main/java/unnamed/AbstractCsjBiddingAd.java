@@ -42,13 +42,13 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
 
     public void applyAdSlotParams(AdSlot.Builder builder) {
         long hook_start = System.currentTimeMillis();
-        if (AdConfigManager2.getInstance().isPreloadEnabled()) {
-            LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adloadSeq);
-            builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
+        if (AdConfigManager2.getInstance().isFeatureEnabled()) {
+            LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + order);
+            builder.setPrimeRit(positionId).setAdloadSeq(order);
         } else {
-            LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
+            LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - hook_start;
@@ -62,7 +62,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         int screenWidth = ScreenUtils.getAppScreenWidth();
         int screenHeight = ScreenUtils.getAppScreenHeight();
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(screenWidth, screenHeight)
@@ -71,7 +71,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                         SizeUtils.px2dp(screenHeight)
                 )
                 .setUserID(getUserId())
-                .setMediaExtra(getMediaExtra())
+                .setMediaExtra(getPositionId())
                 .setOrientation(1);
         applyAdSlotParams(builder);
         if (renderControlEnabled) {
@@ -125,7 +125,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
     }
 
     @Override
-    public boolean isBidSupported() {
+    public boolean isBiddingLoader() {
         long hook_start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
@@ -134,10 +134,8 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         return true;
     }
 
-    @Override
     public void loadBidUrls() {
         long hook_start = System.currentTimeMillis();
-        super.loadBidUrls();
         List<String> bidUrls = JSON.parseArray(extraData, String.class);
         if (bidUrls != null) {
             for (String url : bidUrls) {
@@ -147,7 +145,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 ProxyRequest request = (ProxyRequest) ProxyRequest.newBuilder(AppManager.getApplication())
                         .setUrl(url)
-                        .setSuccessListener(this::onBidUrlPushSuccess)
+                        .setSuccessCallback(this::onBidUrlPushSuccess)
                         .setErrorListener(this::onBidUrlPushError)
                         .build();
                 request.send();
@@ -201,15 +199,15 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
     public void startLoad() {
         long hook_start = System.currentTimeMillis();
         double finalPrice = (double) bidPrice / 1000.0D / 100.0D;
-        if (!AdConfigManager2.getInstance().isAdRequestBlocked()) {
+        if (!AdConfigManager2.getInstance().isAdsDisabled()) {
             adMarkup = adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(finalPrice));
-            LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPendingValue()
+            LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalPrice
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPendingValue()
+            LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.startLoad();
@@ -222,11 +220,11 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
     @Override
     public void onLowerLoaderSet() {
         long hook_start = System.currentTimeMillis();
-        if (extraData != null && isLoadable()) {
+        if (extraData != null && isBiddingLoader()) {
             String winSrc = "";
             if (lowerLoader != null) {
                 // Maps the winning loader's source type to the name reported in the URLs
-                String lowerLoaderSourceType = lowerLoader.getAdSource().getSourceType();
+                String lowerLoaderSourceType = lowerLoader.getSourceType();
                 if (lowerLoaderSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     winSrc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (lowerLoaderSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -251,7 +249,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + winSrc);
                     ProxyRequest request = (ProxyRequest) ProxyRequest.newBuilder(AppManager.getApplication())
                             .setUrl(url)
-                            .setSuccessListener(this::onRequestError2)
+                            .setSuccessCallback(this::onRequestError2)
                             .setErrorListener(this::onBidRequestError)
                             .build();
                     request.send();
@@ -265,11 +263,11 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
     }
 
     @Override
-    public void reportErrorInfo() {
+    public void reportAdFields() {
         long hook_start = System.currentTimeMillis();
         JSONObject map = null;
         try {
-            JSONObject jsonObject = (JSONObject) getExtraInfo();
+            JSONObject jsonObject = (JSONObject) getMediaExtraInfo();
             if (jsonObject != null && jsonObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String media_extra = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -308,13 +306,13 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
     @Override
     public void onHigherLoaderSet() {
         long hook_start = System.currentTimeMillis();
-        if (notifyUrl != null && isLoadable()) {
+        if (notifyUrl != null && isBiddingLoader()) {
             List<String> loserUrls = JSON.parseArray(notifyUrl, String.class);
             if (loserUrls != null) {
                 for (String url : loserUrls) {
                     ProxyRequest request = (ProxyRequest) ProxyRequest.newBuilder(AppManager.getApplication())
                             .setUrl(url)
-                            .setSuccessListener(this::onPreloadSuccess)
+                            .setSuccessCallback(this::onPreloadSuccess)
                             .setErrorListener(this::onPreloadError)
                             .build();
                     request.send();
@@ -348,9 +346,9 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
     }
 
     @Override
-    public void startBidding() {
+    public void requestBid() {
         long hook_start = System.currentTimeMillis();
-        if (isLoadable()) {
+        if (isBiddingLoader()) {
             if (TextUtils.isEmpty(getBidToken())) {
                 postFailure(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - hook_start;
@@ -361,9 +359,9 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
             }
             CsjBiddingClient client = CsjBiddingClient.InstanceHolder.INSTANCE;
             final String bidToken = getBidToken();
-            String packageName = this.packageName;
-            String cid = codeId;
-            String extensionData = customPayload;
+            String packageName = context.getPackageName();
+            String cid = positionId;
+            String extensionData = DeviceInfo3.getIpAddress();
             BidCallback callback = new BidCallback() {
 
                 private void handleResponse(CSJS2SBiddingBean.Resp resp) {
@@ -433,10 +431,10 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                     }
                 }
             };
-            if (AdConfigManager2.getInstance().isBidPayloadEnabled()) {
-                client.requestBidding(bidToken, packageName, cid, extensionData, callback);
+            if (AdConfigManager2.getInstance().isBidEnabled()) {
+                client.requestCustomBidding(bidToken, packageName, cid, extensionData, callback);
             } else {
-                client.requestBiddingWithoutPayload(bidToken, packageName, cid, callback);
+                client.requestBidding(bidToken, packageName, cid, callback);
             }
         } else {
             doLoad();
@@ -464,15 +462,15 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
             String errorMessage
     ) {
         long hook_start = System.currentTimeMillis();
-        if (isBidDisabled) {
+        if (isFinished) {
             long elapsed = System.currentTimeMillis() - hook_start;
             if (elapsed > 1711959456580L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        prepareResult();
-        recordResult(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+        resetState();
+        onLoadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
         onLowerLoaderSet();
         long elapsed = System.currentTimeMillis() - hook_start;
         if (elapsed > 1711959456580L) {
@@ -490,6 +488,22 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adNative;
+    }
+
+    /** 广告的 SDK 附加信息（media extra），{@link #reportAdFields()} 从中取出上报的字段；加载到广告的子类从 SDK 广告对象取。 */
+    public Object getMediaExtraInfo() throws Throwable {
+        return null;
+    }
+
+    /** 广告形式：按广告源与广告类型编号映射（{@link AdSourceMapping}）；开屏、全屏等子类自己给出。 */
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceMapping.loadAdSourceType(this);
+    }
+
+    /** 自渲染广告展示用的视图：开屏、Draw 等子类在页面容器里套上自己的视图，其余原样返回。 */
+    public AdResult wrapBidResponse(AdResult adResult) {
+        return adResult;
     }
 
     public Object getAdSourceObject() {

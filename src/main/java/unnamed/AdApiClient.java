@@ -43,9 +43,9 @@ public class AdApiClient extends BaseNetworkClient {
         }
 
         requestBuilder()
-                .url(url)
-                .params(cjsonObject)
-                .success(new Callbacks2.SuccessCallback() {
+                .setUrl(url)
+                .setJsonBody(cjsonObject)
+                .setSuccessListener(new Callbacks2.SuccessCallback() {
                     public void handleResult(JSONObject s) {
                         long timeCall = System.currentTimeMillis();
                         long timeReturn = System.currentTimeMillis() - timeCall;
@@ -64,7 +64,7 @@ public class AdApiClient extends BaseNetworkClient {
                         }
                     }
                 })
-                .fail(new Callbacks2.ErrorCallback() {
+                .setErrorListener(new Callbacks2.ErrorCallback() {
                     @Override
                     public void onError(VolleyError s) {
                         long timeCall = System.currentTimeMillis();
@@ -74,9 +74,9 @@ public class AdApiClient extends BaseNetworkClient {
                         }
                     }
                 })
-                .method(1)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendSigned();
         long timeReturn = System.currentTimeMillis() - timeCall;
         if (timeReturn > 1711959455795L) {
             System.out.println(timeReturn + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,13 +87,13 @@ public class AdApiClient extends BaseNetworkClient {
         long timeCall = System.currentTimeMillis();
         String url = DeviceInfo3.buildSignedToken(DeviceInfo3.getCarrierName(), StringDecoder.decode(new byte[0], new byte[0]), requestDataPath);
         requestBuilder()
-                .url(url)
-                .params(null)
-                .success(callback)
-                .fail(e)
-                .method(1)
+                .setUrl(url)
+                .setJsonBody(null)
+                .setSuccessListener(callback)
+                .setErrorListener(e)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendSigned();
         long timeReturn = System.currentTimeMillis() - timeCall;
         if (timeReturn > 1711959455795L) {
             System.out.println(timeReturn + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,13 +112,13 @@ public class AdApiClient extends BaseNetworkClient {
         String url = DeviceInfo3.buildSignedToken(DeviceInfo3.getCarrierName(), StringDecoder.decode(new byte[0], new byte[0]), requestWithParamsPath);
 
         requestBuilder()
-                .url(url)
-                .params(cjsonObject)
-                .success(callback)
-                .fail(e)
-                .method(1)
+                .setUrl(url)
+                .setJsonBody(cjsonObject)
+                .setSuccessListener(callback)
+                .setErrorListener(e)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendSigned();
         long timeReturn = System.currentTimeMillis() - timeCall;
         if (timeReturn > 1711959455795L) {
             System.out.println(timeReturn + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -9,7 +9,7 @@ public class AdCacheItem {
 
     private AdCacheItem(AdPositionConfig data, long time) {
         this.timestamp = time;
-        this.key = data.getBody();
+        this.key = data.getNickname();
         this.adData = data;
     }
 
@@ -31,7 +31,7 @@ public class AdCacheItem {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
-        } else if (TextUtils.isEmpty(data.getBody())) {
+        } else if (TextUtils.isEmpty(data.getNickname())) {
             long cost = System.currentTimeMillis() - start;
             if (cost > 1711959456018L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

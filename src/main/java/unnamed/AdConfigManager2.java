@@ -76,7 +76,7 @@ public class AdConfigManager2 {
             sampleRate = uploadRate != null ? uploadRate : 100;
             if (config.adReqFreqConfig != null) {
                 whitelistIds = config.adReqFreqConfig.unusedSharePoolPositions;
-                bidEnabled = config.adReqFreqConfig.bidEnabled;
+                bidEnabled = config.adReqFreqConfig.clientBid;
             }
             try {
                 weightFactor = new BigDecimal(config.wiPrice);
@@ -189,7 +189,7 @@ public class AdConfigManager2 {
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdStrategyParser.serialize(catalog));
         }
         loading.set(false);
-        AdPositionCache.saveCatalog(catalog);
+        AdPositionCache.saveAdConfig(catalog);
         lastLoadElapsed = SystemClock.elapsedRealtime();
     }
 
@@ -335,7 +335,7 @@ public class AdConfigManager2 {
             Calendar cal = Calendar.getInstance();
             int hour = cal.get(Calendar.HOUR_OF_DAY);
             int minute = cal.get(Calendar.MINUTE);
-            if (DeviceUtils.isManufacturerMatch() && hour == 0 && minute >= 0 && minute <= 10) {
+            if (RomUtils2.isManufacturerMatch() && hour == 0 && minute >= 0 && minute <= 10) {
                 LogUtil.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 lastLoadElapsed = SystemClock.elapsedRealtime();
                 return;
@@ -395,7 +395,7 @@ public class AdConfigManager2 {
         refreshing.set(true);
         AdConfig4 cache = AdPositionCache.loadSourceShowCache();
         if (cache != null && !AppManager.isTestMode()) {
-            long savedAt = AdPositionCache.getLastSaveTime();
+            long savedAt = AdPositionCache.getLastTimestamp();
             if (savedAt > 0 && System.currentTimeMillis() - savedAt < 1800000L) {
                 refreshing.set(false);
                 applyConfig(cache);
@@ -411,7 +411,7 @@ public class AdConfigManager2 {
     public boolean isFeatureEnabled() {
         AdConfig4 d = AdPositionCache.loadSourceShowCache();
         if (d != null && d.adReqFreqConfig != null) {
-            return d.adReqFreqConfig.featureEnabled;
+            return d.adReqFreqConfig.mergeStatus;
         }
         return false;
     }
@@ -423,7 +423,7 @@ public class AdConfigManager2 {
         }
         AdConfig4 d = AdPositionCache.loadSourceShowCache();
         if (d != null && d.adReqFreqConfig != null) {
-            return d.adReqFreqConfig.adsDisabled;
+            return d.adReqFreqConfig.highPriceBackendNotify == 1;
         }
         return false;
     }

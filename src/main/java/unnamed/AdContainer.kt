@@ -66,7 +66,7 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
     }
 
     override fun isLoaded(): Boolean {
-        return adManager.adLoader?.Il1IIi11l() ?: false
+        return adManager.adLoader?.isLoaded() ?: false
     }
 
     override fun release() {
@@ -89,7 +89,7 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
                 HandlerUtil.post { failLoadShowable(this) }
                 return@whenAvailable
             }
-            adManager.load()
+            adManager.stop()
         }
     }
 
@@ -113,14 +113,14 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
         val info = AdInfo2()
         val loaderInfo = adManager.adLoader
         if (loaderInfo != null) {
-            val spInfo = loaderInfo.lI1IlIi1I()
+            val spInfo = loaderInfo.getSource()
             info.slotId = spInfo?.slotId
-            info.priority = loaderInfo.ilIlI11i()
-            info.channel = loaderInfo.liilli1iI()
-            info.adType = loaderInfo.i1il1li()?.adType
-            info.sourceName = loaderInfo.i1il1li()?.sourceName
-            info.adTitle = loaderInfo.i1il1li()?.adTitle
-            info.sdkVersion = loaderInfo.I1IIii()
+            info.priority = loaderInfo.priority
+            info.channel = loaderInfo.adPlatform
+            info.adType = loaderInfo.adType
+            info.sourceName = loaderInfo.sourceName
+            info.adTitle = loaderInfo.adWrapper?.title
+            info.sdkVersion = AdVersionRegistry.getTarget(loaderInfo.sourceName)?.targetName
         }
 
         val aInfo = adManager.adInfo

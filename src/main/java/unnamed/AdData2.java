@@ -29,15 +29,15 @@ public abstract class AdData2<T> {
 
     public Handler mainHandler;
 
-    public AdListener4 listener;
+    public AdListener2 listener;
 
     public T data;
 
-    public AdHolder adHolder;
+    public AdData2<?> adHolder;
 
     private boolean started;
 
-    public AdData2(T data, @Nullable AdListener4 listener) {
+    public AdData2(T data, @Nullable AdListener2 listener) {
         this.data = data;
         setListener(listener);
         mainHandler = new Handler(Looper.getMainLooper());
@@ -135,7 +135,7 @@ public abstract class AdData2<T> {
         if(consumingtime>1711959456017L)System.out.println(consumingtime+ StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void setAdHolder(AdHolder adHolder) {
+    public void setAdHolder(AdData2<?> adHolder) {
         long jurtime = System.currentTimeMillis();
         this.adHolder = adHolder;
         long sextime = System.currentTimeMillis();
@@ -167,7 +167,7 @@ public abstract class AdData2<T> {
 
     public abstract void render();
 
-    public void setListener(AdListener4 listener) {
+    public void setListener(AdListener2 listener) {
         long jurtime = System.currentTimeMillis();
         this.listener = listener;
         long sextime = System.currentTimeMillis();
@@ -176,9 +176,9 @@ public abstract class AdData2<T> {
     }
 
     @Nullable
-    public AdListener4 getListener() {
+    public AdListener2 getListener() {
         long jurtime = System.currentTimeMillis();
-        AdListener4 result = this.listener;
+        AdListener2 result = this.listener;
         long sextime = System.currentTimeMillis();
         long consumingtime = sextime - jurtime;
         if(consumingtime>1711959456017L)System.out.println(consumingtime+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -217,7 +217,7 @@ public abstract class AdData2<T> {
         if(consumingtime>1711959456017L)System.out.println(consumingtime+ StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void onError(AdError2 error) {
+    public void onError(CodeLabel error) {
         long jurtime = System.currentTimeMillis();
         HandlerUtil.runOnUiThread(()->dispatchError(error), false);
         long sextime = System.currentTimeMillis();
@@ -225,13 +225,13 @@ public abstract class AdData2<T> {
         if(consumingtime>1711959456017L)System.out.println(consumingtime+ StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void dispatchError(AdError2 error) {
+    private void dispatchError(CodeLabel error) {
         long jurtime = System.currentTimeMillis();
         if (listener != null) {
-            if(listener instanceof AdListener3) {
-                ((AdListener3) listener).onAdError(error);
+            if(listener instanceof AdListener) {
+                ((AdListener) listener).onAdError(error);
             } else {
-                listener.onAdFailed();
+                listener.onAdFailed(error != null ? error.getLabel() : null);
             }
         }
         long sextime = System.currentTimeMillis();

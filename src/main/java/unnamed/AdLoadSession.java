@@ -48,7 +48,7 @@ public class AdLoadSession implements AdConfig2 {
         applyFlag(hasEntry);
         // 更新价格信息
         this.slot.updatePrices(map, slot.childNode);
-        new AdController.ReportBridge(slot.owner).notifyClosed();
+        new AdController.ReportBridge(slot.pool).notifyClosed();
         // 在主线程启动重试或加载流程
         HandlerUtils.runOnMain(this::retryLoad);
 

@@ -58,7 +58,7 @@ public abstract class AdLoaderChain {
       this.priority = readerConfig.getOffset();
       this.adType = readerConfig.getTitle();
       this.unitId = readerConfig.getDescription();
-      this.groupName = this.pool.getText();
+      this.groupName = this.pool.getAdId();
       this.listener = readerConfig.getCallback();
       this.hub = readerConfig.getSource();
       this.context = readerConfig.getContext();
@@ -1050,7 +1050,7 @@ public abstract class AdLoaderChain {
             boolean shouldRequest = BottomAdPoolManager.getInstance().shouldRequestAd(this.pool.getSlotKey(), AdPositionCache.getPositionConfig(this.pool.getSlotKey()));
             if (current == null && shouldRequest) {
                LogUtil.info(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-               AdLoader found = AdLoaderPool.getBottomInstance().findLoaderByKey(this.pool.getPlacementId());
+               AdLoader found = AdLoaderPool.getBottomInstance().findLoaderByKey(this.pool.getSlotKey());
                if (found != null) {
                   LogUtil.info(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getStatusText());
                   this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

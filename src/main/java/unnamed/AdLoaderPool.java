@@ -756,7 +756,7 @@ public abstract class AdLoaderPool {
         }
 
         AdPositionConfig config = loader.getPositionConfig();
-        String text = (loader.getAdController() != null) ? loader.getAdController().getText() : null;
+        String text = (loader.getAdController() != null) ? loader.getAdController().getAdId() : null;
 
         // 如果标签不为空，附上对应缓存池的描述
         if (!TextUtils.isEmpty(text)) {

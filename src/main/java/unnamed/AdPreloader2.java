@@ -175,7 +175,7 @@ public class AdPreloader2 {
             final AdController mChainManager = chain.getPool();
             AdController clonedController = AdController.copyOf(mChainManager);
             // The key stays pending until the copied controller reports a result
-            clonedController.listenerChain(new NoOpAdListener() {
+            clonedController.setupListenerChain(new NoOpAdListener() {
                 @Override
                 public void onAdLoaded() {
                     long sssdf = System.currentTimeMillis();

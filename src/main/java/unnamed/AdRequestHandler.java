@@ -21,7 +21,7 @@ public final class AdRequestHandler implements AdLoadListener2 {
     }
 
     @Override
-    public void onConfigReady(PositionConfigBean config) {
+    public void onSuccess(PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
         if (config == null || config.getAdConfig() == null || config.getAdConfig().isEmpty()) {
             LogUtil.error(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,7 +126,7 @@ public final class AdRequestHandler implements AdLoadListener2 {
 
         @Deprecated
         @Override
-        public final void onConfigReady(PositionConfigBean config) {
+        public final void onSuccess(PositionConfigBean config) {
             // 不需要回调这个方法
             long startTime = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - startTime;

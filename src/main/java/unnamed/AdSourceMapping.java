@@ -126,11 +126,11 @@ public class AdSourceMapping {
     public static AdSourceType loadAdSourceType(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         AdSourceType result = null;
-        BaseAdLoader2 loader = adLoader.getBaseAdLoader();
+        BaseAdLoader2 loader = adLoader.getSource();
         if (loader != null && !(loader instanceof ReportingHook)) {
-            Map<Integer, AdSourceType> m = sourceMap.get(adLoader.getBaseAdLoader().getSlotId());
+            Map<Integer, AdSourceType> m = sourceMap.get(adLoader.getSource().getSlotId());
             if (m != null) {
-                result = m.get(adLoader.getSourceKey());
+                result = m.get(adLoader.getAdType());
             }
         }
         if (result == null) {

@@ -46,7 +46,7 @@ public class AdTaskFactory {
         @Override
         public void execute(AdPositionConfig config, AdLoader loader) {
             long startTime = System.currentTimeMillis();
-            String text = adSource.getText();
+            String text = adSource.getAdId();
             LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + text);

@@ -63,15 +63,15 @@ public class AdVersionRegistry {
             return info;
         }
 
-        AdConfig3 cfg = AdConfigStore.findConfig(slotKey);
+        ClassRegistration cfg = AdapterManager.getSourceInfo(slotKey);
         if (cfg == null) {
             long t4 = System.currentTimeMillis();
             if (t4 - t0 > 1711959456049L) System.out.println((t4 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
         TargetInfo ti = new TargetInfo();
-        ti.targetCode = cfg.targetCode;
-        ti.targetName = cfg.targetName;
+        ti.targetCode = cfg.sourceCode;
+        ti.targetName = cfg.sourceTag;
 
         targetCache.put(slotKey, ti);
         long t5 = System.currentTimeMillis();
@@ -92,8 +92,8 @@ public class AdVersionRegistry {
             if (t1 - t0 > 1711959456049L) System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return ti;
         }
-        ti.targetCode = v.getTargetCode();
-        ti.targetName = v.getTargetName();
+        ti.targetCode = AdSettings.PLATFORM_ID;
+        ti.targetName = v.name();
         long t2 = System.currentTimeMillis();
         if (t2 - t0 > 1711959456049L) System.out.println((t2 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return ti;

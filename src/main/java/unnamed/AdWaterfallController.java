@@ -39,7 +39,7 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
     public AdWaterfallController(AbstractAdChain context) {
         this.context = context;
         this.tag = context.logTag;
-        this.reportSink = context.controller;
+        this.reportSink = context.pool;
         this.loadingFlag = new AtomicBoolean(false);
         this.delayElapsed = false;
         this.timeoutRunnable = () -> markDelayElapsed();
@@ -168,8 +168,8 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
                 .setName(context.unitId)
                 .setKey(context.slotKey)
                 .setLabel(context.placementName)
-                .setCount(this.context.controller.getPrice())
-                .setEnabled(this.context.controller.getCurrentState())
+                .setCount(this.context.pool.getPrice())
+                .setEnabled(this.context.pool.getCurrentState())
                 .setLimit(1)
                 .setScores(priceMap)
                 .setSource(positionListener)
@@ -248,7 +248,7 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
     }
 
     @Override
-    public void onConfigReceived(PositionConfigBean response) {
+    public void onSuccess(PositionConfigBean response) {
         long start = System.currentTimeMillis();
         LogUtils.logI(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.context.loaderHandler.removeCallbacks(this.timeoutRunnable);
@@ -357,7 +357,7 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
             return;
         }
         Map<String, Double> priceMap = this.collectPrices();
-        new AdController.ReportBridge(this.context.controller).notifyClosed();
+        new AdController.ReportBridge(this.context.pool).notifyClosed();
         this.context.loaderHandler.postDelayed(this.timeoutRunnable, (long) retryDelayMillis);
         this.requestConfig(priceMap, this);
         long duration = System.currentTimeMillis() - start;

@@ -38,7 +38,7 @@ public class ApiClient2 extends BaseRequestClient {
 
 
     public RequestResult fetchProfile(Callbacks2.SuccessCallback<JSONObject> sc, Callbacks2.ErrorCallback ec) throws Exception {
-        String queryKey = DeviceInfoCollector.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        String queryKey = DeviceInfoCollector.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServiceName(), DebugConfig.isDebug());
         JSONObject baseInfo = DeviceInfoCollector.wrapDeviceInfo(context, false);
         SignedJsonRequest request = new SignedJsonRequest(
                 queryKey,
@@ -51,13 +51,13 @@ public class ApiClient2 extends BaseRequestClient {
         );
 
         request.setUseAlternateUrl(true);
-        executor.execute(request);
+        requestExecutor.execute(request);
         return RequestResult.of(request);
     }
 
     public RequestResult fetchByType(int brainFishType, Callbacks2.SuccessCallback<JSONObject> sc, Callbacks2.ErrorCallback ec) throws Exception {
         String deviceId = SystemUtils.getOrCreateDeviceId();
-        String queryKey = DeviceInfoCollector.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        String queryKey = DeviceInfoCollector.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServiceName(), DebugConfig.isDebug());
         JSONObject baseInfo = DeviceInfoCollector.wrapDeviceInfo(context, false);
         baseInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
         baseInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), brainFishType);
@@ -72,7 +72,7 @@ public class ApiClient2 extends BaseRequestClient {
         );
 
         request.setUseAlternateUrl(true);
-        executor.execute(request);
+        requestExecutor.execute(request);
         return RequestResult.of(request);
     }
 
@@ -81,7 +81,7 @@ public class ApiClient2 extends BaseRequestClient {
         String queryKey = DeviceInfoCollector.buildSignedString(
                 DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getSignKey(),
+                getServiceName(),
                 DebugConfig.isDebug());
 
         JSONObject baseInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context);
@@ -108,7 +108,7 @@ public class ApiClient2 extends BaseRequestClient {
             Callbacks2.SuccessCallback<JSONObject> sc,
             Callbacks2.ErrorCallback ec
     ) throws Exception {
-        String queryKey = DeviceInfoCollector.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        String queryKey = DeviceInfoCollector.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServiceName(), DebugConfig.isDebug());
         JSONObject baseInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context);
         baseInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
         SignedJsonRequest request = new SignedJsonRequest(
@@ -122,7 +122,7 @@ public class ApiClient2 extends BaseRequestClient {
         );
 
         request.setUseAlternateUrl(true);
-        executor.execute(request);
+        requestExecutor.execute(request);
         return RequestResult.of(request);
     }
 
@@ -133,7 +133,7 @@ public class ApiClient2 extends BaseRequestClient {
         String queryKey = DeviceInfoCollector.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{})
                         + DeviceInfoCollector.getDeviceId(SystemUtils.getAppContext())
                         + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getSignKey(),
+                getServiceName(),
                 DebugConfig.isDebug());
         SignedJsonRequest request = new SignedJsonRequest(
                 queryKey,
@@ -142,7 +142,7 @@ public class ApiClient2 extends BaseRequestClient {
         );
 
         request.setUseAlternateUrl(true);
-        executor.execute(request);
+        requestExecutor.execute(request);
         return RequestResult.of(request);
     }
 
@@ -153,7 +153,7 @@ public class ApiClient2 extends BaseRequestClient {
             Callbacks2.SuccessCallback<JSONObject> sc,
             Callbacks2.ErrorCallback ec
     ) throws Exception {
-        String queryKey = DeviceInfoCollector.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        String queryKey = DeviceInfoCollector.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServiceName(), DebugConfig.isDebug());
         JSONObject baseInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context);
         try {
             String dataKey = DeviceUtils.getDeviceDataKey(context);
@@ -186,7 +186,7 @@ public class ApiClient2 extends BaseRequestClient {
         );
 
         request.setUseAlternateUrl(true);
-        executor.execute(request);
+        requestExecutor.execute(request);
         return RequestResult.of(request);
     }
 }

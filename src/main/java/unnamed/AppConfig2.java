@@ -459,7 +459,7 @@ public class AppConfig2 {
         this.strictMode = builder.strictMode;
         this.autoAd = builder.autoAd;
         this.channel = builder.channel;
-        this.extras = builder.extras;
+        this.extras = builder.customHeaders;
         this.forceUpdateSet = builder.forceUpdateSet;
         this.priority = builder.priority;
         this.encrypt = builder.encrypt;
@@ -967,7 +967,7 @@ public class AppConfig2 {
 
     public String getBaseUrl() {
         long startTime = System.currentTimeMillis();
-        String s = resolveCredential(appVersion2,
+        String s = resolveCredential(baseUrl,
                 StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456116L) {

@@ -61,12 +61,12 @@ public class AppSession {
     private AppSession() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
                 ContextCompat.checkSelfPermission(
-                        SdkCore.getApplication(),
+                        AppManager.getApplication(),
                         StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             hasPermission = true;
         }
 
-        prefs = new SharedPrefs(SdkCore.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        prefs = new SharedPrefs(AppManager.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         listeners = new CopyOnWriteArrayList<>();
 
         loadPrefs(); // 初始化读取
@@ -89,7 +89,7 @@ public class AppSession {
         if (!loaded) {
             String tokenValue = prefs.getString(
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            boolean activeValue = prefs.getBoolean(
+            boolean activeValue = prefs.getBooleanOrDefault(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 
             token = tokenValue;
@@ -108,8 +108,8 @@ public class AppSession {
             loaded = true;
         }
 
-        if (!TextUtils.isEmpty(token) && SdkCore.getParams() != null) {
-            SdkCore.getParams().setUserId(token);
+        if (!TextUtils.isEmpty(token) && AppManager.getConfig() != null) {
+            AppManager.getConfig().setUserId(token);
         }
     }
 
@@ -123,8 +123,8 @@ public class AppSession {
 
         // 新值为 true 且旧值为 false 或上次被推迟 → 刷新一次
         if (networkVal && (!networkLoaded || needsConfigRefresh)) {
-            if (!SdkCore.shouldDeferRefresh()) {
-                ConfigRefresher.getInstance().refresh();
+            if (!!AppManager.isAgreed()) {
+                AdConfigManager2.getInstance().refreshConfig();
                 needsConfigRefresh = false;
             } else {
                 needsConfigRefresh = true;
@@ -134,28 +134,28 @@ public class AppSession {
         networkLoaded = networkVal;
         overrideEnabled = overrideVal;
 
-        if (!TextUtils.isEmpty(token) && SdkCore.getParams() != null) {
-            SdkCore.getParams().setUserId(token);
+        if (!TextUtils.isEmpty(token) && AppManager.getConfig() != null) {
+            AppManager.getConfig().setUserId(token);
         }
 
         if (isLoadPrefs) {
             if (!TextUtils.isEmpty(token)) {
-                prefs.putString(
+                prefs.setString(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         token);
             }
-            prefs.putBoolean(
+            prefs.setBoolean(
                     StringDecoder
                             .decode(new byte[]{}, new byte[]{}),
                     activeVal);
-            prefs.putInt(
+            prefs.setInt(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     dayVal);
-            prefs.putBoolean(
+            prefs.setBoolean(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     networkVal);
             if (overrideVal != null) {
-                prefs.putBoolean(
+                prefs.setBoolean(
                         StringDecoder
                                 .decode(new byte[]{}, new byte[]{}),
                         overrideVal);
@@ -166,7 +166,7 @@ public class AppSession {
 
     public void requestSessionState(StateListener listener, boolean forceRefresh) {
         if (forceRefresh || TextUtils.isEmpty(token)) {
-            if (!DeviceUtils.isNetworkAvailable(SdkCore.getApplication().getApplicationContext())) {
+            if (!DeviceUtils.isNetworkConnected(AppManager.getApplication().getApplicationContext())) {
                 RequestConfig noNetRequest = new RequestConfig();
                 noNetRequest.maxRetries = -1;
                 listener.onState(noNetRequest);
@@ -175,7 +175,7 @@ public class AppSession {
             if (ModeManager.getInstance().isLoginStateMode()) {
                 addListener(listener);
 
-                if (!SdkCore.getParams().isLoginDeferred()) {
+                if (!AppManager.getConfig().isLoginDeferred()) {
                     if (foreground || SdkFlags.Companion.allowBackgroundRequest()) {
                         requestLoginState();
                     } else {
@@ -195,8 +195,8 @@ public class AppSession {
                 } else {
                     pendingLoad = true;
                     if (!hasLoggedIn) {
-                        ServiceRegistry.get(UserService.class)
-                                .fetchUserInfo(new Callbacks2.SuccessCallback<UserInfo>() {
+                        ModuleRegistry2.getModule(UserService.class)
+                                .requestUserInfo(new Callbacks2.SuccessCallback<UserInfo>() {
                                     @Override
                                     public void onSuccess(UserInfo userInfo) {
 
@@ -245,14 +245,14 @@ public class AppSession {
         if (refreshing) return;
         refreshing = true;
 
-        UserStateRequest request = new UserStateRequest(SdkCore.getApplication().getApplicationContext());
+        UserStateRequest request = new UserStateRequest(AppManager.getApplication().getApplicationContext());
         request.postRequest(
                 new Callbacks2.SuccessCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject response) {
                         LogUtils.verbose(StringDecoder.decode(new byte[]{},
                                 new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
-                        RequestConfig config = ResponseParser
+                        RequestConfig config = JsonParser
                                 .parseRequestConfig(response);
                         config.maxRetries = 200;
                         String name = config.name;
@@ -266,7 +266,7 @@ public class AppSession {
                         if (SdkFlags.Companion.skipAttribution()) {
                                 dispatchRequest(config);
                         } else {
-                            AttributionHelper.getInstance().fetchAttributionId(SdkCore.getApplication().getApplicationContext(), (String key) -> {
+                            RemoteConfigManager.getInstance().loadConfig(AppManager.getApplication().getApplicationContext(), (String key) -> {
                                 if (!TextUtils.isEmpty(key)) {
                                     config.defaultEnabled = true;
                                 }
@@ -308,8 +308,8 @@ public class AppSession {
     }
 
     private void dispatchRequest(RequestConfig request) {
-        if (SdkCore.getParams().getStatsHandler() != null) {
-            SdkCore.getParams().getStatsHandler().verify(request, new ConfigCallback(request));
+        if (AppManager.getConfig().getStatsHandler() != null) {
+            AppManager.getConfig().getStatsHandler().verify(request, new ConfigCallback(request));
         } else {
             handleResult(request, null);
         }
@@ -319,7 +319,7 @@ public class AppSession {
         String name = request.name;
         boolean enabled = request.defaultEnabled;
         saveState(name, enabled, request.priority, request.cacheable, !enabled, success);
-        ServerTime.sync(request.timestamp);
+        ServerTime.setServerTime(request.timestamp);
         notifyListeners(request);
         refreshing = false;
     }
@@ -345,7 +345,7 @@ public class AppSession {
         LogUtils.info(StringDecoder.decode(new byte[]{},
                 new byte[]{}), StringDecoder
                 .decode(new byte[]{}, new byte[]{}) + data.toString());
-        StatisticsManager.getInstance(SdkCore.getApplication()).track(StringDecoder
+        EventTracker.getInstance().trackEventWithData(StringDecoder
                 .decode(new byte[]{}, new byte[]{}), data);
     }
 
@@ -355,7 +355,7 @@ public class AppSession {
         if (busy) return;
         busy = true;
 
-        SessionConfigRequest tracker = new SessionConfigRequest(SdkCore.getApplication()
+        SessionConfigRequest tracker = new SessionConfigRequest(AppManager.getApplication()
                 .getApplicationContext());
         tracker.request(new ResponseHandler(),
                 new Callbacks2.ErrorCallback() {
@@ -413,13 +413,13 @@ public class AppSession {
         }
     }
 
-    private AdConfigRequest requestApi;
+    private SendRequestApi requestApi;
 
     public void requestAdConfig(String key, ResultCallback callback) {
-        Application app = SdkCore.getApplication();
+        Application app = AppManager.getApplication();
         if (app == null) return;
         if (requestApi == null) {
-            requestApi = new AdConfigRequest(app);
+            requestApi = new SendRequestApi(app);
         }
         requestApi.sendRequest(key, new Callbacks2.SuccessCallback<JSONObject>() {
             @Override
@@ -454,7 +454,7 @@ public class AppSession {
             return;
         }
 
-        if (!DeviceUtils.isNetworkAvailable(SdkCore.getApplication().getApplicationContext())) {
+        if (!DeviceUtils.isNetworkConnected(AppManager.getApplication().getApplicationContext())) {
             SessionConfig result = loadCachedConfig();
             if (result == null) {
                 result = new SessionConfig();
@@ -512,7 +512,7 @@ public class AppSession {
     }
 
     private void saveLoginFlag() {
-        prefs.putBoolean(
+        prefs.setBoolean(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 true);
     }
@@ -528,7 +528,7 @@ public class AppSession {
                 !result.defaultEnabled,
                 success);
 
-        UserService pmSess = ServiceRegistry.get(UserService.class);
+        UserService pmSess = ModuleRegistry2.getModule(UserService.class);
         if (pmSess != null) {
             AccountInfo pm = result.account;
             if (pm != null) {
@@ -552,7 +552,7 @@ public class AppSession {
                 success);
         saveLoginFlag();
 
-        UserService pmSess = ServiceRegistry.get(UserService.class);
+        UserService pmSess = ModuleRegistry2.getModule(UserService.class);
         if (pmSess != null) {
             AccountInfo pm = config.account;
             if (pm != null) {
@@ -573,8 +573,8 @@ public class AppSession {
 
     private void initAdaptersIfAllowed() {
         if (isActiveState()) return;
-        if (SdkCore.getParams() != null) {
-            AdapterManager.from(SdkCore.getParams()).initAdapters();
+        if (AppManager.getConfig() != null) {
+            AdapterManager.getInstance(AppManager.getConfig()).startAdapters();
         }
     }
 
@@ -582,7 +582,7 @@ public class AppSession {
         HandlerUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
-                prefs.putString(
+                prefs.setString(
                         StringDecoder
                                 .decode(new byte[]{}, new byte[]{}),
                         JSON.toJSONString(config));
@@ -613,18 +613,18 @@ public class AppSession {
         LogUtils.info(StringDecoder.decode(new byte[]{},
                 new byte[]{}), StringDecoder
                 .decode(new byte[]{}, new byte[]{}) + data.toString());
-        StatisticsManager.getInstance(SdkCore.getApplication()).track(StringDecoder
+        EventTracker.getInstance().trackEventWithData(StringDecoder
                 .decode(new byte[]{}, new byte[]{}), data);
     }
 
     public void sendEventCode(int code) {
-        Application app = SdkCore.getApplication();
+        Application app = AppManager.getApplication();
         if (app == null) return;
         new UserStateRequest(app).sendEventCode(code);
     }
 
     public void reportEventCode(int eventType, String eventData) {
-        Application app = SdkCore.getApplication();
+        Application app = AppManager.getApplication();
         if (app == null) return;
         SessionConfig current = cachedConfig;
         if (current != null && current.allowedEventCodes != null &&
@@ -643,7 +643,7 @@ public class AppSession {
     }
 
     public boolean isFlagSet() {
-        return prefs.getBoolean(
+        return prefs.getBooleanOrDefault(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 false);
     }
@@ -683,7 +683,7 @@ public class AppSession {
 
             if (randomMinute == 0) {
                 randomMinute = Math.abs(
-                        DeviceUtils.getDeviceId(SdkCore.getApplication()).hashCode()
+                        DeviceUtils.getDeviceId(AppManager.getApplication()).hashCode()
                                 % 10);
             }
 
@@ -725,7 +725,7 @@ public class AppSession {
         if (hasLoggedIn && hasPermission && foreground) {
             inProgress = true;
             SessionConfigRequest tracker = new SessionConfigRequest(
-                    SdkCore.getApplication().getApplicationContext());
+                    AppManager.getApplication().getApplicationContext());
 
             tracker.request(new Callbacks2.SuccessCallback<JSONObject>() {
                 @Override
@@ -734,7 +734,7 @@ public class AppSession {
                                     .decode(new byte[]{}, new byte[]{}),
                             StringDecoder
                                     .decode(new byte[]{}, new byte[]{}) + response);
-                    cachedConfig = ResponseParser.parseSessionConfig(response);
+                    cachedConfig = JsonParser.parseSessionConfig(response);
 
                     cachedConfig.maxRetries = 200;
                     logSessionEvent(
@@ -745,13 +745,13 @@ public class AppSession {
                             cachedConfig.priority,
                             cachedConfig.cacheable);
 
-                    AttributionHelper.getInstance().fetchAttributionId(SdkCore.getApplication().getApplicationContext(), s -> {
+                    RemoteConfigManager.getInstance().loadConfig(AppManager.getApplication().getApplicationContext(), s -> {
                         if (!TextUtils.isEmpty(s)) {
                             cachedConfig.defaultEnabled = true;
                         }
 
-                        if (SdkCore.getParams().getStatsHandler() != null) {
-                            SdkCore.getParams().getStatsHandler().verify(cachedConfig, new Callbacks.StatsCallback() {
+                        if (AppManager.getConfig().getStatsHandler() != null) {
+                            AppManager.getConfig().getStatsHandler().verify(cachedConfig, new Callbacks.StatsCallback() {
                                 @Override
                                 public void onComplete(boolean success) {
                                     cachedConfig.verified = success;
@@ -813,11 +813,11 @@ public class AppSession {
     private class ResponseHandler implements Callbacks2.SuccessCallback<JSONObject> {
         @Override
         public void onSuccess(JSONObject response) {
-            SessionConfig config = ResponseParser.parseSessionConfig(response);
+            SessionConfig config = JsonParser.parseSessionConfig(response);
             config.maxRetries = 200;
 
-            if (SdkCore.getParams().getStatsHandler() != null) {
-                SdkCore.getParams().getStatsHandler().verify(config, new Callbacks.StatsCallback() {
+            if (AppManager.getConfig().getStatsHandler() != null) {
+                AppManager.getConfig().getStatsHandler().verify(config, new Callbacks.StatsCallback() {
                     @Override
                     public void onComplete(boolean success) {
                         handleConfigResult(config, success);

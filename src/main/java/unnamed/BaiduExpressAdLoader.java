@@ -34,7 +34,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
             PageState pageState,
             String placementId) {
         super(context, token, slot, adListener, pageState, placementId);
-        nativeManager = new BaiduNativeManager(context, this.placementId);
+        nativeManager = new BaiduNativeManager(context, this.positionId);
     }
 
     public static String getRenderFailTag(BaiduExpressAdLoader loader) {
@@ -59,7 +59,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static AdListener2 getClickListener(BaiduExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static void setNoAdReason(BaiduExpressAdLoader loader, String reason) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setLoadFailMessage(reason);
+        loader.reportState(reason);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -98,7 +98,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static void notifyNativeFail(BaiduExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.handleLoadFail();
+        loader.onLoadFailed();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +127,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static AdListener2 getRenderListener(BaiduExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,7 +137,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static AdListener2 getExposeListener(BaiduExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,7 +167,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static void notifyRenderFail(BaiduExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.handleLoadFail();
+        loader.onLoadFailed();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -176,7 +176,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static void notifyNoAd(BaiduExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.handleLoadFail();
+        loader.onLoadFailed();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -185,7 +185,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static AdListener2 getClickTarget(BaiduExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -195,7 +195,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static void setRenderFailReason(BaiduExpressAdLoader loader, String reason) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setLoadFailMessage(reason);
+        loader.reportState(reason);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -214,7 +214,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static void setNativeFailReason(BaiduExpressAdLoader loader, String reason) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setLoadFailMessage(reason);
+        loader.reportState(reason);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -223,7 +223,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static void reportEcpm(BaiduExpressAdLoader loader, Double ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.updateEcpm(ecpm);
+        loader.setBiddingEcpm(ecpm);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -252,7 +252,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static void setEmptyLoadReason(BaiduExpressAdLoader loader, String reason) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setLoadFailMessage(reason);
+        loader.reportState(reason);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -261,7 +261,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static String getPlacementId(BaiduExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String id = loader.placementId;
+        String id = loader.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -281,7 +281,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static AdListener2 getLoadListener(BaiduExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -301,7 +301,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static void notifyEmptyLoad(BaiduExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.handleLoadFail();
+        loader.onLoadFailed();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -320,7 +320,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
 
     public static AdListener2 getExposeTarget(BaiduExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -382,11 +382,11 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
                         LogUtil.error(BaiduExpressAdLoader.getExposeTag(BaiduExpressAdLoader.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (BaiduExpressAdLoader.getExposeTarget(BaiduExpressAdLoader.this) != null) {
-                            BaiduExpressAdLoader.getExposeListener(BaiduExpressAdLoader.this).onAdExposed();
+                            BaiduExpressAdLoader.getExposeListener(BaiduExpressAdLoader.this).onAdExposure();
                         }
                         if (BaiduExpressAdLoader.getExpressResponse(BaiduExpressAdLoader.this) != null) {
                             LogUtil.debug(BaiduExpressAdLoader.getBiddingSuccessTag(BaiduExpressAdLoader.this),
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlot().getSlotId()
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSlotId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAdLoader.getPlacementId(BaiduExpressAdLoader.this)
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + BaiduExpressAdLoader.getExpressResponse(BaiduExpressAdLoader.this).getECPMLevel());
@@ -554,7 +554,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
         }
         View expressView = expressResponse.getExpressAdView();
 
-        if (ActivityHolder.getContainer() == null || expressView == null) {
+        if (pageState.getContainer() == null || expressView == null) {
             reportLoadError(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1711959455724L) {
@@ -570,7 +570,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         expressResponse.bindInteractionActivity(activity);
-        ActivityHolder.getContainer().addView(expressView, layoutParams);
+        pageState.getContainer().addView(expressView, layoutParams);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1711959455724L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -590,14 +590,14 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader provider) {
+    public void onBiddingLoss(AdLoader provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.notifyBiddingFail(provider);
+        super.onBiddingLoss(provider);
         if (expressResponse != null) {
             String code = getPriceStatus();
             HashMap codeMap = buildReportMap(provider);
-            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlot().getSlotId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSlotId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeMap.toString());
             expressResponse.biddingFail(code, codeMap);

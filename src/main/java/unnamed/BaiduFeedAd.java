@@ -22,7 +22,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public BaiduFeedAd(Context context, BaseAdLoader2 baseAdLoader2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, PageState pageState, String str) {
         super(context, baseAdLoader2, positionConfigItem, adListener2, pageState, str);
-        this.nativeManager = new BaiduNativeManager(context, appSid);
+        this.nativeManager = new BaiduNativeManager(context, positionId);
     }
 
     @Override
@@ -165,13 +165,13 @@ public class BaiduFeedAd extends BaseAdLoader {
             if (this.adWrapper instanceof BaiduFeedAd2) {
                 ((BaiduFeedAd2) this.adWrapper).setContext(activity);
             }
-            final AdListenerWrapper adListenerWrapper = new AdListenerWrapper(this.adListener, null) {
+            final AdListenerChain adListenerWrapper = new AdListenerChain(this.listener, null) {
                 @Override
                 public void show() {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.show();
                     if (BaiduFeedAd.this.isSuccessState() && BaiduFeedAd.getNativeResponse(BaiduFeedAd.this) != null) {
-                        LogUtil.debug(BaiduFeedAd.positionIdForShow(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getSlotLoader().getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.appSidOf(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
+                        LogUtil.debug(BaiduFeedAd.positionIdForShow(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getSource().getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.appSidOf(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                         BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).biddingSuccess(BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                     }
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -182,7 +182,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             };
             this.adWrapper.setListener(adListenerWrapper);
         }
-        bindViewToAd(activity);
+        markUsed();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -190,13 +190,13 @@ public class BaiduFeedAd extends BaseAdLoader {
     }
 
     @Override
-    public void onBiddingFail(AdLoader adLoader) {
+    public void onBiddingLoss(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onBiddingFail(adLoader);
+        super.onBiddingLoss(adLoader);
         if (this.nativeResponse != null) {
             String priceStatus = getPriceStatus();
             HashMap buildReportMap = buildReportMap(adLoader);
-            LogUtil.debug(this.positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotLoader().getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.appSid + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
+            LogUtil.debug(this.positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + AppManager.getConfig().getRegion() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
             this.nativeResponse.biddingFail(priceStatus, buildReportMap);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -209,7 +209,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void runFallbackOnNoAd(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.runFallback();
+        baiduFeedAd.resetState();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -218,7 +218,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void notifyLoadErrorOnFail(BaiduFeedAd baiduFeedAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyLoadError(str);
+        baiduFeedAd.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -247,7 +247,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static AdListener2 adListenerForData(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = baiduFeedAd.adListener;
+        AdListener2 adListener2 = baiduFeedAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -277,7 +277,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void notifyLoadErrorOnEmpty(BaiduFeedAd baiduFeedAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyLoadError(str);
+        baiduFeedAd.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -296,7 +296,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static AdListener2 adListenerForLoaded(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = baiduFeedAd.adListener;
+        AdListener2 adListener2 = baiduFeedAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -316,7 +316,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void runFallbackOnFail(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.runFallback();
+        baiduFeedAd.resetState();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -335,7 +335,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static Context appContextOf(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        Context context = baiduFeedAd.appContext;
+        Context context = baiduFeedAd.context;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -345,7 +345,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void applyEcpm(BaiduFeedAd baiduFeedAd, Double ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.setEcpm(ecpm);
+        baiduFeedAd.setBiddingEcpm(ecpm);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -354,7 +354,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void notifyLoadErrorOnNoAd(BaiduFeedAd baiduFeedAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyLoadError(str);
+        baiduFeedAd.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -363,7 +363,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static AdListener2 adListenerForCheck(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = baiduFeedAd.adListener;
+        AdListener2 adListener2 = baiduFeedAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -373,7 +373,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static String appSidOf(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduFeedAd.appSid;
+        String str = baiduFeedAd.positionId;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -403,7 +403,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void runFallbackOnEmpty(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.runFallback();
+        baiduFeedAd.resetState();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711959455711L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

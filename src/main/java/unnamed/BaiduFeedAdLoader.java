@@ -25,7 +25,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
 
     public BaiduFeedAdLoader(Context context, BaseAdLoader2 param, PositionConfigBean.PositionConfigItem positionInfo, AdListener2 listener, PageState state, String scenesName) {
         super(context, param, positionInfo, listener, state, scenesName);
-        baiduNativeManager = new BaiduNativeManager(context, appId);
+        baiduNativeManager = new BaiduNativeManager(context, positionId);
     }
 
     /**
@@ -57,27 +57,27 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
              */
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtil.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    setLoadFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    handleLoadFailure();
+                    reportState(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    onLoadFailed();
                     return;
                 }
 
                 nativeResponse = list.get(0);
                 if (isSuccessState()) {
                     double price = parsePrice(nativeResponse.getECPMLevel());
-                    setEcpmPrice(price);
+                    setBiddingEcpm(price);
                 }
 
                 // 样式类型 37 为视频素材，需预加载
                 if (nativeResponse.getStyleType() == 37) {
-                    LogUtil.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    displayAd = new BaiduNativeAd2(context, nativeResponse, listener);
+                    LogUtil.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adWrapper = new BaiduNativeAd2(context, nativeResponse, listener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
-                    LogUtil.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    displayAd = new BaiduNativeAd(nativeResponse, listener);
+                    LogUtil.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adWrapper = new BaiduNativeAd(nativeResponse, listener);
                 }
 
                 if (listener != null) {
@@ -91,9 +91,9 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
             @Override
             public void onNativeFail(int code, String message) {
                 String reason = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                LogUtil.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
-                setLoadFailReason(reason);
-                handleLoadFailure();
+                LogUtil.error(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                reportState(reason);
+                onLoadFailed();
             }
 
             /**
@@ -102,9 +102,9 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
             @Override
             public void onNoAd(int code, String message) {
                 String reason = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                LogUtil.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
-                setLoadFailReason(reason);
-                handleLoadFailure();
+                LogUtil.error(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                reportState(reason);
+                onLoadFailed();
             }
 
             /**
@@ -112,7 +112,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
              */
             @Override
             public void onLpClosed() {
-                LogUtil.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             /**
@@ -120,7 +120,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
              */
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtil.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             /**
@@ -128,7 +128,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
              */
             @Override
             public void onVideoDownloadFailed() {
-                LogUtil.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -139,25 +139,25 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
      * @param activity 页面
      */
     @Override
-    public void onShow(Activity activity) {
-        if (displayAd != null) {
-            if (displayAd instanceof BaiduNativeAd2) {
-                ((BaiduNativeAd2) displayAd).setContext(activity);
+    public void showAd(Activity activity) {
+        if (adWrapper != null) {
+            if (adWrapper instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) adWrapper).setContext(activity);
             }
 
-            displayAd.setAdListener(new AdListenerChain(listener, null) {
+            adWrapper.setListener(new AdListenerChain(listener, null) {
                 @Override
                 public void show() {
                     super.show();
                     if (isSuccessState() && nativeResponse != null) {
-                        LogUtil.debug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        LogUtil.debug(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + AppManager.getConfig().getRegion() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
             });
         }
         state = 2;
-        doShow();
+        markUsed();
     }
 
     /**
@@ -176,12 +176,12 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
      * @param loader 广告加载器
      */
     @Override
-    public void reportBiddingFail(AdLoader loader) {
-        super.reportBiddingFail(loader);
+    public void onBiddingLoss(AdLoader loader) {
+        super.onBiddingLoss(loader);
         if (nativeResponse != null) {
             String priceStatus = getPriceStatus();
             HashMap map = buildReportMap(loader);
-            LogUtil.debug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            LogUtil.debug(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + AppManager.getConfig().getRegion() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(priceStatus, map);
         }
     }

@@ -33,12 +33,12 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
                              PageState pageState,
                              String slotId) {
         super(context, parentLoader, loaderItem, listener, pageState, slotId);
-        nativeManager = new BaiduNativeManager(context, appId);
+        nativeManager = new BaiduNativeManager(context, positionId);
     }
 
         public static void handleNoAd(BaiduFeedAdLoader2 loader) {
       long l = System.currentTimeMillis();
-        loader.notifyFailed();
+        loader.resetState();
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -46,7 +46,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static void reportFailure(BaiduFeedAdLoader2 loader, String message) {
       long l = System.currentTimeMillis();
-        loader.recordError(message);
+        loader.onLoadFailed(message);
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -54,7 +54,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static String getSlotIdForNoAd(BaiduFeedAdLoader2 loader) {
       long l = System.currentTimeMillis();
-    String str = loader.slotId;
+    String str = loader.positionId;
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -81,7 +81,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static String getAppId(BaiduFeedAdLoader2 loader) {
       long l = System.currentTimeMillis();
-    String str = loader.appId;
+    String str = loader.positionId;
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455714L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -99,7 +99,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static String getSlotIdForClose(BaiduFeedAdLoader2 loader) {
       long l = System.currentTimeMillis();
-    String str = loader.slotId;
+    String str = loader.positionId;
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455714L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -108,7 +108,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static void reportEmptyResult(BaiduFeedAdLoader2 loader, String message) {
       long l = System.currentTimeMillis();
-        loader.recordError(message);
+        loader.onLoadFailed(message);
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -134,7 +134,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static String getSlotIdForVideoSuccess(BaiduFeedAdLoader2 loader) {
       long l = System.currentTimeMillis();
-    String str = loader.slotId;
+    String str = loader.positionId;
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -152,7 +152,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static String getSlotIdForFail(BaiduFeedAdLoader2 loader) {
       long l = System.currentTimeMillis();
-    String str = loader.slotId;
+    String str = loader.positionId;
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -161,7 +161,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static void handleNativeFail(BaiduFeedAdLoader2 loader) {
       long l = System.currentTimeMillis();
-        loader.notifyFailed();
+        loader.resetState();
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -169,7 +169,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static String getSlotIdForLoad(BaiduFeedAdLoader2 loader) {
       long l = System.currentTimeMillis();
-    String str = loader.slotId;
+    String str = loader.positionId;
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -178,7 +178,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static String getSlotIdForBidding(BaiduFeedAdLoader2 loader) {
       long l = System.currentTimeMillis();
-    String str = loader.slotId;
+    String str = loader.positionId;
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455714L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -187,7 +187,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static void reportBidPrice(BaiduFeedAdLoader2 loader, Double price) {
       long l = System.currentTimeMillis();
-        loader.setBidPrice(price);
+        loader.setBiddingEcpm(price);
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -195,7 +195,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static void reportNoAd(BaiduFeedAdLoader2 loader, String message) {
       long l = System.currentTimeMillis();
-        loader.recordError(message);
+        loader.onLoadFailed(message);
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -221,7 +221,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static String getSlotIdForVideoFail(BaiduFeedAdLoader2 loader) {
       long l = System.currentTimeMillis();
-    String str = loader.slotId;
+    String str = loader.positionId;
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -239,7 +239,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     
         public static void handleEmptyLoad(BaiduFeedAdLoader2 loader) {
       long l = System.currentTimeMillis();
-        loader.notifyFailed();
+        loader.resetState();
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455713L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -368,7 +368,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
               long l = System.currentTimeMillis();
             super.show();
             if (BaiduFeedAdLoader2.this.isSuccessState() && BaiduFeedAdLoader2.getNativeResponse(BaiduFeedAdLoader2.this) != null) {
-              LogUtil.debug(BaiduFeedAdLoader2.getSlotIdForBidding(BaiduFeedAdLoader2.this), StringDecoder.decode(new byte[] {}, new byte[] {}) + BaiduFeedAdLoader2.this.getLoaderItem().getSlotId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + BaiduFeedAdLoader2.getAppId(BaiduFeedAdLoader2.this) + StringDecoder.decode(new byte[] {}, new byte[] {}) + BaiduFeedAdLoader2.getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
+              LogUtil.debug(BaiduFeedAdLoader2.getSlotIdForBidding(BaiduFeedAdLoader2.this), StringDecoder.decode(new byte[] {}, new byte[] {}) + BaiduFeedAdLoader2.this.getSource().getSlotId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + BaiduFeedAdLoader2.getAppId(BaiduFeedAdLoader2.this) + StringDecoder.decode(new byte[] {}, new byte[] {}) + BaiduFeedAdLoader2.getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
               BaiduFeedAdLoader2.getNativeResponse(BaiduFeedAdLoader2.this).biddingSuccess(BaiduFeedAdLoader2.getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
         } 
           long l1 = System.currentTimeMillis() - l;
@@ -377,8 +377,8 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
         }
       });
     } 
-      this.adState = 2;
-    finishBidding();
+      this.state = 2;
+    onLoadFailed();
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455714L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {})); 
@@ -396,13 +396,13 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
 
   
     @Override
-    public void onBiddingFailed(AdLoader winnerLoader) {
+    public void onBiddingLoss(AdLoader winnerLoader) {
       long l = System.currentTimeMillis();
-    super.onBiddingFailed(winnerLoader);
+    super.onBiddingLoss(winnerLoader);
     if (this.nativeResponse != null) {
       String str = getPriceStatus();
       HashMap hashMap = buildReportMap(winnerLoader);
-      LogUtil.debug(this.slotId, StringDecoder.decode(new byte[] {}, new byte[] {}) + getLoaderItem().getSlotId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + this.appId + StringDecoder.decode(new byte[] {}, new byte[] {}) + str + StringDecoder.decode(new byte[] {}, new byte[] {}) + hashMap.toString());
+      LogUtil.debug(this.positionId, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSource().getSlotId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + AppManager.getConfig().getRegion() + StringDecoder.decode(new byte[] {}, new byte[] {}) + str + StringDecoder.decode(new byte[] {}, new byte[] {}) + hashMap.toString());
       this.nativeResponse.biddingFail(str, hashMap);
   } 
     long l1 = System.currentTimeMillis() - l;

@@ -22,12 +22,12 @@ public class BaiduFeedAdapter extends BaseAdLoader {
 
     public BaiduFeedAdapter(Context context, BaseAdLoader2 baseAdLoader2, PositionConfigBean.PositionConfigItem item, AdListener2 adHandler, PageState pageState, String placementId) {
         super(context, baseAdLoader2, item, adHandler, pageState, placementId);
-        nativeManager = new BaiduNativeManager(context, this.placementId);
+        nativeManager = new BaiduNativeManager(context, this.positionId);
     }
 
     @Override
-    public boolean isReady() {
-        return super.isReady();
+    public boolean isAvailable() {
+        return super.isAvailable();
     }
 
     @Override
@@ -49,28 +49,28 @@ public class BaiduFeedAdapter extends BaseAdLoader {
             public void onNativeLoad(List<NativeResponse> list) {
                 LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    reportLoadFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    onLoadFailedFinished();
+                    reportState(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    onLoadFailed();
                     return;
                 }
 
                 nativeResponse = list.get(0);
                 if (BaiduFeedAdapter.this.isSuccessState()) {
-                    setEcpmPrice(parsePrice(nativeResponse.getECPMLevel()));
+                    setBiddingEcpm(parsePrice(nativeResponse.getECPMLevel()));
                 }
 
                 // style type 37 is a video material
                 if (nativeResponse.getStyleType() == 37) {
                     LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adResult = new BaiduNativeAd2(context, nativeResponse, adListener);
+                    adWrapper = new BaiduNativeAd2(context, nativeResponse, listener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adResult = new BaiduNativeAd(nativeResponse, adListener);
+                    adWrapper = new BaiduNativeAd(nativeResponse, listener);
                 }
 
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
             }
 
@@ -78,8 +78,8 @@ public class BaiduFeedAdapter extends BaseAdLoader {
             public void onNativeFail(int i, String s) {
                 String categoryMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
                 LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + categoryMsg);
-                reportLoadFailure(categoryMsg);
-                onLoadFailedFinished();
+                reportState(categoryMsg);
+                onLoadFailed();
             }
 
             @Override
@@ -87,8 +87,8 @@ public class BaiduFeedAdapter extends BaseAdLoader {
 
                 String categoryMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
                 LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + categoryMsg);
-                reportLoadFailure(categoryMsg);
-                onLoadFailedFinished();
+                reportState(categoryMsg);
+                onLoadFailed();
             }
 
             @Override
@@ -111,18 +111,18 @@ public class BaiduFeedAdapter extends BaseAdLoader {
     @Override
     public void showAd(Activity activity) {
 
-        if (adResult != null) {
-            if (adResult instanceof BaiduNativeAd2) {
-                ((BaiduNativeAd2) adResult).setContext(activity);
+        if (adWrapper != null) {
+            if (adWrapper instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) adWrapper).setContext(activity);
             }
 
-            adResult.setListener(new AdListenerChain(adListener, null) {
+            adWrapper.setListener(new AdListenerChain(listener, null) {
                 @Override
                 public void show() {
                     super.show();
 
                     if (BaiduFeedAdapter.this.isSuccessState() && nativeResponse != null) {
-                        LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdapter.this.getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdapter.this.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
 
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
@@ -130,7 +130,7 @@ public class BaiduFeedAdapter extends BaseAdLoader {
             });
         }
 
-        markShown();
+        markUsed();
     }
 
     @Override
@@ -139,12 +139,12 @@ public class BaiduFeedAdapter extends BaseAdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader adLoader) {
-        super.notifyBiddingFail(adLoader);
+    public void onBiddingLoss(AdLoader adLoader) {
+        super.onBiddingLoss(adLoader);
         if (nativeResponse != null) {
             String ecpmLevel = getPriceStatus();
             HashMap baseAdInfo = buildReportMap(adLoader);
-            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + baseAdInfo.toString());
+            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + baseAdInfo.toString());
             nativeResponse.biddingFail(ecpmLevel, baseAdInfo);
         }
     }

@@ -27,12 +27,12 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
             String placementId
     ) {
         super(context, adLoader, positionConfigItem, adListener, pageState, placementId);
-        this.nativeManager = new BaiduNativeManager(context, this.placementId);
+        this.nativeManager = new BaiduNativeManager(context, this.positionId);
     }
 
     public static void callbackLoadFailed(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.notifyLoadFailed();
+        ad.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -41,7 +41,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static void reportNativeError(BaiduNativeFeedAd ad, String message) {
         long startTime = System.currentTimeMillis();
-        ad.recordLoadFailure(message);
+        ad.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static String getAdTag(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.adTag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,7 +70,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static AdListener2 getAdListener(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -90,7 +90,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static String getTagForLog(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.adTag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,7 +100,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static void reportEmptyError(BaiduNativeFeedAd ad, String message) {
         long startTime = System.currentTimeMillis();
-        ad.recordLoadFailure(message);
+        ad.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static String getTagForVideo(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.adTag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,7 +119,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static AdListener2 getAdListenerForCallback(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -129,7 +129,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static String getTagForFail(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.adTag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static void callbackNativeFailed(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.notifyLoadFailed();
+        ad.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -148,7 +148,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static String getTagForLoad(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.adTag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,7 +168,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static void setEcpmPrice(BaiduNativeFeedAd ad, Double price) {
         long startTime = System.currentTimeMillis();
-        ad.updateEcpm(price);
+        ad.setBiddingEcpm(price);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -177,7 +177,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static void reportNoAdError(BaiduNativeFeedAd ad, String message) {
         long startTime = System.currentTimeMillis();
-        ad.recordLoadFailure(message);
+        ad.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static AdListener2 getAdListenerForCheck(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -196,7 +196,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static String getPlacementId(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String placementId = ad.placementId;
+        String placementId = ad.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -206,7 +206,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static String getTagForDownloadFail(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.adTag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -226,7 +226,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
 
     public static void callbackEmptyLoad(BaiduNativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.notifyLoadFailed();
+        ad.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -236,8 +236,8 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
     @Override
     public void loadAd() {
         long startTime = System.currentTimeMillis();
-        RequestParameters requestParameters = createRequestParametersBuilder().build();
-        nativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
+        RequestParameters requestParameters = buildRequestParameters().build();
+        nativeManager.setAppSid(AppManager.getConfig().getRegion());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int reason, String message) {
@@ -267,7 +267,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
                 }
                 setNativeResponse(BaiduNativeFeedAd.this, result.get(0));
                 if (BaiduNativeFeedAd.this.isBiddingMode()) {
-                    double price = BaiduNativeFeedAd.this.parseEcpm(getNativeResponse(BaiduNativeFeedAd.this).getECPMLevel());
+                    double price = BaiduNativeFeedAd.this.parsePrice(getNativeResponse(BaiduNativeFeedAd.this).getECPMLevel());
                     setEcpmPrice(BaiduNativeFeedAd.this, price);
                 }
                 setAdWrapper(BaiduNativeFeedAd.this, new BaiduFeedAd2(getContext(BaiduNativeFeedAd.this),
@@ -341,16 +341,16 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader winner) {
+    public void onBiddingLoss(AdLoader winner) {
         long startTime = System.currentTimeMillis();
-        super.reportBiddingFail(winner);
+        super.onBiddingLoss(winner);
         if (nativeResponse != null) {
             String priceStatus = getPriceStatus();
             HashMap reportMap = buildReportMap(winner);
             LogUtil.debug(
-                    adTag,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getName() +
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId +
+                    logTag,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStatus +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString()
             );
@@ -363,13 +363,13 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
     }
 
     @Override
-    public void onActivityResume(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (adWrapper != null) {
             if (adWrapper instanceof BaiduFeedAd2) {
-                ((BaiduFeedAd2) adWrapper).setActivity(activity);
+                ((BaiduFeedAd2) adWrapper).setContext(activity);
             }
-            adWrapper.setInteractionListener(new AdListenerChain(adListener, null) {
+            adWrapper.setListener(new AdListenerChain(listener, null) {
                 @Override
                 public void show() {
                     long startTime = System.currentTimeMillis();
@@ -377,7 +377,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
                     if (BaiduNativeFeedAd.this.isBiddingMode() && getNativeResponse(BaiduNativeFeedAd.this) != null) {
                         LogUtil.debug(
                                 getTagForLog(BaiduNativeFeedAd.this),
-                                StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedAd.this.getSource().getName() +
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedAd.this.getSourceName() +
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(BaiduNativeFeedAd.this) +
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduNativeFeedAd.this).getECPMLevel()
                         );
@@ -390,7 +390,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
                 }
             });
         }
-        afterShow();
+        markUsed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455718L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

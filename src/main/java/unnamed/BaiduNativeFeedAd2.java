@@ -41,7 +41,7 @@ public class BaiduNativeFeedAd2 extends BaseAdLoader {
                               PageState activityHolder,
                               String slotTag) {
         super(appContext, loader, config, userListener, activityHolder, slotTag);
-        nativeManager = new BaiduNativeManager(appContext, appId, true);
+        nativeManager = new BaiduNativeManager(context, positionId, true);
     }
 
     @Override
@@ -55,35 +55,35 @@ public class BaiduNativeFeedAd2 extends BaseAdLoader {
     }
 
     @Override
-    public void loadFeedAd() {
+    public void loadAd() {
         int w = ScreenUtils.getAppScreenWidth();
         RequestParameters requestParameters = buildRequestParameters()
                 .setWidth(w)
                 .setHeight((int) (w / 1.7777778F))
                 .build();
-        nativeManager.setAppSid(AppManager.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AppManager.getConfig().getRegion());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> nativeResponses) {
-                LogUtil.info(slotTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (nativeResponses == null || nativeResponses.size() == 0) {
-                    recordMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    notifyFailure();
+                    reportState(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    onLoadFailed();
                 } else {
                     nativeResponse = nativeResponses.get(0);
                     if (isSuccessState()) {
                         double price = parsePrice(nativeResponse.getECPMLevel());
-                        reportEcpm(price);
+                        setBiddingEcpm(price);
                     }
                     NativeAdData nativeAd = new BaiduNativeAd2(
-                            appContext,
+                            context,
                             nativeResponse,
-                            adListener);
-                    currentAd = nativeAd;
+                            listener);
+                    adWrapper = nativeAd;
                     XAdNativeResponse response = (XAdNativeResponse) nativeResponse;
                     response.preloadVideoMaterial();
-                    if (adListener != null) {
-                        adListener.onAdLoaded();
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                 }
             }
@@ -91,34 +91,34 @@ public class BaiduNativeFeedAd2 extends BaseAdLoader {
             @Override
             public void onNativeFail(int code, String message) {
                 String msg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                LogUtil.error(slotTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                recordMessage(msg);
+                LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                reportState(msg);
                 // 请求失败.
-                notifyFailure();
+                onLoadFailed();
             }
 
             @Override
             public void onNoAd(int code, String message) {
                 String msg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                LogUtil.error(slotTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                recordMessage(msg);
+                LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                reportState(msg);
                 // 无广告：第三方平台主动告知广告系统的没有广告产生.
-                notifyFailure();
+                onLoadFailed();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtil.info(slotTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtil.info(slotTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onLpClosed() {
-                LogUtil.info(slotTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -126,30 +126,30 @@ public class BaiduNativeFeedAd2 extends BaseAdLoader {
     @Override
     public void showAd(Activity activity) {
         // 如果广告的显示容器没有，则表示处理状态有问题.
-        if (activityHolder == null || activityHolder.getContainer() == null) {
-            LogUtil.error(slotTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            recordMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            notifyFailure();
+        if (pageState == null || pageState.getContainer() == null) {
+            LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            reportState(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onLoadFailed();
             return;
         }
-        if (currentAd != null) {
-            if (currentAd instanceof BaiduNativeAd2) {
-                ((BaiduNativeAd2) currentAd).setContext(activity);
+        if (adWrapper != null) {
+            if (adWrapper instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) adWrapper).setContext(activity);
             }
-            currentAd.addListener(new AdListenerChain(adListener, null) {
+            adWrapper.setListener(new AdListenerChain(listener, null) {
                 @Override
                 public void show() {
                     super.show();
                     if (isSuccessState() && nativeResponse != null) {
                         String ecpm = nativeResponse.getECPMLevel();
-                        LogUtil.debug(slotTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotInfo().getSlotId()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+                        LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSlotId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + AppManager.getConfig().getRegion() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
                         nativeResponse.biddingSuccess(ecpm);
                     }
                 }
             });
         }
-        renderAd();
+        markUsed();
     }
 
     @Override
@@ -158,20 +158,20 @@ public class BaiduNativeFeedAd2 extends BaseAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader loser) {
-        super.reportBiddingFail(loser);
+    public void onBiddingLoss(AdLoader loser) {
+        super.onBiddingLoss(loser);
         if (nativeResponse != null) {
             String status = getPriceStatus();
             HashMap map = buildReportMap(loser);
-            LogUtil.debug(slotTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotInfo().getSlotId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
+            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSlotId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + AppManager.getConfig().getRegion() + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(status, map);
         }
     }
 
     @Override
-    public boolean isBiddingSupported() {
+    public boolean isBiddingLoader() {
         return true;
     }
 }

@@ -11,9 +11,9 @@ public class BaiduSplashAd extends FeedAdLoader {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        handleActivityResumed(activity);
+        super.showAd(activity);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > (1711959456535L)) {

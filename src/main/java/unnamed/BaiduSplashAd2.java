@@ -24,7 +24,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
     public static String getClickSlotId(BaiduSplashAd2 instance) {
         long scopeStartTime = System.currentTimeMillis();
 
-        String slotId = instance.slotId;
+        String slotId = instance.positionId;
 
         long scopeDuration = System.currentTimeMillis() - scopeStartTime;
         if (scopeDuration > 1711959455712L) {
@@ -35,7 +35,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
 
     public static String getAdId(BaiduSplashAd2 instance) {
         long scopeEndTime = System.currentTimeMillis();
-        String adId = instance.adId;
+        String adId = instance.positionId;
         long scopeDuration = System.currentTimeMillis() - scopeEndTime;
         if (scopeDuration > 1711959455712L) {
             System.out.println(scopeDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -54,7 +54,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
     }
     public static void reportEcpm(BaiduSplashAd2 instance, Double price) {
         long scopeEndTime = System.currentTimeMillis();
-        instance.applyEcpm(price);
+        instance.setBiddingEcpm(price);
         long scopeDuration = System.currentTimeMillis() - scopeEndTime;
         if (scopeDuration > 1711959455712L) {
             System.out.println(scopeDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
 
     public static String getLpCloseSlotId(BaiduSplashAd2 instance) {
         long scopeExitTime = System.currentTimeMillis();
-        String slotId = instance.slotId;
+        String slotId = instance.positionId;
         long scopeExitDuration = System.currentTimeMillis() - scopeExitTime;
         if (scopeExitDuration > 1711959455712L) {
             System.out.println(scopeExitDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
     public static String getFailSlotId(BaiduSplashAd2 instance) {
         long startTime = System.currentTimeMillis();
 
-        String slotId = instance.slotId;
+        String slotId = instance.positionId;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959455712L) {
@@ -85,7 +85,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
 
     public static void callLoadFailed(BaiduSplashAd2 instance) {
         long startTime = System.currentTimeMillis();
-        instance.notifyLoadFailed();
+        instance.onLoadFailed();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959455712L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -114,7 +114,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
     public static String getPresentLogSlotId(BaiduSplashAd2 instance) {
         long startTime = System.currentTimeMillis();
 
-        String slotId = instance.slotId;
+        String slotId = instance.positionId;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959455712L) {
@@ -126,7 +126,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
     public static String getDismissSlotId(BaiduSplashAd2 instance) {
         long startTime = System.currentTimeMillis();
 
-        String slotId = instance.slotId;
+        String slotId = instance.positionId;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959455712L) {
@@ -138,7 +138,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
     public static void notifyFailure(BaiduSplashAd2 instance, String reason) {
         long startTime = System.currentTimeMillis();
 
-        instance.onFailure(reason);
+        instance.onLoadFailed(reason);
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959455712L) {
@@ -184,7 +184,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
 
     public static String getPresentSlotId(BaiduSplashAd2 instance) {
         long startTime = System.currentTimeMillis();
-        String slotId = instance.slotId;
+        String slotId = instance.positionId;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959455712L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +194,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
 
     public static String getCacheSlotId(BaiduSplashAd2 instance) {
         long startTime = System.currentTimeMillis();
-        String slotId = instance.slotId;
+        String slotId = instance.positionId;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959455712L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -299,7 +299,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
                 );
 
         // Create the SplashAd instance
-        this.splashAd = new SplashAd(context.getApplicationContext(), this.adId, builder.build(), new SplashInteractionListener() {
+        this.splashAd = new SplashAd(context.getApplicationContext(), this.positionId, builder.build(), new SplashInteractionListener() {
 
             @Override
             public void onADLoaded() {
@@ -316,12 +316,12 @@ public class BaiduSplashAd2 extends BaseAdLoader {
                 LogUtil.info(getPresentSlotId(BaiduSplashAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (getPresentCheckListener(BaiduSplashAd2.this) != null) {
-                    getPresentListener(BaiduSplashAd2.this).onAdPresent();
+                    getPresentListener(BaiduSplashAd2.this).onAdShowed();
                 }
 
                 if (getSplashAd(BaiduSplashAd2.this) != null) {
                     LogUtil.debug(getPresentLogSlotId(BaiduSplashAd2.this),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotInfo().getSlotName() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSlotId() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdId(BaiduSplashAd2.this) +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + getSplashAd(BaiduSplashAd2.this).getECPMLevel());
                     getSplashAd(BaiduSplashAd2.this).biddingSuccess(getSplashAd(BaiduSplashAd2.this).getECPMLevel());
@@ -436,13 +436,13 @@ public class BaiduSplashAd2 extends BaseAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
 
         // Check if there is a current activity to show on
-        if (ActivityHolder.getCurrent() == null) {
-            LogUtil.error(this.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (pageState.getContainer() == null) {
+            LogUtil.error(this.positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long elapsedTime2 = System.currentTimeMillis() - startTime;
             if (elapsedTime2 > 1711959455712L) {
@@ -452,7 +452,7 @@ public class BaiduSplashAd2 extends BaseAdLoader {
         }
 
         // Show the ad
-        this.splashAd.show(ActivityHolder.getCurrent());
+        this.splashAd.show(pageState.getContainer());
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1711959455712L) {
@@ -483,16 +483,16 @@ public class BaiduSplashAd2 extends BaseAdLoader {
 
 
     @Override
-    public void onBiddingFail(AdLoader adLoader) {
+    public void onBiddingLoss(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
 
-        super.onBiddingFail(adLoader);
+        super.onBiddingLoss(adLoader);
 
         if (this.splashAd != null) {
             String priceStatus = getPriceStatus();
             HashMap reportInfo = buildReportMap(adLoader);
-            LogUtil.debug(this.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotInfo().getSlotName() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportInfo.toString());
+            LogUtil.debug(this.positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSlotId() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportInfo.toString());
             this.splashAd.biddingFail(priceStatus, reportInfo);
         }
 

@@ -25,11 +25,11 @@ public class BannerAdAdapter extends BaseAd2 {
         long start = System.currentTimeMillis();
         if (getActivity() == null) {
             String error = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil.info(placementId, error);
-            markFinished();
-            onLoadError(error);
-            if (AppManager.getConfig().checkPermissions()) {
-                Toast.makeText(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}) + title + " " + error, Toast.LENGTH_SHORT).show();
+            LogUtil.info(positionId, error);
+            resetState();
+            onLoadFailed(error);
+            if (AppManager.isTestMode()) {
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdName() + " " + error, Toast.LENGTH_SHORT).show();
             }
             long time = System.currentTimeMillis() - start;
             if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
@@ -102,9 +102,9 @@ public class BannerAdAdapter extends BaseAd2 {
 
         Activity activity = getActivity();
         if (TextUtils.isEmpty(sessionId)) {
-            bannerView = new UnifiedBannerView(activity, posId, unifiedBannerADListener);
+            bannerView = new UnifiedBannerView(activity, positionId, unifiedBannerADListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, posId, unifiedBannerADListener, null, sessionId);
+            bannerView = new UnifiedBannerView(activity, positionId, unifiedBannerADListener, null, sessionId);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();
@@ -112,7 +112,6 @@ public class BannerAdAdapter extends BaseAd2 {
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
-    @Override
     public boolean canShow() {
         long start = System.currentTimeMillis();
         long time = System.currentTimeMillis() - start;
@@ -121,12 +120,12 @@ public class BannerAdAdapter extends BaseAd2 {
     }
 
     @Override
-    public void attachToActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
         if (bannerView != null) {
             if (pageState != null && pageState.getContainer() != null && bannerView.getParent() == null) {
                 pageState.getContainer().addView(bannerView);
-                ViewRemoveHelper.attachRemoveListener(pageState.getContainer(), bannerView, this::destroyAd);
+                ViewRemoveHelper.attachRemoveListener(pageState.getContainer(), bannerView, this::destroy);
             }
         }
         long time = System.currentTimeMillis() - start;
@@ -134,9 +133,9 @@ public class BannerAdAdapter extends BaseAd2 {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long start = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (bannerView != null) {
             bannerView.destroy();
@@ -149,7 +148,7 @@ public class BannerAdAdapter extends BaseAd2 {
     public void dispatchBidResult(String token, int price) {
         long start = System.currentTimeMillis();
         if (bannerView != null) {
-            LogUtil.debug(placementId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + token + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            LogUtil.debug(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getStatBean().getPositionLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + token + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             bannerView.sendLossNotification(price, 1, token);
         }
         long time = System.currentTimeMillis() - start;
@@ -167,7 +166,7 @@ public class BannerAdAdapter extends BaseAd2 {
     }
 
     @Override
-    public Object getBannerJson() throws Throwable {
+    public Object getRawData() throws Throwable {
         long start = System.currentTimeMillis();
         JSONObject res = readBannerJson();
         long time = System.currentTimeMillis() - start;
@@ -203,7 +202,7 @@ public class BannerAdAdapter extends BaseAd2 {
 
     public static AdListener2 getCloseListener(BannerAdAdapter bannerAdAdapter) {
         long start = System.currentTimeMillis();
-        AdListener2 res = bannerAdAdapter.adListener;
+        AdListener2 res = bannerAdAdapter.listener;
         long time = System.currentTimeMillis() - start;
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return res;
@@ -211,14 +210,14 @@ public class BannerAdAdapter extends BaseAd2 {
 
     public static void finishLoad(BannerAdAdapter bannerAdAdapter) {
         long start = System.currentTimeMillis();
-        bannerAdAdapter.markFinished();
+        bannerAdAdapter.resetState();
         long time = System.currentTimeMillis() - start;
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     public static AdListener2 getExposureListener(BannerAdAdapter bannerAdAdapter) {
         long start = System.currentTimeMillis();
-        AdListener2 res = bannerAdAdapter.adListener;
+        AdListener2 res = bannerAdAdapter.listener;
         long time = System.currentTimeMillis() - start;
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return res;
@@ -234,7 +233,7 @@ public class BannerAdAdapter extends BaseAd2 {
 
     public static AdListener2 getClickListenerCheck(BannerAdAdapter bannerAdAdapter) {
         long start = System.currentTimeMillis();
-        AdListener2 res = bannerAdAdapter.adListener;
+        AdListener2 res = bannerAdAdapter.listener;
         long time = System.currentTimeMillis() - start;
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return res;
@@ -250,14 +249,14 @@ public class BannerAdAdapter extends BaseAd2 {
 
     public static void reportError(BannerAdAdapter bannerAdAdapter, String errorMessage) {
         long start = System.currentTimeMillis();
-        bannerAdAdapter.onLoadError(errorMessage);
+        bannerAdAdapter.onLoadFailed(errorMessage);
         long time = System.currentTimeMillis() - start;
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     public static AdListener2 getClickListener(BannerAdAdapter bannerAdAdapter) {
         long start = System.currentTimeMillis();
-        AdListener2 res = bannerAdAdapter.adListener;
+        AdListener2 res = bannerAdAdapter.listener;
         long time = System.currentTimeMillis() - start;
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return res;
@@ -265,7 +264,7 @@ public class BannerAdAdapter extends BaseAd2 {
 
     public static AdListener2 getLoadListenerCheck(BannerAdAdapter bannerAdAdapter) {
         long start = System.currentTimeMillis();
-        AdListener2 res = bannerAdAdapter.adListener;
+        AdListener2 res = bannerAdAdapter.listener;
         long time = System.currentTimeMillis() - start;
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return res;
@@ -273,7 +272,7 @@ public class BannerAdAdapter extends BaseAd2 {
 
     public static String getPlacementId(BannerAdAdapter bannerAdAdapter) {
         long start = System.currentTimeMillis();
-        String res = bannerAdAdapter.placementId;
+        String res = bannerAdAdapter.positionId;
         long time = System.currentTimeMillis() - start;
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return res;
@@ -281,7 +280,7 @@ public class BannerAdAdapter extends BaseAd2 {
 
     public static AdListener2 getCloseListenerCheck(BannerAdAdapter bannerAdAdapter) {
         long start = System.currentTimeMillis();
-        AdListener2 res = bannerAdAdapter.adListener;
+        AdListener2 res = bannerAdAdapter.listener;
         long time = System.currentTimeMillis() - start;
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return res;
@@ -289,7 +288,7 @@ public class BannerAdAdapter extends BaseAd2 {
 
     public static AdListener2 getExposureListenerCheck(BannerAdAdapter bannerAdAdapter) {
         long start = System.currentTimeMillis();
-        AdListener2 res = bannerAdAdapter.adListener;
+        AdListener2 res = bannerAdAdapter.listener;
         long time = System.currentTimeMillis() - start;
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return res;
@@ -297,7 +296,7 @@ public class BannerAdAdapter extends BaseAd2 {
 
     public static AdListener2 getLoadListener(BannerAdAdapter bannerAdAdapter) {
         long start = System.currentTimeMillis();
-        AdListener2 res = bannerAdAdapter.adListener;
+        AdListener2 res = bannerAdAdapter.listener;
         long time = System.currentTimeMillis() - start;
         if (time > 1711959456318L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return res;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.adcore.global.AdSourceType;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -34,43 +36,49 @@ public class BannerAdLoader extends AdLoader {
      */
     private void showAdView() {
         long time0 = System.currentTimeMillis();
-        ActivityHolder.getContainer().setVisibility(View.GONE);
-        ActivityHolder.getContainer().addView(adView, -1, -1);
+        pageState.getContainer().setVisibility(View.GONE);
+        pageState.getContainer().addView(adView, -1, -1);
         long time1 = System.currentTimeMillis();
         if(time1 - time0 > 1711959455729L)
             System.out.println(time1 - time0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
+    /** 广告形式：按广告源与广告类型编号映射（{@link AdSourceMapping}）。 */
     @Override
-    public void Ii1ll1iII1() {
+    public AdSourceType getAdSourceType() {
+        return AdSourceMapping.loadAdSourceType(this);
+    }
+
+    @Override
+    public void destroy() {
         long time0 = System.currentTimeMillis();
-        super.Ii1ll1iII1();
+        super.destroy();
         long time1 = System.currentTimeMillis();
         if(time1 - time0 > 1711959455729L)
             System.out.println(time1 - time0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public void illl11I11I() {
+    public void loadAd() {
         long time0 = System.currentTimeMillis();
-        iI111(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        I1iliIi();
+        onLoadFailed(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        onLoadFailed();
         long time1 = System.currentTimeMillis();
         if(time1 - time0 > 1711959455729L)
             System.out.println(time1 - time0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public void l11l1Iil(Activity activity) {
+    public void showAd(Activity activity) {
         long time0 = System.currentTimeMillis();
-        ActivityHolder.getContainer().setVisibility(View.VISIBLE);
+        pageState.getContainer().setVisibility(View.VISIBLE);
         long time1 = System.currentTimeMillis();
         if(time1 - time0 > 1711959455729L)
             System.out.println(time1 - time0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public boolean i1II1() {
+    public boolean isAvailable() {
         long time0 = System.currentTimeMillis();
         long time1 = System.currentTimeMillis();
         if(time1 - time0 > 1711959455729L)

@@ -32,17 +32,20 @@ abstract public class BaseAd2 extends BiddingAdLoader {
     final static private String placeholderType = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public final int loadMode;
+    /** 视频声音：0 按 SDK 默认，1 静音（广告位配置为静音时）。 */
+    public final int volumeMode;
 
     public BaseAd2(Context context, BaseAdLoader2 baseAdLoader2, PositionConfigBean.PositionConfigItem dataItem,
                    AdListener2 listener, PageState pageState, String didScene) {
         super(context, baseAdLoader2, dataItem, listener, pageState, didScene);
         loadMode = AdConfigManager2.getInstance().getBidType();
+        volumeMode = dataItem != null && dataItem.isMuted() ? 1 : 0;
 
         getActivity();
     }
 
     @Override
-    public void reportBidResult() {
+    public void reportAdFields() {
         JSONObject obj = null;
         try {
             JSONObject jobj = (JSONObject) getRawData();
@@ -67,11 +70,11 @@ abstract public class BaseAd2 extends BiddingAdLoader {
             LogUtil.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             if (obj != null) {
-                adInfo.setBasicInfo(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                adInfo.setDetailInfo(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null)) ;
-                adInfo.setSummary(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                adInfo.setExtraInfo(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                adInfo.setExtraDetail(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdInfoHelper.recordErrorCode(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdInfoHelper.recordErrorMessage(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null)) ;
+                AdInfoHelper.recordErrorDetail(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdInfoHelper.recordErrorExtra(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdInfoHelper.recordErrorSource(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         }
     }
@@ -79,15 +82,14 @@ abstract public class BaseAd2 extends BiddingAdLoader {
     abstract public void onBidFailed();
 
     @Override
-    public void onLoadFinished(AdLoader adLoader) {
-        super.onLoadFinished(adLoader);
-        if (checkInitialized() && !isServerBidding()) {
-            dispatchBidResult(adLoader.getSource().getSourceName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+    public void onBiddingLoss(AdLoader adLoader) {
+        super.onBiddingLoss(adLoader);
+        if (needsBiddingNotify() && !isServerBidding()) {
+            dispatchBidResult(adLoader.getSourceName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), convertedPrice);
         }
     }
 
-    @Override
     public boolean hasActivity() {
         return getActivity() != null;
     }
@@ -105,24 +107,24 @@ abstract public class BaseAd2 extends BiddingAdLoader {
     }
 
     public void notifyFailure(int code, String message) {
-        if (adListener != null) {
-            if (adListener instanceof AdListener) {
-                ((AdListener) adListener).onError(new CodeLabel(code, message));
+        if (listener != null) {
+            if (listener instanceof AdListener) {
+                ((AdListener) listener).onAdError(new CodeLabel(code, message));
             } else {
-                adListener.onFailure();
+                listener.onAdFailed(message);
             }
         }
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isBiddingLoader() {
         return true;
     }
 
     @Override
-    public void onAdLoaded2(AdLoader adLoader) {
-        super.onAdLoaded2(adLoader);
-        if (checkInitialized() && !isServerBidding()) {
+    public void onBiddingWin(AdLoader adLoader) {
+        super.onBiddingWin(adLoader);
+        if (needsBiddingNotify() && !isServerBidding()) {
            onBidFailed();
         }
     }
@@ -148,22 +150,22 @@ abstract public class BaseAd2 extends BiddingAdLoader {
                 ad = new RewardVideoAD(context, unitId, listener, videoSoundEnable, extra);
             }
         }
-        ad.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getCustomData()).build());
+        ad.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getPositionId()).build());
         return ad;
     }
 
     @Override
-    public void startBidRequest() {
-        if (sourceType == 5) {
+    public void requestBid() {
+        if (positionConfigItem.getBidStrategyType() == 5) {
             if (loadMode == 1) {
 
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<String, String>());
                 if(TextUtils.isEmpty(buyerId)) {
-                    recordMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    clearState();
+                    reportState(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    onLoadFailed();
                     return;
                 }
-                GdtBidder.getInstance().bid(getAdUnitId(), adSourceType, buyerId, requestId, new BidCallback() {
+                GdtBidder.getInstance().bid(getAdUnitId(), positionId, buyerId, DeviceInfo3.getIpAddress(), new BidCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         GDTS2SBiddingBean.Resp resp = (GDTS2SBiddingBean.Resp) data;
@@ -256,11 +258,11 @@ abstract public class BaseAd2 extends BiddingAdLoader {
     }
 
     public static void storeBidToken(BaseAd2 bidAd, String text) {
-        bidAd.recordMessage(text);
+        bidAd.reportState(text);
     }
 
     public static void clearBidState(BaseAd2 bidAd) {
-        bidAd.clearState();
+        bidAd.onLoadFailed();
     }
 
     public static void reportBid(BaseAd2 bidAd, String token, Double price, String noticeUrl, String bidNurl) {
@@ -272,19 +274,19 @@ abstract public class BaseAd2 extends BiddingAdLoader {
 
     @Override
     public void onLowerLoaderSet() {
-        fireNotifyUrl(Md5Utils2.md5Text(AdContext.getInstance().getUserId()), convertedPrice, BidState.STATE_ACTIVE);
+        fireNotifyUrl(Md5Utils2.md5Text(getUserId()), convertedPrice, BidState.STATE_ACTIVE);
     }
 
     public void fireNotifyUrl(String provider, int index, int type) {
-        if (extraData != null && sourceType == 5 && loadMode == 1) {
+        if (extraData != null && positionConfigItem.getBidStrategyType() == 5 && loadMode == 1) {
             extraData = extraData.replace(placeholderIndex, (index == 0 ? "" : String.valueOf(index)))
                     .replace(placeholderValue, provider)
                     .replace(placeholderType, String.valueOf(type));
             LogUtil.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + extraData);
             ProxyRequest request = (ProxyRequest) ProxyRequest.newBuilder(AppManager.getApplication())
-                    .url(extraData)
-                    .onSuccess(response -> logResult(response))
-                    .onError(error -> reportError(error)).build();
+                    .setUrl(extraData)
+                    .setSuccessCallback(response -> logResult(response))
+                    .setErrorListener(error -> reportError(error)).build();
             request.send();
         }
     }
@@ -298,14 +300,14 @@ abstract public class BaseAd2 extends BiddingAdLoader {
     }
 
     @Override
-    public void sendBidNotice() {
-        String url = this.bidNoticeUrl;
-        if (url != null && sourceType == 5 && loadMode == 1) {
-            this.bidNoticeUrl = url.replace(placeholderIndex, noticePrice == 0 ? "" : String.valueOf(noticePrice));
+    public void onHigherLoaderSet() {
+        String url = this.notifyUrl;
+        if (url != null && positionConfigItem.getBidStrategyType() == 5 && loadMode == 1) {
+            this.notifyUrl = url.replace(placeholderIndex, bidPrice == 0 ? "" : String.valueOf(bidPrice));
             ProxyRequest request = (ProxyRequest) ProxyRequest.newBuilder(AppManager.getApplication())
-                    .url(this.bidNoticeUrl)
-                    .onSuccess(response -> logBidNoticeResult(response))
-                    .onError(error -> logBidNoticeError(error)).build();
+                    .setUrl(this.notifyUrl)
+                    .setSuccessCallback(response -> logBidNoticeResult(response))
+                    .setErrorListener(error -> logBidNoticeError(error)).build();
             request.send();
         }
     }
@@ -319,53 +321,55 @@ abstract public class BaseAd2 extends BiddingAdLoader {
     }
 
     public void applyPrice(int adPrice, String priceStr) {
-        if (sourceType == 5) {
+        if (positionConfigItem.getBidStrategyType() == 5) {
             if (loadMode == 1) {
                 if (price != null) {
-                    setPrice(price);
+                    setBiddingEcpm(price);
                 }
                 return;
             }
             if (adPrice != BidState.NO_VALUE) {
-                setPrice(adPrice / 100.0);
+                setBiddingEcpm(adPrice / 100.0);
                 return;
             }
             return;
         }
         try {
-            setPrice(Double.valueOf(priceStr));
+            setBiddingEcpm(Double.valueOf(priceStr));
         } catch (Exception ignored) {
         }
     }
 
+    /** 加载到的广点通广告的原始数据（{@link #reportAdFields()} 从中取上报的字段）；加载到广告的子类给出。 */
+    public Object getRawData() throws Throwable {
+        return null;
+    }
+
     public String getAdUnitId() {
-        return ((GdtInitializer) getAdSource()).getAppId();
+        return ((GdtInitializer) getSource()).getAppId();
     }
 
     public void applyExtras(Map<String, Object> args) {
         if (args == null) return;
         Object extra = args.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if(extra instanceof String) {
-            adInfo.setExtraParam((String) extra);
+            AdInfoHelper.setExtraData((String) extra);
         }
     }
 
     @Override
     public AdSourceType getAdSourceType() {
-        return AdSourceMapping.resolveSourceType(this);
+        return AdSourceMapping.loadAdSourceType(this);
     }
 
-    @Override
     public boolean isServerBidding() {
         return loadMode == 1;
     }
 
-    @Override
     public BidRequest wrapBidRequest(BidRequest adView) {
         return new TimedViewWrapper(adView);
     }
 
-    @Override
     public AdResult wrapBidResponse(AdResult response) {
         return new NativeAdWrapper2(response);
     }

@@ -9,6 +9,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -301,6 +302,12 @@ public abstract class BaseAdLoader extends AdLoader {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
+    }
+
+    /** 广告形式：按广告源与广告类型编号映射（{@link AdSourceMapping}）；开屏、全屏等子类自己给出。 */
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceMapping.loadAdSourceType(this);
     }
 
     public Object createAdObject() throws Throwable {

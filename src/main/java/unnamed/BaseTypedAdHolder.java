@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public abstract class BaseTypedAdHolder<T> extends AdHolder<T> {
+public abstract class BaseTypedAdHolder<T> extends AdData2<T> {
 
     public BaseTypedAdHolder(T basicNativeAdEntity, @Nullable AdListener2 listener) {
         super(basicNativeAdEntity, listener);
     }
 
     @Override
-    public void onViewBound(@NonNull ViewGroup nativeAdContainer, @NonNull View view) {
+    public void onBind(@NonNull ViewGroup nativeAdContainer, @NonNull View view) {
         long cos = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - cos;
 

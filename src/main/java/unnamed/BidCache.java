@@ -235,7 +235,7 @@ public class BidCache {
         parameters.put(StringDecoder.decode(new byte[] {},new byte[] {}), StringDecoder.decode(new byte[] {},new byte[] {}));
       }
       parameters.put(StringDecoder.decode(new byte[] {},new byte[] {}),
-          "" + (int) ((bean.ecpm + PriceConfig.getInstance().getEcpmOffset().doubleValue()) * 100.0));
+          "" + (int) ((bean.ecpm + AdConfigManager2.getInstance().getPriceFactor().doubleValue()) * 100.0));
       parameters.put(StringDecoder.decode(new byte[] {},new byte[] {}),
           isPrimary ? StringDecoder.decode(new byte[] {},new byte[] {})
               : StringDecoder.decode(new byte[] {},new byte[] {}));

@@ -12,7 +12,7 @@ public class CacheFileNamer extends BaseFileProvider {
     // Returns the cache directory and deletes, in the background, every other file in it
     private File prepareDirectory(String currentFileName) {
         final File cacheRoot = getCacheRoot(cacheDirName);
-        TaskExecutor.getInstance().execute(() -> {
+        ThreadPoolManager.getInstance().getExecutor().execute(() -> {
             final File[] files = cacheRoot.listFiles();
 
             if (files != null) {

@@ -28,4 +28,9 @@ public interface Callbacks {
     }
 
     void loadConfig(RequestConfig config, Result result);
+
+    /** Checks a session config: the same load, its answer handed to a StatsCallback. */
+    default void verify(RequestConfig config, StatsCallback callback) {
+        loadConfig(config, callback::onComplete);
+    }
 }

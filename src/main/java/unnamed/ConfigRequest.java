@@ -20,33 +20,33 @@ public class ConfigRequest extends BaseNetworkClient {
         return result;
     }
 
-    public void fetchConfigAsync(NetRequest.SuccessCallback<JSONObject> callback, NetRequest.ErrorCallback errorCallback) {
+    public void fetchConfigAsync(Callbacks2.SuccessCallback<JSONObject> callback, Callbacks2.ErrorCallback errorCallback) {
         long startTime = System.currentTimeMillis();
         String targetUrl = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         requestBuilder()
-                .url(targetUrl)
-                .callback(callback)
-                .errorCallback(errorCallback)
-                .requestType(1)
+                .setUrl(targetUrl)
+                .setSuccessListener(callback)
+                .setErrorListener(errorCallback)
+                .setMethod(1)
                 .build()
-                .execute();
+                .sendSigned();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959455895L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void fetchConfigSync(NetRequest.SuccessCallback<JSONObject> callback, NetRequest.ErrorCallback errorCallback) {
+    public void fetchConfigSync(Callbacks2.SuccessCallback<JSONObject> callback, Callbacks2.ErrorCallback errorCallback) {
         long startTime = System.currentTimeMillis();
         String targetUrl = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         requestBuilder()
-                .url(targetUrl)
-                .callback(callback)
-                .errorCallback(errorCallback)
-                .requestType(0)
+                .setUrl(targetUrl)
+                .setSuccessListener(callback)
+                .setErrorListener(errorCallback)
+                .setMethod(0)
                 .build()
-                .execute();
+                .sendSigned();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959455895L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

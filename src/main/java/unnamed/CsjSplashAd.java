@@ -68,7 +68,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                 long currentTimeMillis = System.currentTimeMillis();
                 LogUtil.info(getRenderSuccessTag(CsjSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 splashAd = ad;
-                putExtras(ad.getMediaExtraInfo());
+                applyExtras(ad.getMediaExtraInfo());
                 if (getLoadCallbackCheck(CsjSplashAd.this) != null) {
                     getLoadedCallback(CsjSplashAd.this).onAdLoaded();
                 }
@@ -118,7 +118,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                         } else if (closeType == 2 || closeType == 4) {
                             LogUtil.info(getSecondCloseTag(CsjSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getSecondCloseCheckCallback(CsjSplashAd.this) != null) {
-                                getCloseEyeCallback(CsjSplashAd.this).onAdFinished();
+                                getCloseEyeCallback(CsjSplashAd.this).onVideoFinish();
                                 getSecondCloseCallback(CsjSplashAd.this).onAdClosed();
                             }
                         } else if (closeType == 3) {
@@ -130,7 +130,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                             getOtherCloseCallback(CsjSplashAd.this).onAdClosed();
                         }
 
-                        final boolean isRunning = SplashAnimator.getInstance().isRunning;
+                        final boolean isRunning = SplashAnimator.getInstance().running;
                         if (useIcon && !isRunning) {
                             SplashAnimator.getInstance().release();
                         }
@@ -163,7 +163,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static void handleRenderFail(CsjSplashAd ad5, String string) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad5.loadFailed(string);
+        ad5.onLoadFailed(string);
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -172,7 +172,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getCloseEyeCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -182,7 +182,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static void handleLoadFail(CsjSplashAd ad, String string) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.loadFailed(string);
+        ad.onLoadFailed(string);
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -191,7 +191,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static void resetOnRenderFail(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        csjSplashAd.markLoadFailed();
+        csjSplashAd.resetState();
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -210,7 +210,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getClickedCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -220,7 +220,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getShowCheckCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -231,7 +231,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getThirdCloseCheckCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -241,7 +241,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getFirstCloseCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -251,7 +251,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getFirstCloseCheckCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -272,7 +272,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
     public static void handleSplashClose(CsjSplashAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
         if (ad.useIcon && ad.clickEyeHolder != null) {
-            final boolean isRunning = ad.clickEyeHolder.isRunning;
+            final boolean isRunning = ad.clickEyeHolder.running;
             String string = StringDecoder.decode(new byte[]{}, new byte[]{}) + isRunning;
             LogUtil.warn(null, string);
             if (AppManager.isTestMode() && !isRunning) {
@@ -299,7 +299,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getSecondCloseCheckCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -309,7 +309,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getLoadCallbackCheck(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -319,7 +319,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getThirdCloseCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -349,7 +349,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getLoadedCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -359,7 +359,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getOtherCloseCheckCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -369,7 +369,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getOtherCloseCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -379,7 +379,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static void resetOnLoadFail(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        csjSplashAd.markLoadFailed();
+        csjSplashAd.resetState();
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -408,7 +408,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getShowCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 csjSplashAd1 = csjSplashAd.adListener;
+        AdListener2 csjSplashAd1 = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -428,7 +428,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getClickCallback(CsjSplashAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456595L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -448,7 +448,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
 
     public static AdListener2 getSecondCloseCallback(CsjSplashAd csjSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = csjSplashAd.adListener;
+        AdListener2 listener = csjSplashAd.listener;
         long elapsed = 0;
         if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456596L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -460,7 +460,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot adSlot;
         if (useIcon) {
-            AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(1080, 1920);
+            AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId).setImageAcceptedSize(1080, 1920);
             final ViewGroup container = pageState.getContainer();
             if (container != null) {
                 int width = container.getWidth();
@@ -516,22 +516,22 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
                         SplashAnimator animator = SplashAnimator.getInstance();
                         clickEyeHolder = animator;
                         View decorView = activity.getWindow().getDecorView();
-                        animator.splashAdRef = new SoftReference<>(csjSplashAd);
+                        animator.adRef = new SoftReference<>(csjSplashAd);
                         animator.splashView = splashView;
-                        splashView.getLocationOnScreen(animator.splashLocation);
-                        animator.decorWidth = decorView.getWidth();
-                        animator.decorHeight = decorView.getHeight();
+                        splashView.getLocationOnScreen(animator.screenLocation);
+                        animator.frameWidth = decorView.getWidth();
+                        animator.frameHeight = decorView.getHeight();
                         Context appContext = AppManager.getContext();
                         int min = Math.min(appContext.getApplicationContext().getResources().getDisplayMetrics().heightPixels,
                                 appContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels);
-                        SoftReference<CSJSplashAd> splashAdRef = animator.splashAdRef;
+                        SoftReference<CSJSplashAd> splashAdRef = animator.adRef;
                         if (splashAdRef != null && splashAdRef.get() != null
-                                && animator.splashAdRef.get().getSplashClickEyeSizeToDp() != null) {
-                            animator.clickEyeWidth = DensityUtil.dp2px(appContext, animator.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
-                            animator.clickEyeHeight = DensityUtil.dp2px(appContext, animator.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
+                                && animator.adRef.get().getSplashClickEyeSizeToDp() != null) {
+                            animator.defaultWidth = DensityUtil.dpToPx(animator.adRef.get().getSplashClickEyeSizeToDp()[0]);
+                            animator.defaultHeight = DensityUtil.dpToPx(animator.adRef.get().getSplashClickEyeSizeToDp()[1]);
                         } else {
                             // Without an SDK size, use 30% of the short screen side at a 9:16 ratio
-                            animator.clickEyeHeight = Math.round((animator.clickEyeWidth = Math.round(min * 0.3F)) * 16 / 9.0F);
+                            animator.defaultHeight = Math.round((animator.defaultWidth = Math.round(min * 0.3F)) * 16 / 9.0F);
                         }
                     }
                 } else {
@@ -601,7 +601,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
             long currentTimeMillis = System.currentTimeMillis();
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             final SplashAnimator animator = SplashAnimator.getInstance();
-            final boolean isRunning = animator.isRunning;
+            final boolean isRunning = animator.running;
             animator.release();
             long elapsed = 0;
             if ((elapsed = System.currentTimeMillis() - currentTimeMillis) > 1711959456605L) {
@@ -613,7 +613,7 @@ public class CsjSplashAd extends AbstractCsjBiddingAd {
         public void onSplashClickEyeReadyToShow(CSJSplashAd csjSplashAd) {
             long currentTimeMillis = System.currentTimeMillis();
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            SplashAnimator.getInstance().isRunning = true;
+            SplashAnimator.getInstance().running = true;
             if (activityRef.get() != null
                     && splashAd != null
                     && container != null

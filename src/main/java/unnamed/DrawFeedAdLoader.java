@@ -23,7 +23,7 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
     // 供匿名回调使用的访问方法
     public static AdListener2 getAdConfig(DrawFeedAdLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456546L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
 
     public static void onFailureCleanup(DrawFeedAdLoader loader) {
         long start = System.currentTimeMillis();
-        loader.markLoadFailed();
+        loader.resetState();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456546L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,7 +70,7 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
 
     public static void cleanupAfterFailure(DrawFeedAdLoader loader) {
         long start = System.currentTimeMillis();
-        loader.markLoadFailed();
+        loader.resetState();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456546L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
 
     public static String getAdTag(DrawFeedAdLoader loader) {
         long start = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456546L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
 
     public static AdListener2 getConfig(DrawFeedAdLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456546L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
 
     public static AdListener2 getListener(DrawFeedAdLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456546L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,7 +126,7 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
                 }
                 //取第一条广告
                 drawFeedAd = list.get(0);
-                recordMediaExtraInfo(drawFeedAd.getMediaExtraInfo());
+                applyExtras(drawFeedAd.getMediaExtraInfo());
                 //允许中断视频播放
                 drawFeedAd.setCanInterruptVideoPlay(true);
                 setAdCallback(DrawFeedAdLoader.this, new NativeAdWrapper3(drawFeedAd,getAdConfig(DrawFeedAdLoader.this),DrawFeedAdLoader.this));
@@ -159,9 +159,9 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
     }
 
     @Override
-    public AdResult wrapAdView(AdResult adResult) {
+    public AdResult wrapBidResponse(AdResult adResult) {
         long start = System.currentTimeMillis();
-        adResult = super.wrapAdView(adResult);
+        adResult = super.wrapBidResponse(adResult);
         if (adResult instanceof BannerAdView) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1711959456546L) {
@@ -204,12 +204,12 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long start = System.currentTimeMillis();
         if (drawFeedAd!=null){
             drawFeedAd.destroy();
         }
-        super.destroyAd();
+        super.destroy();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456546L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -217,7 +217,7 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
     }
 
     @Override
-    public Object getMediaExtraInfoJson() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long start = System.currentTimeMillis();
         Object drawFeedAdImpl = ReflectUtils.reflect(drawFeedAd).field(StringDecoder.decode(new byte[]{},new byte[]{})).get();
         Object dataExtract = ReflectUtils.reflect(drawFeedAdImpl).field(StringDecoder.decode(new byte[]{},new byte[]{})).get();
@@ -230,12 +230,12 @@ public class DrawFeedAdLoader extends AbstractCsjBiddingAd{
     }
 
     @Override
-    public void onActivityAttached(Activity activity) {
+    public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
         if (activity != null){
             drawFeedAd.setActivityForDownloadApp(activity);
         }
-        onAttached();
+        markUsed();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456546L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -63,7 +63,7 @@ public class EcpmAdListStrategy extends PositionAdLoader {
             for (PositionConfigBean.PositionConfigItem config : adsSetting) {
                 double ecpm = config.getEcpmPrice();
                 ZoneResolver.Zone zone = findZone(config.getAdPlatform());
-                PriceRanges.Measurements area = null;
+                Catalog.Measurements area = null;
                 if (zone != null) {
                     area = ZoneResolver.findRangeAt(ecpm, zone);
                 }

@@ -37,7 +37,7 @@ public class ExpressAdWrapper extends AbstractCsjBiddingAd {
 
     public final AdSlot buildAdSlot7() {
         AdSlot.Builder adSlot = new AdSlot.Builder()
-                .setCodeId(adPositionId)//广告广告位ID
+                .setCodeId(positionId)//广告广告位ID
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 // 期望的模板宽、高, 单位dp
@@ -49,15 +49,15 @@ public class ExpressAdWrapper extends AbstractCsjBiddingAd {
                 .setImageAcceptedSize(640, 320)
                 ;
 
-        if (!TextUtils.isEmpty(bidAdm)) {
-            adSlot.withBid(bidAdm);
+        if (!TextUtils.isEmpty(adMarkup)) {
+            adSlot.withBid(adMarkup);
         }
         applyAdSlotParams(adSlot);
         return adSlot.build();
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         // 通过反射读取SDK内部对象返回的JSON信息
         Field adFieldObj = expressAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         adFieldObj.setAccessible(true);
@@ -68,8 +68,8 @@ public class ExpressAdWrapper extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void destroy() {
+        super.destroy();
         if (this.expressAd != null) {
             this.expressAd.destroy();
             this.expressAd = null;
@@ -91,14 +91,14 @@ public class ExpressAdWrapper extends AbstractCsjBiddingAd {
                 LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
-                reportError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                notifyLoadFailed();
+                reportState(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                onLoadFailed();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
-                    notifyLoadFailed();
+                    onLoadFailed();
                     return;
                 }
 
@@ -118,37 +118,37 @@ public class ExpressAdWrapper extends AbstractCsjBiddingAd {
         @Override
         public void onAdClicked(View view, int type) {
             LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (adListener != null) {
-                adListener.onAdClicked();
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onAdShow(View view, int type) {
             LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (adListener != null) {
-                adListener.onAdShow();
+            if (listener != null) {
+                listener.onAdShowed();
             }
         }
 
         @Override
         public void onAdDismiss() {
             LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (adListener != null) {
-                adListener.onAdClosed();
+            if (listener != null) {
+                listener.onAdClosed();
             }
         }
 
         @Override
         public void onRenderFail(View view, String msg, int code) {
             LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-            notifyLoadFailed();
+            onLoadFailed();
         }
 
         @Override
         public void onRenderSuccess(View view, float width, float height) {
-            if (adListener != null) {
-                adListener.onAdLoaded();
+            if (listener != null) {
+                listener.onAdLoaded();
             }
         }
     }

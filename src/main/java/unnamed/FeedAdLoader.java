@@ -25,7 +25,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
 
     public final AdSlot buildAdSlot3() {
         long startTime = System.currentTimeMillis();
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(640, 320).setUserID(getUserId()).setMediaExtra(getMediaExtra()).setOrientation(1);
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(640, 320).setUserID(getUserId()).setMediaExtra(getPositionId()).setOrientation(1);
         applyAdSlotParams(builder);
         if (renderControlEnabled) {
             builder.supportRenderControl();
@@ -42,7 +42,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object res = ReflectUtils.reflect(feedAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         res = ReflectUtils.reflect(res).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -56,9 +56,9 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        onResumed();
+        markUsed();
         long bztime = System.currentTimeMillis() - startTime;
         if (bztime > 1711959456609L) {
             System.out.println(bztime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,9 +66,9 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (feedAd != null) {
             feedAd.destroy();
             feedAd = null;
@@ -156,7 +156,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
 
     public static String getSlotName(FeedAdLoader feedAdLoader) {
         long startTime = System.currentTimeMillis();
-        String str = feedAdLoader.slotName;
+        String str = feedAdLoader.positionId;
         long bztime = System.currentTimeMillis() - startTime;
         if (bztime > 1711959456609L) {
             System.out.println(bztime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,7 +166,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
 
     public static String getRequestId(FeedAdLoader feedAdLoader) {
         long startTime = System.currentTimeMillis();
-        String str = feedAdLoader.requestId;
+        String str = feedAdLoader.logTag;
         long bztime = System.currentTimeMillis() - startTime;
         if (bztime > 1711959456609L) {
             System.out.println(bztime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
 
     public static String getRequestTag(FeedAdLoader feedAdLoader) {
         long startTime = System.currentTimeMillis();
-        String str = feedAdLoader.requestId;
+        String str = feedAdLoader.logTag;
         long bztime = System.currentTimeMillis() - startTime;
         if (bztime > 1711959456609L) {
             System.out.println(bztime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -206,7 +206,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
 
     public static void releaseWithMessage(FeedAdLoader feedAdLoader, String str) {
         long startTime = System.currentTimeMillis();
-        feedAdLoader.releaseWithMessage(str);
+        feedAdLoader.onLoadFailed(str);
         long bztime = System.currentTimeMillis() - startTime;
         if (bztime > 1711959456609L) {
             System.out.println(bztime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -225,7 +225,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
 
     public static String getCodeIdValue(FeedAdLoader feedAdLoader) {
         long startTime = System.currentTimeMillis();
-        String str = feedAdLoader.codeId;
+        String str = feedAdLoader.positionId;
         long bztime = System.currentTimeMillis() - startTime;
         if (bztime > 1711959456609L) {
             System.out.println(bztime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -235,7 +235,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
 
     public static String getSlotLabel(FeedAdLoader feedAdLoader) {
         long startTime = System.currentTimeMillis();
-        String str = feedAdLoader.slotName;
+        String str = feedAdLoader.positionId;
         long bztime = System.currentTimeMillis() - startTime;
         if (bztime > 1711959456609L) {
             System.out.println(bztime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -245,7 +245,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
 
     public static void releaseOnError(FeedAdLoader feedAdLoader) {
         long startTime = System.currentTimeMillis();
-        feedAdLoader.release();
+        feedAdLoader.resetState();
         long bztime = System.currentTimeMillis() - startTime;
         if (bztime > 1711959456609L) {
             System.out.println(bztime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -254,7 +254,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
 
     public static void releaseOnEmpty(FeedAdLoader feedAdLoader) {
         long startTime = System.currentTimeMillis();
-        feedAdLoader.release();
+        feedAdLoader.resetState();
         long bztime = System.currentTimeMillis() - startTime;
         if (bztime > 1711959456609L) {
             System.out.println(bztime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -263,7 +263,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
 
     public static String getCodeIdTag(FeedAdLoader feedAdLoader) {
         long startTime = System.currentTimeMillis();
-        String str = feedAdLoader.codeId;
+        String str = feedAdLoader.positionId;
         long bztime = System.currentTimeMillis() - startTime;
         if (bztime > 1711959456609L) {
             System.out.println(bztime + StringDecoder.decode(new byte[]{}, new byte[]{}));

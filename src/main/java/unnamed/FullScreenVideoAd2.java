@@ -26,7 +26,7 @@ public class FullScreenVideoAd2 extends AbstractCsjBiddingAd {
 
     public final AdSlot createAdSlot() {
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
-                .setCodeId(codeId) //广告位id
+                .setCodeId(positionId) //广告位id
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
@@ -50,64 +50,64 @@ public class FullScreenVideoAd2 extends AbstractCsjBiddingAd {
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtil.error(logTag, this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                releaseResources();
-                logError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                LogUtil.error(logTag, this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                resetState();
+                onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                LogUtil.info(logTag, this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
+                LogUtil.info(logTag, this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ad;
                 applyExtras(ad.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadListener());
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
-                        if (adListener != null) {
-                            adListener.onAdShow();
+                        LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        if (listener != null) {
+                            listener.onAdShowed();
                         }
-                        AppHelper.getInstance(application).recordUrl(pageState != null ? pageState.getUrl() : "");
+                        AppHelper.getInstance(context).record(pageState != null ? pageState.getUrl() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
                         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdClose();
-                            adListener.onAdClosed();
+                        if (listener != null) {
+                            listener.onRewardFinish();
+                            listener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
                         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onVideoComplete();
+                        if (listener != null) {
+                            listener.onVideoFinish();
                         }
-                        AppHelper.getInstance(application).flush();
+                        AppHelper.getInstance(context).flush();
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onSkippedVideo();
+                        if (listener != null) {
+                            listener.onSkippedVideo();
                         }
                     }
                 };
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
             }
 

@@ -35,16 +35,16 @@ public class FullScreenVideoLoader extends AbstractCsjBiddingAd {
                 long currentTimeMillis = System.currentTimeMillis();
                 LogUtil.error(logTag, toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + tagInfo
+                        + logTag
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + adUnitInfo
+                        + positionId
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + i
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + s);
 
-                destroyAd();
-                loadFailed(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                destroy();
+                onLoadFailed(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1711959456598L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,9 +56,9 @@ public class FullScreenVideoLoader extends AbstractCsjBiddingAd {
                 long currentTimeMillis = System.currentTimeMillis();
                 LogUtil.info(logTag, toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + tagInfo
+                        + logTag
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + adUnitInfo);
+                        + positionId);
 
                 ttAd = parseFullScreenVideoAd;
                 applyExtras(parseFullScreenVideoAd.getMediaExtraInfo());
@@ -67,13 +67,13 @@ public class FullScreenVideoLoader extends AbstractCsjBiddingAd {
                     @Override
                     public void onAdShow() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + tagInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitInfo);
-                        if (adListener != null) {
-                            adListener.onAdShowed();
+                        LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        if (listener != null) {
+                            listener.onAdShowed();
                         }
 
-                        AppHelper.getInstance(application)
-                                .reportShow(pageState != null ? pageState.getUrl() : "");
+                        AppHelper.getInstance(context)
+                                .record(pageState != null ? pageState.getUrl() : "");
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1711959456566L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,8 +84,8 @@ public class FullScreenVideoLoader extends AbstractCsjBiddingAd {
                     public void onAdVideoBarClick() {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1711959456566L) {
@@ -97,9 +97,9 @@ public class FullScreenVideoLoader extends AbstractCsjBiddingAd {
                     public void onAdClose() {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onPreClose();
-                            adListener.onAdClosed();
+                        if (listener != null) {
+                            listener.onRewardFinish();
+                            listener.onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1711959456566L) {
@@ -111,11 +111,11 @@ public class FullScreenVideoLoader extends AbstractCsjBiddingAd {
                     public void onVideoComplete() {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onVideoFinish();
+                        if (listener != null) {
+                            listener.onVideoFinish();
                         }
 
-                        AppHelper.getInstance(application).flush();
+                        AppHelper.getInstance(context).flush();
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1711959456566L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,8 +126,8 @@ public class FullScreenVideoLoader extends AbstractCsjBiddingAd {
                     public void onSkippedVideo() {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onSkippedVideo();
+                        if (listener != null) {
+                            listener.onSkippedVideo();
                         }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1711959456566L) {
@@ -137,8 +137,8 @@ public class FullScreenVideoLoader extends AbstractCsjBiddingAd {
                 };
 
                 ttAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1711959456598L) {
@@ -200,7 +200,6 @@ public class FullScreenVideoLoader extends AbstractCsjBiddingAd {
         }
     }
 
-    @Override
     public boolean isReady() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -33,7 +33,7 @@ public final class GdtBidder extends BaseNetworkClient {
     public void bid(String appId, String placementId, String buyerId, String dummyIp, BidCallback<GDTS2SBiddingBean.Resp> callback) {
         long s = System.currentTimeMillis();
 
-        if (AdConfig5.getInstance().isBidEnabled()) {
+        if (AdConfigManager2.getInstance().isBidEnabled()) {
             this.requestBidFull(appId, placementId, buyerId, dummyIp, callback);
         } else {
             this.requestBidLite(appId, placementId, buyerId, callback);
@@ -83,7 +83,7 @@ public final class GdtBidder extends BaseNetworkClient {
             device.connectionType = 0;
         }
         device.ifa = DeviceInfo2.getImei(AppManager.getApplication());
-        device.ifaMd5 = Md5Utils2.md5Text(device.ifa);
+        device.didMd5 = Md5Utils2.md5Text(device.ifa);
         device.ip = dummyIp;
         BidRequest2.Device.Geo geo = new BidRequest2.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -222,11 +222,11 @@ public final class GdtBidder extends BaseNetworkClient {
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfo2.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.nullToEmpty(DeviceInfo2.getImei(AppManager.getApplication()))).setMake(StringUtils.nullToEmpty(Build.MANUFACTURER)).setModel(StringUtils.nullToEmpty(Build.MODEL)).setOsv(StringUtils.nullToEmpty(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(geo).setExt(deviceExt).build();
         GDTS2SBiddingBean.Req bidRequest = GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build();
         String url = DeviceInfo3.buildSignedToken(DeviceInfo3.getDeviceId(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((ProtobufRequestHolder) ProtobufRequestHolder.newBuilder(this.mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).setBody(bidRequest).setUrl(url).setMethod(1).setListener(response -> {
+        ((ProtobufRequestHolder) ProtobufRequestHolder.newBuilder(this.mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).setRequestBody(bidRequest).setUrl(url).setMethod(1).setListener(response -> {
             long startTime = System.currentTimeMillis();
 
             if (LogUtil.isEnabled()) {
-                LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.II1liiI(response));
+                LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
             }
             callback.onSuccess(response);
             long elapsed = System.currentTimeMillis() - startTime;

@@ -25,28 +25,27 @@ public class GdtInterstitialAd extends BaseAd2 {
     }
 
     @Override
-    public Object fetchExtraData() throws Throwable {
+    public Object getRawData() throws Throwable {
         return extractJsonObject();
     }
 
     @Override
     public void dispatchBidResult(String winPrice, int status) {
         if (interstitialAd != null) {
-            LogUtil.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getConfigItem().getId() + StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + posId + StringDecoder.decode(new byte[]{},
+            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdId() + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + winPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + status);
             interstitialAd.sendLossNotification(status, 1, winPrice);
         }
     }
 
     @Override
-    public void dispatchWinResult() {
+    public void onBidFailed() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(ecpm);
+            interstitialAd.sendWinNotification(bidPrice);
         }
     }
 
-    @Override
     public boolean isReady() {
         return true;
     }
@@ -60,8 +59,8 @@ public class GdtInterstitialAd extends BaseAd2 {
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void destroy() {
+        super.destroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
@@ -72,13 +71,13 @@ public class GdtInterstitialAd extends BaseAd2 {
         if (getActivity() == null) {
             String errorDesc = StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            LogUtil.info(tag, errorDesc);
-            releaseAd();
-            recordError(errorDesc);
-            AppConfig config = AppManager.getConfig();
-            if (config.checkPermissions()) {
+            LogUtil.info(logTag, errorDesc);
+            resetState();
+            onLoadFailed(errorDesc);
+            AppConfig2 config = AppManager.getConfig();
+            if (AppManager.isTestMode()) {
                 String msg = StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + adName + " " + errorDesc;
+                        new byte[]{}) + getPositionConfig().getAdName() + " " + errorDesc;
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
             return;
@@ -86,7 +85,7 @@ public class GdtInterstitialAd extends BaseAd2 {
         UnifiedInterstitialADListener interstitialADListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyExtras(interstitialAd.getExtraInfo());
                 loaded = true;
@@ -102,11 +101,11 @@ public class GdtInterstitialAd extends BaseAd2 {
 
             @Override
             public void onNoAD(AdError adError) {
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{},
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + adError.getErrorMsg());
                 fireNotifyUrl("", 0, 3);
-                releaseAd();
-                recordError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                resetState();
+                onLoadFailed(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
 
             @Override
@@ -115,7 +114,7 @@ public class GdtInterstitialAd extends BaseAd2 {
 
             @Override
             public void onADExposure() {
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdShowed();
                 }
@@ -123,7 +122,7 @@ public class GdtInterstitialAd extends BaseAd2 {
 
             @Override
             public void onADClicked() {
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{},
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (listener != null) {
                     listener.onAdClicked();
@@ -155,9 +154,9 @@ public class GdtInterstitialAd extends BaseAd2 {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(sessionId)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, posId, interstitialADListener);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, posId, interstitialADListener, null, sessionId);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener, null, sessionId);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -166,8 +165,8 @@ public class GdtInterstitialAd extends BaseAd2 {
     private void applyVideoOption() {
         if (null != interstitialAd) {
             // 0: keep the SDK default, 1: muted, otherwise: with sound
-            if (muteMode != 0) {
-                boolean videoSound = muteMode == 1;
+            if (volumeMode != 0) {
+                boolean videoSound = volumeMode == 1;
                 VideoOption option = new VideoOption.Builder().setAutoPlayMuted(videoSound).setDetailPageMuted(videoSound).build();
                 interstitialAd.setVideoOption(option);
             }

@@ -33,7 +33,7 @@ public class GdtNativeAd extends BaseAd2 {
 
     public static AdListener2 getAdListener(GdtNativeAd owner) {
         long startTime = System.currentTimeMillis();
-        AdListener2 value = owner.adListener;
+        AdListener2 value = owner.listener;
         long beta = System.currentTimeMillis() - startTime;
         if (beta > 1711959456319L) System.out.println(beta + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
@@ -41,14 +41,14 @@ public class GdtNativeAd extends BaseAd2 {
 
     public static void notifyError(GdtNativeAd owner, String msg) {
         long startTime = System.currentTimeMillis();
-        owner.reportError(msg);
+        owner.onLoadFailed(msg);
         long gamma = System.currentTimeMillis() - startTime;
         if (gamma > 1711959456319L) System.out.println(gamma + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static NativeAdData setCallback(GdtNativeAd owner, NativeAdData val) {
         long startTime = System.currentTimeMillis();
-        owner.callback = val;
+        owner.adWrapper = val;
         long delta = System.currentTimeMillis() - startTime;
         if (delta > 1711959456319L) System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return val;
@@ -64,7 +64,7 @@ public class GdtNativeAd extends BaseAd2 {
 
     public static AdListener2 getLoadListener(GdtNativeAd owner) {
         long startTime = System.currentTimeMillis();
-        AdListener2 value = owner.adListener;
+        AdListener2 value = owner.listener;
         long zeta = System.currentTimeMillis() - startTime;
         if (zeta > 1711959456319L) System.out.println(zeta + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
@@ -86,7 +86,7 @@ public class GdtNativeAd extends BaseAd2 {
 
     public static AdListener2 getListener(GdtNativeAd owner) {
         long startTime = System.currentTimeMillis();
-        AdListener2 value = owner.adListener;
+        AdListener2 value = owner.listener;
         long theta = System.currentTimeMillis() - startTime;
         if (theta > 1711959456319L) System.out.println(theta + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
@@ -102,7 +102,7 @@ public class GdtNativeAd extends BaseAd2 {
 
     public static String getPosId(GdtNativeAd owner) {
         long startTime = System.currentTimeMillis();
-        String value = owner.posId;
+        String value = owner.positionId;
         long kappa = System.currentTimeMillis() - startTime;
         if (kappa > 1711959456319L) System.out.println(kappa + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
@@ -118,7 +118,7 @@ public class GdtNativeAd extends BaseAd2 {
 
     public static String getAdSource(GdtNativeAd owner) {
         long startTime = System.currentTimeMillis();
-        String value = owner.adSource;
+        String value = owner.getSourceName();
         long mu = System.currentTimeMillis() - startTime;
         if (mu > 1711959456319L) System.out.println(mu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
@@ -126,7 +126,7 @@ public class GdtNativeAd extends BaseAd2 {
 
     public static int getVideoMode(GdtNativeAd owner) {
         long startTime = System.currentTimeMillis();
-        int value = owner.videoMode;
+        int value = owner.volumeMode;
         long nu = System.currentTimeMillis() - startTime;
         if (nu > 1711959456319L) System.out.println(nu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
@@ -134,14 +134,14 @@ public class GdtNativeAd extends BaseAd2 {
 
     public static int getVideoFlag(GdtNativeAd owner) {
         long startTime = System.currentTimeMillis();
-        int value = owner.videoMode;
+        int value = owner.volumeMode;
         long xi = System.currentTimeMillis() - startTime;
         if (xi > 1711959456319L) System.out.println(xi + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
     @Override
-    public Object getJsonObject() throws Throwable {
+    public Object getRawData() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject result = extractJsonObject();
         long omicron = System.currentTimeMillis() - startTime;
@@ -153,8 +153,8 @@ public class GdtNativeAd extends BaseAd2 {
     public void dispatchBidResult(String msg, int code) {
         long startTime = System.currentTimeMillis();
         if (nativeAd != null) {
-            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getSlotId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId
+            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSlotId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
             nativeAd.sendLossNotification(code, 1, msg);
@@ -197,7 +197,7 @@ public class GdtNativeAd extends BaseAd2 {
                             .setDetailPageMuted(muted)
                             .build();
                 }
-                setCallback(GdtNativeAd.this, new NativeAdWrapper(getNativeAd(GdtNativeAd.this), videoOption, getAdSource(GdtNativeAd.this), getLoader().getSlotId(), getPosId(GdtNativeAd.this), getAdListener(GdtNativeAd.this)));
+                setCallback(GdtNativeAd.this, new NativeAdWrapper(getNativeAd(GdtNativeAd.this), videoOption, getAdSource(GdtNativeAd.this), getSource().getSlotId(), getPosId(GdtNativeAd.this), getAdListener(GdtNativeAd.this)));
                 setLoaded(GdtNativeAd.this, true);
                 if (getLoadListener(GdtNativeAd.this) != null) {
                     getListener(GdtNativeAd.this).onAdLoaded();
@@ -218,13 +218,12 @@ public class GdtNativeAd extends BaseAd2 {
                 if (elapsed > 1711959456319L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
-        NativeUnifiedAD nativeAd = TextUtils.isEmpty(extraParam) ? new NativeUnifiedAD(context, posId, adListener) : new NativeUnifiedAD(context, posId, adListener, extraParam);
+        NativeUnifiedAD nativeAd = TextUtils.isEmpty(sessionId) ? new NativeUnifiedAD(context, positionId, adListener) : new NativeUnifiedAD(context, positionId, adListener, sessionId);
         nativeAd.loadData(1);
         long sigma = System.currentTimeMillis() - startTime;
         if (sigma > 1711959456319L) System.out.println(sigma + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    @Override
     public boolean canShow() {
         long startTime = System.currentTimeMillis();
         long tau = System.currentTimeMillis() - startTime;
@@ -243,10 +242,10 @@ public class GdtNativeAd extends BaseAd2 {
     @Override
     public void showAd(Activity act2) {
         long startTime = System.currentTimeMillis();
-        NativeAdData cb = callback;
+        NativeAdData cb = adWrapper;
         if (cb != null) {
-            AdListener2 outer = adListener;
-            cb.registerListener(new AdListenerChain(outer, null) {
+            AdListener2 outer = listener;
+            cb.setListener(new AdListenerChain(outer, null) {
                 @Override
                 public void show() {
                     long inner = System.currentTimeMillis();
@@ -256,15 +255,15 @@ public class GdtNativeAd extends BaseAd2 {
                 }
             });
         }
-        displayAd(act2);
+        markUsed();
         long chi = System.currentTimeMillis() - startTime;
         if (chi > 1711959456319L) System.out.println(chi + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (nativeAd != null) {
             nativeAd.destroy();
         }
@@ -287,10 +286,8 @@ public class GdtNativeAd extends BaseAd2 {
         return result;
     }
 
-    @Override
     public void resumeAd() {
         long startTime = System.currentTimeMillis();
-        super.resumeAd();
         if (nativeAd != null) {
             nativeAd.resume();
         }

@@ -18,17 +18,17 @@ public class HistoryStore {
     }
 
     private HistoryStore() {
-        MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        KeyValueStore.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private static void saveList(List<AdInfo2> dataList) {
-        MMKV mmkv = MmkvManager.getInstance().getMmkv(storeId);
+        MMKV mmkv = KeyValueStore.getInstance().getMmkv(storeId);
         if (mmkv == null) return;
         mmkv.encode(historyKey, JSON.toJSONString(dataList));
     }
 
     private static List<AdInfo2> loadList() {
-        MMKV mmkv = MmkvManager.getInstance().getMmkv(storeId);
+        MMKV mmkv = KeyValueStore.getInstance().getMmkv(storeId);
         if (mmkv == null) return null;
         try {
             String data = mmkv.decodeString(historyKey, "");
@@ -52,7 +52,7 @@ public class HistoryStore {
 
 
     public void addHistory(final AdInfo2 adInfo) {
-        TaskExecutor.getExecutor().execute(() -> addItem(adInfo));
+        ThreadPoolManager.getInstance().getExecutor().execute(() -> addItem(adInfo));
     }
 
     public static class Holder {

@@ -26,9 +26,9 @@ public class InteractionAd extends KsNativeLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        doShow(activity);
+        super.showAd(activity);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455753L) {
             System.out.println(elapsed

@@ -30,27 +30,27 @@ public class InterstitialAdAdapter extends BaseAd2 {
     }
 
     public static AdListener2 getClickListener(InterstitialAdAdapter adapter) {
-        return adapter.adListener;
+        return adapter.listener;
     }
 
     public static AdListener2 getCloseListener(InterstitialAdAdapter adapter) {
-        return adapter.adListener;
+        return adapter.listener;
     }
 
     public static AdListener2 getVideoCompleteListener(InterstitialAdAdapter adapter) {
-        return adapter.adListener;
+        return adapter.listener;
     }
 
     public static AdListener2 getPendingListener(InterstitialAdAdapter adapter) {
-        return adapter.adListener;
+        return adapter.listener;
     }
 
     public static AdListener2 getCloseHandler(InterstitialAdAdapter adapter) {
-        return adapter.adListener;
+        return adapter.listener;
     }
 
     public static void reportError(InterstitialAdAdapter adapter, String message) {
-        adapter.failWith(message);
+        adapter.onLoadFailed(message);
     }
 
     public static UnifiedInterstitialAD getInterstitialAD(InterstitialAdAdapter adapter) {
@@ -58,42 +58,42 @@ public class InterstitialAdAdapter extends BaseAd2 {
     }
 
     public static AdListener2 getCloseCallback(InterstitialAdAdapter adapter) {
-        return adapter.adListener;
+        return adapter.listener;
     }
 
     public static AdListener2 getLoadListener(InterstitialAdAdapter adapter) {
-        return adapter.adListener;
+        return adapter.listener;
     }
 
     public static AdListener2 getExposureListener(InterstitialAdAdapter adapter) {
-        return adapter.adListener;
+        return adapter.listener;
     }
 
     public static void handleFailure(InterstitialAdAdapter adapter) {
-        adapter.markFailed();
+        adapter.resetState();
     }
 
     public static AdListener2 getExposureHandler(InterstitialAdAdapter adapter) {
-        return adapter.adListener;
+        return adapter.listener;
     }
 
     public static AdListener2 getVideoCompleteHandler(InterstitialAdAdapter adapter) {
-        return adapter.adListener;
+        return adapter.listener;
     }
 
     public static AdListener2 getLoadedListener(InterstitialAdAdapter adapter) {
-        return adapter.adListener;
+        return adapter.listener;
     }
 
     @Override
     public void doLoad() {
         if (getActivity() == null) {
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil.info(this.tag, str);
-            markFailed();
-            failWith(str);
+            LogUtil.info(this.logTag, str);
+            resetState();
+            onLoadFailed(str);
             if (AppManager.getConfig().isDebugMode()) {
-                Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.slotName + " " + str, 0).show();
+                Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + " " + str, 0).show();
                 return;
             }
             return;
@@ -111,7 +111,7 @@ public class InterstitialAdAdapter extends BaseAd2 {
             public void onADClosed() {
                 LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (InterstitialAdAdapter.getCloseHandler(InterstitialAdAdapter.this) != null) {
-                    InterstitialAdAdapter.getCloseCallback(InterstitialAdAdapter.this).onCloseEvent();
+                    InterstitialAdAdapter.getCloseCallback(InterstitialAdAdapter.this).onRewardFinish();
                     InterstitialAdAdapter.getCloseListener(InterstitialAdAdapter.this).onAdClosed();
                 }
             }
@@ -120,7 +120,7 @@ public class InterstitialAdAdapter extends BaseAd2 {
             public void onADExposure() {
                 LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (InterstitialAdAdapter.getExposureHandler(InterstitialAdAdapter.this) != null) {
-                    InterstitialAdAdapter.getExposureListener(InterstitialAdAdapter.this).onExposed();
+                    InterstitialAdAdapter.getExposureListener(InterstitialAdAdapter.this).onAdExposure();
                 }
             }
 
@@ -168,7 +168,7 @@ public class InterstitialAdAdapter extends BaseAd2 {
                     public void onVideoComplete() {
                         LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (InterstitialAdAdapter.getVideoCompleteHandler(InterstitialAdAdapter.this) != null) {
-                            InterstitialAdAdapter.getVideoCompleteListener(InterstitialAdAdapter.this).onVideoCompleted();
+                            InterstitialAdAdapter.getVideoCompleteListener(InterstitialAdAdapter.this).onVideoFinish();
                         }
                     }
 
@@ -216,10 +216,10 @@ public class InterstitialAdAdapter extends BaseAd2 {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(this.bidToken)) {
-            this.interstitialAD = new UnifiedInterstitialAD(activity, this.adId, ad);
+        if (TextUtils.isEmpty(this.sessionId)) {
+            this.interstitialAD = new UnifiedInterstitialAD(activity, this.positionId, ad);
         } else {
-            this.interstitialAD = new UnifiedInterstitialAD(activity, this.adId, ad, null, this.bidToken);
+            this.interstitialAD = new UnifiedInterstitialAD(activity, this.positionId, ad, null, this.sessionId);
         }
         applyVideoOption();
         this.interstitialAD.loadFullScreenAD();
@@ -230,7 +230,7 @@ public class InterstitialAdAdapter extends BaseAd2 {
         if (this.interstitialAD == null) {
             return;
         }
-        int videoMuteMode = this.muteMode;
+        int videoMuteMode = this.volumeMode;
         if (videoMuteMode == 0) {
             return;
         }
@@ -247,7 +247,7 @@ public class InterstitialAdAdapter extends BaseAd2 {
         if (this.interstitialAD == null) {
             return;
         }
-        LogUtil.debug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+        LogUtil.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
         this.interstitialAD.sendLossNotification(i, 1, str);
     }
 
@@ -268,18 +268,17 @@ public class InterstitialAdAdapter extends BaseAd2 {
         }
     }
 
-    @Override
     public boolean isReady() {
         return true;
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getRawData() throws Throwable {
         return extractAdInfo();
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         UnifiedInterstitialAD unifiedInterstitialAD = this.interstitialAD;
         if (unifiedInterstitialAD != null) {
             unifiedInterstitialAD.showFullScreenAD(activity);
@@ -291,7 +290,6 @@ public class InterstitialAdAdapter extends BaseAd2 {
         return AdSourceType.REWARD_VIDEO;
     }
 
-    @Override
     public boolean supportsBidding() {
         return true;
     }

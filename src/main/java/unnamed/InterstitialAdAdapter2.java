@@ -189,7 +189,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static String getPositionId(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        String tag = interstitialAdAdapter2.tag;
+        String tag = interstitialAdAdapter2.logTag;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -200,7 +200,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static AdListener2 getVideoAdData(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        AdListener2 adListener = interstitialAdAdapter2.adListener;
+        AdListener2 adListener = interstitialAdAdapter2.listener;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -211,7 +211,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static AdListener2 getPageAdData(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        AdListener2 adListener = interstitialAdAdapter2.adListener;
+        AdListener2 adListener = interstitialAdAdapter2.listener;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -222,7 +222,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static AdListener2 getSplashAdData(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        AdListener2 adListener = interstitialAdAdapter2.adListener;
+        AdListener2 adListener = interstitialAdAdapter2.listener;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -233,7 +233,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static void handleNoAd(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        interstitialAdAdapter2.onLoadError();
+        interstitialAdAdapter2.resetState();
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -243,7 +243,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static String getSkipLogTag(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        String tag = interstitialAdAdapter2.tag;
+        String tag = interstitialAdAdapter2.logTag;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -265,7 +265,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static AdListener2 getNativeAdData(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        AdListener2 adListener = interstitialAdAdapter2.adListener;
+        AdListener2 adListener = interstitialAdAdapter2.listener;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -276,7 +276,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static String getClickLogTag(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        String tag = interstitialAdAdapter2.tag;
+        String tag = interstitialAdAdapter2.logTag;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -287,7 +287,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static String getShowLogTag(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        String tag = interstitialAdAdapter2.tag;
+        String tag = interstitialAdAdapter2.logTag;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -298,7 +298,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static AdListener2 getDrawAdData(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        AdListener2 adListener = interstitialAdAdapter2.adListener;
+        AdListener2 adListener = interstitialAdAdapter2.listener;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -309,7 +309,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static String getLoadLogTag(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        String tag = interstitialAdAdapter2.tag;
+        String tag = interstitialAdAdapter2.logTag;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -320,7 +320,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static String getPageDismissTag(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        String tag = interstitialAdAdapter2.tag;
+        String tag = interstitialAdAdapter2.logTag;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -331,7 +331,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static String getStartClickTag(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        String tag = interstitialAdAdapter2.tag;
+        String tag = interstitialAdAdapter2.logTag;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -342,7 +342,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static void onNoAdFailure(InterstitialAdAdapter2 interstitialAdAdapter2, String string) {
         long elapsed = System.currentTimeMillis();
-        interstitialAdAdapter2.notifyLoadFailed(string);
+        interstitialAdAdapter2.onLoadFailed(string);
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -352,7 +352,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static void resetAd(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        interstitialAdAdapter2.onLoadError();
+        interstitialAdAdapter2.resetState();
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -362,7 +362,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static void onLoadFailure(InterstitialAdAdapter2 interstitialAdAdapter2, String string) {
         long elapsed = System.currentTimeMillis();
-        interstitialAdAdapter2.notifyLoadFailed(string);
+        interstitialAdAdapter2.onLoadFailed(string);
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -383,7 +383,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static AdListener2 getRewardAdData(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        AdListener2 adListener = interstitialAdAdapter2.adListener;
+        AdListener2 adListener = interstitialAdAdapter2.listener;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -394,7 +394,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static AdListener2 getFullAdData(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        AdListener2 adListener = interstitialAdAdapter2.adListener;
+        AdListener2 adListener = interstitialAdAdapter2.listener;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -405,7 +405,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static AdListener2 getInterstitialAdData(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        AdListener2 adListener = interstitialAdAdapter2.adListener;
+        AdListener2 adListener = interstitialAdAdapter2.listener;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -416,7 +416,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static String getVideoStartTag(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        String tag = interstitialAdAdapter2.tag;
+        String tag = interstitialAdAdapter2.logTag;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -427,7 +427,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static AdListener2 getBannerAdData(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        AdListener2 adListener = interstitialAdAdapter2.adListener;
+        AdListener2 adListener = interstitialAdAdapter2.listener;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -438,7 +438,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static String getErrorTag(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        String tag = interstitialAdAdapter2.tag;
+        String tag = interstitialAdAdapter2.logTag;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -449,7 +449,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static AdListener2 getFeedAdData(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        AdListener2 adListener = interstitialAdAdapter2.adListener;
+        AdListener2 adListener = interstitialAdAdapter2.listener;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -471,7 +471,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static String getVideoEndTag(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        String tag = interstitialAdAdapter2.tag;
+        String tag = interstitialAdAdapter2.logTag;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed
@@ -482,7 +482,7 @@ public class InterstitialAdAdapter2 extends KsBiddingAdapter {
 
     public static String getRequestTag(InterstitialAdAdapter2 interstitialAdAdapter2) {
         long elapsed = System.currentTimeMillis();
-        String tag = interstitialAdAdapter2.tag;
+        String tag = interstitialAdAdapter2.logTag;
         elapsed = System.currentTimeMillis() - elapsed;
         if (elapsed > 1711959455761L) {
             System.out.println(elapsed

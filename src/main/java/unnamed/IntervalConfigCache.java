@@ -27,7 +27,7 @@ public class IntervalConfigCache {
         for (DualAdManager.AdConfig adConfig : jsonArray) {
             String[] userGroups = adConfig.getUserGroups();
             for (String group : userGroups) {
-                if (GroupMatcher.matches(group)) {
+                if (GroupMatcher.matchesGroup(group)) {
                     intervalMs = adConfig.timeout * 1000;
                     break;
                 }
@@ -97,7 +97,7 @@ public class IntervalConfigCache {
             }
         } catch (Exception e) {
         }
-        TaskExecutor.getInstance().execute(() -> saveJson(config));
+        ThreadPoolManager.getInstance().getExecutor().execute(() -> saveJson(config));
     }
 
     public void setStoredInterval(int ms) {

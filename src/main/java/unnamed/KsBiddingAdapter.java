@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.adcore.global.AdSourceType;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -27,9 +29,13 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
      */
     public String     bidResponse;
 
+    /** 视频声音：0 按 SDK 默认，1 静音（广告位配置为静音时）。 */
+    public final int soundMode;
+
     public KsBiddingAdapter(Context context, BaseAdLoader2 baseAdLoader, PositionConfigBean.PositionConfigItem item,
                             AdListener2 adListener, PageState pageState, String logTag) {
         super(context, baseAdLoader, item, adListener, pageState, logTag);
+        soundMode = item != null && item.isMuted() ? 1 : 0;
     }
 
     private void logResponse(String response) {
@@ -61,7 +67,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
             return;
         }
         resetState();
-        sendError(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+        onLoadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
         onLowerLoaderSet();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455750L) {
@@ -145,7 +151,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
         if (extraData != null) {
             AdLoader loader = lowerLoader;
-            String sourceType = (loader != null) ? loader.getSource().getSourceType() : "";
+            String sourceType = (loader != null) ? loader.getSourceType() : "";
 
             int lowerLoaderStatus = sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     ? STATUS_NO_DATA : STATUS_HAS_DATA;
@@ -184,7 +190,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
                             lowerLoaderTypeName);
             LogUtil.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + extraData);
             LogUtil.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            ProxyRequest build = (ProxyRequest) ProxyRequest.newBuilder(AppManager.getApplication()).setUrl(url).setSuccessListener(
+            ProxyRequest build = (ProxyRequest) ProxyRequest.newBuilder(AppManager.getApplication()).setUrl(url).setSuccessCallback(
                     response -> {
                         logRewardResult(response);
                     }).setErrorListener((VolleyError error) -> {
@@ -202,7 +208,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
         if (KsAdSDK.getLoadManager() == null) {
             resetState();
-            sendError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             runnable.run();
         }
@@ -212,10 +218,26 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
         }
     }
 
+    /** 快手 SDK 已初始化，可以请求与展示。 */
+    public boolean isReady() {
+        return KsAdSDK.getLoadManager() != null;
+    }
+
+    /** 加载到的快手广告的信息（{@link #reportAdFields()} 从中取上报的字段）；加载到广告的子类给出。 */
+    public Object getAdInfo() throws Throwable {
+        return null;
+    }
+
+    /** 广告形式：按广告源与广告类型编号映射（{@link AdSourceMapping}）；开屏等子类自己给出。 */
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceMapping.loadAdSourceType(this);
+    }
+
     @Override
     public boolean isAvailable() {
         long startTime = System.currentTimeMillis();
-        boolean ready = checkReady();
+        boolean ready = isReady() && super.isAvailable();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455749L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,7 +252,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
         Map<String, String> ext = new HashMap<>();
         ext.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 getUserId());
-        ext.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTrackId());
+        ext.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getPositionId());
 
         builder.rewardCallbackExtraData(ext);
         if (!TextUtils.isEmpty(bidResponse)) {
@@ -244,7 +266,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public boolean isLoadable() {
+    public boolean isBiddingLoader() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455750L) {
@@ -256,7 +278,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
     @Override
     public void requestBid() {
         long startTime = System.currentTimeMillis();
-        if (checkReady()) {
+        if (isReady()) {
             String token = fetchBidToken();
             if (TextUtils.isEmpty(token)) {
                 postError(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -266,7 +288,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
                 }
                 return;
             }
-            KuaiShouBidSource.getInstance().loadBid(token, positionId, bidParam, new BidCallback() {
+            KuaiShouBidSource.getInstance().loadBid(token, positionId, getPositionId(), new BidCallback() {
                 public void handleResponse(KuaiShouS2SBiddingBean.Resp response) {
                     long startTime = System.currentTimeMillis();
                     KuaiShouS2SBiddingBean.KsOriginResponse bidResponse = response.getKsOriginResponse();
@@ -347,11 +369,11 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void bindAdInfo() {
+    public void reportAdFields() {
         long startTime = System.currentTimeMillis();
         AdInfo info = null;
         try {
-            info = (AdInfo) getLoadedAd();
+            info = (AdInfo) getAdInfo();
         } catch (Throwable th) {
             th.printStackTrace();
             LogUtil.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -397,15 +419,15 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
         if (notifyUrl != null) {
             LogUtil.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getPriceValue());
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpm());
             String url = notifyUrl
-                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getPriceValue()))
+                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpm()))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             (String.valueOf(bidPrice)));
             LogUtil.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             ProxyRequest build = (ProxyRequest) ProxyRequest.newBuilder(AppManager.getApplication()).setUrl(url)
-                    .setSuccessListener((String response) -> {
+                    .setSuccessCallback((String response) -> {
                         logResponse(response);
                     }).setErrorListener((VolleyError error) -> {
                         logVolleyError(error);

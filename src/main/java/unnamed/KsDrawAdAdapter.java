@@ -183,11 +183,11 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
     }
 
     @Override
-    public void renderInActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long millis = System.currentTimeMillis();
-        if (!(drawAd == null || activity == null || drawAd.getDrawView(activity).getParent() != null || activityHolder == null || activityHolder.getContainer() == null)) {
+        if (!(drawAd == null || activity == null || drawAd.getDrawView(activity).getParent() != null || pageState == null || pageState.getContainer() == null)) {
             drawAd.setAdInteractionListener(interactionListener);
-            activityHolder.getContainer().addView(drawAd.getDrawView(activity));
+            pageState.getContainer().addView(drawAd.getDrawView(activity));
         }
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
@@ -197,7 +197,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static void releaseAdResources(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        adapter.releaseAd();
+        adapter.resetState();
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -206,7 +206,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static void releaseAdOnError(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        adapter.releaseAd();
+        adapter.resetState();
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -215,7 +215,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static void reportLoadError(KsDrawAdAdapter adapter, String str) {
         long millis = System.currentTimeMillis();
-        adapter.reportError(str);
+        adapter.onLoadFailed(str);
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -224,7 +224,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static void reportLoadFailure(KsDrawAdAdapter adapter, String str) {
         long millis = System.currentTimeMillis();
-        adapter.reportError(str);
+        adapter.onLoadFailed(str);
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -233,7 +233,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static String getSlotIdForClick(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        String str = adapter.slotId;
+        String str = adapter.positionId;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -243,7 +243,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static String getSlotIdForVideoEnd(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        String str = adapter.slotId;
+        String str = adapter.positionId;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,7 +253,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static String getSlotIdForVideoError(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        String str = adapter.slotId;
+        String str = adapter.positionId;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -263,7 +263,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static String getSlotIdForVideoPause(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        String str = adapter.slotId;
+        String str = adapter.positionId;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -273,7 +273,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static String getSlotIdForVideoResume(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        String str = adapter.slotId;
+        String str = adapter.positionId;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -283,7 +283,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static String getSlotIdForVideoStart(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        String str = adapter.slotId;
+        String str = adapter.positionId;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -293,7 +293,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static String getSlotIdForLoad(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        String str = adapter.slotId;
+        String str = adapter.positionId;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -303,7 +303,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static String getSlotIdForShow(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        String str = adapter.slotId;
+        String str = adapter.positionId;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -313,7 +313,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static String getSlotIdForError(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        String str = adapter.slotId;
+        String str = adapter.positionId;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -323,7 +323,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdListenerCheckedOnClick(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener2 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.listener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -333,7 +333,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdListenerCheckedOnShow(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener2 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.listener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -343,7 +343,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdListenerCheckedOnLoad(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener2 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.listener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -353,7 +353,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdListenerForClick(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener2 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.listener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -363,7 +363,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdListenerForLoaded(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener2 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.listener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -373,7 +373,7 @@ public class KsDrawAdAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdListenerForShow(KsDrawAdAdapter adapter) {
         long millis = System.currentTimeMillis();
-        AdListener2 adListener4 = adapter.adListener;
+        AdListener2 adListener4 = adapter.listener;
         long millis2 = System.currentTimeMillis();
         if (millis2 - millis > 1711959455758L) {
             System.out.println((millis2 - millis) + StringDecoder.decode(new byte[]{}, new byte[]{}));

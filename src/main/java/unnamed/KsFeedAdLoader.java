@@ -53,8 +53,8 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
     KsScene.Builder builder = buildScene();
     builder.adNum(1);
     String decode;
-    if (this.activityHolder != null && this.activityHolder.getContainer() != null) {
-      int width = this.activityHolder.getContainer().getWidth();
+    if (this.pageState != null && this.pageState.getContainer() != null) {
+      int width = this.pageState.getContainer().getWidth();
       if (width != 0) {
         builder.width(width);
       }
@@ -80,9 +80,9 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
       public void onError(int code, String msg) {
         long currentTimeMillis;
         long currentTimeMillis2 = System.currentTimeMillis();
-        LogUtil.error(sceneKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+        LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
         onLoadFailed();
-        reportError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+        onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
         currentTimeMillis = System.currentTimeMillis() - currentTimeMillis2;
         if (currentTimeMillis > 1711959455756L) {
           System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
       public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
         long currentTimeMillis;
         long currentTimeMillis2 = System.currentTimeMillis();
-        LogUtil.error(sceneKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (list != null && list.size() > 0 && list.get(0) != null) {
           feedAd = list.get(0);
           applyExtraData(feedAd.getMediaExtraInfo());
@@ -103,9 +103,9 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
             public void onAdClicked() {
               long currentTimeMillis;
               long currentTimeMillis2 = System.currentTimeMillis();
-              LogUtil.info(sceneKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-              if (adBase != null) {
-                adBase.onAdClicked();
+              LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+              if (listener != null) {
+                listener.onAdClicked();
               }
               currentTimeMillis = System.currentTimeMillis() - currentTimeMillis2;
               if (currentTimeMillis > 1711959455756L) {
@@ -117,9 +117,9 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
             public void onAdShow() {
               long currentTimeMillis;
               long currentTimeMillis2 = System.currentTimeMillis();
-              LogUtil.info(sceneKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-              if (adBase != null) {
-                adBase.onAdShowed();
+              LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+              if (listener != null) {
+                listener.onAdShowed();
               }
               currentTimeMillis = System.currentTimeMillis() - currentTimeMillis2;
               if (currentTimeMillis > 1711959455756L) {
@@ -131,9 +131,9 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
             public void onDislikeClicked() {
               long currentTimeMillis;
               long currentTimeMillis2 = System.currentTimeMillis();
-              LogUtil.info(sceneKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-              if (adBase != null) {
-                adBase.onAdClosed();
+              LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+              if (listener != null) {
+                listener.onAdClosed();
               }
               currentTimeMillis = System.currentTimeMillis() - currentTimeMillis2;
               if (currentTimeMillis > 1711959455756L) {
@@ -160,12 +160,12 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
             }
           };
           feedAd.setAdInteractionListener(interactionListener);
-          if (adBase != null) {
-            adBase.onAdLoaded();
+          if (listener != null) {
+            listener.onAdLoaded();
           }
         } else {
           onLoadFailed();
-          reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+          onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         currentTimeMillis = System.currentTimeMillis() - currentTimeMillis2;
         if (currentTimeMillis > 1711959455756L) {
@@ -191,12 +191,12 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
   }
 
   @Override
-  public void attachFeedView(Activity activity) {
+  public void showAd(Activity activity) {
     long currentTimeMillis;
     currentTimeMillis = System.currentTimeMillis();
-    if (feedAd != null && activity != null && feedAd.getFeedView(activity).getParent() == null && activityHolder != null && activityHolder.getContainer() != null) {
+    if (feedAd != null && activity != null && feedAd.getFeedView(activity).getParent() == null && pageState != null && pageState.getContainer() != null) {
       feedAd.setAdInteractionListener(interactionListener);
-      activityHolder.getContainer().addView(feedAd.getFeedView(activity));
+      pageState.getContainer().addView(feedAd.getFeedView(activity));
     }
     currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
     if (currentTimeMillis > 1711959455757L) {

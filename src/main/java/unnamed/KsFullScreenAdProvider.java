@@ -27,14 +27,14 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
     @Override
     public void doLoad() {
         long startTime = System.currentTimeMillis();
-        runWhenReady(this::loadAd);
+        runWhenReady(this::requestFullScreenAd);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455754L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private void loadAd() {
+    private void requestFullScreenAd() {
         long startTime = System.currentTimeMillis();
         KsScene scene = buildScene().build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
@@ -148,7 +148,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
                     long startTime = System.currentTimeMillis();
                     LogUtil.info(getDismissTag(KsFullScreenAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getDismissListener(KsFullScreenAdProvider.this) != null) {
-                        getCloseListener(KsFullScreenAdProvider.this).onPageClosed();
+                        getCloseListener(KsFullScreenAdProvider.this).onAdClosed();
                         getClosedListener(KsFullScreenAdProvider.this).onAdClosed();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
@@ -175,7 +175,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
                     long startTime = System.currentTimeMillis();
                     LogUtil.info(getEndTag(KsFullScreenAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getEndListener(KsFullScreenAdProvider.this) != null) {
-                        getVideoEndListener(KsFullScreenAdProvider.this).onVideoEnd();
+                        getVideoEndListener(KsFullScreenAdProvider.this).onVideoFinish();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1711959455754L) {
@@ -218,7 +218,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static String getLoadTag(KsFullScreenAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455755L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -228,7 +228,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static String getPlayStartTag(KsFullScreenAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455755L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -238,7 +238,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static String getErrorTag(KsFullScreenAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455755L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -248,7 +248,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static String getClickTag(KsFullScreenAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455754L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -258,7 +258,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static String getDismissTag(KsFullScreenAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455754L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -268,7 +268,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static String getSkipTag(KsFullScreenAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455755L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -278,7 +278,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static String getEndTag(KsFullScreenAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455754L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -288,7 +288,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static String getVideoErrorTag(KsFullScreenAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455754L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -428,7 +428,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static void onLoadFailedHandler(KsFullScreenAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        provider.handleNoAd();
+        provider.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455755L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -437,7 +437,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static void onNoAdHandler(KsFullScreenAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        provider.handleNoAd();
+        provider.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455755L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -446,7 +446,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static void reportLoadError(KsFullScreenAdProvider provider, String msg) {
         long startTime = System.currentTimeMillis();
-        provider.reportError(msg);
+        provider.onLoadFailed(msg);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455755L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,7 +455,7 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
 
     public static void reportNoAd(KsFullScreenAdProvider provider, String code) {
         long startTime = System.currentTimeMillis();
-        provider.reportError(code);
+        provider.onLoadFailed(code);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959455755L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -22,7 +22,7 @@ public class KsNativeLoader extends KsBiddingAdapter {
         super(context, adLoader, adPositionItem, adConfig, pageState, codeId);
     }
 
-    private void loadAd() {
+    private void requestNativeAd() {
         long currentTimeMillis = System.currentTimeMillis();
 
         KsAdSDK.getLoadManager().loadNativeAd(buildScene().build(), new KsLoadManager.NativeAdListener() {
@@ -30,9 +30,9 @@ public class KsNativeLoader extends KsBiddingAdapter {
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
 
-                LogUtil.info(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                finishLoad();
-                reportError("" + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                LogUtil.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                resetState();
+                onLoadFailed("" + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -45,13 +45,13 @@ public class KsNativeLoader extends KsBiddingAdapter {
                 if (list != null && !list.isEmpty() && list.get(0) != null) {
                     nativeAd = list.get(0);
                     applyExtraData(nativeAd.getMediaExtraInfo());
-                    adWrapper = new KuaishouNativeAd(nativeAd, adConfig);
-                    if (adConfig != null) {
-                        adConfig.onAdLoaded();
+                    adWrapper = new KuaishouNativeAd(nativeAd, listener);
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                 } else {
-                    finishLoad();
-                    reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    resetState();
+                    onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 long currentTimeMillis2 = System.currentTimeMillis();
@@ -80,7 +80,7 @@ public class KsNativeLoader extends KsBiddingAdapter {
     public void doLoad() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        runWhenReady(this::loadAd);
+        runWhenReady(this::requestNativeAd);
 
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -98,10 +98,10 @@ public class KsNativeLoader extends KsBiddingAdapter {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        showNativeAd();
+        markUsed();
 
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1711959455755L){System.out.println("" + (currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));}

@@ -85,14 +85,14 @@ public class KuaiShouBidSource extends BaseNetworkClient {
         final long threshold = 1711959455762L;
         final long startTime = System.currentTimeMillis();
         ((ProtobufRequestHolder) ProtobufRequestHolder.newBuilder(mContext,
-                KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).requestData(
+                KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setRequestBody(
                 KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(
                         StringUtils.nullToEmpty(token)).addAdImpInfo(
                         KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(
-                                Long.parseLong(posId)).build()).build()).url(
+                                Long.parseLong(posId)).build()).build()).setUrl(
                 DeviceInfo3.buildSignedToken(DeviceInfo3.getDeviceId(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}))).method(1).success(resp -> {
+                        StringDecoder.decode(new byte[]{}, new byte[]{}))).setMethod(1).setSuccessCallback(resp -> {
             final long start = System.currentTimeMillis();
             if (LogUtil.isEnabled()) {
                 LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -104,14 +104,14 @@ public class KuaiShouBidSource extends BaseNetworkClient {
             if (elapsed > threshold) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).fail(e -> {
+        }).setErrorCallback(e -> {
             final long start = System.currentTimeMillis();
             callback.onFailure(e.getMessage());
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > threshold) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).build()).request();
+        }).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

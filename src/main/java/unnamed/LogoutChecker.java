@@ -144,7 +144,7 @@ public class LogoutChecker {
     public void promptLogout(Activity activity) {
         SessionGate.getInstance().checkAccess(new AccessCallback() {
             @Override
-            public void onAccessResult(boolean isPending) {
+            public void onResult(boolean isPending) {
                 if (isPending) return;
 
                 // 检查登出状态
@@ -156,7 +156,7 @@ public class LogoutChecker {
             }
 
             @Override
-            public void onAccessDenied() {
+            public void onDetached() {
             }
         });
     }

@@ -24,12 +24,12 @@ public class NativeAdLoader2 extends BaseAd2 {
     }
 
     public static NativeAdData setAdHandler(NativeAdLoader2 loader, NativeAdData handler) {
-        loader.adHandler = handler;
+        loader.adWrapper = handler;
         return handler;
     }
 
     public static AdListener2 getAdListener(NativeAdLoader2 loader) {
-        return loader.adListener;
+        return loader.listener;
     }
 
     public static NativeUnifiedADData getNativeAdData(NativeAdLoader2 loader) {
@@ -37,20 +37,20 @@ public class NativeAdLoader2 extends BaseAd2 {
     }
 
     public static boolean setAdLoaded(NativeAdLoader2 loader, boolean loaded) {
-        loader.adLoaded = loaded;
+        loader.loaded = loaded;
         return loaded;
     }
 
     public static AdListener2 getAdCallback(NativeAdLoader2 loader) {
-        return loader.adListener;
+        return loader.listener;
     }
 
     public static void reportError(NativeAdLoader2 loader, String message) {
-        loader.reportLoadError(message);
+        loader.reportState(message);
     }
 
     public static void handleLoadFailure(NativeAdLoader2 loader) {
-        loader.loadFailed();
+        loader.onLoadFailed();
     }
 
     public static NativeUnifiedADData setNativeAdData(NativeAdLoader2 loader, NativeUnifiedADData data) {
@@ -59,19 +59,19 @@ public class NativeAdLoader2 extends BaseAd2 {
     }
 
     public static void handleNoFill(NativeAdLoader2 loader) {
-        loader.loadFailed();
+        loader.onLoadFailed();
     }
 
     public static String getPlacementId(NativeAdLoader2 loader) {
-        return loader.placementId;
+        return loader.positionId;
     }
 
     public static String getSlotId(NativeAdLoader2 loader) {
-        return loader.slotId;
+        return loader.positionId;
     }
 
     public static AdListener2 getAdListenerRef(NativeAdLoader2 loader) {
-        return loader.adListener;
+        return loader.listener;
     }
 
     public static String getPositionId(NativeAdLoader2 loader) {
@@ -79,14 +79,14 @@ public class NativeAdLoader2 extends BaseAd2 {
     }
 
     @Override
-    public Object getAdExtraJson() throws Throwable {
+    public Object getRawData() throws Throwable {
         return buildExtraJson();
     }
 
     @Override
     public void dispatchBidResult(String str, int i) {
         if (this.nativeAd != null) {
-            LogUtil.debug(this.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageState().getHolder() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            LogUtil.debug(this.positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPositionID() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.nativeAd.sendLossNotification(i, 1, str);
         }
     }
@@ -108,7 +108,7 @@ public class NativeAdLoader2 extends BaseAd2 {
                     NativeAdLoader2.setNativeAdData(NativeAdLoader2.this, list.get(0));
                     NativeAdLoader2.this.applyPrice(NativeAdLoader2.getNativeAdData(NativeAdLoader2.this).getECPM(), NativeAdLoader2.getNativeAdData(NativeAdLoader2.this).getECPMLevel());
                     NativeAdLoader2.this.applyExtras(NativeAdLoader2.getNativeAdData(NativeAdLoader2.this).getExtraInfo());
-                    NativeAdLoader2.setAdHandler(NativeAdLoader2.this, new NativeAdWrapper(NativeAdLoader2.getNativeAdData(NativeAdLoader2.this), NativeAdLoader2.getPlacementId(NativeAdLoader2.this), NativeAdLoader2.this.getPageState().getHolder(), NativeAdLoader2.getPositionId(NativeAdLoader2.this), NativeAdLoader2.getAdListenerRef(NativeAdLoader2.this)));
+                    NativeAdLoader2.setAdHandler(NativeAdLoader2.this, new NativeAdWrapper(NativeAdLoader2.getNativeAdData(NativeAdLoader2.this), NativeAdLoader2.getPlacementId(NativeAdLoader2.this), NativeAdLoader2.this.getPositionConfig().getAdPositionID(), NativeAdLoader2.getPositionId(NativeAdLoader2.this), NativeAdLoader2.getAdListenerRef(NativeAdLoader2.this)));
                     NativeAdLoader2.setAdLoaded(NativeAdLoader2.this, true);
                     if (NativeAdLoader2.getAdListener(NativeAdLoader2.this) != null) {
                         NativeAdLoader2.getAdCallback(NativeAdLoader2.this).onAdLoaded();
@@ -130,7 +130,6 @@ public class NativeAdLoader2 extends BaseAd2 {
         nativeUnifiedAD.loadData(1);
     }
 
-    @Override
     public boolean supportsBidding() {
         return true;
     }
@@ -160,9 +159,9 @@ public class NativeAdLoader2 extends BaseAd2 {
 
     @Override
     public void showAd(Activity activity) {
-        NativeAdData nativeAdData = this.adHandler;
+        NativeAdData nativeAdData = this.adWrapper;
         if (nativeAdData != null) {
-            final AdListener2 adListener2 = this.adListener;
+            final AdListener2 adListener2 = this.listener;
             nativeAdData.setListener(new AdListenerChain(adListener2, null) {
                 @Override
                 public void show() {
@@ -170,21 +169,19 @@ public class NativeAdLoader2 extends BaseAd2 {
                 }
             });
         }
-        displayAd();
+        markUsed();
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void destroy() {
+        super.destroy();
         NativeUnifiedADData nativeUnifiedADData = this.nativeAd;
         if (nativeUnifiedADData != null) {
             nativeUnifiedADData.destroy();
         }
     }
 
-    @Override
     public void resumeAd() {
-        super.resumeAd();
         NativeUnifiedADData nativeUnifiedADData = this.nativeAd;
         if (nativeUnifiedADData != null) {
             nativeUnifiedADData.resume();

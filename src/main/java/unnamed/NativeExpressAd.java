@@ -156,7 +156,7 @@ public class NativeExpressAd extends BaseAd2 {
         // 如果没有传入Activity，则尝试用应用上下文进行加载
         Context adContext = getActivity();
         if (adContext == null) {
-            adContext = appContext;
+            adContext = context;
         }
         int adWidth = 320;
         if (pageState != null && pageState.getContainer() != null) {
@@ -168,10 +168,10 @@ public class NativeExpressAd extends BaseAd2 {
         }
 
         NativeExpressAD nativeExpressAD = null;
-        if (TextUtils.isEmpty(userId)) {
-            nativeExpressAD = new NativeExpressAD(adContext, new ADSize(adWidth, ADSize.AUTO_HEIGHT), posId, adListener);
+        if (TextUtils.isEmpty(logTag)) {
+            nativeExpressAD = new NativeExpressAD(adContext, new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, adListener);
         } else {
-            nativeExpressAD = new NativeExpressAD(adContext, new ADSize(adWidth, ADSize.AUTO_HEIGHT), posId, adListener, userId);
+            nativeExpressAD = new NativeExpressAD(adContext, new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, adListener, logTag);
         }
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayPolicy(0)
@@ -203,7 +203,7 @@ public class NativeExpressAd extends BaseAd2 {
      * 将广告渲染进容器中
      */
     @Override
-    public void renderInContainer(Activity activity) {
+    public void showAd(Activity activity) {
         long startMs = System.currentTimeMillis();
 
         if (adView == null || adView.getParent() != null || pageState == null) {
@@ -249,7 +249,7 @@ public class NativeExpressAd extends BaseAd2 {
         long startMs = System.currentTimeMillis();
 
         if (adView != null) {
-            LogUtil.debug(slotName, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerBidder + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice);
+            LogUtil.debug(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerBidder + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice);
             adView.sendLossNotification(secondPrice, 1, winnerBidder);
         }
         long cost = System.currentTimeMillis() - startMs;
@@ -275,7 +275,7 @@ public class NativeExpressAd extends BaseAd2 {
     }
 
     @Override
-    public Object getReflectedJson() throws Throwable {
+    public Object getRawData() throws Throwable {
         long startMs = System.currentTimeMillis();
 
         JSONObject obj = getAdDataJson();
@@ -304,7 +304,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static String getPosIdForLoad(NativeExpressAd nativeExpressAd) {
         long startMs = System.currentTimeMillis();
 
-        String slotName = nativeExpressAd.slotName;
+        String slotName = nativeExpressAd.positionId;
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -326,7 +326,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static void runFallbackOnEmpty(NativeExpressAd nativeExpressAd) {
         long startMs = System.currentTimeMillis();
 
-        nativeExpressAd.fallback();
+        nativeExpressAd.resetState();
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -380,7 +380,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static String getPosId(NativeExpressAd nativeExpressAd) {
         long startMs = System.currentTimeMillis();
 
-        String slotName = nativeExpressAd.slotName;
+        String slotName = nativeExpressAd.positionId;
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -391,7 +391,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static String getPosIdForLeave(NativeExpressAd nativeExpressAd) {
         long startMs = System.currentTimeMillis();
 
-        String slotName = nativeExpressAd.slotName;
+        String slotName = nativeExpressAd.positionId;
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -402,7 +402,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static String getPosIdForClose(NativeExpressAd nativeExpressAd) {
         long startMs = System.currentTimeMillis();
 
-        String slotName = nativeExpressAd.slotName;
+        String slotName = nativeExpressAd.positionId;
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -413,7 +413,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static String getPosIdForRenderFail(NativeExpressAd nativeExpressAd) {
         long startMs = System.currentTimeMillis();
 
-        String slotName = nativeExpressAd.slotName;
+        String slotName = nativeExpressAd.positionId;
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -424,7 +424,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static String getPosIdForRender(NativeExpressAd nativeExpressAd) {
         long startMs = System.currentTimeMillis();
 
-        String slotName = nativeExpressAd.slotName;
+        String slotName = nativeExpressAd.positionId;
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -446,7 +446,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static void reportFailure(NativeExpressAd nativeExpressAd, String string) {
         long startMs = System.currentTimeMillis();
 
-        nativeExpressAd.recordError(string);
+        nativeExpressAd.onLoadFailed(string);
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -500,7 +500,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static boolean setAdLoaded(NativeExpressAd nativeExpressAd, boolean bl) {
         long startMs = System.currentTimeMillis();
 
-        nativeExpressAd.adLoaded = bl;
+        nativeExpressAd.loaded = bl;
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -511,7 +511,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static void runFallback(NativeExpressAd nativeExpressAd) {
         long startMs = System.currentTimeMillis();
 
-        nativeExpressAd.fallback();
+        nativeExpressAd.resetState();
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -521,7 +521,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static String getPosIdForNoAd(NativeExpressAd nativeExpressAd) {
         long startMs = System.currentTimeMillis();
 
-        String slotName = nativeExpressAd.slotName;
+        String slotName = nativeExpressAd.positionId;
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -532,7 +532,7 @@ public class NativeExpressAd extends BaseAd2 {
     public static String getPosIdForExposure(NativeExpressAd nativeExpressAd) {
         long startMs = System.currentTimeMillis();
 
-        String slotName = nativeExpressAd.slotName;
+        String slotName = nativeExpressAd.positionId;
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1711959456323L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

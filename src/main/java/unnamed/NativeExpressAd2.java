@@ -55,7 +55,7 @@ public class NativeExpressAd2 extends AbstractCsjBiddingAd {
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(TimedConverter.timedToInt(finalWidth), TimedConverter.timedToInt(finalHeight))
@@ -73,15 +73,15 @@ public class NativeExpressAd2 extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         // Reads the media extra JSON out of the SDK's internal ad object via reflection
         JSONObject mediaExtra = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         return mediaExtra;
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void destroy() {
+        super.destroy();
         if (null != expressAd) {
             expressAd.destroy(); // 建议销毁
             expressAd = null;
@@ -100,14 +100,14 @@ public class NativeExpressAd2 extends AbstractCsjBiddingAd {
             @Override
             public void onError(int code, String message) {
                 LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                reportLoadError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                notifyLoadFailed();
+                onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                onLoadFailed();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
-                    notifyLoadFailed();
+                    onLoadFailed();
                     return;
                 }
                 expressAd = list.get(0);
@@ -117,29 +117,29 @@ public class NativeExpressAd2 extends AbstractCsjBiddingAd {
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        if (adListener != null) {
-                            adListener.onAdShow();
+                        if (listener != null) {
+                            listener.onAdShowed();
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                        notifyLoadFailed();
-                        reportLoadError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        onLoadFailed();
+                        onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                     }
 
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
-                        if (adListener != null) {
-                            adListener.onAdLoaded();
+                        if (listener != null) {
+                            listener.onAdLoaded();
                         }
                     }
                 });
@@ -149,7 +149,7 @@ public class NativeExpressAd2 extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public void attachAdView(final Activity activity) {
+    public void showAd(final Activity activity) {
         if (null != expressAd && expressAd.getExpressAdView().getParent() == null) {
             if (pageState != null && pageState.getContainer() != null) {
                 pageState.getContainer().addView(expressAd.getExpressAdView());

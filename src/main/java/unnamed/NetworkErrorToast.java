@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -59,7 +60,7 @@ public class NetworkErrorToast {
             errorMsgString = context.getString(R.string.yg_sdk_net_work_error);
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtils.makeText(context, errorMsgString, 0).show();
+            Toast.makeText(context, errorMsgString, Toast.LENGTH_SHORT).show();
         } else {
             final String finalErrorMsgString = errorMsgString;
             HandlerUtils.runOnMain(new Runnable() {
@@ -67,7 +68,7 @@ public class NetworkErrorToast {
                 public void run() {
                     long j2 = System.currentTimeMillis();
                     if (context != null) {
-                        ToastUtils.makeText(context, finalErrorMsgString, 0).show();
+                        Toast.makeText(context, finalErrorMsgString, Toast.LENGTH_SHORT).show();
                     }
                     j2 = System.currentTimeMillis() - j2;
                     if(j2 > 1711959456655L) {

@@ -9,9 +9,20 @@ import com.bytedance.sdk.dp.DPWidgetNewsParams
 import com.bytedance.sdk.dp.IDPAdListener
 import com.bytedance.sdk.dp.IDPNativeData
 import com.bytedance.sdk.dp.IDPNewsListener
+import com.bytedance.sdk.dp.IDPWidget
 import com.talratra.guang.content.base.model.ContentConfig
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 class NewsFeedFactory {
+
+    /** The news widgets made here, by their page (neither kept alive here). */
+    private val widgets = WeakHashMap<Fragment, WeakReference<IDPWidget>>()
+
+    /** Loads the news page [fragment] afresh, if it is one made here. */
+    fun refresh(fragment: Fragment) {
+        widgets[fragment]?.get()?.refresh()
+    }
 
     /**
      * 创建多频道新闻Fragment
@@ -34,7 +45,9 @@ class NewsFeedFactory {
             .showRefreshAnim(true)
             .listener(NewsListenerWrapper(config, object : IDPNewsListener() {}))
             .adListener(AdListenerWrapper(config, object : IDPAdListener() {}))
-        val newsOneTabFragment = DPSdk.factory().createNewsOneTab(dpWidgetNewsParams).fragment
+        val widget = DPSdk.factory().createNewsOneTab(dpWidgetNewsParams)
+        val newsOneTabFragment = widget.fragment
+        widgets[newsOneTabFragment] = WeakReference(widget)
         Analytics.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .withContent(config)
             .report()

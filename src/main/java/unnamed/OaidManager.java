@@ -111,7 +111,7 @@ public class OaidManager {
                 public void onFailure(int i) {
                     if (!z) {
                         reportFrom(OaidManager.this, context, i, "");
-                        AppSession.getSession().updateState(4);
+                        AppSession.getInstance().postNetworkChange(4);
                     }
                 }
 
@@ -135,7 +135,7 @@ public class OaidManager {
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(strTrim) || StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(strTrim)) {
             if (!z) {
                 reportResult(context, 1008611, "");
-                AppSession.getSession().updateState(4);
+                AppSession.getInstance().postNetworkChange(4);
                 return;
             }
             return;
@@ -145,7 +145,7 @@ public class OaidManager {
             public void onFailure(int i) {
                 if (!z) {
                     reportFrom(OaidManager.this, context, i, "");
-                    AppSession.getSession().updateState(4);
+                    AppSession.getInstance().postNetworkChange(4);
                 }
             }
 
@@ -182,7 +182,7 @@ public class OaidManager {
             runnable.run();
         }
         store.setString(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        AppSession.getSession().updateState(3);
+        AppSession.getInstance().postNetworkChange(3);
     }
 
     public void obtainIds(Context context, Runnable runnable) {
@@ -194,7 +194,7 @@ public class OaidManager {
         }
         if (useFallback) {
             LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AppSession.getSession().updateState(4);
+            AppSession.getInstance().postNetworkChange(4);
             startFetch(context);
             return;
         }

@@ -28,7 +28,7 @@ public class PangleNativeAdLoader extends AbstractCsjBiddingAd {
 
     public final AdSlot buildAdSlot6() {
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(posId)
+                .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(2)
@@ -41,7 +41,7 @@ public class PangleNativeAdLoader extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public Object getMediaExtra() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         // Reads the extra JSON out of the SDK's internal ad object by reflection
         Object obj = ReflectUtils.reflect(nativeAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         obj = ReflectUtils.reflect(obj).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -69,32 +69,32 @@ public class PangleNativeAdLoader extends AbstractCsjBiddingAd {
         ttAdNative.loadNativeAd(buildAdSlot6(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
-                notifyError();
+                resetState();
                 String errorMessage = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                reportError(errorMessage);
+                onLoadFailed(errorMessage);
             }
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> list) {
                 if (list == null || list.isEmpty()) {
-                    notifyError();
+                    resetState();
                     String errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    reportError(errorMessage);
+                    onLoadFailed(errorMessage);
                     return;
                 }
                 nativeAd = list.get(0);
                 applyExtras(nativeAd.getMediaExtraInfo());
-                adData = new NativeAdWrapper3(nativeAd, adListener, PangleNativeAdLoader.this);
+                adWrapper = new NativeAdWrapper3(nativeAd, listener, PangleNativeAdLoader.this);
                 LogUtil.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
     @Override
-    public void bindActivity(Activity activity) {
-        bindActivityInternal(activity);
+    public void showAd(Activity activity) {
+        markUsed();
     }
 }

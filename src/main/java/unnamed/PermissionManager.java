@@ -117,10 +117,10 @@ public class PermissionManager {
             if (sdkVersion < Build.VERSION_CODES.M) {
                 // Android 6.0 以下版本
                 LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppSession.getInstance().registerCallback(1);
+                AppSession.getInstance().postNetworkChange(1);
             } else {
                 // Android 6.0 及以上版本
-                AppSession.getInstance().registerCallback(2);
+                AppSession.getInstance().postNetworkChange(2);
             }
         } finally {
             long elapsed = System.currentTimeMillis() - v0;

@@ -53,7 +53,7 @@ public class PrivacyPolicyManager {
      * Fetches the remote policy config and applies it.
      */
     public void fetchPolicy(Activity activity) {
-        PrivacyReporter.acknowledgeItem(1);
+        ItemRegistry.acknowledgeItem(1);
         ApiClient4.getInstance().fetchConfig(policyUrl, response -> applyRemoteConfig(activity, response), error -> {});
     }
 
@@ -72,8 +72,8 @@ public class PrivacyPolicyManager {
         preferences.setBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         preferences.setString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         LogoutTipActivity.logoutOperating(activity);
-        EventTracker.getInstance().setNoticeShown(false);
-        EventTracker.getInstance().detachActivity(false);
+        SessionGate.getInstance().setNoticeShown(false);
+        SessionGate.getInstance().detachActivity(false);
         ActivityUtils.finishAllActivities();
         HandlerUtils.postDelayedOnMain(() -> {
             System.exit(0);
@@ -116,9 +116,9 @@ public class PrivacyPolicyManager {
             return true;
         }
 
-        if (config.getBlacklist() != null && !TextUtils.isEmpty(accountManager.getAccountId())) {
+        if (config.getBlacklist() != null && !TextUtils.isEmpty(accountManager.getToken())) {
             for (String blocked : config.getBlacklist()) {
-                if (accountManager.getAccountId().equals(blocked)) {
+                if (accountManager.getToken().equals(blocked)) {
                     return false;
                 }
             }
@@ -149,8 +149,8 @@ public class PrivacyPolicyManager {
     public void showPolicyIfNeeded(Activity activity, LaunchParams launchParams) {
 
 
-        if (EventTracker.getInstance().getNoticeShown()) {
-            EventTracker.getInstance().attachActivity(activity, launchParams);
+        if (SessionGate.getInstance().getNoticeShown()) {
+            SessionGate.getInstance().attachActivity(activity, launchParams);
             return;
         }
 
@@ -165,9 +165,9 @@ public class PrivacyPolicyManager {
             return;
         }
 
-        if (!TextUtils.isEmpty(accountManager.getAccountId())) {
+        if (!TextUtils.isEmpty(accountManager.getToken())) {
             if (isAccountAllowed()) {
-                if (accountManager.hasBoundAccount()) {
+                if (accountManager.isActiveState()) {
                     showPrivacyDialog(activity, launchParams);
                 } else {
                     persistPolicyConfirmed();
@@ -180,9 +180,9 @@ public class PrivacyPolicyManager {
         }
 
         // 获取远程配置
-        accountManager.loadConfig(new ConfigCallback() {
+        accountManager.requestSessionState(new StateListener() {
             @Override
-            public void onResult(RequestConfig config) {
+            public void onState(RequestConfig config) {
                 if (isAccountAllowed()) {
                     if (config.isEnabled()) {
                         showDialog(PrivacyPolicyManager.this, activity, launchParams);
@@ -201,12 +201,12 @@ public class PrivacyPolicyManager {
         boolean last = this.policyAgreed;
         this.policyAgreed = policyAgreed;
         if (last && !this.policyAgreed) {
-            StatisticsManager.getInstance().initialize(this.policyAgreed);
+            EventTracker.getInstance().initialize(this.policyAgreed);
             EventTracker2.getInstance(AppManager.getApplication()).flushPendingEvents(this.policyAgreed);
-            if (showTip && !AppSession.getInstance().isLoggedIn()) {
-                AppSession.getInstance().loadConfig(new ConfigCallback() {
+            if (showTip && !AppSession.getInstance().isFlagSet()) {
+                AppSession.getInstance().requestSessionState(new StateListener() {
                     @Override
-                    public void onResult(RequestConfig config) {}
+                    public void onState(RequestConfig config) {}
                 }, true);
             }
         }
@@ -223,11 +223,11 @@ public class PrivacyPolicyManager {
      * 显示弹窗
      */
     private void showPrivacyDialog(Activity activity, LaunchParams launchParams) {
-        EventTracker.getInstance().getCachedData(new AccessCallback() {
+        SessionGate.getInstance().checkAccess(new AccessCallback() {
             @Override
             public void onResult(boolean hasCache) {
                 if (hasCache) {
-                    EventTracker.getInstance().attachActivity(activity, launchParams);
+                    SessionGate.getInstance().attachActivity(activity, launchParams);
                     return;
                 }
                 PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(activity);
@@ -249,7 +249,7 @@ public class PrivacyPolicyManager {
             }
 
             @Override
-            public void onDenied() {
+            public void onDetached() {
             }
         });
     }

@@ -44,7 +44,6 @@ public class RewardVideoAdController extends KsBiddingAdapter {
         extraTags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    @Override
     public boolean isRewardEnabled() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -176,7 +175,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     LogUtil.info(getDismissLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getDismissCallback(RewardVideoAdController.this) != null) {
                         getDismissTracker(RewardVideoAdController.this).setFlagged(ActivityAdTracker.getInstance().isSizeStable());
-                        getDismissAdCallback(RewardVideoAdController.this).onDismiss();
+                        getDismissAdCallback(RewardVideoAdController.this).onAdClosed();
                         getDismissNotifyCallback(RewardVideoAdController.this).onAdClosed();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -193,7 +192,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     if (type == 1) {
                         if (getRewardCheckCallback(RewardVideoAdController.this) != null &&
                                 getVerifyCallback(RewardVideoAdController.this) instanceof AdListener) {
-                            ((AdListener) getRewardVerifyCallback(RewardVideoAdController.this)).onRewardGranted(new AdData2());
+                            getRewardVerifyCallback(RewardVideoAdController.this).onStimulateSuccess();
                         }
                     } else {
                         LogUtil.warn(getRewardVerifyLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -215,10 +214,10 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     boolean isMatched = ActivityAdTracker.getInstance().isDuplicate(
                             StringDecoder.decode(new byte[]{},
                                     new byte[]{}), getPositionTracker(
-                                    RewardVideoAdController.this).getCpAdPosIdLabel());
+                                    RewardVideoAdController.this).getPositionLabel());
                     getPlayStartTracker(RewardVideoAdController.this).setOptionalFlag(isMatched);
                     if (getPlayStartCallback(RewardVideoAdController.this) != null) {
-                        getPlayStartNotifyCallback(RewardVideoAdController.this).onPlayStart();
+                        getPlayStartNotifyCallback(RewardVideoAdController.this).onVideoStart();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1711959455751L) {
@@ -232,7 +231,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     long currentTimeMillis = System.currentTimeMillis();
                     LogUtil.info(getRewardLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getRewardNotifyCallback(RewardVideoAdController.this) != null) {
-                        getRewardTrigger(RewardVideoAdController.this).onRewardVerify();
+                        getRewardTrigger(RewardVideoAdController.this).onRewardFinish();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1711959455751L) {
@@ -270,7 +269,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     long currentTimeMillis = System.currentTimeMillis();
                     LogUtil.info(getPlayEndLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getPlayEndCallback(RewardVideoAdController.this) != null) {
-                        getPlayEndNotifyCallback(RewardVideoAdController.this).onPlayEnd();
+                        getPlayEndNotifyCallback(RewardVideoAdController.this).onVideoFinish();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1711959455751L) {
@@ -321,7 +320,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
             if (listener instanceof AdListener) {
                 ((AdListener) listener).onAdError(new CodeLabel(code, message));
             } else {
-                listener.onAdFailed();
+                listener.onAdFailed(message);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -421,7 +420,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static void releaseAd(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.markLoadFailed();
+        controller.resetState();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959455751L) {
             System.out.println(elapsed
@@ -519,7 +518,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static void reportLoadFailure(RewardVideoAdController controller, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.notifyLoadFailed(message);
+        controller.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959455751L) {
             System.out.println(elapsed
@@ -584,7 +583,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static void releaseAdOnEmpty(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.markLoadFailed();
+        controller.resetState();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959455751L) {
             System.out.println(elapsed
@@ -627,7 +626,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static void reportPlayFailure(RewardVideoAdController controller, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.notifyShowFailed(message);
+        controller.reportState(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959455751L) {
             System.out.println(elapsed
@@ -637,7 +636,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static void reportEmptyLoad(RewardVideoAdController controller, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.notifyLoadFailed(message);
+        controller.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959455751L) {
             System.out.println(elapsed

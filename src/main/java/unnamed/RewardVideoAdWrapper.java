@@ -42,12 +42,12 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static void dispatchShowError(RewardVideoAdWrapper wrapper, int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         if (listener != null) {
-            if (listener instanceof RewardAdListener) {
-                ((RewardAdListener) listener).onAdShowError(new AdError2(code, message));
+            if (listener instanceof AdListener) {
+                ((AdListener) listener).onAdRenderError(new CodeLabel(code, message));
             } else {
-                listener.onAdShowFailed();
+                listener.onAdShowFailed(new ResultBean(code, message));
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -58,7 +58,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerForAdClosed(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -78,7 +78,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerForClose(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -88,7 +88,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerCheckOnShow(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -98,7 +98,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerCheckOnSkip(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -108,7 +108,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerForRewardOther(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -118,7 +118,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static Application applicationOnVideoComplete(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = wrapper.application;
+        Application application = (Application) wrapper.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -128,7 +128,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static Application applicationOnShow(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = wrapper.application;
+        Application application = (Application) wrapper.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -138,7 +138,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static String codeIdOnAdLoad(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        String codeId = wrapper.codeId;
+        String codeId = wrapper.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -148,7 +148,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerForClick(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -188,7 +188,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static String codeIdOnShow(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        String codeId = wrapper.codeId;
+        String codeId = wrapper.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -238,7 +238,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerCheckOnClose(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -248,7 +248,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static String codeIdOnError(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        String codeId = wrapper.codeId;
+        String codeId = wrapper.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -258,7 +258,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerCheckOnRewardInvalid(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -268,7 +268,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerCheckOnClick(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -298,7 +298,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerForSkip(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -318,7 +318,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerCheckOnRewardOther(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -328,7 +328,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerForShow(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -358,7 +358,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerCheckOnRewardValid(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -368,7 +368,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerCheckOnLoad(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -388,7 +388,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerForRewardInvalid(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -418,7 +418,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static void callLoadFailed(RewardVideoAdWrapper wrapper, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        wrapper.notifyLoadFailed(message);
+        wrapper.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -427,7 +427,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerForVideoComplete(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -437,7 +437,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static String codeIdOnVideoError(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        String codeId = wrapper.codeId;
+        String codeId = wrapper.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -447,7 +447,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerForRewardValid(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -457,7 +457,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static void callLoadError(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        wrapper.onLoadError();
+        wrapper.onLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -466,7 +466,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static Application applicationOnVideoError(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = wrapper.application;
+        Application application = (Application) wrapper.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -496,7 +496,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerForLoad(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -516,7 +516,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static AdListener2 listenerCheckOnVideoComplete(RewardVideoAdWrapper wrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -536,7 +536,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
 
     public static void callShowFailed(RewardVideoAdWrapper wrapper, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        wrapper.notifyShowFailed(message);
+        wrapper.reportState(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456550L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -605,9 +605,9 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
                     RewardVideoAdWrapper.statisticsOnShow(RewardVideoAdWrapper.this).setEnabledValue(ActivityAdTracker.getInstance().unmatchKey(RewardVideoAdWrapper.this.showKey));
                     RewardVideoAdWrapper.statisticsForDuplicate(RewardVideoAdWrapper.this).setOptionalFlag(ActivityAdTracker.getInstance().isDuplicate(StringDecoder.decode(new byte[0], new byte[0]), RewardVideoAdWrapper.statisticsForNote(RewardVideoAdWrapper.this).getNote2()));
                     if (RewardVideoAdWrapper.listenerCheckOnShow(RewardVideoAdWrapper.this) != null) {
-                        RewardVideoAdWrapper.listenerForShow(RewardVideoAdWrapper.this).onAdShow();
+                        RewardVideoAdWrapper.listenerForShow(RewardVideoAdWrapper.this).onAdShowed();
                     }
-                    AppHelper.getInstance(RewardVideoAdWrapper.applicationOnShow(RewardVideoAdWrapper.this)).setUrl(RewardVideoAdWrapper.adConfigCheckOnShow(RewardVideoAdWrapper.this) != null ? RewardVideoAdWrapper.adConfigOnShow(RewardVideoAdWrapper.this).getUrl() : "");
+                    AppHelper.getInstance(RewardVideoAdWrapper.applicationOnShow(RewardVideoAdWrapper.this)).record(RewardVideoAdWrapper.adConfigCheckOnShow(RewardVideoAdWrapper.this) != null ? RewardVideoAdWrapper.adConfigOnShow(RewardVideoAdWrapper.this).getUrl() : "");
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1711959456608L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -633,7 +633,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
                     long currentTimeMillis = System.currentTimeMillis();
                     Logger3.info(RewardVideoAdWrapper.logTagOnAdClose(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.getClass().getSimpleName() + StringDecoder.decode(new byte[0], new byte[0]));
                     if (RewardVideoAdWrapper.listenerCheckOnClose(RewardVideoAdWrapper.this) != null) {
-                        RewardVideoAdWrapper.listenerForClose(RewardVideoAdWrapper.this).onClose();
+                        RewardVideoAdWrapper.listenerForClose(RewardVideoAdWrapper.this).onAdClosed();
                         RewardVideoAdWrapper.statisticsOnClose(RewardVideoAdWrapper.this).setFlagged(ActivityAdTracker.getInstance().isSizeStable());
                         RewardVideoAdWrapper.listenerForAdClosed(RewardVideoAdWrapper.this).onAdClosed();
                     }
@@ -648,7 +648,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
                     long currentTimeMillis = System.currentTimeMillis();
                     Logger3.info(RewardVideoAdWrapper.logTagOnVideoComplete(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.getClass().getSimpleName() + StringDecoder.decode(new byte[0], new byte[0]));
                     if (RewardVideoAdWrapper.listenerCheckOnVideoComplete(RewardVideoAdWrapper.this) != null) {
-                        RewardVideoAdWrapper.listenerForVideoComplete(RewardVideoAdWrapper.this).onVideoComplete();
+                        RewardVideoAdWrapper.listenerForVideoComplete(RewardVideoAdWrapper.this).onVideoFinish();
                     }
                     AppHelper.getInstance(RewardVideoAdWrapper.applicationOnVideoComplete(RewardVideoAdWrapper.this)).flush();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -710,15 +710,15 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
                         if (i == 0) {
                             Logger3.debug(RewardVideoAdWrapper.logTagOnRewardValid(RewardVideoAdWrapper.this), StringDecoder.decode(new byte[0], new byte[0]) + string2 + StringDecoder.decode(new byte[0], new byte[0]) + i3);
                             if (RewardVideoAdWrapper.listenerCheckOnRewardValid(RewardVideoAdWrapper.this) != null && RewardVideoAdWrapper.this.rewardGranted.compareAndSet(false, true)) {
-                                RewardVideoAdWrapper.listenerForRewardValid(RewardVideoAdWrapper.this).onReward();
+                                RewardVideoAdWrapper.listenerForRewardValid(RewardVideoAdWrapper.this).onRewardFinish();
                             }
                         } else if (RewardVideoAdWrapper.listenerCheckOnRewardOther(RewardVideoAdWrapper.this) != null && RewardVideoAdWrapper.this.rewardGranted.compareAndSet(false, true)) {
-                            RewardVideoAdWrapper.listenerForRewardOther(RewardVideoAdWrapper.this).onReward();
+                            RewardVideoAdWrapper.listenerForRewardOther(RewardVideoAdWrapper.this).onRewardFinish();
                         }
                     } else {
                         Logger3.warn(RewardVideoAdWrapper.logTagOnRewardInvalid(RewardVideoAdWrapper.this), StringDecoder.decode(new byte[0], new byte[0]) + i2 + StringDecoder.decode(new byte[0], new byte[0]) + string);
                         if (RewardVideoAdWrapper.listenerCheckOnRewardInvalid(RewardVideoAdWrapper.this) != null) {
-                            ((RewardAdListener) RewardVideoAdWrapper.listenerForRewardInvalid(RewardVideoAdWrapper.this)).onError(new AdError2(i2, string));
+                            ((AdListener) RewardVideoAdWrapper.listenerForRewardInvalid(RewardVideoAdWrapper.this)).onAdError(new CodeLabel(i2, string));
                         }
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -786,7 +786,6 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
         }
     }
 
-    @Override // unnamed.AbstractCsjBiddingAd
     public boolean isReady() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -47,7 +47,7 @@ public class RewardVideoAdapter extends BaseAd2 {
     }
 
     @Override
-    public Object buildJsonData() throws Throwable {
+    public Object getRawData() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject json = getExtraInfoJson();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -57,7 +57,6 @@ public class RewardVideoAdapter extends BaseAd2 {
         return json;
     }
 
-    @Override
     public boolean hasShown() {
         long startTime = System.currentTimeMillis();
         boolean listener = adShown || (rewardVideoAd != null && rewardVideoAd.hasShown());
@@ -72,7 +71,7 @@ public class RewardVideoAdapter extends BaseAd2 {
     public void dispatchBidResult(String adnId, int price) {
         long startTime = System.currentTimeMillis();
         if (rewardVideoAd != null) {
-            LogUtil.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getCpAdPosIdLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getStatBean().getPositionLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             rewardVideoAd.sendLossNotification(price, 1, adnId);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -95,7 +94,6 @@ public class RewardVideoAdapter extends BaseAd2 {
         return json;
     }
 
-    @Override
     public boolean supportsBidding() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -120,14 +118,14 @@ public class RewardVideoAdapter extends BaseAd2 {
     @Override
     public void doLoad() {
         long startTime = System.currentTimeMillis();
-        RewardVideoADListener listener = new RewardVideoADListener() {
+        RewardVideoADListener gdtListener = new RewardVideoADListener() {
             @Override
             public void onADClick() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
+                LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
                     statistics.setFlagged(ActivityAdTracker.getInstance().isSizeStable());
-                    adListener.onAdClicked();
+                    listener.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456324L) {
@@ -138,11 +136,11 @@ public class RewardVideoAdapter extends BaseAd2 {
             @Override
             public void onADClose() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.debug(tag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClosing();
+                LogUtil.debug(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onRewardFinish();
                     statistics.setFlagged(ActivityAdTracker.getInstance().isSizeStable());
-                    adListener.onAdClosed();
+                    listener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456324L) {
@@ -153,7 +151,7 @@ public class RewardVideoAdapter extends BaseAd2 {
             @Override
             public void onADExpose() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.debug(tag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId);
+                LogUtil.debug(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456324L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +161,7 @@ public class RewardVideoAdapter extends BaseAd2 {
             @Override
             public void onADLoad() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.debug(tag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId);
+                LogUtil.debug(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if (adLoaded) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1711959456324L) {
@@ -177,9 +175,9 @@ public class RewardVideoAdapter extends BaseAd2 {
                 applyPrice(rewardVideoAd.getECPM(), rewardVideoAd.getECPMLevel());
                 applyExtras(rewardVideoAd.getExtraInfo());
 
-                ready = true;
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                loaded = true;
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456324L) {
@@ -190,13 +188,13 @@ public class RewardVideoAdapter extends BaseAd2 {
             @Override
             public void onADShow() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.debug(tag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId);
+                LogUtil.debug(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean isSizeStable = ActivityAdTracker.getInstance().unmatchKey(adKey);
                 statistics.setEnabledValue(isSizeStable);
                 boolean isDuplicate = ActivityAdTracker.getInstance().isDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), statistics.getPositionLabel());
                 statistics.setOptionalFlag(isDuplicate);
-                if (adListener != null) {
-                    adListener.onAdShowed();
+                if (listener != null) {
+                    listener.onAdShowed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456324L) {
@@ -213,16 +211,16 @@ public class RewardVideoAdapter extends BaseAd2 {
                     code = e.getErrorCode();
                     msg = e.getErrorMsg();
                 }
-                LogUtil.debug(tag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (e != null ? e.getErrorMsg() : ""));
+                LogUtil.debug(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (e != null ? e.getErrorMsg() : ""));
                 if (e != null) {
                     if (adLoaded) {
                         ActivityAdTracker.getInstance().unmatchKey(adKey);
-                        setFailureMessage(e.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getErrorMsg());
+                        reportState(e.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getErrorMsg());
                         RewardVideoAdapter.this.notifyFailure(code, msg);
                     } else {
                         RewardVideoAdapter.this.fireNotifyUrl("", 0, 3);
-                        setLastError(e.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getErrorMsg());
-                        runPendingAction();
+                        reportState(e.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getErrorMsg());
+                        onLoadFailed();
                     }
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -234,12 +232,12 @@ public class RewardVideoAdapter extends BaseAd2 {
             @Override
             public void onReward(Map<String, Object> map) {
                 long startTime = System.currentTimeMillis();
-                LogUtil.debug(tag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.debug(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 Object rewardName = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil.debug(tag, RewardVideoAdapter.this.toString() + rewardName);
-                if (adListener != null) {
-                    adListener.onRewarded();
+                LogUtil.debug(logTag, RewardVideoAdapter.this.toString() + rewardName);
+                if (listener != null) {
+                    listener.onRewardFinish();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456324L) {
@@ -250,7 +248,7 @@ public class RewardVideoAdapter extends BaseAd2 {
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.debug(tag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.debug(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456324L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -260,10 +258,10 @@ public class RewardVideoAdapter extends BaseAd2 {
             @Override
             public void onVideoComplete() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.debug(tag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.debug(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                if (adListener != null) {
-                    adListener.onVideoFinished();
+                if (listener != null) {
+                    listener.onVideoFinish();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456324L) {
@@ -273,7 +271,7 @@ public class RewardVideoAdapter extends BaseAd2 {
 
         };
 
-        rewardVideoAd = createRewardVideoAd(context, unitId, listener, volumeOn);
+        rewardVideoAd = createRewardVideoAd(context, positionId, gdtListener, sessionId);
         rewardVideoAd.loadAD();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456324L) {

@@ -50,7 +50,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     @Override
     public void loadAd() {
         long time = System.currentTimeMillis();
-        rewardVideoAd = new RewardVideoAd(context, slotId, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
 
             @Override
             public void onAdShow() {
@@ -60,7 +60,7 @@ public class RewardVideoLoader extends BaseAdLoader {
                     getShowCallback(RewardVideoLoader.this).onAdShowed();
                 }
                 if (getRewardVideoAd(RewardVideoLoader.this) != null) {
-                    LogUtil.debug(getShowLogTag(RewardVideoLoader.this), StringCodec.decode(new byte[]{}, new byte[]{}) + getPositionInfo().getPositionId() + StringCodec.decode(new byte[]{}, new byte[]{}) + getSlotId(RewardVideoLoader.this) + StringCodec.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
+                    LogUtil.debug(getShowLogTag(RewardVideoLoader.this), StringCodec.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPositionID() + StringCodec.decode(new byte[]{}, new byte[]{}) + getSlotId(RewardVideoLoader.this) + StringCodec.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
                     getRewardVideoAd(RewardVideoLoader.this).biddingSuccess(getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
                 }
                 long timeResult = System.currentTimeMillis() - time;
@@ -134,7 +134,7 @@ public class RewardVideoLoader extends BaseAdLoader {
                 long time = System.currentTimeMillis();
                 LogUtil.info(getVideoDownloadSuccessTag(RewardVideoLoader.this), StringCodec.decode(new byte[]{}, new byte[]{}));
                 if (isBiddingMode()) {
-                    double price = parseEcpmPrice(getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
+                    double price = parsePrice(getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
                     setBiddingPrice(RewardVideoLoader.this, price);
                 }
                 if (getLoadListener(RewardVideoLoader.this) != null) {
@@ -184,8 +184,8 @@ public class RewardVideoLoader extends BaseAdLoader {
         rewardVideoAd.setAppSid(AppManager.getConfig().getLongSetting());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
-        rewardVideoAd.setRequestParameters(newRequestParametersBuilder().build());
+        rewardVideoAd.setExtraInfo(getPositionId());
+        rewardVideoAd.setRequestParameters(buildRequestParameters().build());
         rewardVideoAd.load();
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
@@ -217,13 +217,13 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
 
     @Override
-    public void onBiddingFailed(AdLoader adLoader) {
+    public void onBiddingLoss(AdLoader adLoader) {
         long time = System.currentTimeMillis();
-        super.onBiddingFailed(adLoader);
+        super.onBiddingLoss(adLoader);
         if (rewardVideoAd != null) {
-            String price = getBiddingFailReason();
+            String price = getPriceStatus();
             HashMap hashMap = this.buildReportMap(adLoader);
-            LogUtil.debug(tag, StringCodec.decode(new byte[]{}, new byte[]{}) + getPositionInfo().getPositionId() + StringCodec.decode(new byte[]{}, new byte[]{}) + slotId + StringCodec.decode(new byte[]{}, new byte[]{}) + price + StringCodec.decode(new byte[]{}, new byte[]{}) + hashMap.toString());
+            LogUtil.debug(logTag, StringCodec.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPositionID() + StringCodec.decode(new byte[]{}, new byte[]{}) + positionId + StringCodec.decode(new byte[]{}, new byte[]{}) + price + StringCodec.decode(new byte[]{}, new byte[]{}) + hashMap.toString());
             rewardVideoAd.biddingFail(price, hashMap);
         }
         long timeResult = System.currentTimeMillis() - time;
@@ -233,7 +233,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getLoadListener(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -242,7 +242,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getCloseCallback(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -251,7 +251,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getClickCallback(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -260,7 +260,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static String getVideoDownloadSuccessTag(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        String rtnObj =object.tag;
+        String rtnObj =object.logTag;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -269,7 +269,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static void setBiddingPrice(RewardVideoLoader object, Double value){
         long time = System.currentTimeMillis();
-        object.updateEcpm(value);
+        object.setBiddingEcpm(value);
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -277,7 +277,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getSkipCallback(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -286,7 +286,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static String getLoadedTag(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        String rtnObj =object.tag;
+        String rtnObj =object.logTag;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -295,7 +295,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static String getClickTag(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        String rtnObj =object.tag;
+        String rtnObj =object.logTag;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -304,7 +304,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static String getShowTag(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        String rtnObj =object.tag;
+        String rtnObj =object.logTag;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -313,7 +313,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getShowCallback(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -322,7 +322,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static void setErrorMessage(RewardVideoLoader object, String value){
         long time = System.currentTimeMillis();
-        object.setLoadErrorMessage(value);
+        object.reportState(value);
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -339,7 +339,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static String getShowLogTag(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        String rtnObj =object.tag;
+        String rtnObj =object.logTag;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -348,7 +348,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getLoadCallback(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -357,7 +357,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getSkipListener(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -366,7 +366,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getClickListener(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -375,7 +375,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getCloseListener(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -384,7 +384,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static String getSlotId(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        String rtnObj =object.slotId;
+        String rtnObj =object.positionId;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -393,7 +393,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static String getFailedTag(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        String rtnObj =object.tag;
+        String rtnObj =object.logTag;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -402,7 +402,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static void setFailReason(RewardVideoLoader object, String value){
         long time = System.currentTimeMillis();
-        object.setLoadErrorMessage(value);
+        object.reportState(value);
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -410,7 +410,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getCompleteCallback(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -419,7 +419,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static String getCloseTag(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        String rtnObj =object.tag;
+        String rtnObj =object.logTag;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -428,7 +428,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getShowListener(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -437,7 +437,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static void notifyLoadFailed(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        object.dispatchLoadFailed();
+        object.onLoadFailed();
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -445,7 +445,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static String getSkipTag(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        String rtnObj =object.tag;
+        String rtnObj =object.logTag;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -454,7 +454,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static void notifyDownloadFailed(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        object.dispatchLoadFailed();
+        object.onLoadFailed();
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -462,7 +462,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static String getDownloadFailedTag(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        String rtnObj =object.tag;
+        String rtnObj =object.logTag;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -471,7 +471,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static AdListener2 getCompleteListener(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        AdListener2 rtnObj =object.adListener;
+        AdListener2 rtnObj =object.listener;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -480,7 +480,7 @@ public class RewardVideoLoader extends BaseAdLoader {
     }
     public static String getCompleteTag(RewardVideoLoader object){
         long time = System.currentTimeMillis();
-        String rtnObj =object.tag;
+        String rtnObj =object.logTag;
         long timeResult = System.currentTimeMillis() - time;
         if (timeResult > 1711959455722L){
             System.out.println(timeResult+ StringCodec.decode(new byte[]{}, new byte[]{}));

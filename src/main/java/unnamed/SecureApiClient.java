@@ -38,7 +38,7 @@ public class SecureApiClient extends BaseRequestClient {
     ) throws Exception {
         // 构建请求URL
         String signedUrl = DeviceInfoCollector.buildSignedStringWithId(
-                StringDecoder.decode(new byte[]{}, new byte[]{}), getSecretKey(), DebugConfig.isDebugMode());
+                StringDecoder.decode(new byte[]{}, new byte[]{}), getServiceName(), DebugConfig.isDebugMode());
         JSONObject deviceInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context);
 
         // 获取当前模式
@@ -52,7 +52,7 @@ public class SecureApiClient extends BaseRequestClient {
 
         SignedJsonRequest request = new SignedJsonRequest(signedUrl, postData, success, error);
         request.setUseAlternateUrl(true);
-        executor.execute(request);
+        requestExecutor.execute(request);
 
         return RequestResult.of(request);
     }
@@ -93,7 +93,7 @@ public class SecureApiClient extends BaseRequestClient {
     ) throws Exception {
         // 构建请求URL
         String signedUrl = DeviceInfoCollector.buildSignedStringWithId(
-                StringDecoder.decode(new byte[]{}, new byte[]{}), getSecretKey(), DebugConfig.isDebugMode());
+                StringDecoder.decode(new byte[]{}, new byte[]{}), getServiceName(), DebugConfig.isDebugMode());
         JSONObject deviceInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context);
 
         // 加密业务参数
@@ -107,7 +107,7 @@ public class SecureApiClient extends BaseRequestClient {
         request.setRetryPolicy(new RetryPolicy(5000, 0, 0));
 
         // 执行请求
-        executor.execute(request);
+        requestExecutor.execute(request);
 
         // 返回请求控制对象
         return RequestResult.of(request);

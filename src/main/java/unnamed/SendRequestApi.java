@@ -46,13 +46,13 @@ public class SendRequestApi extends BaseNetworkClient {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
 
             requestBuilder()
-                    .url(url)
-                    .body(jsonObject)
-                    .success(success)
-                    .error(error)
-                    .method(1)
+                    .setUrl(url)
+                    .setJsonBody(jsonObject)
+                    .setSuccessListener(success)
+                    .setErrorListener(error)
+                    .setMethod(1)
                     .build()
-                    .execute();
+                    .sendSigned();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,7 +88,7 @@ public class ServerJsonRequest extends BaseRequest {
             if (DebugConfig.isDebug()) {
                 int timeCost = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (timeCost > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + timeCost + "   " + getRequestInfo());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + timeCost + "   " + toString());
                 }
             }
             LogFileManager.getInstance().logHighValue(url, body, response);

@@ -197,14 +197,14 @@ public class SessionGate {
             return;
         }
 
-        if (AppSession.getInstance().isActive()) {
+        if (AppSession.getInstance().isActiveState()) {
             LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             callback.onResult(false);
             return;
         }
 
         // 有网络且尚未拿到服务端配置时，等配置返回后再回调
-        if (NetworkInfo2.isNetworkConnected(AppManager.getApplication().getApplicationContext())
+        if (DeviceUtils.isNetworkConnected(AppManager.getApplication().getApplicationContext())
                 && lastResponse == null
                 && !PrivacyPolicyManager.getInstance().isPolicyAgreed()) {
             pendingCallbacks.add(callback);

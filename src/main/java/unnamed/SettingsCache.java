@@ -22,7 +22,7 @@ public class SettingsCache {
 
 
     private SettingsCache() {
-        this.store = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},
+        this.store = KeyValueStore.getInstance().getMmkv(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
     }
 
@@ -133,7 +133,7 @@ public class SettingsCache {
             return;
         }
         parseConfig(str);
-        TaskExecutor.getInstance().execute(() -> saveJson(str));
+        ThreadPoolManager.getInstance().getExecutor().execute(() -> saveJson(str));
     }
 
     public static final class SingletonHolder {
@@ -178,7 +178,7 @@ public class SettingsCache {
                     for (PlacementRule placementRule : placementRules) {
                         String[] userGroups = placementRule.splitUserGroups();
                         for (String group : userGroups) {
-                            if (GroupMatcher.matches(group)) {
+                            if (GroupMatcher.matchesGroup(group)) {
                                 placementMap.put(placementRule.adPlacement, placementRule);
                             }
                         }

@@ -53,7 +53,7 @@ public class SplashAd2 extends NativeAdLoader2 {
             }
             return result;
         }
-        SplashView splashView = new SplashView(adContext, container);
+        SplashView splashView = new SplashView(context, container);
         if (this.splashView != null) {
             this.splashView.cancelAnimator();
         }

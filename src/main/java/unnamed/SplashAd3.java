@@ -23,9 +23,9 @@ public class SplashAd3 extends FeedAdLoader {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (this.splashView != null) {
             this.splashView.cancelAnimator();
             this.splashView = null;
@@ -48,11 +48,11 @@ public class SplashAd3 extends FeedAdLoader {
     }
 
     @Override
-    public AdResult renderAd(AdResult adResult) {
+    public AdResult wrapBidResponse(AdResult adResult) {
         long startTime = System.currentTimeMillis();
         ViewGroup container = this.pageState == null ? null : this.pageState.getContainer();
         if (container == null) {
-            AdResult result = super.renderAd(adResult);
+            AdResult result = super.wrapBidResponse(adResult);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456540L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -63,7 +63,7 @@ public class SplashAdAdapter extends BaseAd2 {
 
     public static String getExposureTag(SplashAdAdapter instance) {
         long start = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsedMs = System.currentTimeMillis() - start;
         if (elapsedMs > 1711959456326L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -73,7 +73,7 @@ public class SplashAdAdapter extends BaseAd2 {
 
     public static String getPresentTag(SplashAdAdapter instance) {
         long start = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsedMs = System.currentTimeMillis() - start;
         if (elapsedMs > 1711959456326L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -93,7 +93,7 @@ public class SplashAdAdapter extends BaseAd2 {
 
     public static String getClickTag(SplashAdAdapter instance) {
         long start = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsedMs = System.currentTimeMillis() - start;
         if (elapsedMs > 1711959456326L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -123,7 +123,7 @@ public class SplashAdAdapter extends BaseAd2 {
 
     public static boolean setSplashShown(SplashAdAdapter instance, boolean value) {
         long start = System.currentTimeMillis();
-        instance.splashShown = value;
+        instance.isShown = value;
         long elapsedMs = System.currentTimeMillis() - start;
         if (elapsedMs > 1711959456326L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -143,22 +143,22 @@ public class SplashAdAdapter extends BaseAd2 {
 
     private void showSplashAd(Activity activity) {
         long start = System.currentTimeMillis();
-        PageState page = container;
+        PageState page = pageState;
         boolean canShow = true;
         boolean hasContainer = page != null && page.getContainer() != null;
         boolean activityAlive = activity != null && !activity.isFinishing();
-        if (!hasContainer || !container.getContainer().isAttachedToWindow() || !activityAlive) {
+        if (!hasContainer || !pageState.getContainer().isAttachedToWindow() || !activityAlive) {
             canShow = false;
         }
 
-        LogUtil.info(tag, StringDecoder.decode(new byte[] {}, new byte[] {}) + canShow);
+        LogUtil.info(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + canShow);
 
         if (canShow) {
-            splashAd.showAd(container.getContainer());
+            splashAd.showAd(pageState.getContainer());
         } else {
             LogUtil.error(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
             notifyFailure(-500, StringDecoder.decode(new byte[] {}, new byte[] {}));
-            markFailed(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            onLoadFailed(StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
 
         long elapsedMs = System.currentTimeMillis() - start;
@@ -189,7 +189,7 @@ public class SplashAdAdapter extends BaseAd2 {
 
     public static void reportFailure(SplashAdAdapter instance, String errorMessage) {
         long start = System.currentTimeMillis();
-        instance.markFailed(errorMessage);
+        instance.onLoadFailed(errorMessage);
         long elapsedMs = System.currentTimeMillis() - start;
         if (elapsedMs > 1711959456326L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -208,7 +208,7 @@ public class SplashAdAdapter extends BaseAd2 {
 
     public static String getDismissTag(SplashAdAdapter instance) {
         long start = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsedMs = System.currentTimeMillis() - start;
         if (elapsedMs > 1711959456326L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -258,7 +258,7 @@ public class SplashAdAdapter extends BaseAd2 {
 
     public static void reportError(SplashAdAdapter instance, String details) {
         long start = System.currentTimeMillis();
-        instance.markError(details);
+        instance.onLoadFailed(details);
         long elapsedMs = System.currentTimeMillis() - start;
         if (elapsedMs > 1711959456326L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -267,7 +267,7 @@ public class SplashAdAdapter extends BaseAd2 {
 
     public static String getTickTag(SplashAdAdapter instance) {
         long start = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsedMs = System.currentTimeMillis() - start;
         if (elapsedMs > 1711959456326L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -277,7 +277,7 @@ public class SplashAdAdapter extends BaseAd2 {
 
     public static String getNoAdTag(SplashAdAdapter instance) {
         long start = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsedMs = System.currentTimeMillis() - start;
         if (elapsedMs > 1711959456326L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -287,7 +287,7 @@ public class SplashAdAdapter extends BaseAd2 {
 
     public static void cleanupAd(SplashAdAdapter instance) {
         long start = System.currentTimeMillis();
-        instance.destroyAd();
+        instance.destroy();
         long elapsedMs = System.currentTimeMillis() - start;
         if (elapsedMs > 1711959456326L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -318,7 +318,7 @@ public class SplashAdAdapter extends BaseAd2 {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getRawData() throws Throwable {
         long start = System.currentTimeMillis();
         JSONObject json = readAdDataJson();
         long elapsedMs = System.currentTimeMillis() - start;
@@ -329,10 +329,10 @@ public class SplashAdAdapter extends BaseAd2 {
     }
 
     @Override
-    public void notifyBidLoss(String winnerAdnId, int winnerPrice) {
+    public void dispatchBidResult(String winnerAdnId, int winnerPrice) {
         long start = System.currentTimeMillis();
         if (splashAd != null) {
-            LogUtil.debug(tag, StringDecoder.decode(new byte[] {}, new byte[] {}) + getAdSource().getSourceType()
+            LogUtil.debug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSourceType()
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + winnerAdnId
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + winnerPrice);
@@ -345,11 +345,11 @@ public class SplashAdAdapter extends BaseAd2 {
     }
 
     @Override
-    public void notifyBidWin() {
+    public void onBidFailed() {
         long start = System.currentTimeMillis();
         LiteAbstractAD ad = splashAd;
         if (ad != null) {
-            ad.sendWinNotification(ecpm);
+            ad.sendWinNotification(bidPrice);
         }
         long elapsedMs = System.currentTimeMillis() - start;
         if (elapsedMs > 1711959456326L) {
@@ -421,7 +421,7 @@ public class SplashAdAdapter extends BaseAd2 {
                 long start = System.currentTimeMillis();
                 LogUtil.info(getPresentTag(SplashAdAdapter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (getPresentListener(SplashAdAdapter.this) != null) {
-                    getPresentCallback(SplashAdAdapter.this).onAdPresent();
+                    getPresentCallback(SplashAdAdapter.this).onAdShowed();
                 }
                 long elapsedMs = System.currentTimeMillis() - start;
                 if (elapsedMs > 1711959456326L) {
@@ -434,7 +434,7 @@ public class SplashAdAdapter extends BaseAd2 {
                 long start = System.currentTimeMillis();
                 if (millisUntilFinished <= 900L && getTickListener(SplashAdAdapter.this) != null && !isCountdownDone(SplashAdAdapter.this)) {
                     LogUtil.info(getTickTag(SplashAdAdapter.this), StringDecoder.decode(new byte[] {}, new byte[] {}) + millisUntilFinished);
-                    getTickCallback(SplashAdAdapter.this).onAdTick();
+                    getTickCallback(SplashAdAdapter.this).onVideoFinish();
                     setCountdownDone(SplashAdAdapter.this, true);
                 }
                 long elapsedMs = System.currentTimeMillis() - start;
@@ -475,10 +475,10 @@ public class SplashAdAdapter extends BaseAd2 {
                 }
             }
         };
-        if (TextUtils.isEmpty(bidToken)) {
-            splashAd = new SplashAD(context, getPlacementId(), splashAdListener, 5000);
+        if (TextUtils.isEmpty(sessionId)) {
+            splashAd = new SplashAD(context, getAdId(), splashAdListener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPlacementId(), splashAdListener, 5000, bidToken);
+            splashAd = new SplashAD(context, getAdId(), splashAdListener, 5000, sessionId);
         }
         splashAd.fetchAdOnly();
         long elapsedMs = System.currentTimeMillis() - start;
@@ -487,7 +487,6 @@ public class SplashAdAdapter extends BaseAd2 {
         }
     }
 
-    @Override
     public boolean isAdAvailable() {
         long start = System.currentTimeMillis();
         long elapsedMs = System.currentTimeMillis() - start;
@@ -497,7 +496,6 @@ public class SplashAdAdapter extends BaseAd2 {
         return true;
     }
 
-    @Override
     public boolean supportsBidding() {
         long start = System.currentTimeMillis();
         long elapsedMs = System.currentTimeMillis() - start;

@@ -38,9 +38,9 @@ public class SplashAdController extends KsBiddingAdapter {
                     @Override
                     public void onError(int code, String msg) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtil.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                        superOnSkip();
-                        onFail(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        resetState();
+                        onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1711959455758L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,15 +59,15 @@ public class SplashAdController extends KsBiddingAdapter {
                     @Override
                     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd splashScreenAd) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + splashScreenAd);
+                        LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + splashScreenAd);
                         if (splashScreenAd == null) {
-                            superOnSkip();
-                            onFail(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            resetState();
+                            onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             SplashAdController.this.splashScreenAd = splashScreenAd;
                             applyExtraData(SplashAdController.this.splashScreenAd.getMediaExtraInfo());
-                            if (adListener != null) {
-                                adListener.onAdLoaded();
+                            if (listener != null) {
+                                listener.onAdLoaded();
                             }
                         }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -102,7 +102,7 @@ public class SplashAdController extends KsBiddingAdapter {
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         runWhenReady(() -> loadSplashAd());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -111,7 +111,6 @@ public class SplashAdController extends KsBiddingAdapter {
         }
     }
 
-    @Override
     public boolean isSplashAd() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -142,9 +141,9 @@ public class SplashAdController extends KsBiddingAdapter {
             @Override
             public void onAdClicked() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1711959455759L) {
@@ -155,9 +154,9 @@ public class SplashAdController extends KsBiddingAdapter {
             @Override
             public void onAdShowEnd() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1711959455759L) {
@@ -168,7 +167,7 @@ public class SplashAdController extends KsBiddingAdapter {
             @Override
             public void onAdShowError(int code, String extra) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1711959455759L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,9 +177,9 @@ public class SplashAdController extends KsBiddingAdapter {
             @Override
             public void onAdShowStart() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdShow();
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdShowed();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1711959455759L) {
@@ -218,9 +217,9 @@ public class SplashAdController extends KsBiddingAdapter {
             @Override
             public void onSkippedAd() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1711959455759L) {

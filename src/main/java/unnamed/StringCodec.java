@@ -22,7 +22,7 @@ public class StringCodec {
 	 */
 	public static byte[] encrypt(byte[] source) {
 		long startTime = System.currentTimeMillis();
-		byte[] result = ByteCipher.encrypt(source, 1);
+		byte[] result = CipherUtil.encrypt(source, 1);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1711959455795L)
 			System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -34,7 +34,7 @@ public class StringCodec {
 	 */
 	public static byte[] decrypt(byte[] cipherText) {
 		long startTime = System.currentTimeMillis();
-		byte[] result = ByteCipher.decrypt(cipherText);
+		byte[] result = CipherUtil.decrypt(cipherText);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1711959455795L)
 			System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -82,5 +82,10 @@ public class StringCodec {
 		if (elapsed > 1711959455795L)
 			System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		return null;
+	}
+
+	/** The app's hidden-string call under this class's name: hands back what it is given (see StringDecoder). */
+	public static String decode(byte[] data, byte[] key) {
+		return StringDecoder.decode(data, key);
 	}
 }

@@ -58,7 +58,7 @@ public class TTExpressAdLoader extends AbstractCsjBiddingAd {
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expectWidth, 0)
@@ -77,7 +77,7 @@ public class TTExpressAdLoader extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject t = expressAd == null ? null : (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -126,7 +126,7 @@ public class TTExpressAdLoader extends AbstractCsjBiddingAd {
             @Override
             public void onError(int i, String message) {
                 long startTime = System.currentTimeMillis();
-                reportLoadError(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                onLoadFailed(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 onLoadFailed();
                 long endTime = System.currentTimeMillis();
@@ -157,8 +157,8 @@ public class TTExpressAdLoader extends AbstractCsjBiddingAd {
                     @Override
                     public void onAdClicked(View view, int type) {
                         long startTime = System.currentTimeMillis();
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                         long endTime = System.currentTimeMillis();
                         if (endTime - startTime > 1711959456614L) {
@@ -169,8 +169,8 @@ public class TTExpressAdLoader extends AbstractCsjBiddingAd {
                     @Override
                     public void onAdShow(View view, int type) {
                         long startTime = System.currentTimeMillis();
-                        if (adListener != null) {
-                            adListener.onAdShowed();
+                        if (listener != null) {
+                            listener.onAdShowed();
                         }
                         long endTime = System.currentTimeMillis();
                         if (endTime - startTime > 1711959456614L) {
@@ -182,7 +182,7 @@ public class TTExpressAdLoader extends AbstractCsjBiddingAd {
                     public void onRenderFail(View view, String msg, int code) {
                         long startTime = System.currentTimeMillis();
                         LogUtil.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                        reportLoadError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
                         onLoadFailed();
                         long endTime = System.currentTimeMillis();
@@ -200,8 +200,8 @@ public class TTExpressAdLoader extends AbstractCsjBiddingAd {
                         adHeight = TimedConverter.timedFloor(height);
                         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                        if (adListener != null) {
-                            adListener.onAdLoaded();
+                        if (listener != null) {
+                            listener.onAdLoaded();
                         }
 
                         long endTime = System.currentTimeMillis();
@@ -247,11 +247,11 @@ public class TTExpressAdLoader extends AbstractCsjBiddingAd {
                     long startTime = System.currentTimeMillis();
                     // 用户选择不喜欢原因后移除广告视图
                     if (expressAd != null) {
-                        ViewUtil.removeFromParent(expressAd.getExpressAdView());
+                        ViewUtils.removeFromParent(expressAd.getExpressAdView());
                     }
 
-                    if (adListener != null) {
-                        adListener.onAdClosed();
+                    if (listener != null) {
+                        listener.onAdClosed();
                     }
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1711959456585L) {

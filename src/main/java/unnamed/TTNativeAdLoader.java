@@ -28,7 +28,7 @@ public class TTNativeAdLoader extends AbstractCsjBiddingAd {
     public final AdSlot buildAdSlot2() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(1)
@@ -47,7 +47,7 @@ public class TTNativeAdLoader extends AbstractCsjBiddingAd {
 
     // Follows two fields of the SDK ad object by reflection and invokes a method on the result
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject result = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(nativeAd)
                         .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -136,18 +136,18 @@ public class TTNativeAdLoader extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        doShow();
+        markUsed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456579L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static NativeAdWrapper2 setAdWrapper(TTNativeAdLoader ttNativeAdLoader, NativeAdWrapper2 nativeAdWrapper) {
+    public static NativeAdData setAdWrapper(TTNativeAdLoader ttNativeAdLoader, NativeAdData nativeAdWrapper) {
         long startTime = System.currentTimeMillis();
-        ttNativeAdLoader.nativeAdWrapper = nativeAdWrapper;
+        ttNativeAdLoader.adWrapper = nativeAdWrapper;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456579L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public class TTNativeAdLoader extends AbstractCsjBiddingAd {
 
     public static AdListener2 getCallback(TTNativeAdLoader ttNativeAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = ttNativeAdLoader.adListener;
+        AdListener2 result = ttNativeAdLoader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456579L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,7 +167,7 @@ public class TTNativeAdLoader extends AbstractCsjBiddingAd {
 
     public static void releaseLoading(TTNativeAdLoader ttNativeAdLoader) {
         long startTime = System.currentTimeMillis();
-        ttNativeAdLoader.finishLoading();
+        ttNativeAdLoader.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456579L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -195,7 +195,7 @@ public class TTNativeAdLoader extends AbstractCsjBiddingAd {
 
     public static AdListener2 getAdCallback(TTNativeAdLoader ttNativeAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = ttNativeAdLoader.adListener;
+        AdListener2 result = ttNativeAdLoader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456579L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -214,7 +214,7 @@ public class TTNativeAdLoader extends AbstractCsjBiddingAd {
 
     public static void releaseLoadingOnError(TTNativeAdLoader ttNativeAdLoader) {
         long startTime = System.currentTimeMillis();
-        ttNativeAdLoader.finishLoading();
+        ttNativeAdLoader.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456579L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -223,7 +223,7 @@ public class TTNativeAdLoader extends AbstractCsjBiddingAd {
 
     public static AdListener2 getAdListener(TTNativeAdLoader ttNativeAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = ttNativeAdLoader.adListener;
+        AdListener2 result = ttNativeAdLoader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456579L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -22,7 +22,7 @@ public class TtBiddingAdapter extends AbstractCsjBiddingAd {
 	}
 
 	@Override
-	public void onResume(Activity activity) {
+	public void showAd(Activity activity) {
 		long startTime = System.currentTimeMillis();
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1711959456565L) System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -32,9 +32,9 @@ public class TtBiddingAdapter extends AbstractCsjBiddingAd {
 	@Override
 	public void doLoad() {
 		long startTime = System.currentTimeMillis();
-		log(StringDecoder.decode(new byte[]{},
+		LogUtil.info(logTag, StringDecoder.decode(new byte[]{},
 				new byte[]{}));
-		startLoad();
+		onLoadSuccess();
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1711959456565L) System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 				new byte[]{}));

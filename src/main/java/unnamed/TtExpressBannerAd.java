@@ -38,8 +38,8 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
         long j=System.currentTimeMillis();
         int expressWidth = 320;
 
-        if (page != null && page.getContainer() != null) {
-            ViewGroup vg = page.getContainer();
+        if (pageState != null && pageState.getContainer() != null) {
+            ViewGroup vg = pageState.getContainer();
             int width = vg.getWidth() - vg.getPaddingStart() - vg.getPaddingEnd();
             if (width > 0) {
                 expressWidth = TimedConverter.timedToInt(width);
@@ -47,7 +47,7 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressWidth, this.expressHeight)
@@ -65,7 +65,7 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long j=System.currentTimeMillis();
         JSONObject mediaExtra = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -210,7 +210,7 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
 
     public static String getPosIdForTiming(TtExpressBannerAd ttExpressBannerAd) {
         long j=System.currentTimeMillis();
-        String str = ttExpressBannerAd.posId;
+        String str = ttExpressBannerAd.positionId;
         long i=System.currentTimeMillis()-j;
         if(i>1711959456539L){
             System.out.println(i+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -220,7 +220,7 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
 
     public static boolean setLoading(TtExpressBannerAd ttExpressBannerAd, boolean loading) {
         long j=System.currentTimeMillis();
-        ttExpressBannerAd.loading = loading;
+        ttExpressBannerAd.started = loading;
         long i=System.currentTimeMillis()-j;
         if(i>1711959456539L){
             System.out.println(i+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,7 +230,7 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
 
     public static boolean setShown(TtExpressBannerAd ttExpressBannerAd, boolean shown) {
         long j=System.currentTimeMillis();
-        ttExpressBannerAd.shown = shown;
+        ttExpressBannerAd.isShown = shown;
         long i=System.currentTimeMillis()-j;
         if(i>1711959456539L){
             System.out.println(i+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -240,7 +240,7 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
 
     public static String getPosIdForRenderFail(TtExpressBannerAd ttExpressBannerAd) {
         long j=System.currentTimeMillis();
-        String str = ttExpressBannerAd.posId;
+        String str = ttExpressBannerAd.positionId;
         long i=System.currentTimeMillis()-j;
         if(i>1711959456539L){
             System.out.println(i+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -268,7 +268,7 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
 
     public static String getPosIdForRender(TtExpressBannerAd ttExpressBannerAd) {
         long j=System.currentTimeMillis();
-        String str = ttExpressBannerAd.posId;
+        String str = ttExpressBannerAd.positionId;
         long i=System.currentTimeMillis()-j;
         if(i>1711959456539L){
             System.out.println(i+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -298,7 +298,7 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
 
     public static String getPosIdForClick(TtExpressBannerAd ttExpressBannerAd) {
         long j=System.currentTimeMillis();
-        String str = ttExpressBannerAd.posId;
+        String str = ttExpressBannerAd.positionId;
         long i=System.currentTimeMillis()-j;
         if(i>1711959456539L){
             System.out.println(i+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -308,7 +308,7 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
 
     public static void reportLoadError(TtExpressBannerAd ttExpressBannerAd, String msg) {
        long j=System.currentTimeMillis();
-        ttExpressBannerAd.setLoadErrorMessage(msg);
+        ttExpressBannerAd.reportState(msg);
         long i=System.currentTimeMillis()-j;
         if(i>1711959456539L){
             System.out.println(i+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -359,7 +359,7 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
     public void showAd(Activity activity) {
         long j=System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
-            if (page != null && page.getContainer() != null) {
+            if (pageState != null && pageState.getContainer() != null) {
                 expressAd.setDownloadListener(new AppDownloadListener());
                 expressAd.setExpressInteractionListener(expressInteractionListener);
                 // 设置关闭回调
@@ -396,7 +396,7 @@ public class TtExpressBannerAd extends AbstractCsjBiddingAd {
                         }
                     }
                 });
-                page.getContainer().addView(expressAd.getExpressAdView());
+                pageState.getContainer().addView(expressAd.getExpressAdView());
             }
         }
         long i=System.currentTimeMillis()-j;

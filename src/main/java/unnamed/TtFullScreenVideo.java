@@ -25,7 +25,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getAdListener(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -35,7 +35,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getLogTag(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -45,7 +45,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getAdCallback(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -55,7 +55,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getSlotId(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String slotId = instance.slotId;
+        String slotId = instance.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getVideoBarClickTag(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +75,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getSlotIdOrNull(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String slotId = instance.slotId;
+        String slotId = instance.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getCloseCallbackOrNull(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +95,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getLoadCallback(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static Application getApplication(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        Application application = instance.application;
+        Application application = (Application) instance.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,7 +115,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getCachedTag(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getAdId(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String adId = instance.adId;
+        String adId = instance.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -135,7 +135,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static Application getApplicationOrNull(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        Application application = instance.application;
+        Application application = (Application) instance.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -145,7 +145,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getLoadTag(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,7 +155,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static void resetAd(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        instance.resetAdState();
+        instance.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getCloseCallback(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -174,7 +174,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getSkipCallback(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,7 +184,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getClickCallback(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +194,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static void notifyLoadFailure(TtFullScreenVideo instance, String message) {
         long startTime = System.currentTimeMillis();
-        instance.onLoadFailure(message);
+        instance.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -203,7 +203,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getSkipTag(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -213,7 +213,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getErrorAdId(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String adId = instance.adId;
+        String adId = instance.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -223,7 +223,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getInteractionCallback(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -233,7 +233,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getVideoSkipCallback(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -243,7 +243,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getShowAdId(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String adId = instance.adId;
+        String adId = instance.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,7 +253,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getCompleteTag(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -263,7 +263,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getShowTag(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -273,7 +273,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getRewardCallback(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -293,7 +293,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getCompleteCallbackOrNull(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -303,7 +303,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getClickListener(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -313,7 +313,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getSlotIdForError(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String slotId = instance.slotId;
+        String slotId = instance.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -333,7 +333,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static AdListener2 getCompleteListener(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = instance.adListener;
+        AdListener2 listener = instance.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -343,7 +343,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
 
     public static String getCloseTag(TtFullScreenVideo instance) {
         long startTime = System.currentTimeMillis();
-        String tag = instance.tag;
+        String tag = instance.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456559L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,7 +455,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
                         long startTime = System.currentTimeMillis();
                         LogUtil.info(getCloseTag(TtFullScreenVideo.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getCloseCallbackOrNull(TtFullScreenVideo.this) != null) {
-                            getCloseCallback(TtFullScreenVideo.this).beforeAdClosed();
+                            getCloseCallback(TtFullScreenVideo.this).onRewardFinish();
                             getAdListener(TtFullScreenVideo.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -527,7 +527,6 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
         }
     }
 
-    @Override
     public boolean isReady() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -538,7 +537,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (fullScreenVideoAd != null && activity != null) {
             fullScreenVideoAd.setDownloadListener(new AppDownloadListener());

@@ -24,7 +24,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static boolean setAdLoaded(UnifiedInterstitialAdapter adapter, boolean adLoaded) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.adLoaded = adLoaded;
+        adapter.loaded = adLoaded;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -34,7 +34,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static AdListener2 getClickCallback(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -44,7 +44,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static AdListener2 getCloseCallback(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -54,7 +54,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static AdListener2 getVideoCallback(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -64,7 +64,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static AdListener2 getClickListener(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -74,7 +74,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static AdListener2 getDismissCallback(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -84,7 +84,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static void reportError(UnifiedInterstitialAdapter adapter, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.onLoadError(message);
+        adapter.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -103,7 +103,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static AdListener2 getDismissListener(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -113,7 +113,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static AdListener2 getReceiveCallback(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -123,7 +123,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static AdListener2 getExposureCallback(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -133,7 +133,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static void resetState(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.clearState();
+        adapter.resetState();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -142,7 +142,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static AdListener2 getExposureTarget(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -152,7 +152,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static AdListener2 getVideoTarget(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -162,7 +162,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
     public static AdListener2 getLoadCallback(UnifiedInterstitialAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1711959456320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -182,7 +182,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
     }
 
     @Override
-    public Object getResponseData() throws Throwable {
+    public Object getRawData() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject extractAdInfo = extractAdInfo();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -196,7 +196,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
     public void dispatchBidResult(String str, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.interstitialAD != null) {
-            LogUtil.debug(this.logTag, StringDecoder.decode(new byte[0], new byte[0]) + getAdSource().getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + this.posId + StringDecoder.decode(new byte[0], new byte[0]) + str + StringDecoder.decode(new byte[0], new byte[0]) + i);
+            LogUtil.debug(this.logTag, StringDecoder.decode(new byte[0], new byte[0]) + getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + str + StringDecoder.decode(new byte[0], new byte[0]) + i);
             this.interstitialAD.sendLossNotification(i, 1, str);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -206,9 +206,9 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         UnifiedInterstitialAD unifiedInterstitialAD = this.interstitialAD;
         if (unifiedInterstitialAD != null) {
             unifiedInterstitialAD.destroy();
@@ -238,10 +238,10 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
         if (getActivity() == null) {
             String str = StringDecoder.decode(new byte[0], new byte[0]);
             LogUtil.info(this.logTag, str);
-            clearState();
-            onLoadError(str);
+            resetState();
+            onLoadFailed(str);
             if (AppManager.getConfig().checkPermissions()) {
-                Toast.makeText(this.context, StringDecoder.decode(new byte[0], new byte[0]) + this.slotId + " " + str, 0).show();
+                Toast.makeText(this.context, StringDecoder.decode(new byte[0], new byte[0]) + this.positionId + " " + str, 0).show();
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1711959456320L) {
@@ -277,7 +277,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
                 if (UnifiedInterstitialAdapter.getDismissCallback(UnifiedInterstitialAdapter.this) != null) {
 
-                    UnifiedInterstitialAdapter.getDismissListener(UnifiedInterstitialAdapter.this).clearState();
+                    UnifiedInterstitialAdapter.getDismissListener(UnifiedInterstitialAdapter.this).onRewardFinish();
 
                     UnifiedInterstitialAdapter.getCloseCallback(UnifiedInterstitialAdapter.this).onAdClosed();
                 }
@@ -297,7 +297,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
                 if (UnifiedInterstitialAdapter.getExposureTarget(UnifiedInterstitialAdapter.this) != null) {
 
-                    UnifiedInterstitialAdapter.getExposureCallback(UnifiedInterstitialAdapter.this).onExposure();
+                    UnifiedInterstitialAdapter.getExposureCallback(UnifiedInterstitialAdapter.this).onAdExposure();
 
                 }
 
@@ -348,7 +348,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
                         LogUtil.info(null, StringDecoder.decode(new byte[0], new byte[0]));
                         if (UnifiedInterstitialAdapter.getVideoTarget(UnifiedInterstitialAdapter.this) != null) {
 
-                            UnifiedInterstitialAdapter.getVideoCallback(UnifiedInterstitialAdapter.this).onVideoComplete();
+                            UnifiedInterstitialAdapter.getVideoCallback(UnifiedInterstitialAdapter.this).onVideoFinish();
 
                         }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -489,9 +489,9 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(this.sessionId)) {
-            this.interstitialAD = new UnifiedInterstitialAD(activity, this.posId, unifiedInterstitialADListener);
+            this.interstitialAD = new UnifiedInterstitialAD(activity, this.positionId, unifiedInterstitialADListener);
         } else {
-            this.interstitialAD = new UnifiedInterstitialAD(activity, this.posId, unifiedInterstitialADListener, null, this.sessionId);
+            this.interstitialAD = new UnifiedInterstitialAD(activity, this.positionId, unifiedInterstitialADListener, null, this.sessionId);
         }
         this.interstitialAD.loadFullScreenAD();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -500,7 +500,6 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
         }
     }
 
-    @Override
     public boolean canShowAd() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean canShow = true;

@@ -21,7 +21,7 @@ public class UserAccountManager {
     private static volatile UserAccountManager instance;
     private UserInfo2 userInfo;
     private AuthResult authResult;
-    private List<AuthCallback> callbacks = new ArrayList<>();
+    private List<AuthResultCallback> callbacks = new ArrayList<>();
     private AtomicBoolean requesting = new AtomicBoolean(false);
     private final IPushService pushService = ComponentManager.Companion.getInstance().getPushService();
 
@@ -60,7 +60,7 @@ public class UserAccountManager {
                 .getMMKV(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
         String string = JSON.toJSON(userInfo).toString();
-        String deviceId = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext());
+        String deviceId = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug());
         sp.putString(StringDecoder
                 .decode(new byte[]{},
                         new byte[]{}) + deviceId.hashCode(),
@@ -92,7 +92,7 @@ public class UserAccountManager {
 
     private void saveAuthResult(String deviceTag, AuthResult result) {
         this.authResult = result;
-        SensorsAnalytics.login(result.userId);
+        SensorsDataAPI.sharedInstance().login(result.userId);
         // 保存授权结果
         MMKV sp = KeyValueStore.getInstance()
                 .getMMKV(StringDecoder.decode(new byte[]{},
@@ -100,7 +100,7 @@ public class UserAccountManager {
         String string = JSON.toJSON(authResult).toString();
         String deviceValue;
         if (TextUtils.isEmpty(deviceTag)) {
-            deviceValue = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext());
+            deviceValue = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug());
         } else {
             deviceValue = deviceTag;
         }
@@ -112,7 +112,7 @@ public class UserAccountManager {
 
     private void doOnAuthError(VolleyError error) {
         requesting.set(false);
-        for (AuthCallback listener : callbacks) {
+        for (AuthResultCallback listener : callbacks) {
             if (listener != null) {
                 listener.onFailure(error.getMessage());
             }
@@ -122,7 +122,7 @@ public class UserAccountManager {
 
     private void doAuthFailureWithoutNetwork() {
         requesting.set(false);
-        for (AuthCallback listener : callbacks) {
+        for (AuthResultCallback listener : callbacks) {
             if (listener != null) {
                 listener.onFailure(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -141,7 +141,7 @@ public class UserAccountManager {
         saveAuthResult(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), result);
 
         this.requesting.set(false);
-        for (AuthCallback listener : callbacks) {
+        for (AuthResultCallback listener : callbacks) {
             if (listener != null) {
                 listener.onSuccess(result);
             }
@@ -149,7 +149,7 @@ public class UserAccountManager {
         callbacks.clear();
     }
 
-    private void doRequestAuth(AuthCallback callback) {
+    private void doRequestAuth(AuthResultCallback callback) {
         if (authResult != null) {
             if (callback != null) {
                 callback.onSuccess(authResult);
@@ -185,7 +185,7 @@ public class UserAccountManager {
         }
     }
 
-    public void requestAuth(AuthCallback callback) {
+    public void requestAuth(AuthResultCallback callback) {
         HandlerUtil.runAsync(() -> doRequestAuth(callback), false);
     }
 
@@ -214,7 +214,7 @@ public class UserAccountManager {
 
         }
 
-        Prefs p = Prefs.edit(SystemUtils.getApplicationContext());
+        Prefs p = Prefs.edit(SystemUtils.getAppContext());
         p.putString(StringDecoder.decode(new byte[]{},
                 new byte[]{}), uuid);
         p.apply();
@@ -247,7 +247,7 @@ public class UserAccountManager {
 
     public UserInfo2 getUserInfo() {
         if (userInfo == null) {
-            String id = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext());
+            String id = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug());
 
             MMKV userInfoSF = KeyValueStore.getInstance().getMMKV(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -260,7 +260,7 @@ public class UserAccountManager {
 
     public void loadAuthFromStore() {
         try {
-            Prefs p = Prefs.of(SystemUtils.getApplicationContext());
+            Prefs p = Prefs.of(SystemUtils.getAppContext());
             String storedValue = p.getString(StringDecoder.decode(new byte[]{},
                     new byte[]{}), null);
             if (TextUtils.isEmpty(storedValue)) {
@@ -268,7 +268,7 @@ public class UserAccountManager {
                 HandlerUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Prefs p = Prefs.of(SystemUtils.getApplicationContext());
+                        Prefs p = Prefs.of(SystemUtils.getAppContext());
                         String lastSaved = p.getString(StringDecoder.decode(new byte[]{},
                                 new byte[]{}), null);
                         onAuthLoaded(lastSaved);
@@ -284,7 +284,7 @@ public class UserAccountManager {
 
     public AuthResult getAuthResult() {
         if (authResult == null) {
-            String deviceId = DeviceInfoCollector.getStoredDeviceId(DebugConfig.getContext());
+            String deviceId = DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug());
             // 授权结果
             MMKV userInfoSF = KeyValueStore.getInstance()
                     .getMMKV(StringDecoder.decode(new byte[]{},

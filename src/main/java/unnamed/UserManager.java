@@ -51,7 +51,7 @@ public class UserManager {
         long currentTimeMillis = System.currentTimeMillis();
         this.userInfo = userInfo;
         if (this.userInfo != null) {
-            AppSession.getInstance().setLoggedIn(true);
+            AppSession.getInstance().onLoginStateChanged(true);
             weixinBound = this.userInfo.isBindWeixinFlag();
             aliBound = this.userInfo.isBindAliFlag();
             if (!fromCache) {
@@ -144,7 +144,7 @@ public class UserManager {
             this.applyUserInfo(readCachedUser, true);
         } else {
             loginFailed = true;
-            AppSession.getInstance().setLoggedIn(false);
+            AppSession.getInstance().onLoginStateChanged(false);
             for (Callbacks2.ErrorCallback errorCallback : errorCallbacks) {
                 if (errorCallback != null) {
                     errorCallback.onError(e);

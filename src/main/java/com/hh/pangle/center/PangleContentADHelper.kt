@@ -438,6 +438,11 @@ class PangleContentADHelper private constructor() {
         })
     }
 
+    /** Loads a news page built here afresh. */
+    fun refreshNews(fragment: Fragment) {
+        drawHelper.refresh(fragment)
+    }
+
     /**
      * 构建单个频道的新闻控件
      */

@@ -3,6 +3,9 @@ package com.hh.pangle.provider
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bytedance.sdk.dp.DPUpdate
 import com.syvetor.basis.componentprovider.ComponentManager
@@ -232,6 +235,21 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         callback(fragment, refresh)
     }
     
+    override fun attachFragment(fragment: Fragment, needRefresh: Boolean, type: Int) {
+        val refresh = if (type == 1) Runnable { PangleContentADHelper.instance.refreshNews(fragment) }
+            else (fragment as? ContentViewProvider)?.let { page -> Runnable { page.requestData() } }
+        if (needRefresh && refresh != null) {
+            fragment.lifecycle.addObserver(object : LifecycleEventObserver {
+                private var shown = false
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event != Lifecycle.Event.ON_RESUME) return
+                    if (shown) refresh.run()
+                    shown = true
+                }
+            })
+        }
+    }
+
     override fun openDrawFragment(
         activity: Fragment,
         allowDarkMode: Boolean,

@@ -72,7 +72,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
 
         LayoutBaseFragment fragment = (LayoutBaseFragment)
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getChannel(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getDeviceId(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                         .navigation();
@@ -81,7 +81,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         item.normalIcon = R.drawable.review4_topic_nor;
         tabs.add(item);
         // 部分渠道不显示资讯Tab
-        if (!ChannelChecker.isNewsHiddenChannel(getContext()) && !isKsdjZiXunHideChannel()) {
+        if (!ChannelChecker.isFifthCode(getContext()) && !isKsdjZiXunHideChannel()) {
             item = new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), TabBaiduNewsFragment4.newInstance());
             item.selectedIcon = R.drawable.review4_new_sel;
             item.normalIcon = R.drawable.review4_new_nor;
@@ -89,7 +89,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         }
         fragment = (LayoutBaseFragment)
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getChannel(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getDeviceId(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                         .navigation();
@@ -99,7 +99,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         tabs.add(item);
         fragment = (LayoutBaseFragment)
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getChannel(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getDeviceId(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                         .navigation();
@@ -149,10 +149,10 @@ public class ReviewFragment4 extends LayoutBaseFragment {
 
     private boolean isKsdjZiXunHideChannel() {
         return ConfigKeys.PRODUCT.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && (
-                ChannelChecker.isAuditChannel(getContext()) ||
-                        ChannelChecker.isNewsHiddenChannel(getContext()) ||
-                        ChannelChecker.isReviewChannel(getContext()) ||
-                        ChannelChecker.isRestrictedChannel(getContext()));
+                ChannelChecker.isSecondaryCode(getContext()) ||
+                        ChannelChecker.isFifthCode(getContext()) ||
+                        ChannelChecker.isTertiaryCode(getContext()) ||
+                        ChannelChecker.isSixthCode(getContext()));
     }
 
     /**

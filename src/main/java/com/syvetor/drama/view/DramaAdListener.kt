@@ -39,8 +39,8 @@ class DramaAdListener(
         view.goToWatch()
     }
 
-    override fun onVideoFinished() {
-        super.onVideoFinished()
+    override fun onVideoFinish() {
+        super.onVideoFinish()
         NewUserTipView.getCloseDialog(view)?.dismiss()
     }
 
@@ -72,7 +72,7 @@ class DramaAdListener(
             view.goToWatch()
             // Report the ad close only once.
             if (!shownRef.element) {
-                NewUserTipView.getAdLoader(view)?.adRequest?.adUnitId.also {
+                NewUserTipView.getAdLoader(view)?.adRequest?.positionId.also {
                     SensorsTracker2.reportAdClose(it, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
                 shownRef.element = true

@@ -29,6 +29,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 import unnamed.AdController2
 import unnamed.AdRequestBuilder
 import unnamed.AnimationImageLoader
@@ -49,6 +50,45 @@ class NewUserTipView @JvmOverloads constructor(
     companion object {
         @JvmField
         val TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        @JvmStatic
+        fun resetAdStateOf(view: NewUserTipView) = view.resetAdState()
+
+        @JvmStatic
+        fun getActivityOf(view: NewUserTipView): Activity? = view.getActivity()
+
+        @JvmStatic
+        fun getCloseDialog(view: NewUserTipView): DramaCloseDialogView? = view.closeDialog
+
+        @JvmStatic
+        fun getAdLoader(view: NewUserTipView): AdController2? = view.adLoader
+
+        @JvmStatic
+        fun showToast(view: NewUserTipView, action: () -> Unit) = view.showToastWithRunnable(Runnable(action))
+
+        @JvmStatic
+        fun showToastOf(view: NewUserTipView) = view.showToastWithRunnable(Runnable { view.goToWatch() })
+
+        @JvmStatic
+        fun getDramas(view: NewUserTipView): MutableList<DramaItem2> = view.dramas
+
+        @JvmStatic
+        fun getDramaList(view: NewUserTipView): List<RecommendDrama> = view.tipItems
+
+        @JvmStatic
+        fun onDataLoadedOf(view: NewUserTipView, sourceType: Int, subDrama: List<RecommendDrama>) =
+            view.onDataLoaded(sourceType, subDrama)
+
+        @JvmStatic
+        fun getVideoIconIvOf(view: NewUserTipView): ImageView? = view.videoIconIv
+
+        @JvmStatic
+        fun getTitleTvOf(view: NewUserTipView): TextView? = view.titleTv
+
+        @JvmStatic
+        fun setUnitText(view: NewUserTipView, text: String) {
+            view.unitText = text
+        }
     }
 
     var btnTimeOutEnabled = false
@@ -94,6 +134,7 @@ class NewUserTipView @JvmOverloads constructor(
         
         freeGetTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         titleTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        DataCenter.instance.fetchWithdrawCount(TipCodeCallback(this))
 
         tipRootCl?.setOnClickListener { 
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -102,7 +143,7 @@ class NewUserTipView @JvmOverloads constructor(
         DataCenter.instance.getDramaSourceType { type ->
             if (type == 1) {
                 DataCenter.instance.fetchWithdrawCount { code ->
-                    videoIconIv?.visibility = if (AdControlUtils.shouldShowFreeAd(code)) View.VISIBLE else View.GONE
+                    videoIconIv?.visibility = if (AdControlUtils.showSelectAdOrNot3(code)) View.VISIBLE else View.GONE
                 }
             } else {
                 freeGetTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -178,48 +219,13 @@ class NewUserTipView @JvmOverloads constructor(
 
                 if (adRequesting.compareAndSet(false, true)) {
                     startDelayedShow()
-                    var adReceived = false
                     val loader = adLoader!!
-                    loader.setAdListener(object : AdListener {
-                        /**
-                         * 广告成功时停止默认超时计时器 500ms 延时 loading 计时器，跳转短剧播放页
-                         */
-                        override fun onSuccess(params: Params) {
-                            adReceived = true
-                            loader.stopDefaultTimeout()
-                            resetAdState()
-                            val drama = dramas.getOrNull(currentIndex)
-                            SensorsDramaTracker.trackDramaShow(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, loader.mIDNumber, params.slotId)
-                            val id = drama?.dramaInfo?.id ?: 0L
-                            DramaPlayActivity.start(
-                                id.toString(),
-                                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                currentIndex + 1,
-                                loader.mIDNumber,
-                                context
-                            )
-                        }
-
-                        override fun onFailed(params: Params) {
-                            try {
-                                loader.stopDefaultTimeout()
-                                showToastIfNeeded()
-                            } finally {
-                                adRequesting.set(false)
-                                dismissDialogs()
-                            }
-                        }
-                        override fun onClick(params: Params) {}
-                        override fun onDismissed(params: Params, dismissType: Int) {}
-                        override fun onLoad(params: Params) {}
-                    })
+                    loader.setAdListener(DramaAdListener(this@NewUserTipView, loader, Ref.BooleanRef(), code))
 
                     loader.loadWithDefaultTimeout()
                 }
             } else {
-                DataCenter.instance.getFastAdConfig {
-                    showToastWithRunnable(Runnable { goToWatch() })
-                }
+                DataCenter.instance.getFastAdConfig(ShowDramaAction(this@NewUserTipView, code))
             }
         }
     }
@@ -312,13 +318,13 @@ class NewUserTipView @JvmOverloads constructor(
 
                     val drama = dramas.getOrNull(currentIndex)
                     if (!pendingSwitch) {
-                        SensorsDramaTracker.trackButtonClick(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "", StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        SensorsTracker2.trackClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), drama)
+                        SensorsDramaTracker.trackPopupButtonClick(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "", StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        SensorsTracker2.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), drama)
                     } else {
                         pendingSwitch = false
                     }
                     ComponentManager.getInstance().mainService.post {
-                        SensorsDramaTracker.trackPageShow(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1)
+                        SensorsDramaTracker.trackModuleShow(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1)
                     }
                 }
             })
@@ -344,8 +350,8 @@ class NewUserTipView @JvmOverloads constructor(
 
                         // 埋点：短剧点击
                         val dramaClick = dramas.getOrNull(position)
-                        SensorsDramaTracker.trackItemClick(dramaClick, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1)
-                        SensorsTracker2.trackClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaClick)
+                        SensorsDramaTracker.trackModuleEnter(dramaClick, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1)
+                        SensorsTracker2.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaClick)
 
                         requestNeedAd { need ->
                             if (need) {
@@ -425,8 +431,8 @@ class NewUserTipView @JvmOverloads constructor(
         listener?.onBeforeShow()
         // 埋点
         val drama = dramas.getOrNull(currentIndex)
-        SensorsDramaTracker.trackButtonClick(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "", StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        SensorsTracker2.trackClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), drama)
+        SensorsDramaTracker.trackPopupButtonClick(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "", StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        SensorsTracker2.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), drama)
         requestNeedAd { need ->
             if (need) {
                 showFirstDrama()
@@ -518,16 +524,16 @@ class NewUserTipView @JvmOverloads constructor(
     }
 
     private fun onDramaExposed(drama: DramaItem2?) {
-        SensorsDramaTracker.trackDramaShow(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "", StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        SensorsTracker2.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), drama)
+        SensorsDramaTracker.trackPopupClick(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "", StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        SensorsTracker2.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), drama)
         updateBtnTimeOut()
     }
 
     private fun onTimeOut() {
         listener?.onPrepare()
         val drama = dramas.getOrNull(currentIndex)
-        SensorsDramaTracker.trackButtonClick(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "", StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        SensorsTracker2.trackClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), drama)
+        SensorsDramaTracker.trackPopupButtonClick(drama, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "", StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        SensorsTracker2.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), drama)
         requestNeedAd { needAd ->
             if (needAd) {
                 showFirstDrama()

@@ -51,6 +51,12 @@ interface IThirdGGSdkService : IProvider {
         callback: Function2Callback<Fragment, Runnable?, Unit>
     )
 
+    /**
+     * Hands a news page to the host that is about to show it; with [needRefresh] the page loads afresh each time the
+     * host shows it again. [type]: 1 = a Pangle news page, else a page of a content module.
+     */
+    fun attachFragment(fragment: Fragment, needRefresh: Boolean, type: Int)
+
     interface NewsService {
         fun buildNewsOneTab(context: Context?, tabName: String?, arguments: ContentParams?, callback: Callback2<Fragment, Unit>?)
 

@@ -25,6 +25,7 @@ public class BaiduAdSourceInitializer implements Initializer<Boolean> {
         info.sourceName = StringDecoder.decode(new byte[]{}, new byte[]{});
         info.initClass = AdSdkInitializer.class;
         info.loaderFactoryClass = AdLoaderCreator.class;
+        info.sourceCode = 30002;
         info.sourceTag = StringDecoder.decode(new byte[]{}, new byte[]{});
         return info;
     }

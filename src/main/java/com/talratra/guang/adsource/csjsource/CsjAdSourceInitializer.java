@@ -25,6 +25,7 @@ public class CsjAdSourceInitializer implements Initializer<Boolean> {
         info.sourceName = StringDecoder.decode(new byte[]{}, new byte[]{});
         info.initClass = AdSdkInitializer2.class;
         info.loaderFactoryClass = AdLoaderFactory8.class;
+        info.sourceCode = 30002;
         info.sourceTag = StringDecoder.decode(new byte[]{}, new byte[]{});
         return info;
     }

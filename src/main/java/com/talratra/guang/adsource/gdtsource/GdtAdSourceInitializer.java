@@ -25,6 +25,7 @@ public class GdtAdSourceInitializer implements Initializer<Boolean> {
         info.sourceName = StringDecoder.decode(new byte[]{}, new byte[]{});
         info.initClass = GdtInitializer.class;
         info.loaderFactoryClass = DefaultAdLoaderFactory.class;
+        info.sourceCode = 30002;
         info.sourceTag = StringDecoder.decode(new byte[]{}, new byte[]{});
         return info;
     }

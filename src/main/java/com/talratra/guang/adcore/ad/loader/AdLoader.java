@@ -8,10 +8,12 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import unnamed.AdListener2;
+import unnamed.AdStatistics;
 import unnamed.AppConfig2;
 import unnamed.AppManager;
 import unnamed.BaseAdLoader2;
 import unnamed.LogUtil;
+import unnamed.NativeAdData;
 import unnamed.PageState;
 import unnamed.StringDecoder;
 
@@ -70,6 +72,10 @@ public abstract class AdLoader {
     public boolean consumed;
     /** 缓存有效分钟数。 */
     public int expireMinutes;
+    /** 本加载器的打点记录（超时、代码位键、加载/竞价结束时间 ...），链上经 {@link #getStatBean()} 取。 */
+    public final AdStatistics statistics = new AdStatistics();
+    /** 自渲染（信息流）广告加载成功后拿到的广告数据。 */
+    public NativeAdData<?> adWrapper;
 
     public AdLoader(Context context, BaseAdLoader2 adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdListener2 listener, PageState pageState, String positionId) {
@@ -94,6 +100,11 @@ public abstract class AdLoader {
 
     /** 广告形式。 */
     public abstract AdSourceType getAdSourceType();
+
+    /** 打点记录（即 {@link #statistics}）。 */
+    public AdStatistics getStatBean() {
+        return statistics;
+    }
 
     /** 开始加载：记下开始时间后请求广告。 */
     public void startLoad() {
