@@ -199,7 +199,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
     public void startLoad() {
         long hook_start = System.currentTimeMillis();
         double finalPrice = (double) bidPrice / 1000.0D / 100.0D;
-        if (!AdConfigManager2.getInstance().isAdsDisabled()) {
+        if (isBiddingMode()) {
             adMarkup = adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(finalPrice));
             LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpm()

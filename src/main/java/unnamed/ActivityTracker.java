@@ -9,6 +9,8 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
+
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private boolean firstLaunch = true;
     private int startedCount;
@@ -119,7 +121,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         
         startedCount++;
         if (startedCount == 1) {
-            AppLifecycleManager.getInstance().onAppForeground();
+            ComponentManager.getInstance().getBizService().onAppForeground();
             EventBus.getDefault().post(new AppStateEvent(1));
             ModuleRegistry2.getModule(UserService.class).refresh();
         }

@@ -18,7 +18,7 @@ public class AdCacheManager3 {
     private static final Map<String, Long> cacheTimes = new HashMap<>();
 
     // 配置列表：KEY1 = adPositionType, KEY2 = limitedPlatform
-    private static final Map<String, Map<String, AdCacheConfig.CacheItem>> configs = new HashMap<>();
+    private static final Map<String, Map<String, AdConfig4.PlatformLimitItem>> configs = new HashMap<>();
 
     /**
      * 判定指定缓存是否有效
@@ -128,10 +128,10 @@ public class AdCacheManager3 {
 
         // 通过分组查找配置
         String pGroup = String.valueOf(loader.getAdPositionType());
-        String pType = loader.getAdSource().getSourceType();
-        boolean isPrimePlatform = loader.isBiddingAd() || loader.isServerBidding();
+        String pType = loader.getSourceType();
+        boolean isPrimePlatform = loader.isBiddingLoader() || loader.isBiddingMode();
 
-        Map<String, AdCacheConfig.CacheItem> configList = configs.get(pGroup);
+        Map<String, AdConfig4.PlatformLimitItem> configList = configs.get(pGroup);
         // 没查到对应分组
         if (null == configList || configList.size() == 0) {
             if (print) {
@@ -159,7 +159,7 @@ public class AdCacheManager3 {
             return null;
         }
         // 查找对应的配置
-        AdCacheConfig.CacheItem config = configList.get(pType);
+        AdConfig4.PlatformLimitItem config = configList.get(pType);
         if (null == config) {
             if (print) {
                 LogUtil.debug(TAG, StringDecoder.decode(
@@ -268,7 +268,7 @@ public class AdCacheManager3 {
         }
     }
 
-    public static void loadConfig(AdCacheConfig cacheConfig) {
+    public static void loadConfig(AdConfig4 cacheConfig) {
         long startTime = System.currentTimeMillis();
 
         LogUtil.debug(TAG, StringDecoder.decode(
@@ -277,11 +277,11 @@ public class AdCacheManager3 {
         ));
         configs.clear();
         if (null != cacheConfig) {
-            List<AdCacheConfig.CacheGroup> impressionLimits = cacheConfig.impressionLimits;
+            List<AdConfig4.ImpressionLimit> impressionLimits = cacheConfig.impressionLimits;
             if (null != impressionLimits) {
-                for (AdCacheConfig.CacheGroup cacheGroup : impressionLimits) {
-                    Map<String, AdCacheConfig.CacheItem> cacheItems = new HashMap<>();
-                    for (AdCacheConfig.CacheItem cacheItem : cacheGroup.platformLimits) {
+                for (AdConfig4.ImpressionLimit cacheGroup : impressionLimits) {
+                    Map<String, AdConfig4.PlatformLimitItem> cacheItems = new HashMap<>();
+                    for (AdConfig4.PlatformLimitItem cacheItem : cacheGroup.platformLimits) {
                         cacheItems.put(cacheItem.limitedPlatform, cacheItem);
                     }
                     LogUtil.debug(TAG, StringDecoder.decode(

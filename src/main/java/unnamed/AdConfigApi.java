@@ -114,8 +114,8 @@ public class AdConfigApi extends BaseNetworkClient {
             adConfigReqBuilder.setStgType(settings.getLimit());
         }
 
-        if(settings.getCachePrice() != null) {
-            adConfigReqBuilder.setCachePrice(settings.getCachePrice());
+        if(settings.getThreshold() != null) {
+            adConfigReqBuilder.setCachePrice(settings.getThreshold());
         }
 
         if(settings.getScores() != null) {
@@ -127,7 +127,7 @@ public class AdConfigApi extends BaseNetworkClient {
         // 设置超时时间
         LoggingRetryPolicy policy;
         if (AdConfigManager.getInstance().isAdAllowed(settings.getName())) {
-            AdCacheConfig adCache = AdPositionCache.loadSourceShowCache();
+            AdConfig4 adCache = AdPositionCache.loadSourceShowCache();
             int timeoutMs = 5000;
             if (adCache != null) {
                 timeoutMs = adCache.filterStatus;

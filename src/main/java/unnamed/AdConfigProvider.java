@@ -46,7 +46,7 @@ public class AdConfigProvider extends BaseApplicationHolder implements UsageMetr
     public void loadConfig(Context context, final BidCallback<Boolean> callback) {
         long ts = System.currentTimeMillis();
         if (callback != null) {
-            callback.onResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long duration = System.currentTimeMillis() - ts;

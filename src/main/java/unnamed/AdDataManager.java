@@ -55,7 +55,7 @@ public class AdDataManager {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long startTime = System.currentTimeMillis();
-                listener.onFail(error.getMessage());
+                listener.onFailure(error.getMessage());
                 long endTime = System.currentTimeMillis();
                 long durationtime = endTime - startTime;
                 if (durationtime > 1711959455902L){

@@ -140,7 +140,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderStore 
 	}
 
 	@Override
-	public AdLoader createLoader(String str, @Nullable String str2, @Nullable String str3) {
+	public AdLoader findLoader(String str, @Nullable String str2, @Nullable String str3) {
 		long currentTimeMillis = System.currentTimeMillis();
 		String str4 = StringDecoder.decode(new byte[]{}, new byte[]{});
 		AdLoader requestLoader = requestLoader(AdConfig.AdConfigBuilder.newBuilder(str4 + str).setClosable(false).setAdId(str2)

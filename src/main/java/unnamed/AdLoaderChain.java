@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public abstract class AdLoaderChain {
    public AdLoaderChain parent;
 
    public AdLoaderChain(ReaderConfig readerConfig) {
-      this.pool = readerConfig.getPool();
+      this.pool = readerConfig.getStore();
       this.placementId = readerConfig.getLabel();
       this.priority = readerConfig.getOffset();
       this.adType = readerConfig.getTitle();
@@ -69,7 +70,7 @@ public abstract class AdLoaderChain {
       String logTag = this.pool.getLogTag();
       this.logScope = logTag + StringDecoder.decode(new byte[]{}, new byte[]{});
       this.loaders = new ArrayList<>();
-      this.strictMode = AdConfigManager2.getInstance().isAdRequestBlocked();
+      this.strictMode = AdConfigManager2.isAdSwitchOn();
       this.logBuilder = new StringBuffer();
       this.fillable = readerConfig.isActive();
       this.preloadEnabled = readerConfig.isEnabled();
@@ -87,11 +88,11 @@ public abstract class AdLoaderChain {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
       } else {
-         linkedAdLoader.beginLoad();
+         linkedAdLoader.prepareLoad();
          linkedAdLoader.started = true;
          this.onLoaded(linkedAdLoader);
          if (this.reportingEnabled) {
-            BidCache.getInstance().recordBid(false, linkedAdLoader.getPositionConfig().getChannelName(), linkedAdLoader.getSlotName(), linkedAdLoader.getPositionConfig().getTargetId(), linkedAdLoader.getSourceName(), linkedAdLoader.getAttemptCount(), linkedAdLoader.getPositionConfig().getRatioOrDefault(), linkedAdLoader.getPositionConfig().getHeader(), false, System.currentTimeMillis());
+            BidCache.getInstance().recordBid(false, linkedAdLoader.getPositionConfig().getAdPositionID(), linkedAdLoader.getAdId(), linkedAdLoader.getCacheKey(), linkedAdLoader.getSourceName(), linkedAdLoader.getAdPositionType(), linkedAdLoader.getEcpm(), linkedAdLoader.getPositionConfig().getAdTypeName(), false, System.currentTimeMillis());
          }
 
          long endTimeMillis = System.currentTimeMillis();
@@ -148,7 +149,7 @@ public abstract class AdLoaderChain {
             }
 
             if (cancel) {
-               adLoader.cancel();
+               adLoader.destroy();
             }
          } else if (chain != null) {
             chain.removeLoader(adLoader, cancel);
@@ -175,7 +176,7 @@ public abstract class AdLoaderChain {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
       } else {
-         adLoader.beginLoad();
+         adLoader.prepareLoad();
          adLoader.started = true;
          this.startLoading(adLoader);
          long endTimeMillis = System.currentTimeMillis();
@@ -190,7 +191,7 @@ public abstract class AdLoaderChain {
       long startTimeMillis = System.currentTimeMillis();
       if (adLoader != null && other != null) {
          if (adLoader.getPriority() == other.getPriority()) {
-            if (adLoader.getSubPriority() == other.getSubPriority()) {
+            if (adLoader.getWeight() == other.getWeight()) {
                int result = adLoader.getOrder() > other.getOrder() ? 1 : -1;
                long endTimeMillis = System.currentTimeMillis();
                long elapsed = endTimeMillis - startTimeMillis;
@@ -200,7 +201,7 @@ public abstract class AdLoaderChain {
 
                return result;
             } else {
-               int result = adLoader.getSubPriority() > other.getSubPriority() ? 1 : -1;
+               int result = adLoader.getWeight() > other.getWeight() ? 1 : -1;
                long endTimeMillis = System.currentTimeMillis();
                long elapsed = endTimeMillis - startTimeMillis;
                if (elapsed > 1711959456029L) {
@@ -275,7 +276,7 @@ public abstract class AdLoaderChain {
             break;
          }
 
-         if (!tmp.ready) {
+         if (!tmp.isFinished) {
             break;
          }
 
@@ -304,7 +305,7 @@ public abstract class AdLoaderChain {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
       } else {
-         AdPositionConfig positionConfig = adLoader.getPositionConfig();
+         PositionConfigBean.PositionConfigItem positionConfig = adLoader.getPositionConfig();
          AdController pool = this.pool;
          EventReporter5.logRecord(positionConfig, pool != null ? pool.getSettings() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
          long endTimeMillis = System.currentTimeMillis();
@@ -417,7 +418,7 @@ public abstract class AdLoaderChain {
 
          if (this.priority == 0) {
             for (AdLoader loader = this.firstLoader; loader != null; loader = loader.getNext()) {
-               ZoneResolver.Zone loaderZone = zoneMap.get(loader.getConfig().getKey());
+               ZoneResolver.Zone loaderZone = zoneMap.get(loader.getAdPlatform());
                if (loaderZone == null) {
                   loaderZone = ZoneResolver.Zone.create(this.adUnitId, maxPrice, avgPrice, bestKey);
                }
@@ -593,7 +594,7 @@ public abstract class AdLoaderChain {
       long startTimeMillis = System.currentTimeMillis();
       AdLoader tmp = this.firstLoader;
       while (tmp != null) {
-         if (tmp.ready) {
+         if (tmp.isFinished) {
             if (tmp.loaded) {
                long endTimeMillis = System.currentTimeMillis();
                long elapsed = endTimeMillis - startTimeMillis;
@@ -711,7 +712,7 @@ public abstract class AdLoaderChain {
       AdLoader tmp = this.firstLoader;
 
       while (tmp != target) {
-         if (!tmp.ready) {
+         if (!tmp.isFinished) {
             long endTimeMillis = System.currentTimeMillis();
             long elapsed = endTimeMillis - startTimeMillis;
             if (elapsed > 1711959456029L) {
@@ -721,7 +722,7 @@ public abstract class AdLoaderChain {
             return false;
          }
 
-         if (tmp.loaded && !tmp.skipped) {
+         if (tmp.loaded && !tmp.consumed) {
             long endTimeMillis = System.currentTimeMillis();
             long elapsed = endTimeMillis - startTimeMillis;
             if (elapsed > 1711959456029L) {
@@ -899,7 +900,7 @@ public abstract class AdLoaderChain {
          }
       } else {
          if (release) {
-            head.release();
+            head.destroy();
          }
 
          this.firstLoader = null;
@@ -1001,12 +1002,12 @@ public abstract class AdLoaderChain {
             return false;
          }
 
-         AdLoader select = AdLoaderPool.getInstance().requestLoader(this.pool.getAdType(), this.pool.getSlotKey(), this.pool.getRequestId(), false);
+         AdLoader select = AdLoaderPool.getTertiaryFactory().getLoader(this.pool.getIndexText(), this.pool.getSlotKey(), this.pool.getRequestId(), false);
          if (select != null) {
-            if (select.getOwnerController() != this.pool) {
+            if (!this.pool.ownsLoader(select)) {
                LogUtil.info(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                if (current == null) {
-                  AdLoader created = AdLoaderPool.getInstance().createLoader(this.pool.getAdType(), this.pool.getSlotKey(), this.pool.getRequestId());
+                  AdLoader created = AdLoaderPool.getTertiaryFactory().findLoader(this.pool.getIndexText(), this.pool.getSlotKey(), this.pool.getRequestId());
                   if (created != null) {
                      LogUtil.info(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                      this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1022,13 +1023,13 @@ public abstract class AdLoaderChain {
                   }
                } else if (current.getPriority() < select.getPriority()) {
                   LogUtil.info(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                  AdLoader created = AdLoaderPool.getInstance().createLoader(this.pool.getAdType(), this.pool.getSlotKey(), this.pool.getRequestId());
+                  AdLoader created = AdLoaderPool.getTertiaryFactory().findLoader(this.pool.getIndexText(), this.pool.getSlotKey(), this.pool.getRequestId());
                   if (created != null) {
                      this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                      this.detachLoader(current);
                      this.storeLoader(this.groupName, current);
                      if (current.getOwnerController() != null) {
-                        current.getOwnerController().copyLoaderInfo(current.getLoaderKey(), current);
+                        current.getOwnerController().copyLoaderInfo(current.getCacheKey(), current);
                      }
 
                      this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1050,9 +1051,9 @@ public abstract class AdLoaderChain {
             boolean shouldRequest = BottomAdPoolManager.getInstance().shouldRequestAd(this.pool.getSlotKey(), AdPositionCache.getPositionConfig(this.pool.getSlotKey()));
             if (current == null && shouldRequest) {
                LogUtil.info(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-               AdLoader found = AdLoaderPool.getBottomInstance().findLoaderByKey(this.pool.getSlotKey());
+               AdLoader found = AdLoaderPool.getSecondaryFactory().getLoader(this.pool.getSlotKey());
                if (found != null) {
-                  LogUtil.info(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getStatusText());
+                  LogUtil.info(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getLoadState());
                   this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                   this.setHead(found);
                   this.filled = true;
@@ -1086,7 +1087,7 @@ public abstract class AdLoaderChain {
 
       if (adLoaderList != null && adLoaderList.size() != 0) {
          for (AdLoader current : adLoaderList) {
-            if (current.loaded && (result == null || result.getPriority() < current.getPriority() || result.getPriority() == current.getPriority() && (result.getSubPriority() < current.getSubPriority() || result.getSubPriority() == current.getSubPriority() && result.getOrder() < current.getOrder()))) {
+            if (current.loaded && (result == null || result.getPriority() < current.getPriority() || result.getPriority() == current.getPriority() && (result.getWeight() < current.getWeight() || result.getWeight() == current.getWeight() && result.getOrder() < current.getOrder()))) {
                result = current;
             }
          }

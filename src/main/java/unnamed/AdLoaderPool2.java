@@ -181,7 +181,7 @@ public class AdLoaderPool2 {
 					if (null != activity) {
 						AdLoader adLoader = loaders.get(adSlot);
 						if (null != adLoader) {
-							load(activity, adLoader.getAdPosition());
+							load(activity, new ValueHolder(adSlot));
 						}
 					}
 				}
@@ -288,7 +288,7 @@ public class AdLoaderPool2 {
 					long startTime = System.currentTimeMillis();
 					AdLoader loader = controller.getCurrentLoader();
 					if (null != loader) {
-						loaders.put(key, loader.getLoadedAdLoader());
+						loaders.put(key, loader);
 						loadTimes.put(key, System.currentTimeMillis());
 						LogUtil.verbose(
 								StringDecoder.decode(new byte[] {}, new byte[] {}),

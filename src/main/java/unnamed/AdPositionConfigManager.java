@@ -193,7 +193,7 @@ public class AdPositionConfigManager {
 
     private void dispatchResult(Settings2 request, AdLoadListener2 source, PositionConfigBean bean) {
         if (bean != null && bean.isAlgStrategy()) {
-            AdSessionCounter.getInstance().report();
+            SessionCounter.getInstance().report();
         }
 
         if (source == null) {

@@ -127,7 +127,7 @@ public final class AdPreloadManager {
             if (positionItems == null || positionItems.isEmpty()) {
                 LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 fetching.compareAndSet(true, false);
-                AdPreloader.getInstance().startAutoCache();
+                AdPreloader2.getInstance().startAutoCache();
                 return;
             }
             List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> satisfied = new ArrayList<>();
@@ -139,7 +139,7 @@ public final class AdPreloadManager {
             positionItems.removeAll(satisfied);
             if (positionItems.isEmpty()) {
                 LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdPreloader.getInstance().startAutoCache();
+                AdPreloader2.getInstance().startAutoCache();
                 fetching.compareAndSet(true, false);
                 return;
             }
@@ -275,7 +275,7 @@ public final class AdPreloadManager {
             } else if (!hasPendingItems()) {
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 fetching.compareAndSet(true, false);
-                AdPreloader.getInstance().startAutoCache();
+                AdPreloader2.getInstance().startAutoCache();
             }
         } finally {
             long diff = System.currentTimeMillis() - __l;
@@ -425,7 +425,7 @@ public final class AdPreloadManager {
         long __l = System.currentTimeMillis();
         try {
             String positionType = String.valueOf(item.getAdPositionType());
-            Fetcher loaderManager = AdLoaderPool.getPrimaryFactory();
+            AdLoaderManager loaderManager = AdLoaderPool.getPrimaryFactory();
             int count = loaderManager.loaderCount(positionType, true);
             boolean sufficient = count >= item.minCacheCount;
             LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + count + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);
@@ -561,11 +561,11 @@ public final class AdPreloadManager {
     }
 
     // Uses the cached config unless it is missing or expired
-    private void fetchConfig(final BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    public void fetchConfig(final BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         long __l = System.currentTimeMillis();
         try {
             requestStartTime = System.currentTimeMillis();
-            final HighEcpmPositionConfigBean cachedConfig = AdPositionCache.getHighEcpmConfig();
+            final HighEcpmPositionConfigBean cachedConfig = AdPositionCache.loadHighEcpmConfig();
             if (isConfigExpired(cachedConfig)) {
                 AdPositionConfigManager manager = AdPositionConfigManager.getInstance(AppManager.getApplication());
                 manager.loadHighEcpmConfig(new BidCallback<HighEcpmPositionConfigBean>() {
@@ -589,8 +589,8 @@ public final class AdPreloadManager {
                         long __l = System.currentTimeMillis();
                         try {
                             lastLoadTime = System.currentTimeMillis();
-                            ErrorReport2 errorReport = new ErrorReport2();
-                            errorReport.type = StringDecoder.decode(new byte[]{}, new byte[]{});
+                            ErrorReport errorReport = new ErrorReport();
+                            errorReport.context = StringDecoder.decode(new byte[]{}, new byte[]{});
                             errorReport.message = message;
                             EventReporter5.reportError(errorReport);
                             if (cachedConfig != null) {
@@ -625,7 +625,7 @@ public final class AdPreloadManager {
         long __l = System.currentTimeMillis();
         try {
             requestStartTime = System.currentTimeMillis();
-            final HighEcpmPositionConfigBean cachedConfig = AdPositionCache.getHighEcpmConfig();
+            final HighEcpmPositionConfigBean cachedConfig = AdPositionCache.loadHighEcpmConfig();
             AdPositionConfigManager manager = AdPositionConfigManager.getInstance(AppManager.getApplication());
             manager.loadHighEcpmConfig(new BidCallback<HighEcpmPositionConfigBean>() {
                 @Override public void onSuccess(HighEcpmPositionConfigBean config) {
@@ -648,8 +648,8 @@ public final class AdPreloadManager {
                     long __l = System.currentTimeMillis();
                     try {
                         lastLoadTime = System.currentTimeMillis();
-                        ErrorReport2 errorReport = new ErrorReport2();
-                        errorReport.type = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        ErrorReport errorReport = new ErrorReport();
+                        errorReport.context = StringDecoder.decode(new byte[]{}, new byte[]{});
                         errorReport.message = message;
                         EventReporter5.reportError(errorReport);
                         if (cachedConfig != null) {
@@ -709,7 +709,7 @@ public final class AdPreloadManager {
         }
     }
 
-    private void dispatchEvent(AdConfig adConfig, int adType) {
+    private void dispatchEvent(AdConfig3 adConfig, int adType) {
         long __l = System.currentTimeMillis();
         try {
             notifyListeners(adConfig, adType);
@@ -721,7 +721,7 @@ public final class AdPreloadManager {
         }
     }
 
-    private void notifyListeners(AdConfig holder, int adType) {
+    private void notifyListeners(AdConfig3 holder, int adType) {
         long __l = System.currentTimeMillis();
         try {
             for (AdRequest<AdInfo> listener : listeners) {
@@ -756,7 +756,7 @@ public final class AdPreloadManager {
                 LogUtil.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
-            AdCacheConfig cache = AdPositionCache.loadSourceShowCache();
+            AdConfig4 cache = AdPositionCache.loadSourceShowCache();
             if (cache == null || cache.highPoolConfigs == null || cache.highPoolConfigs.size() == 0) {
                 LogUtil.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
@@ -764,7 +764,7 @@ public final class AdPreloadManager {
             if (AppManager.isTestMode()) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                for (AdCacheConfig.PositionRule config1 : cache.highPoolConfigs) {
+                for (AdConfig4.PoolConfig config1 : cache.highPoolConfigs) {
                     sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(config1.adType).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (config1.positionIds != null) {
                         for (String pid : config1.positionIds) {
@@ -776,7 +776,7 @@ public final class AdPreloadManager {
                 LogUtil.debug(logTag, sb.toString());
             }
             int adType = config.getAdPositionType();
-            for (AdCacheConfig.PositionRule item : cache.highPoolConfigs) {
+            for (AdConfig4.PoolConfig item : cache.highPoolConfigs) {
                 if (adType == item.adType) {
                     if (item.positionIds == null || item.positionIds.isEmpty()) {
                         LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -800,7 +800,7 @@ public final class AdPreloadManager {
     public void loadPositionIfEnabled(String positionId) {
         long __l = System.currentTimeMillis();
         try {
-            if (!AdPreloader.getInstance().isPreloading()) {
+            if (!AdPreloader2.getInstance().isPreloading()) {
                 LogUtil.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
@@ -881,7 +881,7 @@ public final class AdPreloadManager {
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem findItem(String positionType) {
         long __l = System.currentTimeMillis();
         try {
-            HighEcpmPositionConfigBean config = AdPositionCache.getHighEcpmConfig();
+            HighEcpmPositionConfigBean config = AdPositionCache.loadHighEcpmConfig();
             if (isConfigExpired(config)) {
                 return null;
             }

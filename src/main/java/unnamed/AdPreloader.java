@@ -55,7 +55,7 @@ public class AdPreloader {
         LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         double threshold = 500.0;
-        AdCacheConfig.RiskEcpmConfig config = AdConfigManager2.getInstance().getStrategy();
+        AdConfig4.RiskEcpmConfig config = AdConfigManager2.getInstance().getStrategy();
         if (config != null) {
             threshold = config.riskEcpm;
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + threshold);

@@ -349,7 +349,7 @@ public class AdRequestController {
     private AdLoaderChain unwrapFirst(AdLoaderChain param) {
         long time = System.currentTimeMillis();
         if (param.getPriority() == 0 && param instanceof AbstractAdChain) {
-            param = ((AbstractAdChain) param).getFirstChain();
+            param = ((AbstractAdChain) param).getChildNode();
         }
         long time2 = System.currentTimeMillis();
         if (time2 - time > 1711959456102L) {
@@ -376,7 +376,7 @@ public class AdRequestController {
                 Metrics param2 = param.getRecord(string);
                 if (!param2.isRunning()) {
                     b = false;
-                    param2.markFlag(true);
+                    param2.setRunning(true);
                 }
             }
         }

@@ -29,7 +29,7 @@ public final class AdViewManager {
 
         adLoader.setupListenerChain(new NoOpAdListener() {
             @Override
-            public void onAdReleased() {
+            public void onAdShowed() {
                 long l1 = System.currentTimeMillis();
 
                 if (AdViewManager.getAdLoader(AdViewManager.this) == null) {

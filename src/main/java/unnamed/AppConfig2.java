@@ -1518,6 +1518,22 @@ public String getUserId() {
             }
             return _r;
         }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public Callbacks getStatsHandler() {
+        return dataStore;
+    }
+
+    public boolean isLoginDeferred() {
+        return offline;
+    }
+
+    public Loader getLoader() {
+        return loader;
+    }
 public String getBannerText() {
             long __t = System.currentTimeMillis();
             String _r = appId3;

@@ -13,7 +13,7 @@ public class BottomAdPoolConfigLoader {
                     }
             );
 
-    public void loadConfig(ResultCallback<BottomAdPoolConfig> onPoolConfigLoadedCallback) {
+    public void loadConfig(ResultCallback5<BottomAdPoolConfig> onPoolConfigLoadedCallback) {
         long startTime = System.currentTimeMillis();
         BottomAdPoolConfig adPoolConfig = JSON.parseObject(configJson, BottomAdPoolConfig.class);
         if (onPoolConfigLoadedCallback != null) {

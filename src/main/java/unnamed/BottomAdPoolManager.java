@@ -299,7 +299,7 @@ public class BottomAdPoolManager {
      */
     private int getPoolCount(int adType) {
         long startTime = System.currentTimeMillis();
-        int cacheCount = AdLoaderPool.getSecondaryFactory().getCacheCount(
+        int cacheCount = AdLoaderPool.getSecondaryFactory().getPriority(
             String.valueOf(adType), false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456055L) {

@@ -443,7 +443,7 @@ implements AdLoadController {
             range[1] = readyPriority;
         } else {
             int startPriority = adCandidate.priority;
-            AdCacheConfig adCacheConfig = AdCacheManager.loadSourceShowCache();
+            AdConfig4 adCacheConfig = AdCacheManager.loadSourceShowCache();
             int batchSize = adCacheConfig != null ? adCacheConfig.batchSize : 3;
             int endPriority = Math.min(this.loaderNodes.get(this.loaderNodes.size() - 1).priority, startPriority + batchSize);
             if (Logger.isEnabled()) {

@@ -17,9 +17,9 @@ public class DeviceIdManager {
 
     private void bindUserId(String userId) {
         long t1 = System.currentTimeMillis();
-        if (!userId.equals(AppRuntime.getAccount().getUserId())) {
-            AppRuntime.setUserId(userId);
-            UserService ruleModel = ServiceRegistry.get(UserService.class);
+        if (!userId.equals(AppManager.getConfig().getUserId())) {
+            AppManager.getConfig().setUserId(userId);
+            UserService ruleModel = ModuleRegistry2.getModule(UserService.class);
             if (ruleModel.getUserInfo() == null) {
                 // No user info yet; submit later via flushPending()
                 pendingUserId = userId;
@@ -56,7 +56,7 @@ public class DeviceIdManager {
         if (isDeviceError) {
             String desc = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtil.error(StringDecoder.decode(new byte[]{}, new byte[]{}), desc);
-            if (AppRuntime.isDebug() && AppStateUtil.isForeground(context)) {
+            if (AppManager.isDebug() && AppUtils2.isAppInForeground(context)) {
                 ToastUtil.show(context, desc, true);
             }
             // Retry the query once
@@ -73,9 +73,9 @@ public class DeviceIdManager {
             bindUserId(deviceId);
         }
 
-        ResultListener resultListener = AppRuntime.getConfig().getAdConfig();
+        ResultCallback resultListener = AppManager.getConfig().getAdConfig();
         if (resultListener != null) {
-            resultListener.onResult(!isDeviceError, AppRuntime.getAccount().getUserId());
+            resultListener.onResult(!isDeviceError, AppManager.getConfig().getUserId());
         }
         DeviceIdStatus.update(!isDeviceError);
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
@@ -91,7 +91,7 @@ public class DeviceIdManager {
             SharedPrefs spProvider = new SharedPrefs(app, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String userId = spProvider.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(userId)) {
-                AppRuntime.setUserId(userId);
+                AppManager.getConfig().setUserId(userId);
             }
             Main.init(app, customAdId);
             Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public class DeviceIdManager {
             return;
         }
 
-        ResultListener resultListener = config.getAdConfig();
+        ResultCallback resultListener = config.getAdConfig();
         if (resultListener != null) {
             resultListener.onResult(false, null);
         }
@@ -126,7 +126,7 @@ public class DeviceIdManager {
 
     private void queryDeviceId() {
         long t1 = System.currentTimeMillis();
-        Main.getQueryID(context, AppRuntime.getChannel(), null, 1, this::handleDeviceId);
+        Main.getQueryID(context, AppManager.getChannel(), null, 1, this::handleDeviceId);
         if (System.currentTimeMillis() - t1 > 1711959456225L) {
             System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -134,7 +134,7 @@ public class DeviceIdManager {
 
     private void submitUser(String userId) {
         long t1 = System.currentTimeMillis();
-        ServiceRegistry.get(UserService.class).fetchUserInfo(userId, response -> handleResponse(userId, response), error -> {
+        ModuleRegistry2.getModule(UserService.class).loadJsonConfig(userId, response -> handleResponse(userId, response), error -> {
             long t22 = System.currentTimeMillis();
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
             if (System.currentTimeMillis() - t22 > 1711959456225L) {

@@ -23,8 +23,8 @@ public class EventBusIndex implements SubscriberInfoIndex {
         SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
         putIndex(new SimpleSubscriberInfo(DramaPlayActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{},new byte[]{}), MainThreadEventSubscriber.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{},new byte[]{}), EmptyPlaceholder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{},new byte[]{}), ShowLoadingEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{},new byte[]{}), WithdrawGuideEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo(StringDecoder.decode(new byte[]{},new byte[]{}), PlayActivityCloseEvent.class, ThreadMode.MAIN),
         }));
 

@@ -83,7 +83,7 @@ public class FullScreenVideoAd2 extends AbstractCsjBiddingAd {
                     public void onAdClose() {
                         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
-                            listener.onRewardFinish();
+                            listener.onVideoFinish();
                             listener.onAdClosed();
                         }
                     }

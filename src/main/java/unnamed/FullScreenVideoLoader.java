@@ -98,7 +98,7 @@ public class FullScreenVideoLoader extends AbstractCsjBiddingAd {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
-                            listener.onRewardFinish();
+                            listener.onVideoFinish();
                             listener.onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -38,7 +38,7 @@ public class GlobalConfigRequest extends BaseNetworkClient {
     }
 
     public void requestConfigPb(
-            Callbacks2.SuccessCallback<AdCacheConfig> onSuccess,
+            Callbacks2.SuccessCallback<AdConfig4> onSuccess,
             Callbacks2.ErrorCallback onError
     ) {
         long _s = System.currentTimeMillis();

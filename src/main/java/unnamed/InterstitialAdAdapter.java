@@ -111,7 +111,7 @@ public class InterstitialAdAdapter extends BaseAd2 {
             public void onADClosed() {
                 LogUtil.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (InterstitialAdAdapter.getCloseHandler(InterstitialAdAdapter.this) != null) {
-                    InterstitialAdAdapter.getCloseCallback(InterstitialAdAdapter.this).onRewardFinish();
+                    InterstitialAdAdapter.getCloseCallback(InterstitialAdAdapter.this).onVideoFinish();
                     InterstitialAdAdapter.getCloseListener(InterstitialAdAdapter.this).onAdClosed();
                 }
             }

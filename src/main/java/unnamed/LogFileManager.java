@@ -97,14 +97,14 @@ public class LogFileManager {
 	private String buildEntry(String tag, String key) {
 		int start = key.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		int end = start == -1 ? -1 : key.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
-		String value = (start == -1 || end == -1) ? key : key.substring(start + 5, key.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
+		String value = (start == -1 || end < start + 5) ? key : key.substring(start + 5, key.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
 		return tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + value;
 	}
 
 	private String extractKey(String tag) {
 		int start = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		int end = start == -1 ? -1 : tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
-		if (start != -1 && end != -1) {
+		if (start != -1 && end >= start + 6) {
 			return tag.substring(start + 6, tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
 		}
 		return null;

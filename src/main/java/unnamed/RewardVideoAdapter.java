@@ -138,7 +138,7 @@ public class RewardVideoAdapter extends BaseAd2 {
                 long startTime = System.currentTimeMillis();
                 LogUtil.debug(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
-                    listener.onRewardFinish();
+                    listener.onVideoFinish();
                     statistics.setFlagged(ActivityAdTracker.getInstance().isSizeStable());
                     listener.onAdClosed();
                 }

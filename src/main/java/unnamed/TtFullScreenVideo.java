@@ -455,7 +455,7 @@ public class TtFullScreenVideo extends AbstractCsjBiddingAd {
                         long startTime = System.currentTimeMillis();
                         LogUtil.info(getCloseTag(TtFullScreenVideo.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getCloseCallbackOrNull(TtFullScreenVideo.this) != null) {
-                            getCloseCallback(TtFullScreenVideo.this).onRewardFinish();
+                            getCloseCallback(TtFullScreenVideo.this).onVideoFinish();
                             getAdListener(TtFullScreenVideo.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;

@@ -277,7 +277,7 @@ public class UnifiedInterstitialAdapter extends BaseAd2 {
 
                 if (UnifiedInterstitialAdapter.getDismissCallback(UnifiedInterstitialAdapter.this) != null) {
 
-                    UnifiedInterstitialAdapter.getDismissListener(UnifiedInterstitialAdapter.this).onRewardFinish();
+                    UnifiedInterstitialAdapter.getDismissListener(UnifiedInterstitialAdapter.this).onVideoFinish();
 
                     UnifiedInterstitialAdapter.getCloseCallback(UnifiedInterstitialAdapter.this).onAdClosed();
                 }

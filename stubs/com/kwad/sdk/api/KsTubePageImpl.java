@@ -62,10 +62,15 @@ class KsTubePageImpl implements KsTubePage {
         tubeClickListener = listener;
     }
 
+    /** The page's one list fragment, made when first asked for. */
+    private ListFragment fragment;
+
     @Override
     public Fragment getFragment() {
-        ListFragment fragment = new ListFragment();
-        fragment.page = this;
+        if (fragment == null) {
+            fragment = new ListFragment();
+            fragment.page = this;
+        }
         return fragment;
     }
 

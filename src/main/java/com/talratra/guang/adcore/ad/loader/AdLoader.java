@@ -76,6 +76,8 @@ public abstract class AdLoader {
     public final AdStatistics statistics = new AdStatistics();
     /** 自渲染（信息流）广告加载成功后拿到的广告数据。 */
     public NativeAdData<?> adWrapper;
+    /** 所属广告位的整份配置（建加载链时给定）。 */
+    public PositionConfigBean positionConfigBean;
 
     public AdLoader(Context context, BaseAdLoader2 adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdListener2 listener, PageState pageState, String positionId) {
@@ -308,6 +310,15 @@ public abstract class AdLoader {
 
     public PositionConfigBean.PositionConfigItem getPositionConfig() {
         return positionConfigItem;
+    }
+
+    public void setPositionConfig(PositionConfigBean positionConfigBean) {
+        this.positionConfigBean = positionConfigBean;
+    }
+
+    /** 所属广告位的类型；没有广告位配置时为 0。 */
+    public int getAdPositionType() {
+        return positionConfigBean != null ? positionConfigBean.getAdPositionType() : 0;
     }
 
     public String getPositionId() {

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ReportUtils;
+import unnamed.IdGenerator;
 import unnamed.StringDecoder;
 
 public class ContentConfig implements Serializable {
@@ -72,7 +72,7 @@ public class ContentConfig implements Serializable {
     public String getSessionId() {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(mSessionId)) {
-            mSessionId = ReportUtils.generateUniqueId();
+            mSessionId = IdGenerator.generateUniqueId();
         }
         String sessionId = mSessionId;
         long timeInterval = System.currentTimeMillis() - startTime;

@@ -1,0 +1,76 @@
+package com.syvetor.drama.innerbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.syvetor.drama.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DramaItem2;
+import unnamed.InnerBuyView;
+import unnamed.UserInfo3;
+
+/**
+ * The purchase screen: it lists the membership goods of the user info and a pay attempt ends unpaid
+ * (the pay stand-in completes no payment, so membership stays as the server says).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DramaInnerBuyTest {
+
+    private static List<UserInfo3.MemberInfo.MemberGoods> goods() {
+        String json = "{\"memberInfo\":{\"memberGoodsConfigs\":["
+                + "{\"commodityId\":\"m7\",\"commodityName\":\"Week card\",\"unitPrice\":\"9.9\",\"memberType\":2,\"payTypes\":[2]},"
+                + "{\"commodityId\":\"m30\",\"commodityName\":\"Month card\",\"unitPrice\":\"29.9\",\"memberType\":2,\"payTypes\":[2]}]}}";
+        return JSON.parseObject(json, UserInfo3.class).memberInfo.memberGoodsConfigs;
+    }
+
+    static class RecordingView implements InnerBuyView {
+        final List<Boolean> results = new ArrayList<>();
+
+        @Override
+        public void carouselDramasCallback(List<? extends DramaItem2> dramaItemList, int centerPosition) {
+        }
+
+        @Override
+        public void goodsListCallback(List<? extends UserInfo3.MemberInfo.MemberGoods> goodsList) {
+        }
+
+        @Override
+        public void orderWithCommodityCallback(boolean success, String value) {
+            results.add(success);
+        }
+    }
+
+    @Test
+    public void payAttemptEndsUnpaid() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecordingView view = new RecordingView();
+        DramaInnerBuyPresenter presenter = new DramaInnerBuyPresenter(view);
+
+        presenter.payForCommodity(activity, "m30", 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, view.results.size());
+        assertFalse(view.results.get(0));
+    }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.android.volley.VolleyError;
+import com.syvetor.basis.net.CommonServerError;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppInfraTest {
+
+    private static final String HIDDEN = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void startApp() {
+        AppManager.setApplication(RuntimeEnvironment.getApplication());
+    }
+
+    /** Each start is counted in the preferences, and the count is still there for a fresh reader. */
+    @Test
+    public void startsAreCountedAcrossRestarts() {
+        new StartupTracker().track();
+        new StartupTracker().track();
+        Application app = RuntimeEnvironment.getApplication();
+        Prefs reread = Prefs.getCommonPrefs(app);
+        assertEquals(2, reread.getInt(StartupTracker.KEY_COUNT, 0));
+        assertTrue(reread.getLong(StartupTracker.KEY_FIRST_TIME, 0L)
+                <= reread.getLong(StartupTracker.KEY_LAST_TIME, 0L));
+    }
+
+    /** A signed request's envelope with a non-success status ends in the error listener as a server error. */
+    @Test
+    public void signedRequestServerStatusBecomesServerError() throws Exception {
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        AtomicReference<VolleyError> failure = new AtomicReference<>();
+        SignedJsonRequest request = new SignedJsonRequest(HIDDEN, new JSONObject(), answer::set, failure::set);
+        // the envelope's keys are hidden strings: they are read under the key as it stands
+        request.onResponse(new JSONObject().put(HIDDEN, new JSONObject().put(HIDDEN, 7)).toString());
+        assertTrue(failure.get() instanceof CommonServerError);
+        assertEquals(7, ((CommonServerError) failure.get()).getStatus());
+        assertNull(answer.get());
+    }
+
+    /** The channel a packer wrote into the APK signing block is read back with the values beside it. */
+    @Test
+    public void channelIsReadFromTheApkSigningBlock() throws Exception {
+        File apk = folder.newFile("app.apk");
+        writeApkWithChannelBlock(apk, "{\"channel\":\"huawei\",\"campaign\":\"c7\"}");
+        ChannelInfo info = ChannelParser.readChannelInfo(apk);
+        assertEquals("huawei", info.getChannel());
+        assertEquals("c7", info.getExtraInfo().get("campaign"));
+        assertNull(ChannelParser.readChannelInfo(folder.newFile("plain.apk")));
+    }
+
+    /** The activity resumed last is on top; once it is gone the one below it is. */
+    @Test
+    public void activityStackFollowsTheActivities() {
+        Activity first = Robolectric.buildActivity(Activity.class).create().get();
+        Activity second = Robolectric.buildActivity(Activity.class).create().get();
+        ActivityStack stack = ActivityStack.getInstance();
+        stack.push(first);
+        stack.push(second);
+        stack.setCurrent(second);
+        assertSame(second, stack.getTopActivity());
+        stack.remove(second);
+        assertSame(first, stack.getTopActivity());
+        stack.remove(first);
+    }
+
+    /** Writes: a signing block holding the channel entry, an empty central directory, its end record. */
+    private static void writeApkWithChannelBlock(File file, String json) throws Exception {
+        byte[] value = json.getBytes(StandardCharsets.UTF_8);
+        long pairLength = 4 + value.length;
+        long blockSize = (8 + pairLength) + 24;
+        ByteBuffer out = ByteBuffer.allocate((int) (8 + blockSize + 22)).order(ByteOrder.LITTLE_ENDIAN);
+        out.putLong(blockSize);
+        out.putLong(pairLength).putInt(ChannelParser.CHANNEL_BLOCK_ID).put(value);
+        out.putLong(blockSize).put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+        int centralDirOffset = out.position();
+        out.putInt(0x06054b50).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0)
+                .putInt(0).putInt(centralDirOffset).putShort((short) 0);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            stream.write(out.array());
+        }
+    }
+}
