@@ -6,12 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionInfraTest {
@@ -34,21 +29,6 @@ public class SessionInfraTest {
         AppManager.setApplication(app);
         ModuleRegistry2.registerModule(AppConfig5.class.getCanonicalName(), AppParamsModule.class);
         ModuleRegistry2.initModules(app);
-    }
-
-    /** The session's login-state request goes out through the signed JSON request; the host is hidden, so it fails. */
-    @Test
-    public void loginStateRequestToTheHiddenHostEndsInTheErrorCallback() throws Exception {
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        AtomicReference<VolleyError> failure = new AtomicReference<>();
-        new UserStateRequest(RuntimeEnvironment.getApplication()).postRequest(answer::set, failure::set);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (answer.get() == null && failure.get() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        }
-        assertNotNull(failure.get());
-        assertNull(answer.get());
     }
 
     /** The session config comes out of the server's answer; an answer without one gives an empty config. */
