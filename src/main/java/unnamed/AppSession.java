@@ -123,7 +123,7 @@ public class AppSession {
 
         // 新值为 true 且旧值为 false 或上次被推迟 → 刷新一次
         if (networkVal && (!networkLoaded || needsConfigRefresh)) {
-            if (!!AppManager.isAgreed()) {
+            if (AppManager.isAgreed()) {
                 AdConfigManager2.getInstance().refreshConfig();
                 needsConfigRefresh = false;
             } else {
