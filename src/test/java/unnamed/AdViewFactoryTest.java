@@ -142,30 +142,10 @@ public class AdViewFactoryTest {
     public void exposureIsReportedOnce() {
         final int[] shown = {0};
         TestAd ad = new TestAd(null);
-        ad.setListener(new AdListener2() {
+        ad.setListener(new AdListenerAdapter() {
             @Override
             public void onAdShowed() {
                 shown[0]++;
-            }
-
-            @Override
-            public void onAdLoaded() {
-            }
-
-            @Override
-            public void onAdFailed(String errorInfo) {
-            }
-
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
-            public void onAdClosed() {
-            }
-
-            @Override
-            public void onSkippedVideo() {
             }
         });
         ad.notifyAdShown();
