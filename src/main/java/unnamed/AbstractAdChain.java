@@ -34,7 +34,6 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
     public boolean dispatched;
     public AdLoader currentLoader;
     private boolean timedOut;
-    private AdSession session;
     public boolean adStarted;
     private boolean cancelled = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -46,8 +45,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             if (msg.what == MSG_LOADED) {
                 AdLoader loader = (AdLoader) msg.obj;
                 AbstractAdChain.getLoaderStates(AbstractAdChain.this).put(loader, Boolean.TRUE);
-                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getSourceType()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}), isPaused);
+                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceType()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1711959456025L) {
@@ -77,7 +76,12 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
     private double bidPrice = -1.0d;
     public boolean stopped;
 
-    private AdConfig2 adConfig;
+    private ChainLoadStrategy adConfig;
+    /** 链重新开始时清掉的两个状态（见 {@link #appendLog(AdLoader)}）与加载策略是不是自动 / 竞价策略。 */
+    private boolean isCached2;
+    private boolean sessionConfigured;
+    /** 链空下来后检查一次：都加载完且有结果时丢掉广告位里已失效的广告。 */
+    private final Runnable timeoutCheck = this::refreshState;
 
     public AbstractAdChain(ReaderConfig readerConfig) {
         super(readerConfig);
@@ -90,13 +94,13 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         if (result == null) {
             this.followUp = true;
         } else {
-            this.currentLoader = result.getLoader();
+            this.currentLoader = result.currentLoader;
             this.followUp = this.currentLoader == null;
         }
         if (!isChainValid() && !this.adStarted) {
-            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), isPaused);
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
         } else if (this.strictMode) {
-            loadStrict();
+            postSelectAndLoad();
         } else {
             loadAllAsync();
         }
@@ -111,7 +115,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         AdLoader loader = this.firstLoader;
         int remaining = MAX_ATTEMPTS;
         while (loader != null && remaining > 0) {
-            if (loader.loadFinished) {
+            if (loader.isFinished) {
                 if (loader.loadSucceeded) {
                     long duration = System.currentTimeMillis() - opStart;
                     if (duration > 1711959456026L) {
@@ -119,7 +123,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                     }
                     return false;
                 }
-                loader = loader.getNextLoader();
+                loader = loader.getNext();
                 remaining--;
             } else {
                 long duration = System.currentTimeMillis() - opStart;
@@ -144,26 +148,26 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         AdLoader nextLoader = peekTop();
         if (nextLoader != null) {
             // 如果需要，绑定加载器
-            if (nextLoader.isBidding() || nextLoader.isCacheLoader()) {
+            if (nextLoader.isBiddingLoader() || nextLoader.isBiddingMode()) {
                 bindLoaders(nextLoader, currentLoader);
             }
-            nextLoader.onDispatched();
+            nextLoader.markUsed();
         }
 
         String logMsg = nextLoader != null
-                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + logMsg, isPaused);
-        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), isPaused);
+                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + logMsg, paused);
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
 
         onEmpty();
         tryLoadNext(nextLoader);
 
         AdLoader updatedLoader = peekTop();
         String updatedMsg = updatedLoader != null
-                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + updatedLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + updatedLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + updatedLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + updatedMsg, isPaused);
+                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + updatedLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + updatedLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + updatedLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + updatedMsg, paused);
 
-        HandlerUtils.runOnMain(this::notifyChainUpdated);
+        HandlerUtils.runOnMain(this::reportLoaded);
         this.dispatched = true;
         AdController controller = this.pool;
         if (controller != null) {
@@ -172,7 +176,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         AdLoader topLoader = peekTop();
         LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + (topLoader != null ? topLoader.getPositionId() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}), isPaused);
+                + (topLoader != null ? topLoader.getPositionId() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456026L) {
@@ -182,8 +186,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
     private void notifyLoaded(AdLoader loader) {
         long opStart = System.currentTimeMillis();
-        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}), isPaused);
-        AdLoadListener listener = this.listener;
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+        AdListener listener = this.listener;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -214,9 +218,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 AdLoaderChain chain = currentLoader.getChain();
                 if (chain != null) {
                     // 转发上报
-                    chain.reportResult(groupName, currentLoader);
-                    if (currentLoader.getController() != null) {
-                        currentLoader.getController().dispatchAd(groupName);
+                    chain.storeLoader(groupName, currentLoader);
+                    if (currentLoader.getAdController() != null) {
+                        currentLoader.getAdController().dispatchAd(groupName);
                     }
                 }
             }
@@ -244,7 +248,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         if (loader == null) {
             LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority());
+            LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority());
         }
 
 
@@ -262,12 +266,12 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                     double ep = loader.getEcpm();
                     if (primary != null) {
                         double priEcpm = primary.getEcpm();
-                        LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + primary.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priEcpm);
+                        LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + primary.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priEcpm);
                         if (ep >= priEcpm) {
                             // 新广告的ecpm比第一缓存广告还高
                             LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             flag = true;
-                        } else if (!primary.finished) {
+                        } else if (!primary.isFinished) {
                             if (secondary == null) {
                                 // 无副链广告
                                 LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -275,7 +279,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                                 flag = true;
                             } else {
                                 double secEcpm = secondary.getEcpm();
-                                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondary.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secEcpm);
+                                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondary.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secEcpm);
                                 if (ep >= secEcpm) {
                                     // 新广告的ecpm比第二缓存广告还高
                                     LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -293,7 +297,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                         secondary = primary;
                     } else if (secondary != null) {
                         double secEcpm = secondary.getEcpm();
-                        LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondary.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secEcpm);
+                        LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondary.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secEcpm);
                         if (ep >= secEcpm) {
                             // 新广告的ecpm比第二缓存广告还高
                             LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -332,15 +336,15 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             Double bidLimit = pool.getBidLimitEcpm();
             if (flagSet) {
                 if (bidLimit != null && loader.getPriority() < bidLimit) {
-                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.slotLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.getBidLimitEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.getBidLimitEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
                     AdLoader walkNode = loader;
                     while (walkNode != null) {
                         AdLoader nr = walkNode;
                         if (nr.isLoaded()) {
-                            if (nr.isUsable()) {
-                                walkNode.releaseTo(loader);
-                            } else if (walkNode.retryable && walkNode.finished) {
-                                walkNode.releaseTo(loader);
+                            if (nr.isValid()) {
+                                walkNode.onBiddingLoss(loader);
+                            } else if (walkNode.loadSucceeded && walkNode.isFinished) {
+                                walkNode.onBiddingLoss(loader);
                             }
                         }
                         walkNode = nr.getNext();
@@ -373,12 +377,12 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                     AdLoader tmp = findNextLoader(loader);
                     AdLoader z = tmp;
                     // 缓存的次优广告优先级更高时改用它
-                    if (secondary != null && secondary.retryable && secondary.finished
+                    if (secondary != null && secondary.loadSucceeded && secondary.isFinished
                             && (tmp == null || secondary.getPriority() > tmp.getPriority())) {
                         z = secondary;
                     }
                     loader.setNext(z);
-                    if (loader.isLoaded() && loader.isUsable()) {
+                    if (loader.isLoaded() && loader.isValid()) {
                         // 新广告已经可用
                         chainStarted = true;
                     }
@@ -394,7 +398,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                             next = currentLoader;
                         }
                         loader.setNext(next);
-                        if (loader.isLoaded() && loader.isUsable()) {
+                        if (loader.isLoaded() && loader.isValid()) {
                             chainStarted = true;
                         }
                         appendLoader(loader);
@@ -409,8 +413,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             unlinkLoader(loader, false);
                             loader.setNext(null);
-                            if (loader.isUsable()) {
-                                if (!loader.finished) {
+                            if (loader.isValid()) {
+                                if (!loader.isFinished) {
                                     cancelled2 = true;
                                     pendingLoader = loader;
                                     AdLoader loaderCopy3 = loader;
@@ -418,9 +422,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                                     ((BiddingAdLoader) loader).startLoad();
 
                                 }
-                            } else if (loader.finished) {
+                            } else if (loader.isFinished) {
                                 LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
-                                reportResult(groupName, loader);
+                                storeLoader(groupName, loader);
                                 releaseResult(loader);
                             }
                         }
@@ -470,17 +474,17 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                     LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                ad.activate();
+                ad.setAvailable(true);
             }
 
-            if (ad instanceof BiddingAdLoader && ad.isLoaded() && ad.isUsable()) {
-                if (!ad.finished) {
+            if (ad instanceof BiddingAdLoader && ad.isLoaded() && ad.isValid()) {
+                if (!ad.isFinished) {
                     LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
                     cachedInterstitial = ad;
                     cancelled2 = true;
                     mainHandler.postDelayed(() -> startLoading(), timeoutMillis);
                     ((BiddingAdLoader) cachedInterstitial).startLoad();
-                    cachedInterstitial.timer.recordTime(SystemClock.uptimeMillis());
+                    cachedInterstitial.loadStartTime = SystemClock.uptimeMillis();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1711959456026L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -493,21 +497,21 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         AdLoader top = peekTop();
         if (top != null) {
-            if (top.isLoaded() || top.isPending()) {
+            if (top.isLoaded() || top.isLoading()) {
                 // 广告已加载或者正在加载
                 bindLoaders(top, currentLoader);
             }
-            top.activate();
+            top.setAvailable(true);
         }
 
         onEmpty();
 
-        String info = top != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+        String info = top != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
         LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + info, paused);
         LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
         tryLoadNext(top);
         top = peekTop();
-        info = top != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+        info = top != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + top.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
         LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + info, paused);
         HandlerUtils.runOnMain(this::reportLoaded);
         cancelled2 = true;
@@ -539,7 +543,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         if (strictMode)
         {
-            loadStrict();
+            postSelectAndLoad();
         }
         else
         {
@@ -562,25 +566,25 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         AdController pool = this.pool;
         if (null != pool && null != loader)
         {
-            pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType());
-            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.isCached());
+            pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceType());
+            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.isBiddingMode());
             this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
             this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.pool.isEnabled());
-            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName());
+            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
         }
 
         String loaderName = "";
         if (null != loader)
         {
-            loaderName = loader.getLoaderName();
+            loaderName = loader.getSourceName();
         }
 
         LogUtil.logInfo(logScope,
                 logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName
-                + StringDecoder.decode(new byte[]{}, new byte[]{}), bLog);
+                + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
 
 
-        AdLoadListener adLoadListener = this.adLoadListener;
+        AdListener adLoadListener = this.listener;
         if (null != adLoadListener)
         {
             adLoadListener.onAdLoaded();
@@ -627,11 +631,11 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         boolean shouldFavorCurrent = false;
         boolean shouldFavorIncoming = false;
         AdLoader bestCandidate = findBestLoader();
-        AdLoader incomingLoader = peekLoader();
+        AdLoader incomingLoader = pickBestLoader();
         if (incomingLoader == null) {
             Logger3.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Logger3.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + incomingLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + incomingLoader.getEcpm());
+            Logger3.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + incomingLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + incomingLoader.getEcpm());
         }
         if (!autoShow) {
             Logger3.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -652,17 +656,17 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 return;
             }
         } else {
-            shouldFavorCurrent = bestCandidate != null && !fallbackEnabled && currentLoader.getScore() > bestCandidate.getEcpm();
+            shouldFavorCurrent = bestCandidate != null && !fallbackEnabled && currentLoader.getEcpm() > bestCandidate.getEcpm();
             if (shouldFavorCurrent) {
                 Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        currentLoader.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCandidate.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                        currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCandidate.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
             } else if (bestCandidate == null) {
                 Logger3.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         if (shouldFavorCurrent) {
             Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    currentLoader.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCandidate.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                    currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCandidate.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
             filled = true;
             AdLoaderChain existingChain = currentLoader.getChain();
             if (existingChain != null) {
@@ -671,7 +675,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             }
             appendLoader(currentLoader);
         } else if (shouldFavorIncoming) {
-            if (incomingLoader.isLoaded() && incomingLoader.isBidding()) {
+            if (incomingLoader.isLoaded() && incomingLoader.isBiddingLoader()) {
                 chainStarted = true;
             }
             appendLoader(incomingLoader);
@@ -712,7 +716,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
                 if (autoShow && fallbackEnabled) {
                     Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
-                    if (incomingLoader.isLoaded() && incomingLoader.isBidding()) {
+                    if (incomingLoader.isLoaded() && incomingLoader.isBiddingLoader()) {
                         chainStarted = true;
                     }
                     appendLoader(incomingLoader);
@@ -721,7 +725,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                     final boolean needBeReplaced = incomingLoader.getEcpm() >= currentLoader.getEcpm();
                     if (needBeReplaced) {
                         Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
-                        if (incomingLoader.isLoaded() && incomingLoader.isBidding()) {
+                        if (incomingLoader.isLoaded() && incomingLoader.isBiddingLoader()) {
                             chainStarted = true;
                         }
                         appendLoader(incomingLoader);
@@ -743,9 +747,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         // keep a loaded bidding loader polled from the chain
         if (chainStarted) {
-            filled = peekLoader() != null;
+            filled = pickBestLoader() != null;
             AdLoader finalAd = pollLoader();
-            if (finalAd instanceof BiddingAdLoader && finalAd.isLoaded() && finalAd.isBidding()) {
+            if (finalAd instanceof BiddingAdLoader && finalAd.isLoaded() && finalAd.isBiddingLoader()) {
                 cachedInterstitial = finalAd;
             }
         }
@@ -762,16 +766,16 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         if (pool != null) {
             AdLoader loader = peekTop();
             if (loader != null) {
-                pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceId());
+                pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceType());
                 pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
-                pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSessionId());
+                pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
                 pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.getSummary());
-                pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
+                pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
             }
         }
         if (this.listener != null) {
             AdLoader loader = peekTop();
-            String loaderName = loader != null ? loader.getName() : "";
+            String loaderName = loader != null ? loader.getSourceName() : "";
             LogUtil.logInfo(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
             this.listener.onAdLoaded();
         }
@@ -810,6 +814,15 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         if (pushProgress > 1711959456026L) {
             System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** 不再等 loader（竞价加载超时或没加载到）：用链上已有的结果继续。 */
+    private void finishLoad(AdLoader loader) {
+        mainHandler.removeCallbacksAndMessages(null);
+        if (loader == pendingLoader) {
+            pendingLoader = null;
+        }
+        dispatchLoader();
     }
 
     private void refreshState() {
@@ -875,8 +888,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             }
 
             if (current != referenceLoader) {
-                if (current.isEnabled() && current.hasAd()) {
-                    if (selected == null && current.ecpm != null) {
+                if (current.isEnabled() && current.isLoaded()) {
+                    if (selected == null) {
                         res = current;
                         break;
                     }
@@ -888,8 +901,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                     }
                 }
 
-                if (current.loadFinished && current.loadSucceeded) {
-                    if (selected == null && current.ecpm != null) {
+                if (current.isFinished && current.loadSucceeded) {
+                    if (selected == null) {
                         selected = current;
                     } else {
                         Double selectedPrice = current.ecpm;
@@ -916,7 +929,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         long start = System.currentTimeMillis();
         AdLoader current = this.firstLoader;
         while (current != null) {
-            if (current.isEnabled() && current.hasAd() && current.isValid()) {
+            if (current.isEnabled() && current.isLoaded() && current.isValid()) {
                 long pushProgress = System.currentTimeMillis() - start;
                 if (pushProgress > 1711959456026L) {
                     System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -924,7 +937,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 return false;
             }
 
-            if (!current.loadFinished) {
+            if (!current.isFinished) {
                 long pushProgress = System.currentTimeMillis() - start;
                 if (pushProgress > 1711959456026L) {
                     System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -993,12 +1006,12 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 continue;
             }
 
-            if (!current.hasAd()) {
-                if (current.loadFinished && current.loadSucceeded) {
-                    current.notifyLoss(winner);
+            if (!current.isLoaded()) {
+                if (current.isFinished && current.loadSucceeded) {
+                    current.onBiddingLoss(winner);
                 }
             } else {
-                current.notifyLoss(winner);
+                current.onBiddingLoss(winner);
             }
 
             current = current.getNext();
@@ -1028,7 +1041,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         AdLoader best = null;
         while (current != null) {
             if (isLoaderReady(current)) {
-                if (best == null && current.ecpm != null) {
+                if (best == null) {
                     best = current;
                 } else {
                     Double currentPrice = current.ecpm;
@@ -1049,7 +1062,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
     private void markLoaderReady(AdLoader loader) {
         long start = System.currentTimeMillis();
-        loader.setReady(true);
+        loader.setAvailable(true);
         long pushProgress = System.currentTimeMillis() - start;
         if (pushProgress > 1711959456026L) {
             System.out.println(pushProgress + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1058,17 +1071,17 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
     private void notifyLoaded() {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = getLoadedLoader();
+        AdLoader loader = peekTop();
         AdController adController = this.pool;
         if (adController != null && loader != null) {
-            adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getSourceType());
+            adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceType());
             this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
-            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getIndex());
+            this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getOrder());
             this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.pool.isEnabled());
             this.pool.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
         }
         String adId = loader != null ? loader.getAdId() : "";
-        LogUtil.logInfo(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
         AdListener2 adListener2 = this.listener;
         if (adListener2 != null) {
             adListener2.onAdLoaded();
@@ -1085,7 +1098,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         if (adController != null) {
             adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        LogUtil.logInfo(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
         AdListener2 adListener2 = this.listener;
         if (adListener2 != null) {
             adListener2.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1114,7 +1127,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         long startTime = System.currentTimeMillis();
         this.bidPrice = price;
         if (this.stopped) {
-            LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456026L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1122,7 +1135,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             return;
         }
         if (this.adsEnabled) {
-            LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456026L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1130,25 +1143,25 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             return;
         }
         if (!isChainReady()) {
-            LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456026L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        AdLoader loader = getTopLoader();
+        AdLoader loader = peekTop();
         if (loader != null) {
             // The loader goes on only for a non-negative price its ecpm reaches
             if (loader.getEcpm() >= price && price >= 0.0d) {
-                LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 appendLoader(loader);
                 dispatchLoader();
             } else {
-                LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil.debug(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456026L) {
@@ -1159,7 +1172,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
     public AdLoader pollLoader() {
         long startTime = System.currentTimeMillis();
         if (this.filled && this.firstLoader != null) {
-            AdLoader next = this.firstLoader.getNextLoader();
+            AdLoader next = this.firstLoader.getNext();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456026L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1176,8 +1189,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
     @Override
     public void startLoading(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        LogUtil.logInfo(LOG_SCOPE, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
-        this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getAdId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getIndex()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}), this.paused);
+        this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getAdId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getOrder()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.strictMode) {
             handleLoader(adLoader);
         } else {
@@ -1203,7 +1216,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             AdLoader firstLoader = this.firstLoader;
             // 非空
             if (firstLoader != null) {
-                AdLoader loader = firstLoader.getNextLoader();
+                AdLoader loader = firstLoader.getNext();
                 // 计算耗时
                 final long location = System.currentTimeMillis() - beforeCall;
                 if (location > 1711959456026L) {
@@ -1228,7 +1241,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             if (nextLoader != null) {
                 LogUtil.logInfo(
                         logScope,
-                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getAdTag(),
+                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(),
                         paused
                 );
                 // 将新加载器添加到链尾
@@ -1258,7 +1271,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
     @Override
     public void onAllLoaded() {
         final long m1 = System.currentTimeMillis();
-        adConfig.notifyAllLoaded();
+        adConfig.refreshState();
         final long m2 = System.currentTimeMillis() - m1;
         if (m2 > 1711959456026L) {
             System.out.println(m2
@@ -1286,7 +1299,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         if (cachedInterstitial != null && loader == cachedInterstitial) {
             if (chainBroken) {
                 LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
-                if (loader.isLoaded() && loader.isFilled() && loader.cached) {
+                if (loader.isLoaded() && loader.isLoaded() && loader.loadSucceeded) {
                     loaders.add(loader);
                 }
                 final long location = System.currentTimeMillis() - beforeCall;
@@ -1296,18 +1309,18 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 }
                 return;
             }
-            if (loader.isLoaded() && loader.isFilled()) {
+            if (loader.isLoaded() && loader.isLoaded()) {
                 mainHandler.removeCallbacksAndMessages(null);
-                if (loader.cached) {
+                if (loader.loadSucceeded) {
                     releaseResult(loader);
                     bindLoaders(loader, currentLoader);
                     AdLoader firstLoaderFromChain = peekTop();
                     String advertId = "";
                     if (null != firstLoaderFromChain) {
                         String tagLine = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        String platformAppid = firstLoaderFromChain.getPlatformAppId();
+                        String platformAppid = firstLoaderFromChain.getSourceName();
                         String idLine = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        String repTag = firstLoaderFromChain.getAdTag();
+                        String repTag = firstLoaderFromChain.getSourceName();
                         String adLine = StringDecoder.decode(new byte[]{}, new byte[]{});
                         String adIdValue = firstLoaderFromChain.getAdId();
                         String eventLine = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -1328,8 +1341,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                     String secondId = "";
                     if (null != secondLoaderFromChain) {
                         secondId = StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + secondLoaderFromChain.getPlatformAppId() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + secondLoaderFromChain.getAdTag() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + secondLoaderFromChain.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + secondLoaderFromChain.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + secondLoaderFromChain.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                     LogUtil.logInfo(
@@ -1349,10 +1362,10 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                     }
                     return;
                 }
-                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedInterstitial.getAdTag());
+                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedInterstitial.getSourceName());
                 LogUtil.logInfo(
                         logScope,
-                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedInterstitial.getAdTag(),
+                        logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedInterstitial.getSourceName(),
                         paused
                 );
                 finishLoad(cachedInterstitial);
@@ -1360,9 +1373,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
         // pendingLoader 非空且与当前 loader 是同一个加载器
         if (pendingLoader != null && loader == pendingLoader) {
-            if (loader.cached) {
+            if (loader.loadSucceeded) {
                 mainHandler.removeCallbacksAndMessages(null);
-                this.reportResult(groupName, loader);
+                this.storeLoader(groupName, loader);
                 pendingLoader = null;
                 LogUtil.logInfo(
                         logScope,
@@ -1386,14 +1399,14 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         if (adsEnabled) {
             if (
-                    loader.isFilled()
-                            && loader.isPreload()
-                            && !loader.shown
+                    loader.isLoaded()
+                            && loader.isBiddingMode()
+                            && !loader.isShown
             ) {
                 long m3 = SystemClock.uptimeMillis();
-                loader.getStatistics().setCacheTime(m3);
-                if (loader.isFilled()) {
-                    loader.getStatistics().setLastFillTime(m3);
+                loader.getStatBean().setLoadEndTime(m3);
+                if (loader.isLoaded()) {
+                    loader.getStatBean().setBiddingEndTime(m3);
                 }
                 LogUtil.logInfo(
                         logScope,
@@ -1401,7 +1414,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                         paused
                 );
                 EventReporter5.reportEvent(
-                        loader.getStatistics(),
+                        loader.getStatBean(),
                         500,
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
@@ -1413,7 +1426,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 );
             }
             if (autoShow) {
-                finishIfEmpty();
+                onEmpty();
             }
             final long location = System.currentTimeMillis() - beforeCall;
             if (location > 1711959456026L) {
@@ -1424,7 +1437,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
         // 检查加载器的加载状态并处理
         if (isLoaderReady(loader)) {
-            if (loader.cached) {
+            if (loader.loadSucceeded) {
                 releaseResult(loader);
             }
             // 获取最优 loader，可能为空
@@ -1449,7 +1462,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                     // 记录日志
                     LogUtil.logInfo(
                             logScope,
-                            logTag + betterLoader.getAdTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + betterLoader.getLoadRecord().getLoadDuration(),
+                            logTag + betterLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (betterLoader.loadFinishTime - betterLoader.loadStartTime),
                             paused
                     );
                 }
@@ -1492,8 +1505,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
     @Override
     public void onReset() {
         long currentTimeMillis = System.currentTimeMillis();
-        cachedResults.clear();
-        if (!adConfig.isEnabled()) {
+        loaders.clear();
+        if (!adConfig.tryLoadNext()) {
             long delta = System.currentTimeMillis() - currentTimeMillis;
             if (delta > 1711959456026L) {
                 System.out.println(delta +
@@ -1504,40 +1517,40 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
 
         AdLoader firstLoader = this.firstLoader;
-        String confirmedInfo = logPrefix + StringDecoder.decode(new byte[]{},
+        String confirmedInfo = logTag + StringDecoder.decode(new byte[]{},
             new byte[]{}) + (strictMode
             ? StringDecoder.decode(new byte[]{},
             new byte[]{})
             : StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        AdLog.info(logTag, confirmedInfo);
+        LogUtil.info(logTag, confirmedInfo);
 
         while (firstLoader != null) {
             String confirmedStatus = firstLoader.isLoaded()
                 ? StringDecoder.decode(new byte[]{},
                 new byte[]{})
-                : firstLoader.isFailed() ? StringDecoder.decode(new byte[]{},
+                : firstLoader.getLoadState() == AdLoader.STATE_FAILED ? StringDecoder.decode(new byte[]{},
                 new byte[]{})
                 : firstLoader.isLoading()
                     ? StringDecoder.decode(new byte[]{},
                         new byte[]{})
                     : StringDecoder.decode(new byte[]{},
                         new byte[]{});
-            AdLog.detail(logTag, this.logPrefix + StringDecoder.decode(
+            LogUtil.logInfo(logTag, this.logTag + StringDecoder.decode(
                 new byte[]{}, new byte[]{}) + firstLoader.getSourceName()
                 + StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + firstLoader.getCodeId()
+                    new byte[]{}) + firstLoader.getAdId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + firstLoader.getAdType().getLabel()
+                + firstLoader.getAdSourceType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + confirmedStatus + StringDecoder.decode(
-                    new byte[]{}, new byte[]{}), logExtra);
+                    new byte[]{}, new byte[]{}), paused);
             firstLoader.resetState();
-            getScheduler().cancel(timeoutCheck);
+            mainHandler.removeCallbacks(timeoutCheck);
             firstLoader = firstLoader.getNext();
         }
 
-        mainHandler.postDelayed(adConfig.getTimeoutTask(), timeoutMillis);
+        mainHandler.postDelayed(adConfig.createStarter(), timeoutMillis);
         AdController.ReportBridge reportBridge = new AdController.ReportBridge(this.pool);
         reportBridge.report();
         long delta2 = System.currentTimeMillis() - currentTimeMillis;
@@ -1545,6 +1558,11 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             System.out.println(delta2 +
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** 清掉后不再从链上选加载器（{@link #selectBestLoader()} 直接走缓存）。 */
+    public void setCleared(boolean cleared) {
+        this.isLoaderDisabled = cleared;
     }
 
     public void setChildNode(AdLoaderChain node) {
@@ -1573,8 +1591,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
         if (this.fillResult != null) {
             if (!autoShow) {
-                AdLog.debug(logTag,
-                    logPrefix +
+                LogUtil.debug(logTag,
+                    logTag +
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() -
                     currentTimeMillis;
@@ -1583,9 +1601,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
-            } else if (!this.fillResult.loadFinished && !this.fillResult.hasLoadedAd()) {
-                AdLog.debug(logTag,
-                    logPrefix +
+            } else if (!this.fillResult.isChainValid() && !this.fillResult.isFilled()) {
+                LogUtil.debug(logTag,
+                    logTag +
                         StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 long delta = System.currentTimeMillis() -
@@ -1597,8 +1615,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 return;
             }
         } else if (!autoShow && !adsEnabled) {
-            AdLog.debug(logTag,
-                logPrefix +
+            LogUtil.debug(logTag,
+                logTag +
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             long delta = System.currentTimeMillis() -
                 currentTimeMillis;
@@ -1609,11 +1627,11 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             return;
         }
         if (chainStarted) {
-            if (this.cancelled2 && getCurrentAd() != null) {
-                AdLog.debug(logTag,
-                    logPrefix +
+            if (this.cancelled2 && currentLoader != null) {
+                LogUtil.debug(logTag,
+                    logTag +
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                getScheduler().post(timeoutCheck);
+                mainHandler.post(timeoutCheck);
                 long delta = System.currentTimeMillis() - currentTimeMillis;
                 if (delta > 1711959456026L) {
                     System.out.println(delta +
@@ -1622,8 +1640,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 return;
             }
             if (!isLoaderDisabled) {
-                AdLog.debug(logTag,
-                    logPrefix +
+                LogUtil.debug(logTag,
+                    logTag +
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() -
                     currentTimeMillis;
@@ -1634,9 +1652,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 return;
             }
         }
-        if (!adsEnabled && !hasLoadedAd()) {
-            AdLog.debug(logTag,
-                logPrefix +
+        if (!adsEnabled && !hasPendingLoader()) {
+            LogUtil.debug(logTag,
+                logTag +
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             long delta = System.currentTimeMillis() -
                 currentTimeMillis;
@@ -1646,10 +1664,10 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             }
             return;
         }
-        AdLog.debug(logTag,
-            logPrefix +
+        LogUtil.debug(logTag,
+            logTag +
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.getScheduler().post(timeoutCheck);
+        mainHandler.post(timeoutCheck);
         long delta = System.currentTimeMillis() - currentTimeMillis;
         if (delta > 1711959456026L) {
             System.out.println(delta +
@@ -1660,10 +1678,10 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
     public void processLoader(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adsEnabled) {
-            loader.setPrice(0.0);
+            loader.setBiddingEcpm(0.0);
         }
 
-        loader.onLoadFinished();
+        loader.refreshEcpm();
         markLoaderReady(loader);
         if (strictMode) {
             handleLoader(loader);
@@ -1672,7 +1690,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
 
         if (adsEnabled) {
-            loader.setState(2);
+            loader.state = AdLoader.STATE_FAILED;
         }
         long delta = System.currentTimeMillis() - currentTimeMillis;
         if (delta > 1711959456026L) {
@@ -1710,11 +1728,10 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         // 遍历链表寻找最佳广告
         while (loader != null && count > 0) {
-            if (isLoaderReady(loader) && loader.isLoadSuccess && loader.isValid) {
-                if (bestLoader == null && loader.price != null) {
+            if (isLoaderReady(loader) && loader.loadSucceeded && loader.isValid()) {
+                if (bestLoader == null) {
                     bestLoader = loader;
-                } else if (loader.price != null &&
-                    loader.price > bestLoader.price) {
+                } else if (loader.ecpm > bestLoader.ecpm) {
                     bestLoader = loader;
                 }
             }
@@ -1724,9 +1741,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
 
         // 检查链表长度
-        if (count == 0 && AdLog.isDebug()) {
-            AdLog.warn(logTag,
-                logPrefix +
+        if (count == 0 && LogUtil.isEnabled()) {
+            LogUtil.debugWithThrowable(logTag,
+                logTag +
                     StringDecoder.decode(new byte[]{},
                         new byte[]{}), new Throwable());
         }
@@ -1748,7 +1765,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
     }
 
-    public void setAdConfig(AdConfig2 adConfig) {
+    public void setAdConfig(ChainLoadStrategy adConfig) {
         long currentTimeMillis = System.currentTimeMillis();
         this.adConfig = adConfig;
         boolean isSessionConfig = adConfig instanceof AdLoadSession
@@ -1778,17 +1795,17 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         Boolean oldState = loaderStates.get(loader);
 
-        if (loader.loadSuccess)
+        if (loader.loadSucceeded)
         {
             boolean finish;
-            if (loader.isServerBidding() && Boolean.TRUE.equals(oldState))
+            if (loader.isBiddingMode() && Boolean.TRUE.equals(oldState))
             {
                 loaderStates.remove(loader);
                 finish = true;
             }
             else
             {
-                finish = (loader.isBidding() || loader.isFromCache()) && adsEnabled;
+                finish = (loader.isBiddingLoader() || loader.isBiddingMode()) && adsEnabled;
             }
 
             if (finish)
@@ -1796,8 +1813,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 LogUtil.warn(logScope, logScope + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
 
                 logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                finishLoader(loader);
-                reportResult(groupName, loader);
+                loaderHandler.removeMessages(MSG_LOADED, loader);
+                storeLoader(groupName, loader);
 
                 if (cancelled2)
                 {
@@ -1817,11 +1834,11 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         if (adsEnabled)
         {
-            if (loader.isServerBidding() && loader.hasLoadedAd() && !loaderStates.containsKey(loader))
+            if (loader.isBiddingMode() && loader.isLoaded() && !loaderStates.containsKey(loader))
             {
                 long now = SystemClock.uptimeMillis();
                 loader.getStatBean().setLoadEndTime(now);
-                if (loader.isServerBidding())
+                if (loader.isBiddingMode())
                 {
                     loader.getStatBean().setBiddingEndTime(now);
                 }
@@ -1833,7 +1850,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
             }
 
-            finishIfEmpty();
+            onEmpty();
             long cost = System.currentTimeMillis() - start;
             if (cost > 1711959456026L)
             {
@@ -1843,36 +1860,36 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
 
         // A bidding ad priced below the floor counts as a failed load
-        if (pool.hasPriceFloor() && loader.isBidding())
+        if (pool.hasPriceFloor() && loader.isBiddingLoader())
         {
             Double limit = pool.getPriceFloor();
             if (loader.getEcpm() < limit)
             {
-                loader.loadFinished = true;
-                loader.loadSuccess = false;
+                loader.isFinished = true;
+                loader.loadSucceeded = false;
                 loader.priceFiltered = true;
             }
         }
 
-        if (shouldStopTimer())
+        if (isChainReady())
         {
             mainHandler.removeCallbacksAndMessages(null);
-            adConfig.stop();
+            adConfig.cancel();
         }
 
         boolean shouldReloadBidding = !loaderStates.containsKey(loader)
                 && loader instanceof BiddingAdLoader
-                && loader.isBidding()
-                && loader.isServerBidding();
+                && loader.isBiddingLoader()
+                && loader.isBiddingMode();
 
-        if (shouldReloadBidding && !loader.loadSuccess && !loader.priceFiltered)
+        if (shouldReloadBidding && !loader.loadSucceeded && !loader.priceFiltered)
         {
             loaderStates.put(loader, false);
             scheduleLoad(loader);
 
             LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((BiddingAdLoader) loader).startLoad();
-            loader.requestStat.setStartTime(SystemClock.uptimeMillis());
+            loader.loadStartTime = SystemClock.uptimeMillis();
 
             long cost = System.currentTimeMillis() - start;
             if (cost > 1711959456026L)
@@ -1890,21 +1907,21 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         if (isLoaderReady(loader))
         {
-            boolean consumeThis = loader.loadSuccess;
+            boolean consumeThis = loader.loadSucceeded;
             if (consumeThis)
             {
                 releaseResult(loader);
                 logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 unlinkLoader(loader, false);
-                reportResult(groupName, loader);
+                storeLoader(groupName, loader);
                 logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 addLoader(loader);
             }
 
-            AdLoader bestLoader = currentLoader();
+            AdLoader bestLoader = pickBestLoader();
             if (bestLoader != null)
             {
-                bestLoader.setOwnerChain(this);
+                bestLoader.setChain(this);
                 LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm(), paused);
 
                 if (!cancelled2)
@@ -1921,9 +1938,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 if (bestLoader != null)
                 {
                     filled = true;
-                    LogUtil.logInfo(logScope, logTag + bestLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceInfo().getPlatform() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSessionId(), paused);
+                    LogUtil.logInfo(logScope, logTag + bestLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdPlatform() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPositionId(), paused);
                 }
-                advanceChain();
+                dispatchLoader();
             }
             else
             {
@@ -1939,11 +1956,11 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
         else
         {
-            if (isChainReady() && currentLoader() != null)
+            if (isChainReady() && pickBestLoader() != null)
             {
                 mainHandler.removeCallbacksAndMessages(null);
                 filled = true;
-                advanceChain();
+                dispatchLoader();
 
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1711959456026L)
@@ -1961,7 +1978,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                         logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
                         paused);
 
-                adConfig.onFinish();
+                adConfig.retryLoad();
             }
 
             long cost = System.currentTimeMillis() - start;
@@ -1978,7 +1995,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
         long start = System.currentTimeMillis();
 
-        clearPending();
+        clearHead(false);
         tryLoadNext(null);
 
         AdLoader loader = peekTop();
@@ -2029,9 +2046,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
     public boolean isLoaderReady(AdLoader loader)
     {
         long start = System.currentTimeMillis();
-        boolean value = loader.isBidding()
-                && loader.isServerBidding()
-                && loader.hasLoadedAd()
+        boolean value = loader.isBiddingLoader()
+                && loader.isBiddingMode()
+                && loader.isLoaded()
                 && !loader.priceFiltered;
         if (value)
         {
@@ -2043,7 +2060,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             return true;
         }
 
-        value = loader.loadFinished && loader.loadSuccess;
+        value = loader.isFinished && loader.loadSucceeded;
 
         long cost = System.currentTimeMillis() - start;
         if (cost > 1711959456026L)
@@ -2060,12 +2077,12 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
     public void onLoaded(AdLoader ad) {
         long startTimeMillis = System.currentTimeMillis();
         LogUtil.logInfo(
-                LOG_TAG,
+                logScope,
                 String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        logPrefix, ad.getIndex(), ad.sourceName, ad.getPositionId(), ad.getSource().getType()),
-                mDebug
+                        logTag, ad.getOrder(), ad.getSourceName(), ad.getPositionId(), ad.getSourceType()),
+                paused
         );
-        mStringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ad.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ad.getEcpm()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ad.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ad.getEcpm()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (strictMode) {
             this.handleLoader(ad);
         } else {
@@ -2085,7 +2102,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
 
     public void loadAllAsync() {
         long startTimeMillis = System.currentTimeMillis();
-        HandlerUtils.runAsync(this::selectBestLoader, false);
+        HandlerUtils.postToMain(this::selectBestLoader, false);
         long endTimeMillis = System.currentTimeMillis();
         long durationMilis = endTimeMillis - startTimeMillis;
         if (durationMilis > 1711959456026L) {
@@ -2130,7 +2147,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         while (cursor != null && maxStep > 0) {
             Boolean state = loaderStates.get(cursor);
             boolean nodeReady = cursor.isLoaded() && Boolean.TRUE.equals(state);
-            if (!nodeReady && !cursor.loadFinished) {
+            if (!nodeReady && !cursor.isFinished) {
                 long endTimeMillis = System.currentTimeMillis();
                 long durationMilis = endTimeMillis - startTimeMillis;
                 if (durationMilis > 1711959456026L) {
@@ -2139,10 +2156,10 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 return false;
             }
             maxStep--;
-            cursor = cursor.getNextLoader();
+            cursor = cursor.getNext();
         }
-        if (maxStep == 0 && LogUtil.isDebugMode()) {
-            LogUtil.error(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
+        if (maxStep == 0 && LogUtil.isEnabled()) {
+            LogUtil.debugWithThrowable(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
         }
         long endTimeMillis = System.currentTimeMillis();
         long durationMilis = endTimeMillis - startTimeMillis;
@@ -2169,9 +2186,9 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         String data = result.unitId;
         if (StringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(data)) {
-            LogUtil.debug(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (strictMode) {
-                loadAllStrict();
+                postSelectAndLoad();
             } else {
                 this.loadAllAsync();
             }
@@ -2182,13 +2199,13 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             applyResult(result.bidder);
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(data)) {
-            LogUtil.debug(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.price);
+            LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.price);
             HandlerUtils.runOnMain(() -> updateFromEvent(result));
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(data)) {
-            LogUtil.debug(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (strictMode) {
-                loadAllStrict();
+                postSelectAndLoad();
             } else {
                 this.loadAllAsync();
             }

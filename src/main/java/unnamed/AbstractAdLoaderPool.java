@@ -21,7 +21,7 @@ public abstract class AbstractAdLoaderPool implements Channel {
         Iterator<AdLoader> iterator = loaders.iterator();
         while (iterator.hasNext()) {
             AdLoader next = iterator.next();
-            if (next.getSourceKey().equals(loader.getSourceKey())
+            if (next.getSourceType().equals(loader.getSourceType())
                     && next.getPositionId()
                     .equals(loader
                             .getPositionId())) {
@@ -68,7 +68,7 @@ public abstract class AbstractAdLoaderPool implements Channel {
         long l = System.currentTimeMillis();
         if (TextUtils.isEmpty(cacheKey)) {
             cacheKey = StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + adLoader.getTagSuffix();
+                    new byte[]{}) + adLoader.getAdId();
         }
         LogUtil.debug(cacheKey, msg);
         long l2 = System.currentTimeMillis() - l;
@@ -120,7 +120,7 @@ public abstract class AbstractAdLoaderPool implements Channel {
             return false;
         }
 
-        HandlerUtils.runOnMain(loader::onAddedToPool);
+        HandlerUtils.runOnMain(loader::requestBid);
         lock.writeLock().lock();
         try {
             loaders.add(loader);

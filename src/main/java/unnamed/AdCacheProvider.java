@@ -7,20 +7,20 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
  */
 public class AdCacheProvider {
 
-    private AdInstance slotOneCache;
-    private AdInstance slotTwoCache;
-    private AdInstance slotThreeCache;
-    private AdInstance slotFourCache;
-    private AdInstance slotFiveCache;
+    private Channel slotOneCache;
+    private Channel slotTwoCache;
+    private Channel slotThreeCache;
+    private Channel slotFourCache;
+    private Channel slotFiveCache;
 
-    public AdInstance getAdInstance(AdLoader adLoader) {
+    public Channel getAdInstance(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        String key = adLoader.getSource().getSourceType();
+        String key = adLoader.getSourceType();
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
             if (slotTwoCache == null) {
                 slotTwoCache = new SlotFiveStrategy().createAdInstance(key);
             }
-            AdInstance result = slotTwoCache;
+            Channel result = slotTwoCache;
             // 耗时统计，阈值极大，实际不会输出
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456086L) {
@@ -31,7 +31,7 @@ public class AdCacheProvider {
             if (slotThreeCache == null) {
                 slotThreeCache = new SlotFourStrategy().createAdInstance(key);
             }
-            AdInstance result = slotThreeCache;
+            Channel result = slotThreeCache;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456086L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -41,7 +41,7 @@ public class AdCacheProvider {
             if (slotFiveCache == null) {
                 slotFiveCache = new SlotTwoStrategy().createAdInstance(key);
             }
-            AdInstance result = slotFiveCache;
+            Channel result = slotFiveCache;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456086L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public class AdCacheProvider {
             if (slotFourCache == null) {
                 slotFourCache = new SlotThreeStrategy().createAdInstance(key);
             }
-            AdInstance result = slotFourCache;
+            Channel result = slotFourCache;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456086L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +61,7 @@ public class AdCacheProvider {
             if (slotOneCache == null) {
                 slotOneCache = new SlotOneStrategy().createAdInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            AdInstance result = slotOneCache;
+            Channel result = slotOneCache;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456086L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,9 +102,9 @@ public class AdCacheProvider {
         }
 
         @Override
-        public AdInstance createAdInstance(String key) {
+        public Channel createAdInstance(String key) {
             long startTime = System.currentTimeMillis();
-            AdInstance result = new AdInstanceImpl(key);
+            Channel result = new ChannelAdLoader(key);
             int limit = getLevel(key);
             result.setLimit(limit);
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit);

@@ -10,7 +10,7 @@ public class AdCheckChain {
         handlers = new WebLinkHandler();
         ChainedAdHandler base = new TokenChecker();
         handlers.setNextHandler(base);
-        ChainedAdHandler defaultContextCheck = new DefaultContextCheck();
+        ChainedAdHandler defaultContextCheck = new JumpActionHandler();
         base.setNextHandler(defaultContextCheck);
         defaultContextCheck.setNextHandler(new RedirectHandler());
     }

@@ -29,7 +29,7 @@ public class AdConfigStore {
 
     private AdConfigStore() {}
 
-    private void loadConfig(String referrer, AdManagerApi.AdListener listener, JSONObject response) {
+    private void loadConfig(String referrer, ApiCallbacks.AdListener listener, JSONObject response) {
         long start = System.currentTimeMillis();
         AppManager.getInnerBuyFunction().verifyRedeemCode(referrer, new ResultCallback5() {
             public void handleResult(String model) {
@@ -108,7 +108,7 @@ public class AdConfigStore {
         return remainingSeconds;
     }
 
-    public void fetchConfig(String baseUrl, String fun, AdManagerApi.AdListener listener) {
+    public void fetchConfig(String baseUrl, String fun, ApiCallbacks.AdListener listener) {
         long start = System.currentTimeMillis();
         NewsApiService service = new NewsApiService(AppManager.getApplication());
 
@@ -121,7 +121,7 @@ public class AdConfigStore {
         }
     }
 
-    public void requestToken(String referrer, AdManagerApi.AdListener listener) {
+    public void requestToken(String referrer, ApiCallbacks.AdListener listener) {
         long start = System.currentTimeMillis();
         NewsApiService service = new NewsApiService(AppManager.getApplication());
 
@@ -144,7 +144,7 @@ public class AdConfigStore {
         }
     }
 
-    private void notifyRequestError(AdManagerApi.AdListener listener, VolleyError error) {
+    private void notifyRequestError(ApiCallbacks.AdListener listener, VolleyError error) {
         long start = System.currentTimeMillis();
         dispatchError(error, listener);
         long cost = System.currentTimeMillis() - start;
@@ -153,7 +153,7 @@ public class AdConfigStore {
         }
     }
 
-    private void notifyRequestFailure(AdManagerApi.AdListener listener, VolleyError error) {
+    private void notifyRequestFailure(ApiCallbacks.AdListener listener, VolleyError error) {
         long start = System.currentTimeMillis();
         dispatchError(error, listener);
         long cost = System.currentTimeMillis() - start;
@@ -162,7 +162,7 @@ public class AdConfigStore {
         }
     }
 
-    private void dispatchError(VolleyError error, AdManagerApi.AdListener listener) {
+    private void dispatchError(VolleyError error, ApiCallbacks.AdListener listener) {
         long start = System.currentTimeMillis();
         String code = StringDecoder.decode(new byte[]{}, new byte[]{});
         String message = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -181,7 +181,7 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
             container.disableRewardGate()
         }
 
-        override fun onAdShown(adData: AdData2?) {
+        override fun onAdShown(adData: AdData2<*>?) {
             builder.listener?.onAdShowed()
         }
 
@@ -266,8 +266,8 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
             adSource: Int,
             context: Context,
             container: ViewGroup,
-            data: NativeAdData
-        ): AdResult {
+            data: NativeAdData<*>
+        ): AdResult? {
             return NativeHolderBuilder(context, container, factory).build()
         }
 

@@ -413,6 +413,30 @@ public class AdController {
         return best;
     }
 
+    /**
+     * 给加载链的一个节点（placementId）取一个本请求已在 groupName 组保管的加载器：可展示、优先级不低于 priority 的里
+     * ecpm 最高的一个；没有时为 null。
+     */
+    public AdLoader createLoader(String groupName, String placementId, int priority) {
+        List<AdLoader> list = groupLoaders.get(groupName != null ? groupName : "");
+        if (list == null && placementId != null) {
+            list = groupLoaders.get(placementId);
+        }
+        if (list == null) {
+            return null;
+        }
+        AdLoader best = null;
+        for (AdLoader loader : list) {
+            if (!loader.isValid() || loader.getPriority() < priority) {
+                continue;
+            }
+            if (best == null || loader.getEcpm() > best.getEcpm()) {
+                best = loader;
+            }
+        }
+        return best;
+    }
+
     /** 加载器由本请求保管（当前的或某组里的）。 */
     public boolean ownsLoader(AdLoader loader) {
         if (loader == null) {

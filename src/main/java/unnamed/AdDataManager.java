@@ -40,9 +40,9 @@ public class AdDataManager {
 
     public void fetchAd(final BidCallback<AdConfig4> listener) {
         long startTime = System.currentTimeMillis();
-        remoteClient.requestConfigJson(new Response.Listener<JSONObject>() {
+        remoteClient.requestConfigJson(new Callbacks2.SuccessCallback<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 long startTime = System.currentTimeMillis();
                 listener.onSuccess(JSON.parseObject(response.toString(), AdConfig4.class));
                 long endTime = System.currentTimeMillis();
@@ -51,9 +51,9 @@ public class AdDataManager {
                     System.out.println(durationtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, new Response.ErrorListener() {
+        }, new Callbacks2.ErrorCallback() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 long startTime = System.currentTimeMillis();
                 listener.onFailure(error.getMessage());
                 long endTime = System.currentTimeMillis();
@@ -74,7 +74,7 @@ public class AdDataManager {
         long startTime = System.currentTimeMillis();
         remoteClient.requestConfigPb(listener::onSuccess, error -> {
             long callbackStartTime = System.currentTimeMillis();
-            listener.onFail(error.getMessage());
+            listener.onFailure(error.getMessage());
             long endTime = System.currentTimeMillis();
             long durationtime = endTime - callbackStartTime;
             if (durationtime > 1711959455902L){

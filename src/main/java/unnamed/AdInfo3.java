@@ -41,15 +41,15 @@ public class AdInfo3 {
      */
     public AdInfo3(AdLoader loader) {
         this.ecpm = loader.getEcpm();
-        this.adUnitId = loader.getAdUnitId();
+        this.adUnitId = loader.getAdId();
         this.sourceName = loader.getSourceName();
         
         // 根据加载器状态设置广告类型
-        if (loader.isFirstType()) {
+        if (loader.isFirstTier()) {
             this.type = TYPE_FIRST;
-        } else if (loader.isSecondType()) {
+        } else if (loader.isSecondTier()) {
             this.type = TYPE_SECOND;
-        } else if (loader.isThirdType()) {
+        } else if (loader.isThirdTier()) {
             this.type = TYPE_THIRD;
         } else {
             this.type = TYPE_NONE;

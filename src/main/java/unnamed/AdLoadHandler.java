@@ -67,7 +67,7 @@ public class AdLoadHandler extends CachedAdLoader {
     @Override
     public void addLoader(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        if (!adLoader.isCacheable()) {
+        if (!adLoader.isBiddingLoader()) {
             LogUtil.info(logScope, logTag + adLoader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -91,12 +91,12 @@ public class AdLoadHandler extends CachedAdLoader {
         long startTime = System.currentTimeMillis();
         LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
         if (notifier == null) {
-            reportResult(groupName, adLoader);
+            storeLoader(groupName, adLoader);
         } else {
 
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             unlinkLoader(adLoader, false);
-            reportResult(groupName, adLoader);
+            storeLoader(groupName, adLoader);
             appendLoader(adLoader);
         }
         super.notifyLoaderReady(adLoader);

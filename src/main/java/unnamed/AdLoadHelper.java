@@ -18,11 +18,11 @@ public class AdLoadHelper {
             return;
         }
         AdLoader targetLoader = fallback2 != null ? fallback2 : fallback;
-        if (loader.lIlIIlIl()) {
-            loader.iIIIIii(targetLoader);
-            LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.lI1IlIi1I().lIii1i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.Iii1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (loader.needsBiddingNotify()) {
+            loader.onBiddingWin(targetLoader);
+            LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.lI1IlIi1I().lIii1i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.Iii1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456054L) {
@@ -41,8 +41,8 @@ public class AdLoadHelper {
             return;
         }
         AdLoader targetLoader = fallback != null ? fallback : loader;
-        if (loader.lIlIIlIl()) {
-            loader.liiliiI(targetLoader);
+        if (loader.needsBiddingNotify()) {
+            loader.onBiddingLoss(targetLoader);
             LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));

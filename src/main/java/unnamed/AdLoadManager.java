@@ -265,7 +265,7 @@ public class AdLoadManager {
 
         }
         // 非复用广告并且在展示的过程中
-        if (loader.isShowing() || loader.isLoading()) {
+        if (loader.isShown() || loader.isLoading()) {
 
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456106L) {

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * @see AdLoaderChain
  * @see AdController
  */
-public class AdLoadSession implements AdConfig2 {
+public class AdLoadSession implements ChainLoadStrategy {
 
     private final AtomicBoolean loading;
 
@@ -30,8 +30,8 @@ public class AdLoadSession implements AdConfig2 {
     public AdLoadSession(AbstractAdChain slot) {
         this.slot = slot;
         this.loading = new AtomicBoolean(false);
-        this.tag = slot.slotTag;
-        this.prefix = slot.slotPrefix;
+        this.tag = slot.logScope;
+        this.prefix = slot.logTag;
     }
 
     private void dispatchLoad(Map map) {
@@ -60,8 +60,8 @@ public class AdLoadSession implements AdConfig2 {
 
     private void applyFlag(boolean flag) {
         long timestamp = System.currentTimeMillis();
-        if (slot.getResultMap() != null) {
-            slot.getResultMap().setFlag(slot.placementId, flag);
+        if (slot.getPool() != null) {
+            slot.getPool().getSettings().setEnabled(flag);
         }
         long elapsed = System.currentTimeMillis() - timestamp;
         if (elapsed > 1711959456053L) {
@@ -112,14 +112,14 @@ public class AdLoadSession implements AdConfig2 {
 
         while (current != null) {
             // 只处理竞价广告
-            if (current.isServerBidding() || current.isClientBidding()) {
-                String platform = current.getSource().getPlatform();
-                boolean hasBid = current.hasBid();
+            if (current.isBiddingMode() || current.isBiddingLoader()) {
+                String platform = current.getAdPlatform();
+                boolean hasBid = current.isBiddingMode();
                 double priceValue = -1.0;
 
                 // 有出价或已填充时取其价格，否则为 -1
                 if (hasBid || current.loaded) {
-                    priceValue = current.getPrice();
+                    priceValue = current.getEcpm();
                 }
 
                 // 平台价格统计：取同平台最高价格
@@ -155,7 +155,7 @@ public class AdLoadSession implements AdConfig2 {
             LogUtil.debug(tag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        if (slot.isLoadingBlocked()) {
+        if (slot.isChainReady()) {
             LogUtil.info(tag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             load();  // 尝试重新加载
             long elapsed = System.currentTimeMillis() - timestamp;
@@ -175,8 +175,8 @@ public class AdLoadSession implements AdConfig2 {
     @Override
     public void cancel() {
         long timestamp = System.currentTimeMillis();
-        if (!slot.exhausted) {
-            slot.exhausted = true;
+        if (!slot.stopped) {
+            slot.stopped = true;
             LogUtil.debug(tag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             load();  // 尝试重新加载
         }
@@ -203,7 +203,7 @@ public class AdLoadSession implements AdConfig2 {
     public void refreshState() {
         long timestamp = System.currentTimeMillis();
         // 更新填充状态
-        AdLoader loader = slot.findLoader();
+        AdLoader loader = slot.pickBestLoader();
         AdLoaderChain loaderChain = slot;
         loaderChain.filled = (loader != null);
 
@@ -212,7 +212,7 @@ public class AdLoadSession implements AdConfig2 {
             loaderChain.clearHead(true);
         }
         // 同步加载所有广告
-        slot.loadAllSync();
+        slot.postSelectAndLoad();
         long elapsed = System.currentTimeMillis() - timestamp;
         if (elapsed > 1711959456053L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -234,8 +234,8 @@ public class AdLoadSession implements AdConfig2 {
             slot.filled = false;
 
             // 启动加载流程
-            if (slot.preferSync) {
-                slot.loadAllSync();
+            if (slot.strictMode) {
+                slot.postSelectAndLoad();
             } else {
                 slot.loadAllAsync();
             }

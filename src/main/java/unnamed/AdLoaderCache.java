@@ -26,7 +26,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdCache {
     }
 
     @Override
-    public void pruneLoaders(String adId, AdCacheStore cacheStore) {
+    public void importLoaders(String adId, AdCacheStore cacheStore) {
         long startTime = System.currentTimeMillis();
         Set<CachedLoader> loaders = cacheStore.getLoaders(adId);
         if (loaders == null || loaders.isEmpty()) {
@@ -50,7 +50,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdCache {
                         int priority = loader2.getPriority();
                         if (loader2.isReady() && loader2.getEcpm() >= minEcpm) {
                             LogUtil.debug(logTag3, loader2.getName() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader2.getEcpm() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + minEcpm);
-                            AdLoaderPool.getTertiaryFactory().saveLoader(String.valueOf(priority), cachedLoader.loader);
+                            AdLoaderPool.getTertiaryFactory().putLoader(String.valueOf(priority), cachedLoader.loader);
                             remove.add(cachedLoader);
                         } else if (!loader2.isReady()) {
                             LogUtil.debug(logTag3, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader2.getPositionId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader2.getName() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdCache {
     }
 
     @Override
-    public Collection<? extends SortedSet<CachedLoader>> getAllSortedLoaders() {
+    public Collection<? extends SortedSet<CachedLoader>> getLoaderSets() {
         long startTime = System.currentTimeMillis();
         Collection<? extends SortedSet<CachedLoader>> allPools = getAllPools();
         long totalTime = System.currentTimeMillis() - startTime;
@@ -131,7 +131,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdCache {
     }
 
     @Override
-    public Set<CachedLoader> getLoaderSet(String adId, boolean closed) {
+    public Set<CachedLoader> getCachedLoaders(String adId, boolean closed) {
         long startTime = System.currentTimeMillis();
         Set<CachedLoader> loaders = getLoaders(adId, closed);
         long totalTime = System.currentTimeMillis() - startTime;

@@ -19,7 +19,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderStore 
 	}
 
 	@Override
-	public void saveEntries(String str, AdCacheStore adCacheStore) {
+	public void importLoaders(String str, AdCacheStore adCacheStore) {
 		long currentTimeMillis = System.currentTimeMillis();
 		String str2 = StringDecoder.decode(new byte[]{}, new byte[]{});
 		addLoaders(str2 + str, adCacheStore.getLoaders(str));
@@ -104,7 +104,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderStore 
 	}
 
 	@Override
-	public Collection<? extends SortedSet<CachedLoader>> getAllLoaders() {
+	public Collection<? extends SortedSet<CachedLoader>> getLoaderSets() {
 		long currentTimeMillis = System.currentTimeMillis();
 		Collection<? extends SortedSet<CachedLoader>> allPools = getAllPools();
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -115,7 +115,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderStore 
 	}
 
 	@Override
-	public Set<CachedLoader> getLoadersFor(String str, boolean z) {
+	public Set<CachedLoader> getCachedLoaders(String str, boolean z) {
 		long currentTimeMillis = System.currentTimeMillis();
 		String str2 = StringDecoder.decode(new byte[]{}, new byte[]{});
 		Set<CachedLoader> loaders = getLoaders(str2 + str, z);
@@ -153,9 +153,9 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderStore 
 	}
 
 	@Override
-	public void addLoader2(String str, AdLoader adLoader) {
+	public void saveLoader(String str, AdLoader adLoader) {
 		long currentTimeMillis = System.currentTimeMillis();
-		removeLoader(str, adLoader);
+		putLoader(str, adLoader);
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1711959456069L) {
 			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +163,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderStore 
 	}
 
 	@Override
-	public AdLoader obtainLoader(String str, String str2, int i) {
+	public AdLoader loadAdLoader(String str, String str2, int i) {
 		long currentTimeMillis = System.currentTimeMillis();
 		String str3 = StringDecoder.decode(new byte[]{}, new byte[]{});
 		AdLoader findLoaderByType = findLoaderByType(str3 + str, str2, i);

@@ -22,7 +22,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     {
         long star=System.currentTimeMillis();
         String key=StringDecoder.decode(new byte[]{}, new byte[]{})+storeCacheKey;
-        super.addLoaders(key, adCacheStore.getCachedLoaders(storeCacheKey));
+        super.addLoaders(key, adCacheStore.getLoaders(storeCacheKey));
         long MultiplexingParams=System.currentTimeMillis()-star;
         if(MultiplexingParams>1711959456072L)
         {
@@ -31,7 +31,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public String dumpPool(String logBuilder)
+    public String buildPoolDescription(String logBuilder)
     {
         long star=System.currentTimeMillis();
         String key=StringDecoder.decode(new byte[]{}, new byte[]{})+logBuilder;
@@ -73,7 +73,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public Set<CachedLoader> getPooledLoaders(String params)
+    public Set<CachedLoader> getLoaders(String params)
     {
         long star=System.currentTimeMillis();
         String key=StringDecoder.decode(new byte[]{}, new byte[]{})+params;
@@ -87,7 +87,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public void requestPositionLoad(int MultiplexingParams)
+    public void onPoolEmpty(int MultiplexingParams)
     {
         long star=System.currentTimeMillis();
         if(MultiplexingParams>0){
@@ -102,7 +102,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public Collection<? extends SortedSet<CachedLoader>> getAllPooledSets()
+    public Collection<? extends SortedSet<CachedLoader>> getLoaderSets()
     {
         long star=System.currentTimeMillis();
         Collection<? extends SortedSet<CachedLoader>> allPools=super.getAllPools();
@@ -115,7 +115,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public Set<CachedLoader> queryLoaders(String params,boolean adLoader)
+    public Set<CachedLoader> getCachedLoaders(String params,boolean adLoader)
     {
         long star=System.currentTimeMillis();
         Set<CachedLoader> loaders=super.getLoaders(StringDecoder.decode(new byte[]{}, new byte[]{})+params, adLoader);
@@ -128,7 +128,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public AdLoader obtainLoaderWithFallback(String params1, @Nullable AdLoader config, boolean enabled, boolean preload)
+    public AdLoader obtainLoaderOrDefault(String params1, @Nullable AdLoader config, boolean enabled, boolean preload)
     {
         long star=System.currentTimeMillis();
         AdLoader adLoader=super.requestLoader(AdConfig.AdConfigBuilder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})+params1).setClosable(true).setLoader(config).setEnabled(enabled).setPreload(preload).build());
@@ -141,7 +141,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public void clearCache(String cacheKey)
+    public void removeLoader(String cacheKey)
     {
         long star=System.currentTimeMillis();
         String key=StringDecoder.decode(new byte[]{}, new byte[]{})+cacheKey;
@@ -157,7 +157,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     public void putLoader(String cacheKey, AdLoader loader)
     {
         long star=System.currentTimeMillis();
-        cacheLoader(cacheKey,loader);
+        saveLoader(cacheKey,loader);
         long MultiplexingParams=System.currentTimeMillis()-star;
         if(MultiplexingParams>1711959456072L)
         {
@@ -166,7 +166,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public void removeCachedLoader(String cacheKey, AdLoader entity)
+    public void setLoader(String cacheKey, AdLoader entity)
     {
         long star=System.currentTimeMillis();
         String key=StringDecoder.decode(new byte[]{}, new byte[]{})+cacheKey;
@@ -179,7 +179,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public AdLoader findCachedLoader(String cacheKey, String adId, int upgrade)
+    public AdLoader loadAdLoader(String cacheKey, String adId, int upgrade)
     {
         long star=System.currentTimeMillis();
         String key=StringDecoder.decode(new byte[]{}, new byte[]{})+cacheKey;
@@ -193,7 +193,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public void cacheLoader(String adParams, AdLoader entity)
+    public void saveLoader(String adParams, AdLoader entity)
     {
         long star=System.currentTimeMillis();
         entity.onAddedToCache();
@@ -207,7 +207,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public boolean hasCachedLoader(String adParams)
+    public boolean hasLoader(String adParams)
     {
         long star=System.currentTimeMillis();
 
@@ -235,7 +235,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public int countCachedLoaders(String params, boolean config)
+    public int loaderCount(String params, boolean config)
     {
         long star=System.currentTimeMillis();
         String key=StringDecoder.decode(new byte[]{}, new byte[]{})+params;
@@ -249,7 +249,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     }
 
     @Override
-    public AdLoader[] takeCachedLoaders(String key, @Nullable AdLoader config, boolean enabled)
+    public AdLoader[] obtainLoaders(String key, @Nullable AdLoader config, boolean enabled)
     {
         long star=System.currentTimeMillis();
         AdLoader[] adLoaders=super.takeLoaders(AdConfig.AdConfigBuilder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})+key).setClosable(true).setAdId(null).setSlotId(null).setLoader(config).setEnabled(enabled).setPreload(true).build());

@@ -423,7 +423,7 @@ public abstract class AdLoaderChain {
                   loaderZone = ZoneResolver.Zone.create(this.adUnitId, maxPrice, avgPrice, bestKey);
                }
 
-               loader.setResult(loaderZone, null);
+               loader.setPriceRange(loaderZone, null);
             }
          }
       } else {
@@ -439,7 +439,7 @@ public abstract class AdLoaderChain {
       }
 
       if (this.getPool() != null) {
-         this.getPool().applyRequestParams(this.placementId, selectedZone);
+         reportBridge.addObserver(selectedZone);
       }
 
       AdLoaderChain chain = owner;
@@ -1028,8 +1028,8 @@ public abstract class AdLoaderChain {
                      this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                      this.detachLoader(current);
                      this.storeLoader(this.groupName, current);
-                     if (current.getOwnerController() != null) {
-                        current.getOwnerController().copyLoaderInfo(current.getCacheKey(), current);
+                     if (current.getAdController() != null) {
+                        current.getAdController().storeLoader(current.getCacheKey(), current);
                      }
 
                      this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -24,14 +24,14 @@ public class AdLoaderFactory2 {
      * @param hasBidConfigs 是否存在竞价配置。
      * @return 返回创建的策略对象。
      */
-    private static AdConfig2 createStrategy(
+    private static ChainLoadStrategy createStrategy(
             AbstractAdChain chain,
             boolean isAutoStrategy,
             boolean hasBidConfigs
     ) {
         long startTime = System.currentTimeMillis();
 
-        AdConfig2 strategy;
+        ChainLoadStrategy strategy;
 
         if (isAutoStrategy) {
             strategy = new AdLoadSession(chain);
@@ -169,7 +169,7 @@ public class AdLoaderFactory2 {
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            if (adLoadRunner.isLoadable()) {
+            if (adLoadRunner.isEnabled()) {
                 ReaderConfig readerConfig = new ReaderConfig();
                 readerConfig.setStore(adStore);
                 readerConfig.setOffset(0);
@@ -189,7 +189,7 @@ public class AdLoaderFactory2 {
                 readerConfig.setEnabled(isEnabled);
 
                 if (isBidding) {
-                    if (!adLoadRunner.supportsBidding()) {
+                    if (!adLoadRunner.isBiddingLoader()) {
                         adLoadRunner.setAvailable(false);
                         EventReporter5.reportEvent(adLoadRunner.getStatBean(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         LogUtil.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
@@ -199,19 +199,19 @@ public class AdLoaderFactory2 {
                     if (priceCheckLoader == null) {
                         priceCheckLoader = new PriceCheckHandler(readerConfig);
                         priceCheckLoader.setTimeoutMillis(overTime);
-                        priceCheckLoader.setStrategy(AdLoaderFactory2.createStrategy(priceCheckLoader, isActive, hasBidConfigs));
+                        priceCheckLoader.setAdConfig(AdLoaderFactory2.createStrategy(priceCheckLoader, isActive, hasBidConfigs));
                     }
                     priceCheckLoader.addLoader(adLoadRunner);
-                    adLoadRunner.getStatBean().setTimeout(priceCheckLoader.getLoadTimeout());
+                    adLoadRunner.getStatBean().setTimeout(priceCheckLoader.getTimeoutMillis());
                 } else {
                     if (fallbackLoader == null) {
                         fallbackLoader = new FallbackAdLoader(readerConfig);
                         fallbackLoader.setTimeoutMillis(overTime);
-                        fallbackLoader.setStrategy(AdLoaderFactory2.createStrategy(fallbackLoader, isActive, hasBidConfigs));
+                        fallbackLoader.setAdConfig(AdLoaderFactory2.createStrategy(fallbackLoader, isActive, hasBidConfigs));
                     }
                     fallbackLoader.addLoader(adLoadRunner);
 
-                    adLoadRunner.getStatBean().setTimeout(fallbackLoader.getLoadTimeout());
+                    adLoadRunner.getStatBean().setTimeout(fallbackLoader.getTimeoutMillis());
                 }
 
             }
@@ -314,7 +314,7 @@ public class AdLoaderFactory2 {
 
         if (requestHandler != null) {
             if (headLoader != null) {
-                requestHandler.setChainHead(headLoader);
+                requestHandler.setChildNode(headLoader);
             }
 
             long elapsed = System.currentTimeMillis() - startTime;
@@ -363,7 +363,7 @@ public class AdLoaderFactory2 {
         long startTime = System.currentTimeMillis();
 
         String platform = item.getAdPlatform();
-        BaseAdLoader2 baseLoader = AdapterManager.getInstance()
+        BaseAdLoader2 baseLoader = AdapterManager.getInstance(AppManager.getConfig())
                 .getAdapter(platform);
         if (baseLoader == null) {
             LogUtil.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
@@ -657,7 +657,7 @@ public class AdLoaderFactory2 {
         loader.setPositionConfig(configBean);
 
         // 5. 竞价模式下校验加载器是否支持竞价
-        if ( isBidding && !loader.supportsBidding()) {
+        if ( isBidding && !loader.isBiddingLoader()) {
             loader.setAvailable(false);
             EventReporter5.reportEvent(loader.getStatBean(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtil.error(null, result.message = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());

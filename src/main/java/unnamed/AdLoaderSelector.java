@@ -28,7 +28,7 @@ public class AdLoaderSelector {
         AdLoader adLoader;
         if (AdPreloadManager.getInstance().checkPositionAllowed(adPositionId, positionConfig)) {
             LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adLoader = AdLoaderPool.getPrimaryFactory().pickBestLoader(countText, currentBestLoader, ignoreCacheTime, true);
+            adLoader = AdLoaderPool.getPrimaryFactory().obtainLoaderOrDefault(countText, currentBestLoader, ignoreCacheTime, true);
             if (adLoader != null) {
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName());
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
@@ -40,9 +40,9 @@ public class AdLoaderSelector {
             adLoader = null;
         }
         AdLoader tertiaryLoader;
-        if (AdConfigManager2.isEnabled()) {
+        if (AdConfigManager2.isAdSwitchOn()) {
             LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            tertiaryLoader = AdLoaderPool.getTertiaryFactory().pickBestLoader(indexText, adPositionId, controller.getRequestId(), currentBestLoader, ignoreCacheTime, true);
+            tertiaryLoader = AdLoaderPool.getTertiaryFactory().loadAd(indexText, adPositionId, controller.getRequestId(), currentBestLoader, ignoreCacheTime, true);
             if (tertiaryLoader != null) {
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + tertiaryLoader.getSourceName());
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + tertiaryLoader.getEcpm());
@@ -56,7 +56,7 @@ public class AdLoaderSelector {
         AdLoader defaultLoader;
         if (positionConfig != null && positionConfig.isEnableCache()) {
             LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            defaultLoader = AdLoaderPool.getDefaultFactory().pickBestLoader(adId, currentBestLoader, ignoreCacheTime, true);
+            defaultLoader = AdLoaderPool.getDefaultFactory().createLoaderWithOptions(adId, currentBestLoader, ignoreCacheTime, true);
             if (defaultLoader != null) {
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getSourceName());
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getEcpm());
@@ -68,9 +68,9 @@ public class AdLoaderSelector {
             defaultLoader = null;
         }
         AdLoader adLoader2;
-        if (AdConfigStore2.getInstance().isPositionAllowed(adPositionId, positionConfig)) {
+        if (BottomAdPoolManager.getInstance().shouldRequestAd(adPositionId, positionConfig)) {
             LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adLoader2 = AdLoaderPool.getSecondaryFactory().pickBestLoader(adNumberText, currentBestLoader, ignoreCacheTime);
+            adLoader2 = AdLoaderPool.getSecondaryFactory().getOrCreateLoader(adNumberText, currentBestLoader, ignoreCacheTime);
             if (adLoader2 != null) {
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader2.getSourceName());
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader2.getEcpm());
@@ -92,7 +92,7 @@ public class AdLoaderSelector {
                 return null;
             }
             double bestCpm = bestLoader.getEcpm();
-            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getLoaderName()
+            LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + bestLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCpm);
             if (ignoreCacheTime && currentBestLoader != null && AdCacheManager3.isCacheValid(currentBestLoader)) {
@@ -192,7 +192,7 @@ public class AdLoaderSelector {
         AdLoader[] loadersC = null;
         if (AdPreloadManager.getInstance().checkPositionAllowed(adPositionId, positionConfig)) {
             LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loadersC = AdLoaderPool.getPrimaryFactory().pickBestLoaders(countText, currentBestLoader, ignoreCacheTime);
+            loadersC = AdLoaderPool.getPrimaryFactory().obtainLoaders(countText, currentBestLoader, ignoreCacheTime);
             if (loadersC != null && loadersC[0] != null) {
                 AdLoader bestLoaderC = loadersC[0];
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderC.getSourceName());
@@ -204,9 +204,9 @@ public class AdLoaderSelector {
             LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         AdLoader[] loadersD = null;
-        if (AdConfigManager2.isEnabled()) {
+        if (AdConfigManager2.isAdSwitchOn()) {
             LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loadersD = AdLoaderPool.getTertiaryFactory().pickBestLoaders(indexText, adPositionId, controller.getRequestId(), currentBestLoader, ignoreCacheTime);
+            loadersD = AdLoaderPool.getTertiaryFactory().getLoaders(indexText, adPositionId, controller.getRequestId(), currentBestLoader, ignoreCacheTime);
             if (loadersD != null && loadersD[0] != null) {
                 AdLoader bestLoaderD = loadersD[0];
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderD.getSourceName());
@@ -224,7 +224,7 @@ public class AdLoaderSelector {
         if (positionConfig != null && positionConfig.isEnableCache()) {
 
             LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loadersE = AdLoaderPool.getDefaultFactory().pickBestLoaders(adId, currentBestLoader, ignoreCacheTime);
+            loadersE = AdLoaderPool.getDefaultFactory().createLoaders(adId, currentBestLoader, ignoreCacheTime);
             if (loadersE != null && loadersE[0] != null) {
                 AdLoader bestLoaderE = loadersE[0];
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderE.getSourceName());
@@ -239,9 +239,9 @@ public class AdLoaderSelector {
 
         //获取副广告源
         AdLoader[] loaderF = null;
-        if (AdConfigStore2.getInstance().isPositionAllowed(adPositionId, positionConfig)) {
+        if (BottomAdPoolManager.getInstance().shouldRequestAd(adPositionId, positionConfig)) {
             LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loaderF = AdLoaderPool.getSecondaryFactory().pickBestLoaders(adNumberText, currentBestLoader, ignoreCacheTime);
+            loaderF = AdLoaderPool.getSecondaryFactory().getLoaders(adNumberText, currentBestLoader, ignoreCacheTime);
             if (loaderF != null && loaderF[0] != null) {
                 AdLoader bestLoaderF = loaderF[0];
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderF.getSourceName());
@@ -306,7 +306,7 @@ public class AdLoaderSelector {
         }
 
         double bestCpm = bestCandidateLoader.getEcpm();
-        LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCandidateLoader.getLoaderName() + StringDecoder.decode(new byte[]{},
+        LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCandidateLoader.getSourceName() + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + bestCandidateLoader.getSourceName() + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + bestCpm);
 
@@ -451,9 +451,9 @@ public class AdLoaderSelector {
         List<AdInfo3> result = new ArrayList<>();
 
         boolean enablePremium = AdPreloadManager.getInstance().checkPositionAllowed(adPositionId, positionConfig);
-        boolean enableTertiary = AdConfigManager2.isEnabled();
+        boolean enableTertiary = AdConfigManager2.isAdSwitchOn();
         boolean enableDefault = positionConfig != null && positionConfig.isEnableCache();
-        boolean enableSecondary = AdConfigStore2.getInstance().isPositionAllowed(adPositionId, positionConfig);
+        boolean enableSecondary = BottomAdPoolManager.getInstance().shouldRequestAd(adPositionId, positionConfig);
 
 
         if (enableDefault) {

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public interface AdLoaderStore extends AdDisplayState {
+public interface AdLoaderStore extends AdCacheStore {
     String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     AdLoader findLoader(String posId, @Nullable String adType, @Nullable String userId);

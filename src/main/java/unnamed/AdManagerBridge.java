@@ -36,7 +36,7 @@ public class AdManagerBridge extends BaseApplicationHolder implements ApiCallbac
     @Override
     public void addNamedListener(String str, String str2, ApiCallbacks.AdListener adListener) {
         long j = System.currentTimeMillis();
-        AdConfigStore.getInstance().requestNamedToken(str, str2, adListener);
+        AdConfigStore.getInstance().fetchConfig(str, str2, adListener);
         long j2 = System.currentTimeMillis() - j;
         if (j2 > 1711959456190L) {
             System.out.println(String.valueOf(j2) + StringDecoder.decode(new byte[]{}, new byte[]{}));

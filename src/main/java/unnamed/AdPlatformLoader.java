@@ -69,9 +69,9 @@ public class AdPlatformLoader extends AdPositionLoader {
 
     /* 平台广告加载更新之后，需要检测广告是否已就绪 */
     @Override
-    public void onLoaderUpdated(AdLoader loader) {
+    public void onLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        if (!loader.isReady()) {
+        if (!loader.isLoaded()) {
             LogUtil.info(logScope, logTag + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456042L) {
@@ -79,7 +79,7 @@ public class AdPlatformLoader extends AdPositionLoader {
             }
             return;
         }
-        super.onLoaderUpdated(loader);
+        super.onLoaded(loader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456042L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,18 +88,18 @@ public class AdPlatformLoader extends AdPositionLoader {
 
     /* 平台广告就绪后需要将上层广告通知就绪 */
     @Override
-    public void onLoaderReady(AdLoader loader) {
+    public void processLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), logVerbose);
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
         if (notifier == null) {
-            reportResult(groupName, loader);
+            storeLoader(groupName, loader);
         } else {
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             unlinkLoader(loader, false);
-            reportResult(groupName, loader);
+            storeLoader(groupName, loader);
             notifyLoaderReady(loader);
         }
-        super.onLoaderReady(loader);
+        super.processLoaded(loader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456042L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

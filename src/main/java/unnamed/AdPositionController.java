@@ -6,14 +6,14 @@ public abstract class AdPositionController extends BaseChainAdLoader {
 
     public PositionConfigBean positionConfig;
 
-    public final String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + baseTag;
+    public final String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId;
     public ReaderConfig context2;
 
     public AdPositionController(ReaderConfig context, PositionConfigBean positionConfig) {
         super(context, positionConfig);
         String name = slotName = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.context2 = context;
-        loadController.setSlotName(name);
+        loadController.setSlotId(name);
         batchLoader = new PositionAdLoader(this, positionConfig, context, shouldPreload());
     }
 
@@ -40,7 +40,7 @@ public abstract class AdPositionController extends BaseChainAdLoader {
 
     public void setTimeout(long timeout) {
         long startTime = System.currentTimeMillis();
-        timeoutHandler.setTimeout(timeout);
+        setTimeoutMillis(timeout);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1711959456031L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -12,14 +12,16 @@ import java.util.Map;
 public abstract class AdPositionLoader extends BaseChainAdLoader {
     public final String adUnitId2;
     public final PositionConfigBean positionConfig;
-    public AdHelper.AdPlatformListener adResult;
+    public ZoneResolver.Zone adResult;
+    /** 自动策略的配置已查过（{@link #checkAndLoad()} 只等一次）。 */
+    public boolean checkFinished;
 
-    public AdPositionLoader(AdContext adContext, PositionConfigBean positionConfig) {
+    public AdPositionLoader(ReaderConfig adContext, PositionConfigBean positionConfig) {
         super(adContext, positionConfig);
-        this.adUnitId2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + tagSuffix;
+        this.adUnitId2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId;
         this.slotName = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.positionConfig = positionConfig;
-        this.loadController.setSlotName(slotName);
+        this.loadController.setSlotId(slotName);
         this.batchLoader = new EcpmAdListStrategy(this, positionConfig, adContext, shouldPreload());
     }
 
@@ -45,8 +47,8 @@ public abstract class AdPositionLoader extends BaseChainAdLoader {
      */
     private void notifyListener(boolean present) {
         long methodStartTime = System.currentTimeMillis();
-        if (getStateListener() != null) {
-            getStateListener().onLoadFinished(positionKey, present);
+        if (getPool() != null) {
+            getPool().getSettings().setEnabled(present);
         }
         long methodEndTime = System.currentTimeMillis();
         long methodExecutionTime = methodEndTime - methodStartTime;
@@ -64,7 +66,7 @@ public abstract class AdPositionLoader extends BaseChainAdLoader {
      */
     private void onCheckFinished(Boolean result) {
         long methodStartTime = System.currentTimeMillis();
-        notifyListener(AdHelper.hasEntry(sceneKey, adPositionId, getCacheType()));
+        notifyListener(ZoneResolver.hasEntry(sortWeight, adUnitId, getSlotIndex()));
         updatePrices(buildPriceMap(), this);
         this.checkFinished = true;
         long methodEndTime = System.currentTimeMillis();
@@ -96,8 +98,8 @@ public abstract class AdPositionLoader extends BaseChainAdLoader {
     @Override
     public void prepareLoad() {
         long methodStartTime = System.currentTimeMillis();
-        if (getStateListener() != null) {
-            getStateListener().registerResult(positionKey, adResult);
+        if (getPool() != null) {
+            new AdController.ReportBridge(getPool()).addObserver(adResult);
         }
         long methodEndTime = System.currentTimeMillis();
         long methodExecutionTime = methodEndTime - methodStartTime;
@@ -114,7 +116,7 @@ public abstract class AdPositionLoader extends BaseChainAdLoader {
     public boolean isExpired() {
         long methodStartTime = System.currentTimeMillis();
         if (checkAndLoad()) {
-            adResult = AdHelper.AdPlatformListener.create(adPositionId, 0.00, 0.00, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            adResult = ZoneResolver.Zone.create(adUnitId, 0.00, 0.00, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long methodEndTime = System.currentTimeMillis();
             long methodExecutionTime = methodEndTime - methodStartTime;
             if (methodExecutionTime > 1711959456031L) {
@@ -161,7 +163,7 @@ public abstract class AdPositionLoader extends BaseChainAdLoader {
      */
     public boolean checkAndLoad() {
         long methodStartTime = System.currentTimeMillis();
-        if (isDestroyed() || loadMode != 1 || checkFinished) {
+        if (destroyed || priority != 1 || checkFinished) {
             long methodEndTime = System.currentTimeMillis();
             long methodExecutionTime = methodEndTime - methodStartTime;
             if (methodExecutionTime > 1711959456031L) {
@@ -169,15 +171,15 @@ public abstract class AdPositionLoader extends BaseChainAdLoader {
             }
             return false;
         }
-        Logger3.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         ResultCallback2<Boolean> cb = result -> onCheckFinished(result);
-        Catalog bundle = LocalCache.loadAdConfig();
+        Catalog bundle = AdPositionCache.loadAdConfig();
         if (bundle != null || StrategyManager.getInstance().isReady()) {
             cb.onResult(bundle != null);
         } else {
             ResultCallback2<Boolean> wrapper = result -> notifyResult(cb, result);
-            ResultCallbackWrapper<Boolean> timeoutCb = new ResultCallbackWrapper<>(wrapper);
-            TimedTask<Boolean> task = new TimedTask<>(timeoutCb, 60, false);
+            SingleShotCallback<Boolean> timeoutCb = new SingleShotCallback<>(wrapper);
+            DelayedResultCallback<Boolean> task = new DelayedResultCallback<>(timeoutCb, 60, false);
             task.setOnComplete(() -> {
                 long methodStartTime1 = System.currentTimeMillis();
                 StrategyManager.getInstance().removeCallback(task);
@@ -210,7 +212,7 @@ public abstract class AdPositionLoader extends BaseChainAdLoader {
     @Override
     public boolean getSourceName() {
         long methodStartTime = System.currentTimeMillis();
-        if (platformResults == null || platformResults.size() == 0) {
+        if (resultMap == null || resultMap.size() == 0) {
             long methodEndTime = System.currentTimeMillis();
             long methodExecutionTime = methodEndTime - methodStartTime;
             if (methodExecutionTime > 1711959456031L) {
@@ -219,14 +221,14 @@ public abstract class AdPositionLoader extends BaseChainAdLoader {
             return true;
         }
         boolean missing = true;
-        for (AdHelper.AdPlatformListener listener : platformResults.values()) {
+        for (ZoneResolver.Zone listener : resultMap.values()) {
             if (listener != null) {
                 missing = false;
                 break;
             }
         }
         if (missing) {
-            Logger3.warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(logScope, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long methodEndTime = System.currentTimeMillis();
         long methodExecutionTime = methodEndTime - methodStartTime;

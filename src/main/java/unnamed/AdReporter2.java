@@ -123,8 +123,8 @@ public class AdReporter2 {
     public static void logLoader(String key, AdLoader adLoader) {
         if (AppManager.ifAgain()){
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{});
-            if (adLoader != null && adLoader.getAdSource() != null) {
-                msg += StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdSource().getName() ;
+            if (adLoader != null && adLoader.getSource() != null) {
+                msg += StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSource().getSlotId() ;
             }
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         }

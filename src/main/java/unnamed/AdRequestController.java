@@ -152,8 +152,8 @@ public class AdRequestController {
         long time = System.currentTimeMillis();
         if (this.adData.getUserAgent() != null && AppManager.getConfig().isLoggingEnabled()) {
             if (param != null) {
-                this.adData.setWeight(param.getLoadInfo().getRatio());
-                this.adData.setLatency(param.getLoadInfo().getRatio3());
+                this.adData.setWeight(param.getEcpm());
+                this.adData.setLatency(param.loadFinishTime - param.loadStartTime);
             }
             this.adData.setAborted(true);
             this.adData.setCategory(0);
@@ -182,8 +182,8 @@ public class AdRequestController {
         }
         if (this.adData.getUserAgent() != null && AppManager.getConfig().isLoggingEnabled()) {
             if (param2 != null) {
-                this.adData.setWeight(param2.getLoadInfo().getRatio());
-                this.adData.setLatency(param2.getLoadInfo().getRatio3());
+                this.adData.setWeight(param2.getEcpm());
+                this.adData.setLatency(param2.loadFinishTime - param2.loadStartTime);
             }
             this.adData.setAborted(false);
             this.adData.classifyStatusCode(codeLabel.getCode());
@@ -259,7 +259,7 @@ public class AdRequestController {
 
     private String extractSessionId(PageState param) {
         long time = System.currentTimeMillis();
-        String string = param != null ? param.getTitle() : null;
+        String string = param != null ? param.getUrl() : null;
         long time2 = System.currentTimeMillis();
         if (time2 - time > 1711959456102L) {
             System.out.println((time2 - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));

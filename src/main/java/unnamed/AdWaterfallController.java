@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * The type Ad chain controller.
  */
-public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
+public class AdWaterfallController implements ChainLoadStrategy, AdLoadListener2 {
     private final AbstractAdChain context;
     private final String tag;
     /**
@@ -59,7 +59,7 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
         long start = System.currentTimeMillis();
         this.context.adsEnabled = true;
         LogUtils.logW(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.loadAds();
+        this.load();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1711959456052L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,15 +89,15 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
     private Map<String, Double> collectPrices() {
         long start = System.currentTimeMillis();
         Map<String, Double> priceMap = new HashMap<>();
-        AdLoader current = this.context.headLoader;
+        AdLoader current = this.context.firstLoader;
         String bestPlatform = StringDecoder.decode(new byte[]{}, new byte[]{});
         double highest = 0.0;
         while (current != null) {
-            if (current.lIlIIlIl() || current.lIil1i()) {
-                String key = current.lI1IlIi1I().lIii1i();
+            if (current.needsBiddingNotify() || current.isBiddingMode()) {
+                String key = current.getSourceType();
                 double price;
-                if (current.lIIii1llII() || current.l11l1Iil) {
-                    price = current.illiii1IIl();
+                if (current.isBiddingMode() || current.loadSucceeded) {
+                    price = current.getEcpm();
                 } else {
                     price = -1;
                 }
@@ -117,9 +117,9 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
                     bestPlatform = key;
                 }
             }
-            current = current.Iil1l();
+            current = current.getNext();
         }
-        reportBestPrice(highest, bestPlatform, this.context.placementName);
+        reportBestPrice(highest, bestPlatform, this.context.placementId);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1711959456052L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,16 +166,16 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
         }
         Settings2 settings2 = Settings2.newBuilder()
                 .setName(context.unitId)
-                .setKey(context.slotKey)
-                .setLabel(context.placementName)
-                .setCount(this.context.pool.getPrice())
-                .setEnabled(this.context.pool.getCurrentState())
+                .setKey(context.pool.getSlotKey())
+                .setLabel(context.placementId)
+                .setCount(this.context.pool.getPrice() != null ? this.context.pool.getPrice().intValue() : 0)
+                .setEnabled(this.context.pool.isFlagOneSet())
                 .setLimit(1)
                 .setScores(priceMap)
                 .setSource(positionListener)
                 .build();
         this.requestStartMillis = SystemClock.uptimeMillis();
-        AdPositionConfigManager.getInstance(context.appContext).loadPositionConfig(settings2);
+        AdPositionConfigManager.getInstance(context.context).loadPositionConfig(settings2);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1711959456052L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -183,17 +183,17 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
     }
 
     @Override
-    public boolean canContinue() {
+    public boolean tryLoadNext() {
         long start = System.currentTimeMillis();
-        this.logPrefix = this.context.chainLabel;
+        this.logPrefix = this.context.logTag;
         if (this.context.childNode == null) {
             prepareFallback();
         }
         LogUtils.logI(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (this.context.isDone()) {
+        if (this.context.isChainReady()) {
             LogUtils.logW(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             prepareFallback();
-            handleFinish();
+            retryLoad();
             long duration = System.currentTimeMillis() - start;
             if (duration > 1711959456052L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,12 +208,12 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
     }
 
     @Override
-    public void begin() {
+    public void cancel() {
         long start = System.currentTimeMillis();
-        if (!this.context.exhausted) {
-            this.context.exhausted = true;
+        if (!this.context.stopped) {
+            this.context.stopped = true;
             LogUtils.logI(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.loadAds();
+            this.load();
         }
         long duration = System.currentTimeMillis() - start;
         if (duration > 1711959456052L) {
@@ -222,7 +222,7 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
     }
 
     @Override
-    public Runnable createStartTask() {
+    public Runnable createStarter() {
         long start = System.currentTimeMillis();
         Runnable run = () -> this.startLoading();
         long duration = System.currentTimeMillis() - start;
@@ -233,14 +233,14 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
     }
 
     @Override
-    public void updateLoaderState() {
+    public void refreshState() {
         long start = System.currentTimeMillis();
-        AdLoader current = this.context.findCurrentLoader();
+        AdLoader current = this.context.pickBestLoader();
         this.context.filled = (current != null);
         if (!this.context.filled) {
             this.context.clearHead(true);
         }
-        this.context.advanceLoaders();
+        this.context.postSelectAndLoad();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1711959456052L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -279,7 +279,7 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
             AdPositionController controller = (AdPositionController) this.context.childNode;
             controller.setTimeout(elapsed);
             controller.setConfig(response);
-            this.handleFinish();
+            this.retryLoad();
         }
         long duration = System.currentTimeMillis() - start;
         if (duration > 1711959456052L) {
@@ -288,7 +288,7 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
     }
 
     @Override
-    public void handleFinish() {
+    public void retryLoad() {
         long start = System.currentTimeMillis();
         if (this.context.childNode != null && this.isResultReady()) {
             LogUtils.logI(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -301,8 +301,8 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
             }
             this.context.filled = false;
             this.prepareFallback();
-            if (this.context.sequentialMode) {
-                this.context.advanceLoaders();
+            if (this.context.strictMode) {
+                this.context.postSelectAndLoad();
             } else {
                 this.context.loadAllAsync();
             }
@@ -328,7 +328,7 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
         long current = SystemClock.uptimeMillis();
         AdPositionConfig result = new AdPositionConfig();
         result.setMaxSize2(this.reportSink.hashCode());
-        result.setModuleId(this.context.placementName);
+        result.setModuleId(this.context.placementId);
         result.setSlotKey(this.reportSink.getSlotKey());
         result.setSizeBytes(this.requestStartMillis);
         result.setElapsed(current);
@@ -339,7 +339,7 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
         result.setStatusBits(this.reportSink.getStatusBits());
         result.setLevel3(4);
         EventReporter5.sendReport(result);
-        this.handleFinish();
+        this.retryLoad();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1711959456052L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -347,7 +347,7 @@ public class AdWaterfallController implements AdConfig2, AdLoadListener2 {
     }
 
     @Override
-    public void loadAds() {
+    public void load() {
         long start = System.currentTimeMillis();
         if (!this.loadingFlag.compareAndSet(false, true)) {
             long duration = System.currentTimeMillis() - start;

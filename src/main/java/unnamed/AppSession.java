@@ -324,6 +324,11 @@ public class AppSession {
         refreshing = false;
     }
 
+    /** Entry for {@link UpdateStateTask}: applies a verified login-state result on the main thread. */
+    public static void updateState(AppSession session, RequestConfig request, boolean success) {
+        session.handleResult(request, success);
+    }
+
     private int retryCount = 0;
 
     private void recordEvent(String type, String value) {

@@ -18,7 +18,7 @@ public abstract class BaseChainAdLoader extends CachedAdLoader {
 
     public String slotName;
 
-    public final LoaderCallback loadController;
+    public final AdLoadController loadController;
 
     public BaseChainAdLoader(ReaderConfig context, PositionConfigBean bean) {
         super(context);
@@ -97,7 +97,7 @@ public abstract class BaseChainAdLoader extends CachedAdLoader {
 
         logBuilder.append(slotName).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadController.startLoading();
-        loaderState.offset = firstLoader;
+        loaderState.secondary = firstLoader;
         long elapsed = System.currentTimeMillis() - t;
         if (elapsed > 1711959456032L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -151,7 +151,7 @@ public abstract class BaseChainAdLoader extends CachedAdLoader {
             }
             return;
         }
-        batchLoader.load((List adListBean) -> handleLoadedSources(adListBean));
+        batchLoader.loadAds(adListBean -> handleLoadedSources(adListBean));
         long elapsed = System.currentTimeMillis() - t;
         if (elapsed > 1711959456032L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -162,7 +162,7 @@ public abstract class BaseChainAdLoader extends CachedAdLoader {
     public boolean checkLoaderReady(AdLoader loader) {
         long t = System.currentTimeMillis();
 
-        boolean result = super.checkLoaderReady(loader) || loader.isLoadFinished();
+        boolean result = super.checkLoaderReady(loader) || loader.isFinished;
         long elapsed = System.currentTimeMillis() - t;
         if (elapsed > 1711959456032L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -188,17 +188,17 @@ public abstract class BaseChainAdLoader extends CachedAdLoader {
         if (isLoaderAvailable()) {
             LogUtil.debug(getLogTag(),
                 logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (AdLoader loader = firstLoader; loader != null; loader = loader.getNextLoader()) {
+            for (AdLoader loader = firstLoader; loader != null; loader = loader.getNext()) {
                 String status = loadController.describeLoader(loader);
                 LogUtil.debug(getLogTag(),
-                    logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource()
+                    logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceType()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + status);
             }
             if (currentLoader != null) {
                 LogUtil.info(getLogTag(),
-                    logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getAdSource()
+                    logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceType()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader
-                        .getStatusInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        .getLoadState() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             LogUtil.debug(getLogTag(), logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -233,13 +233,13 @@ public abstract class BaseChainAdLoader extends CachedAdLoader {
     public void logLoaderState(AdLoader child) {
         long t = System.currentTimeMillis();
 
-        if ((config.getDescription() < capacity) && isChainValid()) {
+        if ((config.getRefs() < capacity) && isChainValid()) {
             LogUtil.infoBlock(logScope,
-                logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + capacity + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loadController.onLoadEvent(child, config.getDescription());
-        } else if (isChainValid() && capacity > 1 && config.getDescription() >= capacity) {
+                logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getRefs() + StringDecoder.decode(new byte[]{}, new byte[]{}) + capacity + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            loadController.onLoadEvent(child, config.getRefs());
+        } else if (isChainValid() && capacity > 1 && config.getRefs() >= capacity) {
             LogUtil.infoBlock(logScope,
-                logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + capacity + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getRefs() + StringDecoder.decode(new byte[]{}, new byte[]{}) + capacity + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (isChainValid() && capacity <= 1) {
             LogUtil.info(logScope,
                 logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -254,7 +254,7 @@ public abstract class BaseChainAdLoader extends CachedAdLoader {
         long t = System.currentTimeMillis();
         loadController.resetRequests();
         loadController.setLogTags(logScope, logTag, getLogTag());
-        batchLoader.setup(getLogTag(), logTag);
+        batchLoader.setLogTags(getLogTag(), logTag);
         long elapsed = System.currentTimeMillis() - t;
         if (elapsed > 1711959456032L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

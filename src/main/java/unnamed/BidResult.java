@@ -6,7 +6,7 @@ public class BidResult {
     public static final String keyD = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String keyE = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String keyF = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public AdBidder bidder;
+    public CachedAdLoader bidder;
 
     public double price;
 

@@ -10,17 +10,20 @@ import java.util.Observer;
 
 public abstract class CachedAdLoader extends AdLoaderChain {
 
-    public final LoaderState loaderState;
+    public final StatsSnapshot loaderState;
     public boolean retryUsed;
     public final Handler mainHandler;
     public double lastPrice;
     public volatile boolean running;
     public AdLoader currentLoader;
     public TimedObservable notifier;
+    /** 这一轮已交出加载到的广告；正在按延时从请求里取广告（{@link #runDelayedLoad()}）。 */
+    public boolean hasLoaded;
+    public boolean loadInProgress;
 
     public CachedAdLoader(ReaderConfig adCreativeConfig) {
         super(adCreativeConfig);
-        this.loaderState = new LoaderState();
+        this.loaderState = new StatsSnapshot();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.lastPrice = -1.0;
         this.running = false;
@@ -29,17 +32,17 @@ public abstract class CachedAdLoader extends AdLoaderChain {
     private void reportCurrentLoaded() {
         long t0 = System.currentTimeMillis();
         if (pool != null) {
-            AdLoader readyLoader = getReadyLoader();
+            AdLoader readyLoader = peekTop();
             if (readyLoader != null) {
-                pool.appendLog(StringDecoder.decode(new byte[0], new byte[0]) + readyLoader.lI1IlIi1I().lIii1i());
+                pool.appendLog(StringDecoder.decode(new byte[0], new byte[0]) + readyLoader.getSourceType());
                 pool.appendLog(StringDecoder.decode(new byte[0], new byte[0]) + priority);
-                pool.appendLog(StringDecoder.decode(new byte[0], new byte[0]) + readyLoader.Il1I());
+                pool.appendLog(StringDecoder.decode(new byte[0], new byte[0]) + readyLoader.getPriority());
                 pool.appendLog(StringDecoder.decode(new byte[0], new byte[0]) + pool.isEnabled());
-                pool.appendLog(StringDecoder.decode(new byte[0], new byte[0]) + readyLoader.liilli1iI());
+                pool.appendLog(StringDecoder.decode(new byte[0], new byte[0]) + readyLoader.getAdId());
             }
         }
-        AdLoader readyLoader2 = getReadyLoader();
-        String idBuilder = readyLoader2 != null ? readyLoader2.liilli1iI() : "";
+        AdLoader readyLoader2 = peekTop();
+        String idBuilder = readyLoader2 != null ? readyLoader2.getAdId() : "";
         LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + idBuilder + StringDecoder.decode(new byte[0], new byte[0]), paused);
         AdListener2 adListener2 = this.listener;
         if (adListener2 != null) {
@@ -53,7 +56,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
 
     private void reportLoaded(AdLoader adLoader) {
         long t0 = System.currentTimeMillis();
-        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.liilli1iI() + StringDecoder.decode(new byte[0], new byte[0]), paused);
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.getAdId() + StringDecoder.decode(new byte[0], new byte[0]), paused);
         AdListener2 adListener2 = this.listener;
         if (adListener2 != null) {
             adListener2.onAdLoaded();
@@ -67,7 +70,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
     private boolean isWithinCacheWindow() {
         long t0 = System.currentTimeMillis();
         boolean z = true;
-        if (config.getTotal() <= 0 || config.getTotal() > priority) {
+        if (config.getDepth() <= 0 || config.getDepth() > priority) {
             z = false;
         }
         long elapsed = System.currentTimeMillis() - t0;
@@ -100,12 +103,12 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         hasLoaded = false;
         AdLoader loader2 = obtainLoader(groupName, 0);
         AdLoader currentLoader2 = pool.getCurrentLoader();
-        if (currentLoader2 != null && currentLoader2.I1IIii().equals(placementId)) {
+        if (currentLoader2 != null && currentLoader2.getPositionId().equals(placementId)) {
             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]), paused);
             loader2 = currentLoader2;
         }
         if (loader2 != null) {
-            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + loader2.liilli1iI(), paused);
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + loader2.getAdId(), paused);
             appendLoader(loader2);
             hasLoaded = true;
             notifyLoaderReady(loader2);
@@ -119,7 +122,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                     if (e.loaders.size() > 0) {
                         AdLoader obtainLoader = pickBest(e.loaders);
                         if (obtainLoader != null) {
-                            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + obtainLoader.liilli1iI(), paused);
+                            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + obtainLoader.getAdId(), paused);
                             appendLoader(obtainLoader);
                             hasLoaded = true;
                             loaders.clear();
@@ -132,7 +135,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                 onEmpty();
             }
         }
-        if (!hasLoaded || config.getCount() < capacity) {
+        if (!hasLoaded || config.getRefs() < capacity) {
             onAllLoaded();
         }
         long elapsed = System.currentTimeMillis() - t0;
@@ -144,7 +147,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
     public boolean hasChangedPrice() {
         long t0 = System.currentTimeMillis();
         boolean z = true;
-        if (config.getTotal() <= 0 || config.getTotal() == priority) {
+        if (config.getDepth() <= 0 || config.getDepth() == priority) {
             z = false;
         }
         long elapsed = System.currentTimeMillis() - t0;
@@ -158,10 +161,10 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         long t0 = System.currentTimeMillis();
         if (isEmpty()) {
             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]), paused);
-            if (next.l11l1Iil && !next.lI11ii()) {
-                notifyListener(next);
-                reportResult(groupName, next);
-                if (isFlagOneSet()) {
+            if (next.loadSucceeded && !next.isShown()) {
+                reportLoaded(next);
+                storeLoader(groupName, next);
+                if (pool.isFlagOneSet()) {
                     pool.dispatchAd(groupName);
                 }
             }
@@ -172,13 +175,13 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         } else {
             buildLoaderChain();
             logBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
-            logBuilder.append(next.liilli1iI());
+            logBuilder.append(next.getAdId());
             logBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
-            logBuilder.append(next.Il1I());
+            logBuilder.append(next.getPriority());
             logBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
-            if (next.l11l1Iil) {
+            if (next.loadSucceeded) {
                 releaseResult(next);
-                config.increment();
+                config.retain();
                 if (loadInProgress) {
                     addBiddingLoader(next);
                     long elapsed = System.currentTimeMillis() - t0;
@@ -188,14 +191,14 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                     return;
                 }
                 if (hasChangedPrice()) {
-                    LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + capacity + StringDecoder.decode(new byte[0], new byte[0]) + config.getCount());
+                    LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + capacity + StringDecoder.decode(new byte[0], new byte[0]) + config.getRefs());
                     mainHandler.removeCallbacksAndMessages(null);
                     hasLoaded = true;
-                    notifyListener(next);
-                    reportResult(groupName, next);
+                    reportLoaded(next);
+                    storeLoader(groupName, next);
                     appendLoader(next);
                     currentLoader = next;
-                    if (isFlagOneSet()) {
+                    if (pool.isFlagOneSet()) {
                         pool.dispatchAd(groupName);
                     }
                 } else if (retryUsed || !canShowUpTo(next)) {
@@ -203,22 +206,22 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                     if (adLoader == null || isHigherPrice(adLoader, next)) {
                         currentLoader = next;
                     }
-                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + next.llII1il1ll() + StringDecoder.decode(new byte[0], new byte[0]) + next.liilli1iI() + StringDecoder.decode(new byte[0], new byte[0]) + next.liilli1iI(), paused);
+                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + next.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + next.getAdId() + StringDecoder.decode(new byte[0], new byte[0]) + next.getAdId(), paused);
                     logBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
-                    notifyListener(next);
-                    reportResult(groupName, next);
+                    reportLoaded(next);
+                    storeLoader(groupName, next);
                 } else {
                     mainHandler.removeCallbacksAndMessages(null);
                     hasLoaded = true;
                     logBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
-                    notifyListener(next);
-                    reportResult(groupName, next);
+                    reportLoaded(next);
+                    storeLoader(groupName, next);
                     appendLoader(next);
-                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + next.llII1il1ll() + StringDecoder.decode(new byte[0], new byte[0]) + next.liilli1iI() + StringDecoder.decode(new byte[0], new byte[0]) + next.liilli1iI(), paused);
+                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + next.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + next.getAdId() + StringDecoder.decode(new byte[0], new byte[0]) + next.getAdId(), paused);
                     currentLoader = next;
                     notifyLoaderReady(next);
                     retryUsed = true;
-                    config.add(priority);
+                    config.setDepth(priority);
                 }
                 logLoaderState(next);
                 long elapsed = System.currentTimeMillis() - t0;
@@ -226,8 +229,8 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                     System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
                 }
             } else {
-                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + next.llII1il1ll() + StringDecoder.decode(new byte[0], new byte[0]) + next.liilli1iI() + StringDecoder.decode(new byte[0], new byte[0]) + next.liilli1iI(), paused);
-                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + capacity + StringDecoder.decode(new byte[0], new byte[0]) + next.liilli1iI() + StringDecoder.decode(new byte[0], new byte[0]) + config.getCount());
+                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + next.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + next.getAdId() + StringDecoder.decode(new byte[0], new byte[0]) + next.getAdId(), paused);
+                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + capacity + StringDecoder.decode(new byte[0], new byte[0]) + next.getAdId() + StringDecoder.decode(new byte[0], new byte[0]) + config.getRefs());
                 if (loadInProgress) {
                     LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]), paused);
                     long elapsed = System.currentTimeMillis() - t0;
@@ -262,7 +265,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
             if (tryLoadNext(null)) {
                 hasLoaded = true;
             }
-            AdLoader readyLoader = getReadyLoader();
+            AdLoader readyLoader = peekTop();
             if (readyLoader != null) {
                 enabled = true;
                 hasLoaded = true;
@@ -287,9 +290,9 @@ public abstract class CachedAdLoader extends AdLoaderChain {
     @Override
     public void startLoading(AdLoader adLoader) {
         long t0 = System.currentTimeMillis();
-        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.llII1il1ll() + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.liilli1iI() + StringDecoder.decode(new byte[0], new byte[0]), paused);
-        logBuilder.append(StringDecoder.decode(new byte[0], new byte[0])).append(adLoader.I1l1Ii1()).append(StringDecoder.decode(new byte[0], new byte[0])).append(StringDecoder.decode(new byte[0], new byte[0])).append(adLoader.liilli1iI()).append(StringDecoder.decode(new byte[0], new byte[0]));
-        logBuilder.append(adLoader.Il1I()).append(StringDecoder.decode(new byte[0], new byte[0]));
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.getAdId() + StringDecoder.decode(new byte[0], new byte[0]), paused);
+        logBuilder.append(StringDecoder.decode(new byte[0], new byte[0])).append(adLoader.getSourceName()).append(StringDecoder.decode(new byte[0], new byte[0])).append(StringDecoder.decode(new byte[0], new byte[0])).append(adLoader.getAdId()).append(StringDecoder.decode(new byte[0], new byte[0]));
+        logBuilder.append(adLoader.getPriority()).append(StringDecoder.decode(new byte[0], new byte[0]));
         processLoaded(adLoader);
         if (!loadInProgress) {
             if (firstLoader == null) {
@@ -357,12 +360,12 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         }
     }
 
-    public LoaderState getLoaderChain() {
+    public StatsSnapshot getLoaderChain() {
         long t0 = System.currentTimeMillis();
         AdLoaderChain adLoaderChain = this.parent;
         if (adLoaderChain != null && (adLoaderChain instanceof CachedAdLoader)) {
-            LoaderState chain = ((CachedAdLoader) adLoaderChain).getLoaderChain();
-            if (chain.first != null) {
+            StatsSnapshot chain = ((CachedAdLoader) adLoaderChain).getLoaderChain();
+            if (chain.primary != null) {
                 long elapsed = System.currentTimeMillis() - t0;
                 if (elapsed > 1711959456028L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -370,7 +373,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                 return chain;
             }
         }
-        LoaderState loaderState2 = this.loaderState;
+        StatsSnapshot loaderState2 = this.loaderState;
         long elapsed = System.currentTimeMillis() - t0;
         if (elapsed > 1711959456028L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -394,36 +397,36 @@ public abstract class CachedAdLoader extends AdLoaderChain {
 
     public void buildLoaderChain() {
         long t0 = System.currentTimeMillis();
-        for (AdLoader adLoader = this.firstLoader; adLoader != null; adLoader = adLoader.Iil1l()) {
-            if (!adLoader.iIIIi1I) {
+        for (AdLoader adLoader = this.firstLoader; adLoader != null; adLoader = adLoader.getNext()) {
+            if (!adLoader.isFinished) {
                 break;
             }
-            LoaderState loaderState2 = this.loaderState;
-            AdLoader adLoader2 = loaderState2.first;
+            StatsSnapshot loaderState2 = this.loaderState;
+            AdLoader adLoader2 = loaderState2.primary;
             if (adLoader2 != null) {
-                if (!adLoader2.l11l1Iil && !adLoader.ii1i1I1II()) {
-                    this.loaderState.first = adLoader;
+                if (!adLoader2.loadSucceeded && !adLoader.isConsumed()) {
+                    this.loaderState.primary = adLoader;
                 }
             } else {
-                loaderState2.first = adLoader;
+                loaderState2.primary = adLoader;
             }
         }
-        LoaderState loaderState3 = this.loaderState;
-        AdLoader adLoader3 = loaderState3.first;
+        StatsSnapshot loaderState3 = this.loaderState;
+        AdLoader adLoader3 = loaderState3.primary;
         if (adLoader3 != null) {
             AdLoader adLoader4 = this.currentLoader;
             if (adLoader4 != null) {
-                loaderState3.selected = adLoader4;
+                loaderState3.secondary = adLoader4;
             } else {
-                AdLoader adLoader5 = adLoader3.Iil1l();
+                AdLoader adLoader5 = adLoader3.getNext();
                 if (adLoader5 != null) {
-                    this.loaderState.selected = adLoader5;
+                    this.loaderState.secondary = adLoader5;
                 } else {
                     AdLoaderChain adLoaderChain = this.parent;
                     if (adLoaderChain != null) {
                         AdLoader adLoader6 = adLoaderChain.firstLoader;
                         if (adLoader6 != null) {
-                            this.loaderState.selected = adLoader6;
+                            this.loaderState.secondary = adLoader6;
                         }
                     }
                 }
@@ -448,14 +451,14 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         } else {
             AdLoader adLoader = this.firstLoader;
             while (adLoader != null) {
-                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.llII1il1ll() + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.liilli1iI() + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.lI1IlIi1I().lIii1i() + StringDecoder.decode(new byte[0], new byte[0]), paused);
-                logBuilder.append(StringDecoder.decode(new byte[0], new byte[0])).append(getLabel()).append(StringDecoder.decode(new byte[0], new byte[0]));
-                adLoader.lIIiII1l1();
-                getPool().add(placementId);
-                AdLoader next = adLoader.Iil1l();
+                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.getAdId() + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.getSourceType() + StringDecoder.decode(new byte[0], new byte[0]), paused);
+                logBuilder.append(StringDecoder.decode(new byte[0], new byte[0])).append(getPlacementId()).append(StringDecoder.decode(new byte[0], new byte[0]));
+                adLoader.resetState();
+                getPool().register(placementId);
+                AdLoader next = adLoader.getNext();
                 // The last loader in the chain sets the reported price
                 if (next == null) {
-                    lastPrice = adLoader.ilIlI11i();
+                    lastPrice = adLoader.getEcpm();
                 }
                 adLoader = next;
             }
@@ -464,7 +467,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
             } else {
                 LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]));
             }
-            loaderState.selected = firstLoader;
+            loaderState.secondary = firstLoader;
             long elapsed = System.currentTimeMillis() - t0;
             if (elapsed > 1711959456028L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -494,12 +497,12 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         }
         if (isFilled()) {
             if (parent == null) {
-                getPool().remove(placementId);
+                getPool().invalidate(placementId);
             }
         } else {
             if (isChainValid() && !hasLoaded) {
                 if (parent == null) {
-                    getPool().remove(placementId);
+                    getPool().invalidate(placementId);
                 }
                 long elapsed = System.currentTimeMillis() - t0;
                 if (elapsed > 1711959456028L) {
@@ -508,8 +511,8 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                 return;
             }
             if (loadInProgress) {
-                if (getReadyLoader() != null) {
-                    getPool().remove(placementId);
+                if (peekTop() != null) {
+                    getPool().invalidate(placementId);
                     long elapsed = System.currentTimeMillis() - t0;
                     if (elapsed > 1711959456028L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -517,7 +520,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                     return;
                 }
                 if (parent == null) {
-                    getPool().remove(placementId);
+                    getPool().invalidate(placementId);
                     long elapsed = System.currentTimeMillis() - t0;
                     if (elapsed > 1711959456028L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -526,7 +529,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                 }
             }
             if (isChainValid()) {
-                getPool().remove(placementId);
+                getPool().invalidate(placementId);
                 long elapsed = System.currentTimeMillis() - t0;
                 if (elapsed > 1711959456028L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -563,11 +566,11 @@ public abstract class CachedAdLoader extends AdLoaderChain {
 
     public void logLoaderState(AdLoader adLoader) {
         long t0 = System.currentTimeMillis();
-        if (config.getCount() < capacity && isChainValid()) {
-            LogUtil.infoBlock(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + config.getCount() + StringDecoder.decode(new byte[0], new byte[0]) + capacity + StringDecoder.decode(new byte[0], new byte[0]));
+        if (config.getRefs() < capacity && isChainValid()) {
+            LogUtil.infoBlock(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + config.getRefs() + StringDecoder.decode(new byte[0], new byte[0]) + capacity + StringDecoder.decode(new byte[0], new byte[0]));
             onAllLoaded();
-        } else if (isChainValid() && capacity > 1 && config.getCount() >= capacity) {
-            LogUtil.infoBlock(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + config.getCount() + StringDecoder.decode(new byte[0], new byte[0]) + capacity + StringDecoder.decode(new byte[0], new byte[0]));
+        } else if (isChainValid() && capacity > 1 && config.getRefs() >= capacity) {
+            LogUtil.infoBlock(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + config.getRefs() + StringDecoder.decode(new byte[0], new byte[0]) + capacity + StringDecoder.decode(new byte[0], new byte[0]));
         } else if (isChainValid() && capacity <= 1) {
             LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]));
         }
@@ -580,21 +583,21 @@ public abstract class CachedAdLoader extends AdLoaderChain {
     public void addBiddingLoader(AdLoader previousLoader) {
         long t0 = System.currentTimeMillis();
         if (previousLoader != null) {
-            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + previousLoader.llII1il1ll() + StringDecoder.decode(new byte[0], new byte[0]) + previousLoader.liilli1iI() + StringDecoder.decode(new byte[0], new byte[0]) + previousLoader.liilli1iI(), paused);
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + previousLoader.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + previousLoader.getAdId() + StringDecoder.decode(new byte[0], new byte[0]) + previousLoader.getAdId(), paused);
             logBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
-            notifyListener(previousLoader);
-            reportResult(groupName, previousLoader);
+            reportLoaded(previousLoader);
+            storeLoader(groupName, previousLoader);
             logBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
             addLoader(previousLoader);
             hasBidding = true;
             loaders.add(previousLoader);
-            if (isFlagOneSet()) {
+            if (pool.isFlagOneSet()) {
                 pool.dispatchAd(groupName);
             }
         } else {
             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]), paused);
         }
-        finishIfEmpty();
+        onEmpty();
         long elapsed = System.currentTimeMillis() - t0;
         if (elapsed > 1711959456028L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -619,7 +622,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         if (hasLoaded) {
             AdLoader adLoader = this.firstLoader;
             if (adLoader != null) {
-                AdLoader findLoader = adLoader.IllIilil();
+                AdLoader findLoader = adLoader.getNext();
                 long elapsed = System.currentTimeMillis() - t0;
                 if (elapsed > 1711959456028L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -634,7 +637,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
             } else {
                 AdLoader findNext = findNext(false);
                 if (findNext != null) {
-                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + findNext.liilli1iI(), paused);
+                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + findNext.getAdId(), paused);
                     hasLoaded = true;
                     appendLoader(findNext);
                     AdLoader pollLoader = pollLoader(allowPoll);
@@ -658,11 +661,11 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         if (currentLoader != null && !retryUsed && canShowUpTo(currentLoader)) {
             mainHandler.removeCallbacksAndMessages(null);
             hasLoaded = true;
-            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + currentLoader.llII1il1ll() + StringDecoder.decode(new byte[0], new byte[0]) + currentLoader.liilli1iI() + StringDecoder.decode(new byte[0], new byte[0]) + currentLoader.liilli1iI(), paused);
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + currentLoader.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + currentLoader.getAdId() + StringDecoder.decode(new byte[0], new byte[0]) + currentLoader.getAdId(), paused);
             appendLoader(currentLoader);
             notifyLoaderReady(currentLoader);
             retryUsed = true;
-            config.add(priority);
+            config.setDepth(priority);
             logLoaderState(previousLoader);
             long elapsed = System.currentTimeMillis() - t0;
             if (elapsed > 1711959456028L) {
@@ -679,7 +682,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                     onAllLoaded();
                 }
             }
-            finishIfEmpty();
+            onEmpty();
             long elapsed = System.currentTimeMillis() - t0;
             if (elapsed > 1711959456028L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -690,9 +693,9 @@ public abstract class CachedAdLoader extends AdLoaderChain {
     @Override
     public void onLoaded(AdLoader adLoader) {
         long t0 = System.currentTimeMillis();
-        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.llII1il1ll() + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.liilli1iI() + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.ilIlI11i(), paused);
-        logBuilder.append(StringDecoder.decode(new byte[0], new byte[0])).append(adLoader.I1l1Ii1()).append(StringDecoder.decode(new byte[0], new byte[0])).append(StringDecoder.decode(new byte[0], new byte[0])).append(adLoader.liilli1iI()).append(StringDecoder.decode(new byte[0], new byte[0]));
-        logBuilder.append(adLoader.Il1I()).append(StringDecoder.decode(new byte[0], new byte[0]));
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.getAdId() + StringDecoder.decode(new byte[0], new byte[0]) + adLoader.getEcpm(), paused);
+        logBuilder.append(StringDecoder.decode(new byte[0], new byte[0])).append(adLoader.getSourceName()).append(StringDecoder.decode(new byte[0], new byte[0])).append(StringDecoder.decode(new byte[0], new byte[0])).append(adLoader.getAdId()).append(StringDecoder.decode(new byte[0], new byte[0]));
+        logBuilder.append(adLoader.getPriority()).append(StringDecoder.decode(new byte[0], new byte[0]));
         processLoaded(adLoader);
         if (!loadInProgress) {
             if (firstLoader == null) {
@@ -712,7 +715,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
 
     public boolean isHigherPrice(AdLoader a, AdLoader b) {
         long t0 = System.currentTimeMillis();
-        boolean z = a.Il1I() > b.Il1I();
+        boolean z = a.getPriority() > b.getPriority();
         long elapsed = System.currentTimeMillis() - t0;
         if (elapsed > 1711959456028L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -739,15 +742,15 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         long t0 = System.currentTimeMillis();
         if (hasObservers()) {
             if (capacity > 1) {
-                LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + capacity + StringDecoder.decode(new byte[0], new byte[0]) + config.getCount());
+                LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + capacity + StringDecoder.decode(new byte[0], new byte[0]) + config.getRefs());
             }
             BidResult bidResult = new BidResult(StringDecoder.decode(new byte[0], new byte[0]));
             bidResult.bidder = this;
             notifier.notifyObservers(bidResult);
         } else {
-            AdLoader loader = getReadyLoader();
+            AdLoader loader = peekTop();
             if (loader != null) {
-                loader.lilli1i1i();
+                loader.markUsed();
             }
             tryLoadNext(loader);
             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]), paused);
@@ -765,9 +768,9 @@ public abstract class CachedAdLoader extends AdLoaderChain {
     }
 
     @Override
-    public LoaderState getStatsSnapshot() {
+    public StatsSnapshot getStatsSnapshot() {
         long t0 = System.currentTimeMillis();
-        LoaderState loaderChain = getLoaderChain();
+        StatsSnapshot loaderChain = getLoaderChain();
         long elapsed = System.currentTimeMillis() - t0;
         if (elapsed > 1711959456028L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));

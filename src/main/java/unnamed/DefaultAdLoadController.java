@@ -24,19 +24,19 @@ implements AdLoadController {
     private static final int MSG_START = 1;
     private static final int MSG_LOAD_NEXT = 3;
     private static final int ARG_WITH_LEVEL = 2;
-    private final AdBidder adQueue;
+    private final BaseChainAdLoader adQueue;
     public final Set<String> requestedKeys;
     private final AtomicBoolean requesting;
     private final AdCacheProvider channelPicker;
     private String logTag;
     private String logPrefix;
     private String debugTag;
-    public List<AdCandidate> loaderNodes;
+    public List<AdItem> loaderNodes;
     public final Handler mainHandler;
     private String slotId;
     private final AtomicBoolean dispatching;
 
-    public DefaultAdLoadController(AdBidder aDQueue) {
+    public DefaultAdLoadController(BaseChainAdLoader aDQueue) {
         this.adQueue = aDQueue;
         this.dispatching = new AtomicBoolean(false);
         this.requesting = new AtomicBoolean(false);
@@ -62,7 +62,7 @@ implements AdLoadController {
                     Object object = message.obj;
                     String loaderName = object == null ? null : (String)object;
                     int level = message.arg1;
-                    if (!aDQueue.loadStopped) {
+                    if (!aDQueue.destroyed) {
                         DefaultAdLoadController.this.scheduleLoad(loaderName, level);
                     }
                 } else if (message.what == 4) {
@@ -100,11 +100,11 @@ implements AdLoadController {
 
     private int findReadyPriority() {
         long startTime = System.currentTimeMillis();
-        for (AdCandidate adCandidate : this.loaderNodes) {
+        for (AdItem adCandidate : this.loaderNodes) {
             AdLoader candidateLoader = adCandidate.loader;
-            if (candidateLoader.loadFinished && candidateLoader.loadSucceeded && !candidateLoader.isExpired()) {
-                Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                int priority = adCandidate.priority;
+            if (candidateLoader.isFinished && candidateLoader.loadSucceeded && !candidateLoader.isExpired()) {
+                Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.rank + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                int priority = adCandidate.rank;
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456057L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ implements AdLoadController {
 
     private void finishLoader(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        Logger.warn(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.warn(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         adLoader.markTimeout();
         this.enqueueLoader(adLoader, false);
         this.loadNext(adLoader);
@@ -257,9 +257,9 @@ implements AdLoadController {
             }
             return;
         }
-        this.requestedKeys.add(adLoader.getUniqueKey());
-        this.findChannel(adLoader).onLoaderFinished(adLoader, withLevel);
-        this.mainHandler.obtainMessage(2, withLevel ? 2 : 1, adLoader.priority, adLoader.getLoaderName()).sendToTarget();
+        this.requestedKeys.add(adLoader.getCacheKey());
+        this.findChannel(adLoader).remove(adLoader, withLevel);
+        this.mainHandler.obtainMessage(2, withLevel ? 2 : 1, adLoader.rank, adLoader.getSourceName()).sendToTarget();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456057L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -283,7 +283,7 @@ implements AdLoadController {
     @Override
     public void onLoadEvent(AdLoader adLoader, int n) {
         long startTime = System.currentTimeMillis();
-        boolean loadFinished = adLoader.loadFinished;
+        boolean loadFinished = adLoader.isFinished;
         Logger.error(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456057L) {
@@ -294,7 +294,7 @@ implements AdLoadController {
     @Override
     public String describeLoader(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        String description = (adLoader.isExpired() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "") + (adLoader.loadFinished ? (adLoader.loadSucceeded ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (adLoader.isTimedOut() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}))) : (adLoader.isCancelled() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
+        String description = (adLoader.isExpired() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "") + (adLoader.isFinished ? (adLoader.loadSucceeded ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (adLoader.isTimedOut() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}))) : (adLoader.getLoadState() == AdLoader.STATE_DESTROYED ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456057L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -304,24 +304,24 @@ implements AdLoadController {
 
     public void showLoadersInRange(int minPriority, int maxPriority) {
         long startTime = System.currentTimeMillis();
-        for (AdCandidate adCandidate : this.loaderNodes) {
-            int priority = adCandidate.priority;
+        for (AdItem adCandidate : this.loaderNodes) {
+            int priority = adCandidate.rank;
             if (priority < minPriority || priority > maxPriority) continue;
             if (adCandidate.started.get()) {
                 if (!Logger.isEnabled()) continue;
                 String description = this.describeLoader(adCandidate.loader);
-                Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + description + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.rank + StringDecoder.decode(new byte[]{}, new byte[]{}) + description + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
-            AdInstance adInstance = this.findChannel(adCandidate.loader);
-            if (adInstance.startLoad(adCandidate.loader)) {
-                this.adQueue.getLoadRecorder().recordLoad(this.adQueue.sessionId);
+            Channel adInstance = this.findChannel(adCandidate.loader);
+            if (adInstance.addLoader(adCandidate.loader)) {
+                this.adQueue.getPool().getRecord(this.adQueue.placementId).setCount(this.adQueue.getPool().getRecord(this.adQueue.placementId).getCount() + 1);
                 adCandidate.started.set(true);
                 this.addTimeoutMessage(adCandidate.loader);
-                Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInstance.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.rank + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInstance.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
-            Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInstance.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.rank + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInstance.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456057L) {
@@ -392,9 +392,9 @@ implements AdLoadController {
         }
     }
 
-    public AdCandidate pickNextNode(int maxPriority) {
+    public AdItem pickNextNode(int maxPriority) {
         long startTime = System.currentTimeMillis();
-        for (AdCandidate adCandidate : this.loaderNodes) {
+        for (AdItem adCandidate : this.loaderNodes) {
             if (!adCandidate.started.get()) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456057L) {
@@ -402,14 +402,14 @@ implements AdLoadController {
                 }
                 return adCandidate;
             }
-            if (!adCandidate.loader.loadFinished) {
+            if (!adCandidate.loader.isFinished) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456057L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return adCandidate;
             }
-            if (maxPriority <= 0 || adCandidate.priority <= maxPriority) continue;
+            if (maxPriority <= 0 || adCandidate.rank <= maxPriority) continue;
             Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             break;
         }
@@ -425,10 +425,10 @@ implements AdLoadController {
         long startTime = System.currentTimeMillis();
         int[] range = new int[2];
         int readyPriority = this.findReadyPriority();
-        AdCandidate adCandidate = this.pickNextNode(readyPriority);
+        AdItem adCandidate = this.pickNextNode(readyPriority);
         if (adCandidate == null) {
             if (Logger.isEnabled()) {
-                int level = readyPriority == -1 ? this.loaderNodes.get(this.loaderNodes.size() - 1).priority : readyPriority;
+                int level = readyPriority == -1 ? this.loaderNodes.get(this.loaderNodes.size() - 1).rank : readyPriority;
                 String levelText = readyPriority > 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
                 Logger.warn(this.logTag, this.logPrefix + levelText + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -439,15 +439,15 @@ implements AdLoadController {
             return null;
         }
         if (readyPriority > 0) {
-            range[0] = adCandidate.priority;
+            range[0] = adCandidate.rank;
             range[1] = readyPriority;
         } else {
-            int startPriority = adCandidate.priority;
-            AdConfig4 adCacheConfig = AdCacheManager.loadSourceShowCache();
-            int batchSize = adCacheConfig != null ? adCacheConfig.batchSize : 3;
-            int endPriority = Math.min(this.loaderNodes.get(this.loaderNodes.size() - 1).priority, startPriority + batchSize);
+            int startPriority = adCandidate.rank;
+            AdConfig4 adCacheConfig = AdPositionCache.loadSourceShowCache();
+            int batchSize = adCacheConfig != null && adCacheConfig.adReqFreqConfig != null && adCacheConfig.adReqFreqConfig.freqAdIdCeil > 0 ? adCacheConfig.adReqFreqConfig.freqAdIdCeil : 3;
+            int endPriority = Math.min(this.loaderNodes.get(this.loaderNodes.size() - 1).rank, startPriority + batchSize);
             if (Logger.isEnabled()) {
-                Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + startPriority + StringDecoder.decode(new byte[]{}, new byte[]{}) + batchSize + StringDecoder.decode(new byte[]{}, new byte[]{}) + startPriority + StringDecoder.decode(new byte[]{}, new byte[]{}) + endPriority + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCandidate.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + startPriority + StringDecoder.decode(new byte[]{}, new byte[]{}) + batchSize + StringDecoder.decode(new byte[]{}, new byte[]{}) + startPriority + StringDecoder.decode(new byte[]{}, new byte[]{}) + endPriority + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             range[0] = startPriority;
             range[1] = endPriority;
@@ -461,7 +461,7 @@ implements AdLoadController {
 
     public boolean isRequested(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        boolean requested = this.requestedKeys.contains(adLoader.getUniqueKey());
+        boolean requested = this.requestedKeys.contains(adLoader.getCacheKey());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456057L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -470,7 +470,7 @@ implements AdLoadController {
     }
 
     @Override
-    public void setLoaderNodes(List<AdCandidate> list) {
+    public void setLoaderNodes(List<AdItem> list) {
         long startTime = System.currentTimeMillis();
         this.loaderNodes = list;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -492,7 +492,7 @@ implements AdLoadController {
     @Override
     public boolean loadNext(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        String loaderName = adLoader != null ? adLoader.getLoaderName() : "";
+        String loaderName = adLoader != null ? adLoader.getSourceName() : "";
         if (this.isLogEnabled()) {
             Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -508,11 +508,11 @@ implements AdLoadController {
         }
         // Look for a successfully loaded candidate; once a pending candidate is seen,
         // the search stops at the next priority group.
-        AdCandidate found = null;
+        AdItem found = null;
         boolean waiting = false;
         int previousPriority = 0;
-        for (AdCandidate candidate : this.loaderNodes) {
-            int priority = candidate.priority;
+        for (AdItem candidate : this.loaderNodes) {
+            int priority = candidate.rank;
             if (waiting) {
                 if (this.isLogEnabled()) {
                     Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + previousPriority + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -526,28 +526,28 @@ implements AdLoadController {
             }
             if (candidate.started.get()) {
                 AdLoader candidateLoader = candidate.loader;
-                if (candidateLoader.loadFinished) {
+                if (candidateLoader.isFinished) {
                     if (candidateLoader.loadSucceeded) {
                         if (this.isLogEnabled()) {
                             String description = this.describeLoader(candidate.loader);
-                            Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + description + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + description + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         found = candidate;
                         break;
                     }
                     if (this.isLogEnabled()) {
                         String description = this.describeLoader(candidate.loader);
-                        Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
+                        Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
                     }
                 } else {
                     if (this.isLogEnabled()) {
-                        Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     waiting = true;
                 }
             } else {
                 if (this.isLogEnabled()) {
-                    Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 waiting = true;
             }
@@ -556,14 +556,14 @@ implements AdLoadController {
         if (found != null) {
             AdLoader foundLoader = found.loader;
             this.requesting.set(true);
-            Logger.debug(this.logTag, this.logPrefix + this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLoader current = this.adQueue.headLoader;
+            Logger.debug(this.logTag, this.logPrefix + this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.rank + StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AdLoader current = this.adQueue.firstLoader;
             while (current != null) {
-                AdLoader next = current.getNextLoader();
-                if (!current.isCancelled()) {
-                    this.adQueue.cancelLoader(current, true);
+                AdLoader next = current.getNext();
+                if (current.getLoadState() != AdLoader.STATE_DESTROYED) {
+                    this.adQueue.unlinkLoader(current, true);
                     if (this.isLogEnabled()) {
-                        Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.rank + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
                 current = next;
@@ -590,12 +590,12 @@ implements AdLoadController {
     @Override
     public boolean isHigherPriority(AdLoader adLoader, AdLoader otherLoader) {
         long startTime = System.currentTimeMillis();
-        if (adLoader.priority == otherLoader.priority) {
+        if (adLoader.rank == otherLoader.rank) {
             // Same priority: the one listed later in the nodes wins
             int position = 0;
             int otherPosition = 0;
             int index = 0;
-            for (AdCandidate adCandidate : this.loaderNodes) {
+            for (AdItem adCandidate : this.loaderNodes) {
                 ++index;
                 if (adCandidate.loader == adLoader) {
                     position = index;
@@ -612,7 +612,7 @@ implements AdLoadController {
             }
             return higher;
         }
-        boolean higher = adLoader.priority > otherLoader.priority;
+        boolean higher = adLoader.rank > otherLoader.rank;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456057L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -622,7 +622,7 @@ implements AdLoadController {
 
     public void notifyQueueIfNeeded() {
         long startTime = System.currentTimeMillis();
-        if (this.adQueue.isWaitingForResult()) {
+        if (this.adQueue.loadInProgress) {
             Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.adQueue.onEmpty();
         }
@@ -643,9 +643,9 @@ implements AdLoadController {
         }
     }
 
-    public AdInstance findChannel(AdLoader adLoader) {
+    public Channel findChannel(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        AdInstance adInstance = this.channelPicker.getAdInstance(adLoader);
+        Channel adInstance = this.channelPicker.getAdInstance(adLoader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456057L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -203,7 +203,7 @@ public class DualAdManager {
         builder.setScene(StringDecoder.decode(new byte[]{}, new byte[]{}));
         primaryAd = ComponentManager.ComponentManagerHolder.getInstance().getAdService().createAd(builder, new AdListenerAdapter() {
             @Override
-            public void onAdLoadFailed(String msg) {
+            public void onAdFailed(String msg) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String errorLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
                 delayHandler.removeCallbacksAndMessages(null);
@@ -212,7 +212,7 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdReady() {
+            public void onAdLoaded() {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 primaryLoaded.set(true);
@@ -220,33 +220,33 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdImpressed() {
-                super.onAdImpressed();
+            public void onAdExposure() {
+                super.onAdExposure();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 listener.onAdImpression();
             }
 
             @Override
-            public void onAdShow() {
+            public void onAdShowed() {
                 delayHandler.removeCallbacksAndMessages(null);
                 listener.onAdVisibilityChanged(isCurrentAdValid());
             }
 
             @Override
-            public void onAdClick() {
+            public void onAdClicked() {
                 listener.onAdClicked();
             }
 
             @Override
-            public void onAdDismiss() {
+            public void onAdClosed() {
                 delayHandler.removeCallbacksAndMessages(null);
                 listener.onAdStateChanged(isCurrentAdValid());
             }
 
             @Override
-            public void onAdError(ResultBean result) {
-                super.onAdError(result);
+            public void onAdShowFailed(ResultBean result) {
+                super.onAdShowFailed(result);
                 delayHandler.removeCallbacksAndMessages(null);
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String errorLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getMsg()
@@ -255,7 +255,7 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdPause() {
+            public void onSkippedVideo() {
                 delayHandler.removeCallbacksAndMessages(null);
                 listener.onAdPaused(isCurrentAdValid());
             }
@@ -279,7 +279,7 @@ public class DualAdManager {
         builder.setScene(StringDecoder.decode(new byte[]{}, new byte[]{}));
         secondaryAd = ComponentManager.ComponentManagerHolder.getInstance().getAdService().createAd(builder, new AdListenerAdapter() {
             @Override
-            public void onAdLoadFailed(String msg) {
+            public void onAdFailed(String msg) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String errorLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
                 secondaryFailed.set(true);
@@ -287,7 +287,7 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdReady() {
+            public void onAdLoaded() {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 dualMode.set(true);
@@ -298,30 +298,30 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdImpressed() {
-                super.onAdImpressed();
+            public void onAdExposure() {
+                super.onAdExposure();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 listener.onAdImpression();
             }
 
             @Override
-            public void onAdShow() {
+            public void onAdShowed() {
                 listener.onAdVisibilityChanged(isCurrentAdValid());
             }
 
             @Override
-            public void onAdClick() {
+            public void onAdClicked() {
                 listener.onAdClicked();
             }
 
             @Override
-            public void onAdDismiss() {
+            public void onAdClosed() {
                 listener.onAdStateChanged(isCurrentAdValid());
             }
 
             @Override
-            public void onAdPause() {
+            public void onSkippedVideo() {
                 listener.onAdPaused(isCurrentAdValid());
             }
 
@@ -336,7 +336,7 @@ public class DualAdManager {
     }
 
     private void startAd(AdLoader2 ad) {
-        ad.init();
+        ad.invalidate();
         ad.load();
     }
 
@@ -366,9 +366,9 @@ public class DualAdManager {
             }
         }
         if (selectedAd != null) {
-            selectedAd.prepareShow();
+            selectedAd.bindActivity(activity);
             selectedAd.show(activity);
-            String key = selectedAd.getSourceInfo() != null ? selectedAd.getSourceInfo().getSourceId() : "";
+            String key = selectedAd.getAdInfo() != null ? selectedAd.getAdInfo().getSourceId() : "";
             String keyLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
             int delay = IntervalConfigCache.getInstance().getStoredInterval();
             if (delay != -1) {

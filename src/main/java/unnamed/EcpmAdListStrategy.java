@@ -44,9 +44,9 @@ public class EcpmAdListStrategy extends PositionAdLoader {
     public ZoneResolver.Zone findZone(String platform) {
         long calcZoneStart = System.currentTimeMillis();
         // unknown platforms fall back to the default zone key
-        String key = !adManager.zoneMap.containsKey(platform)
+        String key = !adManager.resultMap.containsKey(platform)
                 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : platform;
-        ZoneResolver.Zone zone = adManager.zoneMap.get(key);
+        ZoneResolver.Zone zone = adManager.resultMap.get(key);
         long loadTimeM = System.currentTimeMillis() - calcZoneStart;
         if (loadTimeM > 1711959456051L) {
             System.out.println(loadTimeM + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,10 +58,10 @@ public class EcpmAdListStrategy extends PositionAdLoader {
     public List<AdItem> buildAdItems() {
         long buildStart = System.currentTimeMillis();
         List<AdItem> adItems = new ArrayList<>();
-        ArrayList<PositionConfigBean.PositionConfigItem> adsSetting = posConfig.getAdConfig();
+        ArrayList<PositionConfigBean.PositionConfigItem> adsSetting = positionConfig.getAdConfig();
         if (adsSetting != null && adsSetting.size() > 0) {
             for (PositionConfigBean.PositionConfigItem config : adsSetting) {
-                double ecpm = config.getEcpmPrice();
+                double ecpm = (config.getThirdEcpm() != null ? config.getThirdEcpm() : 0);
                 ZoneResolver.Zone zone = findZone(config.getAdPlatform());
                 Catalog.Measurements area = null;
                 if (zone != null) {
@@ -70,7 +70,7 @@ public class EcpmAdListStrategy extends PositionAdLoader {
                 if (area != null) {
                     // skip items priced below the zone's floor
                     if (zone.latitude > 0 && ecpm < zone.latitude) {
-                        AdLog.logw(TAG, adline + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
+                        LogUtil.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + zone.radius
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + zone.latitude
@@ -79,11 +79,11 @@ public class EcpmAdListStrategy extends PositionAdLoader {
                     }
                     AdItem adItem = new AdItem();
                     adItem.zone = zone;
-                    adItem.config = config;
+                    adItem.item = config;
                     adItem.result = area;
                     adItems.add(adItem);
-                    if (AdLog.isDebug()) {
-                        AdLog.logi(TAG, adline + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
+                    if (LogUtil.isEnabled()) {
+                        LogUtil.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdPlatform()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + zone.radius
@@ -94,8 +94,8 @@ public class EcpmAdListStrategy extends PositionAdLoader {
                     continue;
                 }
                 if (zone == null) {
-                    if (AdLog.isDebug()) {
-                        AdLog.logw(TAG, adline + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
+                    if (LogUtil.isEnabled()) {
+                        LogUtil.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdPlatform()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdPlatform()
@@ -103,8 +103,8 @@ public class EcpmAdListStrategy extends PositionAdLoader {
                     }
                     continue;
                 }
-                if (AdLog.isDebug()) {
-                    AdLog.logw(TAG, adline + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
+                if (LogUtil.isEnabled()) {
+                    LogUtil.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdPlatform()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + zone.radius
@@ -151,7 +151,7 @@ public class EcpmAdListStrategy extends PositionAdLoader {
     }
 
     @Override
-    public void loadAds(@MainThread LoadCallback callback) {
+    public void loadAds(@MainThread ValueCallback2<List<AdItem>> callback) {
         long loadStart = System.currentTimeMillis();
         super.loadAds(callback);
         long loadTimeM = System.currentTimeMillis() - loadStart;

@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class FallbackAdLoader extends AbstractAdChain {
     public FallbackAdLoader(ReaderConfig config) {
         super(config);
-        logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getPath() + StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getPath() + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
     @Override
     public boolean isBusy() {
@@ -20,11 +20,11 @@ public class FallbackAdLoader extends AbstractAdChain {
             }
             return false;
         }
-        if ((loader.lI11ii() || loader.Iil11l1() || loader.iII1i()) && (loader.li1liI() || CachedLoader.isInvalid(loader))) {
+        if ((loader.isShown() || loader.isConsumed() || loader.isBiddingLoader()) && (loader.isExpired() || !loader.isValid())) {
             // The top loader can't be used: swap in the next one and check again
-            AdLoader nextLoader = findNextLoader(loader.iII1i());
+            AdLoader nextLoader = findNext(loader.isBiddingLoader());
             if (nextLoader != null) {
-                LogUtil.logInfo(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.liilli1iI(), logSource);
+                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getAdId(), paused);
                 logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 detachLoader(loader);
                 appendLoader(nextLoader);
@@ -51,30 +51,30 @@ public class FallbackAdLoader extends AbstractAdChain {
     @Override
     public void showAd(Activity activity, int index) {
         long start = System.currentTimeMillis();
-        LogUtil.logInfo(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), logSource);
+        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
         AdLoader loader = peekTop();
         AdLoader topLoader = null;
         if (loader == null) {
-            AdLoader[] loaders = AdLoaderSelector.selectBestLoaders(adSlotId, this.adListener, null, true, false);
+            AdLoader[] loaders = AdLoaderSelector.selectBestLoaders(adType, this.pool, null, true, false);
             if (loaders.length > 0) {
                 loader = loaders[0];
             }
             if (loader != null) {
-                fromCache = true;
+                filled = true;
                 appendLoader(loader);
             } else {
-                LogUtil.info(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         AdLoader nextLoader = null;
-        if (pendingLoaders.size() > 0) {
-            nextLoader = pendingLoaders.get(0);
+        if (loaders.size() > 0) {
+            nextLoader = loaders.get(0);
         }
         if (loader != null) {
-            loader.liIll(this);
-            LogUtil.logInfo(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), logSource);
-            boolean isDestroyed = loader.li1liI();
-            boolean isInvalid = CachedLoader.isInvalid(loader);
+            loader.setChain(this);
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            boolean isDestroyed = loader.isExpired();
+            boolean isInvalid = !loader.isValid();
             if (isDestroyed || isInvalid) {
                 StringBuilder message = new StringBuilder();
                 if (isDestroyed) {
@@ -82,17 +82,17 @@ public class FallbackAdLoader extends AbstractAdChain {
                 } else {
                     message.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                LogUtil.logInfo(logModule, logTag + message.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), logSource);
+                LogUtil.logInfo(logScope, logTag + message.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId(), paused);
                 if (nextLoader != null) {
-                    LogUtil.logInfo(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.liilli1iI(), logSource);
+                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getAdId(), paused);
                 } else {
                     detachLoader(loader);
-                    AdLoader findLoader = findLoader(loader.iII1i(), true);
+                    AdLoader findLoader = findLoader(loader.isBiddingLoader(), true);
                     if (findLoader == loader) {
                         findLoader = null;
                     }
                     if (findLoader != null) {
-                        LogUtil.logInfo(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + findLoader.liilli1iI(), logSource);
+                        LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + findLoader.getAdId(), paused);
                     }
                     nextLoader = findLoader;
                 }
@@ -103,9 +103,9 @@ public class FallbackAdLoader extends AbstractAdChain {
                     appendLoader(nextLoader);
                     showAd(activity, index);
                 } else {
-                    LogUtil.logInfo(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), logSource);
-                    loader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}) + message.toString());
-                    reportCode(new CodeLabel(503, message.toString()));
+                    LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+                    loader.reportState(StringDecoder.decode(new byte[]{}, new byte[]{}) + message.toString());
+                    sendEvent(new CodeLabel(503, message.toString()));
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1711959456043L) {
@@ -113,9 +113,9 @@ public class FallbackAdLoader extends AbstractAdChain {
                 }
                 return;
             }
-            LogUtil.debug(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI());
-            boolean hasCache = AdCacheChecker.hasCache(loader);
-            if (!skipSort) {
+            LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
+            boolean hasCache = filled;
+            if (!hasBiddingEnabled()) {
                 int comparison = compareLoaders(loader, nextLoader);
                 if (comparison < 0) {
                     logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,26 +128,26 @@ public class FallbackAdLoader extends AbstractAdChain {
                     logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     detachLoader(loader);
                     appendLoader(topLoader);
-                    if (!loader.lI11ii()) {
-                        reportLoader(loadKey, loader);
-                        getPool().dispatchAd(loadKey);
+                    if (!loader.isShown()) {
+                        storeLoader(groupName, loader);
+                        getPool().dispatchAd(groupName);
                     }
-                    LogUtil.debug(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (AdCacheChecker.isCacheValid(loader)) {
+                    LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (loader.isConsumed()) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    LogUtil.warn(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    fromCache = false;
-                    StatEventReporter.sendStatusEvent(loader.i1il1li(), 1);
-                    if (!loader.lI11ii()) {
-                        reportLoader(loadKey, loader);
-                        getPool().dispatchAd(loadKey);
+                    LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    filled = false;
+                    EventReporter5.sendStatusReport(loader.getStatBean(), 1);
+                    if (!loader.isShown()) {
+                        storeLoader(groupName, loader);
+                        getPool().dispatchAd(groupName);
                     } else {
-                        LogUtil.debug(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        loader.ilI1lIi();
+                        LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        loader.destroy();
                     }
-                    AdListener callback = this.callback;
+                    AdListener callback = this.listener;
                     if (callback != null) {
-                        callback.onError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        callback.onAdError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1711959456043L) {
@@ -155,7 +155,7 @@ public class FallbackAdLoader extends AbstractAdChain {
                     }
                     return;
                 } else {
-                    LogUtil.debug(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     topLoader = loader;
                 }
             } else {
@@ -163,35 +163,35 @@ public class FallbackAdLoader extends AbstractAdChain {
                 topLoader = foundLoaders[0];
                 AdLoader backupLoader = foundLoaders[1];
                 if (topLoader != null) {
-                    if (loader.lI11ii()) {
-                        loader.ilI1lIi();
+                    if (loader.isShown()) {
+                        loader.destroy();
                     }
                     logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     detachLoader(loader);
                     appendLoader(topLoader);
-                    if (!loader.lI11ii()) {
-                        reportLoader(loadKey, loader);
-                        getPool().dispatchAd(loadKey);
+                    if (!loader.isShown()) {
+                        storeLoader(groupName, loader);
+                        getPool().dispatchAd(groupName);
                     }
-                    if (AdCacheChecker.isCacheValid(loader)) {
-                        StatEventReporter.sendStatusEvent(loader.i1il1li(), 1);
+                    if (loader.isConsumed()) {
+                        EventReporter5.sendStatusReport(loader.getStatBean(), 1);
                     }
-                    LogUtil.debug(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (AdCacheChecker.isCacheValid(loader)) {
+                    LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (loader.isConsumed()) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    LogUtil.warn(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    fromCache = false;
-                    StatEventReporter.sendStatusEvent(loader.i1il1li(), 1);
-                    if (!loader.lI11ii()) {
-                        reportLoader(loadKey, loader);
-                        getPool().dispatchAd(loadKey);
+                    LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    filled = false;
+                    EventReporter5.sendStatusReport(loader.getStatBean(), 1);
+                    if (!loader.isShown()) {
+                        storeLoader(groupName, loader);
+                        getPool().dispatchAd(groupName);
                     } else {
-                        LogUtil.debug(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        loader.ilI1lIi();
+                        LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        loader.destroy();
                     }
-                    AdListener callback = this.callback;
+                    AdListener callback = this.listener;
                     if (callback != null) {
-                        callback.onError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        callback.onAdError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1711959456043L) {
@@ -199,25 +199,25 @@ public class FallbackAdLoader extends AbstractAdChain {
                     }
                     return;
                 } else {
-                    LogUtil.debug(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     topLoader = loader;
                 }
-                if (this.adListener != null && !this.adListener.isBelowBidFloor(null, topLoader)) {
+                if (this.pool != null && !this.pool.isBelowBidFloor(null, topLoader)) {
                     AdLoadHelper.loadWithFallback(topLoader, loader, backupLoader);
                 }
             }
-            AdLoadListener loadListener = this.adListener;
+            AdController loadListener = this.pool;
             if (loadListener != null && !loadListener.isBelowBidFloor(null, topLoader)) {
-                AdLoader shownLoader = topLoader.I1ii(adRequest, getPool(), adParams, placementId, this.callback);
-                shownLoader.liIll(this);
-                shownLoader.iliiII(activity, index);
+                AdLoader shownLoader = topLoader.bindForShow(context, getPool(), hub, placementId, this.listener);
+                shownLoader.setChain(this);
+                shownLoader.show(activity, index);
             } else {
-                deliverLoader(topLoader);
+                storeLoader(groupName, topLoader);
             }
         } else {
-            LogUtil.logInfo(logModule, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), logSource);
-            fromCache = false;
-            reportCode(getPool().isCapped(placementId) ? new CodeLabel(509, StringDecoder.decode(new byte[]{}, new byte[]{})) : new CodeLabel(500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
+            filled = false;
+            sendEvent(getPool().isCapped(placementId) ? new CodeLabel(509, StringDecoder.decode(new byte[]{}, new byte[]{})) : new CodeLabel(500, StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456043L) {
@@ -229,18 +229,18 @@ public class FallbackAdLoader extends AbstractAdChain {
     public void bindLoaders(AdLoader loader, AdLoader otherLoader) {
         long start = System.currentTimeMillis();
         if (otherLoader != null) {
-            if (otherLoader.IllllIII() != null) {
+            if (otherLoader.getChain() != null) {
                 logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                otherLoader.IllllIII().detachLoader(otherLoader);
+                otherLoader.getChain().detachLoader(otherLoader);
             }
-            if (!otherLoader.lI11ii()) {
-                reportLoader(loadKey, otherLoader);
+            if (!otherLoader.isShown()) {
+                storeLoader(groupName, otherLoader);
             }
         }
-        if (!loader.lI11ii()) {
+        if (!loader.isShown()) {
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             detachLoader(loader);
-            reportLoader(loadKey, loader);
+            storeLoader(groupName, loader);
             appendLoader(loader);
         }
         long elapsed = System.currentTimeMillis() - start;

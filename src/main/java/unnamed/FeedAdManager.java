@@ -92,7 +92,7 @@ public class FeedAdManager {
         if (!TextUtils.isEmpty(adId)) {
             AdLoader2 adLoader = adItems.get(adId);
             if (null != adLoader) {
-                adLoader.hide();
+                adLoader.dismiss();
                 StringDecoder.decode(new byte[]{
                 }, new byte[]{
                 });
@@ -117,7 +117,7 @@ public class FeedAdManager {
         if (!TextUtils.isEmpty(adId)) {
             AdLoader2 adLoader = adItems.get(adId);
             if (null != adLoader) {
-                adLoader.show();
+                adLoader.show(activity);
                 StringDecoder.decode(new byte[]{
                 }, new byte[]{
                 });
@@ -173,7 +173,7 @@ public class FeedAdManager {
         adLoader2.setAdListener(new AdListenerAdapter() {
 
             @Override
-            public void onAdShow() {
+            public void onAdShowed() {
                 if (destroyed) return;
 
                 renderedFlags.put(adId, true);
@@ -303,7 +303,7 @@ public class FeedAdManager {
             }
 
             @Override
-            public void onAdRender() {
+            public void onAdLoaded() {
                 try {
                     data.put(StringDecoder.decode(new byte[]{
                     }, new byte[]{
@@ -355,7 +355,7 @@ public class FeedAdManager {
             }
 
             @Override
-            public void onAdClose() {
+            public void onAdClosed() {
                 try {
                     data.put(StringDecoder.decode(new byte[]{
                     }, new byte[]{
@@ -375,7 +375,7 @@ public class FeedAdManager {
             }
 
             @Override
-            public void onAdClick() {
+            public void onAdClicked() {
                 try {
                     data.put(StringDecoder.decode(new byte[]{
                     }, new byte[]{
@@ -412,7 +412,7 @@ public class FeedAdManager {
             Boolean visibility = pendingVisibility.get(adId);
             boolean use = visibility == null ? false : visibility;
             containerView.setAdVisibility(adView, use);
-            adLoader2.refreshVisibility();
+            adLoader2.invalidate();
         }
     }
 

@@ -45,13 +45,13 @@ public class FullScreenAd extends AdPositionController {
             return false;
         }
 
-        if ((first.lI11ii() || first.Iil11l1() || first.iII1i()) && (first.li1liI() || AdLoaderUtils.isLoaderExpired(first))) {
+        if ((first.isShown() || first.isConsumed() || first.isBiddingLoader()) && (first.isExpired() || CachedLoader.isLoaderExpired(first))) {
             // The current loader can't serve; move on to the next one and check again
-            AdLoader nextLoader = findNext(first.iII1i());
+            AdLoader nextLoader = findNext(first.isBiddingLoader());
             if (nextLoader != null) {
-                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.liilli1iI(), paused);
+                LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getAdId(), paused);
                 logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                consumeLoader(first);
+                detachLoader(first);
                 appendLoader(nextLoader);
                 boolean busy = this.isBusy();
                 long runtime = System.currentTimeMillis() - currentTimeMillis;

@@ -6,6 +6,20 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.decode.ImageDecoder;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
@@ -23,27 +37,27 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class ImageLoaderFactory {
 
-    public static ImageMemoryCache createNameGenerator(boolean byBitmap) {
-        return new LruImageMemoryCache(byBitmap);
+    public static ImageDecoder createNameGenerator(boolean byBitmap) {
+        return new BaseImageDecoder(byBitmap);
     }
 
-    public static ImageDiskCache createDiskCache(Context context,FileNameGenerator2 fileNameGenerator, long diskCacheSize, int diskCacheFileCount) {
+    public static DiskCache createDiskCache(Context context,FileNameGenerator fileNameGenerator, long diskCacheSize, int diskCacheFileCount) {
         File reserveCacheDir = getDiskCacheDir(context);
         if (diskCacheSize > 0 || diskCacheFileCount > 0) {
-            File individualCacheDir = StorageUtils2.getLimitedCacheDirectory(context);
+            File individualCacheDir = StorageUtils.getIndividualCacheDirectory(context);
             try {
-                return new LimitedDiskCache(individualCacheDir, reserveCacheDir, fileNameGenerator, diskCacheSize, diskCacheFileCount);
+                return new LruDiskCache(individualCacheDir, reserveCacheDir, fileNameGenerator, diskCacheSize, diskCacheFileCount);
             } catch (IOException e) {
-                ErrorLogger.logError(e);
+                L.e(e);
             }
         }
-        File individualCacheDir = StorageUtils2.getUnlimitedCacheDirectory(context);
+        File individualCacheDir = StorageUtils.getCacheDirectory(context);
 
-        return new DiskCache2(individualCacheDir, reserveCacheDir, fileNameGenerator);
+        return new UnlimitedDiskCache(individualCacheDir, reserveCacheDir, fileNameGenerator);
     }
 
     public static ImageDownloader createImageDownloader(Context context) {
-        return new DefaultImageDownloader(context);
+        return new BaseImageDownloader(context);
     }
 
 
@@ -53,8 +67,8 @@ public class ImageLoaderFactory {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0;
     }
 
-    public static FileNameGenerator2 createHashNameGenerator() {
-        return new DefaultFileNameGenerator();
+    public static FileNameGenerator createHashNameGenerator() {
+        return new HashCodeFileNameGenerator();
     }
 
     private static boolean isHoneycombOrLater() {
@@ -77,7 +91,7 @@ public class ImageLoaderFactory {
 
     /** Returns the "uil-images" subfolder of the cache directory, or the cache directory itself if it cannot be created. */
     private static File getDiskCacheDir(Context context) {
-        File reserveCacheDir = StorageUtils2.getCacheDirectory(context, false);
+        File reserveCacheDir = StorageUtils.getCacheDirectory(context, false);
         File individualCacheDir = new File(reserveCacheDir, "uil-images");
         if (!individualCacheDir.exists()) {
             if (!individualCacheDir.mkdir()) {
@@ -87,15 +101,15 @@ public class ImageLoaderFactory {
         return individualCacheDir;
     }
 
-    public static ImageDisplayer createDefaultDisplayer() {
-        return new DefaultBitmapDisplayer();
+    public static BitmapDisplayer createDefaultDisplayer() {
+        return new SimpleBitmapDisplayer();
     }
 
 
     /**
      * Default cache size = 1/8 of available app memory.
      */
-    public static BitmapCache createMemoryCache(Context context, int memoryCacheSize) {
+    public static MemoryCache createMemoryCache(Context context, int memoryCacheSize) {
         if (memoryCacheSize == 0) {
 
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -105,7 +119,7 @@ public class ImageLoaderFactory {
             }
             memoryCacheSize = 1024 * 1024 * memoryClass / 8;
         }
-        return new LruBitmapCache(memoryCacheSize);
+        return new LruMemoryCache(memoryCacheSize);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

@@ -62,10 +62,10 @@ public final class KeyedAdLoaderCache extends AdLoaderPool implements LoaderMana
      * @param stateBroadcaster 提供广告加载器的缓存数据
      */
     @Override
-    public void storeLoaders(String cacheKey, AdCacheStore stateBroadcaster) {
+    public void importLoaders(String cacheKey, AdCacheStore stateBroadcaster) {
         long startTime = System.currentTimeMillis();
         // 将stateBroadcaster中的广告加载器插入到缓存中
-        addLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey, stateBroadcaster.getStoredLoaders(cacheKey));
+        addLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey, stateBroadcaster.getLoaders(cacheKey));
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456071l){
@@ -218,7 +218,7 @@ public final class KeyedAdLoaderCache extends AdLoaderPool implements LoaderMana
      * @return 加载器集合
      */
     @Override
-    public Collection<? extends SortedSet<CachedLoader>> getAllLoaders() {
+    public Collection<? extends SortedSet<CachedLoader>> getLoaderSets() {
         long startTime = System.currentTimeMillis();
         Collection allPools = getAllPools();
 
@@ -237,7 +237,7 @@ public final class KeyedAdLoaderCache extends AdLoaderPool implements LoaderMana
      * @return 加载器列表
      */
     @Override
-    public Set<CachedLoader> fetchLoaders(String cacheType, boolean ad) {
+    public Set<CachedLoader> getCachedLoaders(String cacheType, boolean ad) {
         long startTime = System.currentTimeMillis();
         Set<CachedLoader> loaderSet = getLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheType, ad);
 
@@ -276,7 +276,7 @@ public final class KeyedAdLoaderCache extends AdLoaderPool implements LoaderMana
      * @param adLoader 要添加到缓存中的 AdLoader 对象。
      */
     @Override
-    public void addLoader3(String type, AdLoader adLoader) {
+    public void saveLoader(String type, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         // 调用 putLoader 方法将 AdLoader 对象添加到缓存中
         putLoader(type, adLoader);
@@ -295,7 +295,7 @@ public final class KeyedAdLoaderCache extends AdLoaderPool implements LoaderMana
      * @return 广告加载器
      */
     @Override
-    public AdLoader loadWithSlot(String type, String adId, int callback) {
+    public AdLoader loadAdLoader(String type, String adId, int callback) {
         long startTime = System.currentTimeMillis();
         AdLoader loader = findLoaderByType(StringDecoder.decode(new byte[]{}, new byte[]{}) + type, adId, callback);
 

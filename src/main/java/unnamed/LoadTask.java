@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 /**
  * 加载任务状态类
  */
-public class LoadTask implements AdConfig2 {
+public class LoadTask implements ChainLoadStrategy {
     private final AbstractAdChain state;
 
     public LoadTask(AbstractAdChain chain) {
@@ -16,10 +16,10 @@ public class LoadTask implements AdConfig2 {
         long start = System.currentTimeMillis();
         state.adsEnabled = true;
         LogUtil.logInfo(state.logScope, state.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + state.timeoutMillis, state.paused);
-        if (state.sequential) {
-            AdLoader loader = state.pickLoader();
+        if (state.strictMode) {
+            AdLoader loader = state.pickBestLoader();
             state.filled = loader != null;
-            state.loadOne();
+            state.postSelectAndLoad();
         } else {
             state.filled = state.hasPendingLoader();
             state.loadAllAsync();
@@ -31,7 +31,7 @@ public class LoadTask implements AdConfig2 {
     }
 
     @Override
-    public boolean tryReload() {
+    public boolean tryLoadNext() {
         long start = System.currentTimeMillis();
         if (state.childNode != null) {
             state.childNode.onReset();
@@ -46,7 +46,7 @@ public class LoadTask implements AdConfig2 {
             }
             return true;
         }
-        refreshLoad();
+        retryLoad();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1711959456053L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -55,18 +55,18 @@ public class LoadTask implements AdConfig2 {
     }
 
     @Override
-    public void startLoad() {
+    public void cancel() {
         long start = System.currentTimeMillis();
-        if (state.exhausted || state.isLoading()) {
+        if (state.stopped || state.isBusy()) {
             long duration = System.currentTimeMillis() - start;
             if (duration > 1711959456053L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        state.exhausted = true;
+        state.stopped = true;
         LogUtil.debug(state.logScope, state.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        state.loadOne();
+        state.postSelectAndLoad();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1711959456053L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class LoadTask implements AdConfig2 {
     }
 
     @Override
-    public Runnable createLoadTask() {
+    public Runnable createStarter() {
         long start = System.currentTimeMillis();
         Runnable runnable = this::doLoad;
         long duration = System.currentTimeMillis() - start;
@@ -85,10 +85,10 @@ public class LoadTask implements AdConfig2 {
     }
 
     @Override
-    public void cancelLoad() {
+    public void refreshState() {
         long start = System.currentTimeMillis();
         state.setCleared(true);
-        refreshLoad();
+        retryLoad();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1711959456053L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -96,11 +96,11 @@ public class LoadTask implements AdConfig2 {
     }
 
     @Override
-    public void refreshLoad() {
+    public void retryLoad() {
         long start = System.currentTimeMillis();
         state.filled = false;
-        if (state.sequential) {
-            state.loadOne();
+        if (state.strictMode) {
+            state.postSelectAndLoad();
         } else {
             state.loadAllAsync();
         }
@@ -111,7 +111,7 @@ public class LoadTask implements AdConfig2 {
     }
 
     @Override
-    public void onIdle() {
+    public void load() {
         long start = System.currentTimeMillis();
         // 空闲状态不做任何处理
         long duration = System.currentTimeMillis() - start;

@@ -6,7 +6,7 @@ public class LoaderLoopFinder {
     // Walks the loader chain with a slow and a fast pointer to find where it loops back.
     public static AdLoader[] findLoopNodes(AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        if (adLoader == null || adLoader.getNextLoader() == null) {
+        if (adLoader == null || adLoader.getNext() == null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1711959456235L) {
                 System.out.println(elapsed
@@ -16,11 +16,11 @@ public class LoaderLoopFinder {
         }
 
         AdLoader previous = adLoader;
-        AdLoader slow = adLoader.getNextLoader();
-        AdLoader fast = adLoader.getNextLoader().getNextLoader();
+        AdLoader slow = adLoader.getNext();
+        AdLoader fast = adLoader.getNext().getNext();
 
         while (fast != null) {
-            AdLoader fastNext = fast.getNextLoader();
+            AdLoader fastNext = fast.getNext();
             if (fastNext == null) {
                 break;
             }
@@ -43,8 +43,8 @@ public class LoaderLoopFinder {
                 return loaders;
             }
             previous = slow;
-            slow = previous.getNextLoader();
-            fast = fast.getNextLoader().getNextLoader();
+            slow = previous.getNext();
+            fast = fast.getNext().getNext();
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959456235L) {

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public interface LoaderManager extends AdDisplayState {
+public interface LoaderManager extends AdCacheStore {
     public static final String TAG_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     AdLoader getLoader(String slotKey);

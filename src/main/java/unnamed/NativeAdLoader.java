@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class NativeAdLoader extends AdPositionController {
     public NativeAdLoader(ReaderConfig readerConfig, PositionConfigBean PositionConfigBean) {
         super(readerConfig, PositionConfigBean);
-        logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + readerConfig.getPath() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + readerConfig.getPath() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -78,11 +78,11 @@ public class NativeAdLoader extends AdPositionController {
         long startTime = System.currentTimeMillis();
         LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
         if (notifier == null) {
-            reportResult(groupName, loader);
+            storeLoader(groupName, loader);
         } else {
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             unlinkLoader(loader, false);
-            reportResult(groupName, loader);
+            storeLoader(groupName, loader);
             appendLoader(loader);
         }
         super.notifyLoaderReady(loader);

@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class PositionAdController extends AdPositionLoader {
     
-    public PositionAdController(AdContext adContext, PositionConfigBean config) {
+    public PositionAdController(ReaderConfig adContext, PositionConfigBean config) {
         super(adContext, config);
         this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) +
             adType +
@@ -31,17 +31,17 @@ public class PositionAdController extends AdPositionLoader {
     @Override
     public boolean isBusy() {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = getCurrentLoader(true);
+        AdLoader loader = selectLoader(true);
         if (loader != null) {
             boolean isBusy = (loader.isLoaded() ||
                 loader.isLoading() ||
-                loader.isCacheable()) && (loader.isShown() || AdLoaderChecker.isLoaderExpired(loader));
+                loader.isBiddingLoader()) && (loader.isShown() || loader.isExpired());
             if (isBusy) {
-                AdLoader interruptedLoader = findNextLoader(loader.isCacheable());
+                AdLoader interruptedLoader = findNext(loader.isBiddingLoader());
                 if (interruptedLoader != null) {
                     LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + interruptedLoader.getSourceName(), paused);
                     logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    removeLoader(loader);
+                    detachLoader(loader);
                     appendLoader(interruptedLoader);
                     boolean result = isBusy();
                     long elapsed = System.currentTimeMillis() - startTime;

@@ -136,8 +136,8 @@ public class PositionAdLoader implements AdLoadStrategy {
 
         public int compareEcpm(AdItem o1, AdItem o2) {
             long startTime = System.currentTimeMillis();
-            double ecpmPrice1 = o1.item.getEcpmPrice();
-            double ecpmPrice2 = o2.item.getEcpmPrice();
+            double ecpmPrice1 = (o1.item.getThirdEcpm() != null ? o1.item.getThirdEcpm() : 0);
+            double ecpmPrice2 = (o2.item.getThirdEcpm() != null ? o2.item.getThirdEcpm() : 0);
             if (o1 == o2) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1711959456059L) {
@@ -162,26 +162,25 @@ public class PositionAdLoader implements AdLoadStrategy {
         long startTime = System.currentTimeMillis();
         LogUtil.debug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<AdItem> list = new ArrayList<>();
-        AdConfig4.PositionAdTypeConfig adTypeConfig = AdConfigManager.getInstance().getPositionAdTypeConfig(this.adContext.getPositionId());
-        DebugConfigFilter configFilter = AdSdkGlobal.isDebugMode() ? new DebugConfigFilter() : null;
-        LoaderRecorder recorder = new LoaderRecorder(this.adContext.getRecordKey());
+        AdConfig4.PositionAdTypeConfig adTypeConfig = AdConfigManager2.getInstance().getPositionConfig(this.adContext.getSlotIndex());
+        PositionConfigFilter configFilter = AppManager.isTestMode() ? new AdPlatformBlockFilter() : null;
+        LoaderBinder recorder = new LoaderBinder(this.adContext.getPlacementId());
         AdLoaderFactory2.LoadRequest loadRequest = buildRequestParams();
         boolean showNotice = false;
         for (AdItem adItem : adItems) {
             AdLoaderFactory2.LoadResult loadResult = requestAd(adItem.item, adTypeConfig, loadRequest, configFilter);
-            showNotice |= loadResult.showNotice;
+            showNotice |= loadResult.filtered;
             AdLoader loader = loadResult.loader;
             if (loader == null) {
                 continue;
             }
             bindLoader(adItem, loader);
             list.add(adItem);
-            recorder.record(loader);
+            recorder.applyToLoader(loader);
             this.adContext.addLoader(loader);
         }
         if (showNotice) {
-            ToastUtils.showToast(AdSdkGlobal.getApplication(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            com.blankj.utilcode.util.ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (LogUtil.isEnabled() && list.size() > 0) {
             for (AdItem adItem : list) {
@@ -210,7 +209,7 @@ public class PositionAdLoader implements AdLoadStrategy {
         double beforePrice = -999;
         int rankNum = 0;
         for (AdItem adItem : itemList) {
-            double price = adItem.item.getEcpmPrice();
+            double price = (adItem.item.getThirdEcpm() != null ? adItem.item.getThirdEcpm() : 0);
             if (beforePrice != price) {
                 rankNum++;
             }
@@ -273,13 +272,18 @@ public class PositionAdLoader implements AdLoadStrategy {
         loadParams.context = context.context;
         loadParams.positionConfig = this.positionConfig;
         loadParams.adContext = context.pool;
-        loadParams.requestParams = context.config.getRequestParams();
-        loadParams.requestTime = this.adContext.config.getRequestTime();
+        loadParams.requestParams = context.config.getOwner();
+        loadParams.requestTime = this.adContext.config.getStamp();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return loadParams;
+    }
+
+    /** 记一条加载链的事件（日志）。 */
+    public void recordEvent(String category, String action) {
+        LogUtil.debug(logTag, logPrefix + category + StringDecoder.decode(new byte[]{}, new byte[]{}) + action);
     }
 
     public void bindLoader(AdItem adItem, AdLoader loader) {

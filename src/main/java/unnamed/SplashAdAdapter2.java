@@ -66,12 +66,12 @@ public class SplashAdAdapter2 extends AdLoaderChain {
     firstLoader = adLoader;
     lastLoader = adLoader;
     // Take ownership of the loader unless this adapter already owns it
-    if (adLoader.IllllIII() == null || !(adLoader.IllllIII() instanceof SplashAdAdapter2)) {
+    if (adLoader.getChain() == null || !(adLoader.getChain() instanceof SplashAdAdapter2)) {
       logBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
       detachLoader(adLoader);
       firstLoader = adLoader;
       lastLoader = adLoader;
-      adLoader.liIll(this);
+      adLoader.setChain(this);
     }
 
     long elapsed = System.currentTimeMillis() - startTime;
@@ -103,18 +103,18 @@ public class SplashAdAdapter2 extends AdLoaderChain {
       return;
     }
 
-    if (adLoader.l11l1Iil) {
+    if (adLoader.loadSucceeded) {
       filled = true;
       AdLoader topLoader = peekTop();
       String hasCache = "";
       if (topLoader != null) {
         hasCache =
             StringDecoder.decode(new byte[] {}, new byte[] {})
-                + topLoader.Iii1ll()
+                + topLoader.getSourceName()
                 + StringDecoder.decode(new byte[] {}, new byte[] {})
-                + topLoader.liilli1iI()
+                + topLoader.getAdId()
                 + StringDecoder.decode(new byte[] {}, new byte[] {})
-                + topLoader.illiii1IIl()
+                + topLoader.getEcpm()
                 + StringDecoder.decode(new byte[] {}, new byte[] {});
       }
 
@@ -122,11 +122,11 @@ public class SplashAdAdapter2 extends AdLoaderChain {
           logScope,
           logTag
               + StringDecoder.decode(new byte[] {}, new byte[] {})
-              + adLoader.llII1il1ll()
+              + adLoader.getSourceName()
               + StringDecoder.decode(new byte[] {}, new byte[] {})
-              + adLoader.liilli1iI()
+              + adLoader.getAdId()
               + StringDecoder.decode(new byte[] {}, new byte[] {})
-              + adLoader.liilli1iI(),
+              + adLoader.getAdId(),
           paused);
 
       LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + hasCache, paused);
@@ -155,9 +155,9 @@ public class SplashAdAdapter2 extends AdLoaderChain {
         logScope,
         logTag
             + StringDecoder.decode(new byte[] {}, new byte[] {})
-            + currentLoader.llII1il1ll()
+            + currentLoader.getSourceName()
             + StringDecoder.decode(new byte[] {}, new byte[] {})
-            + currentLoader.liilli1iI()
+            + currentLoader.getAdId()
             + StringDecoder.decode(new byte[] {}, new byte[] {}),
         paused);
     prepareLoad(currentLoader);
@@ -172,7 +172,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
     long startTime = System.currentTimeMillis();
     if (filled) {
       if (firstLoader != null) {
-        AdLoader adLoader = firstLoader.IllIilil();
+        AdLoader adLoader = firstLoader.getNext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456044L) {
           System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -189,7 +189,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
       } else {
         AdLoader adLoader = findNext(false);
         if (adLoader != null) {
-          LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.liilli1iI(), paused);
+          LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdId(), paused);
           appendLoader(adLoader);
           AdLoader nextLoader = peekTop();
           long elapsed = System.currentTimeMillis() - startTime;
@@ -235,7 +235,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
         logScope,
         logTag
             + StringDecoder.decode(new byte[] {}, new byte[] {})
-            + firstLoader.liilli1iI());
+            + firstLoader.getAdId());
     HandlerUtils.postToMain(
         () -> {
           loadCachedAd();
@@ -262,10 +262,10 @@ public class SplashAdAdapter2 extends AdLoaderChain {
     long startTime = System.currentTimeMillis();
     AdLoader topLoader = peekTop();
     if (topLoader != null) {
-      if ((topLoader.lI11ii() || topLoader.Iil11l1() || topLoader.iII1i())
-          && (topLoader.li1liI() || CachedLoader.isLoaderExpired(topLoader))) {
+      if ((topLoader.isShown() || topLoader.isConsumed() || topLoader.isBiddingLoader())
+          && (topLoader.isExpired() || CachedLoader.isLoaderExpired(topLoader))) {
         // The top loader is unusable: replace it with the next one and check again
-        AdLoader loader = findNext(topLoader.iII1i());
+        AdLoader loader = findNext(topLoader.isBiddingLoader());
         if (loader == null) {
           long elapsed = System.currentTimeMillis() - startTime;
           if (elapsed > 1711959456044L) {
@@ -274,7 +274,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
 
           return false;
         } else {
-          LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.liilli1iI(), paused);
+          LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.getAdId(), paused);
           logBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
           detachLoader(topLoader);
@@ -316,7 +316,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
       AdLoader loader = peekTop();
       if (loader == null) {
         if (getPool() != null && getPool().isStateEightSet() && listener != null) {
-          listener.onError(new CodeLabel(506, StringDecoder.decode(new byte[] {}, new byte[] {})));
+          listener.onAdError(new CodeLabel(506, StringDecoder.decode(new byte[] {}, new byte[] {})));
           long elapsed = System.currentTimeMillis() - startTime;
           if (elapsed > 1711959456044L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -334,9 +334,9 @@ public class SplashAdAdapter2 extends AdLoaderChain {
           return;
         }
       } else {
-        loader.liIll(this);
+        loader.setChain(this);
         LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), paused);
-        boolean isExpired = loader.li1liI();
+        boolean isExpired = loader.isExpired();
         boolean isLoaderExpired = CachedLoader.isLoaderExpired(loader);
         if (isExpired || isLoaderExpired) {
           // Drop the expired loader and retry with another one if available
@@ -345,16 +345,16 @@ public class SplashAdAdapter2 extends AdLoaderChain {
             reason = StringDecoder.decode(new byte[] {}, new byte[] {});
           }
 
-          LogUtil.logInfo(logScope, logTag + reason + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.liilli1iI(), paused);
+          LogUtil.logInfo(logScope, logTag + reason + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.getAdId(), paused);
 
           detachLoader(loader);
-          AdLoader nextLoader = findLoader(loader.iII1i(), true);
+          AdLoader nextLoader = findLoader(loader.isBiddingLoader(), true);
           if (nextLoader == loader) {
             nextLoader = null;
           }
 
           if (nextLoader != null) {
-            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + nextLoader.liilli1iI(), paused);
+            LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + nextLoader.getAdId(), paused);
             logBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             unlinkLoader(loader, false);
             appendLoader(nextLoader);
@@ -362,8 +362,8 @@ public class SplashAdAdapter2 extends AdLoaderChain {
           } else {
             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), paused);
             if (getPool() != null && getPool().isStateEightSet() && listener != null) {
-              loader.iIill1(StringDecoder.decode(new byte[] {}, new byte[] {}));
-              listener.onError(new CodeLabel(506, StringDecoder.decode(new byte[] {}, new byte[] {})));
+              loader.reportState(StringDecoder.decode(new byte[] {}, new byte[] {}));
+              listener.onAdError(new CodeLabel(506, StringDecoder.decode(new byte[] {}, new byte[] {})));
               long elapsed = System.currentTimeMillis() - startTime;
               if (elapsed > 1711959456044L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -372,7 +372,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
               return;
             }
 
-            loader.iIill1(StringDecoder.decode(new byte[] {}, new byte[] {}) + reason);
+            loader.reportState(StringDecoder.decode(new byte[] {}, new byte[] {}) + reason);
             sendEvent(new CodeLabel(503, reason));
           }
 
@@ -383,7 +383,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
 
           return;
         } else {
-          LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.liilli1iI());
+          LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.getAdId());
           boolean hasCache = AdCacheManager3.hasCache(loader);
           AdLoader selectedLoader;
           if (!strictMode) {
@@ -392,15 +392,15 @@ public class SplashAdAdapter2 extends AdLoaderChain {
               if (AdCacheManager3.isCacheValid(loader)) {
                 StringDecoder.decode(new byte[] {}, new byte[] {});
                 LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                if (loader.lI11ii()) {
+                if (loader.isShown()) {
                   LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                  loader.ilI1lIi();
+                  loader.destroy();
                 }
 
-                EventReporter5.sendStatusEvent(loader.i1il1li(), 1);
+                EventReporter5.sendStatusEvent(loader.getStatBean(), 1);
                 filled = false;
                 if (listener != null) {
-                  listener.onError(new CodeLabel(-500, StringDecoder.decode(new byte[] {}, new byte[] {})));
+                  listener.onAdError(new CodeLabel(-500, StringDecoder.decode(new byte[] {}, new byte[] {})));
                 }
 
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -417,12 +417,12 @@ public class SplashAdAdapter2 extends AdLoaderChain {
               logBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
               detachLoader(loader);
               appendLoader(selectedLoader);
-              if (!loader.lI11ii()) {
-                reportResult(groupName, loader);
+              if (!loader.isShown()) {
+                storeLoader(groupName, loader);
                 getPool().dispatchAd(groupName);
               }
 
-              LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + selectedLoader.ilIlI11i() + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.ilIlI11i() + StringDecoder.decode(new byte[] {}, new byte[] {}));
+              LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + selectedLoader.getEcpm() + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.getEcpm() + StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
           } else {
             // Strict mode also yields a backup loader
@@ -433,15 +433,15 @@ public class SplashAdAdapter2 extends AdLoaderChain {
               if (AdCacheManager3.isCacheValid(loader)) {
                 StringDecoder.decode(new byte[] {}, new byte[] {});
                 LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                if (loader.lI11ii()) {
+                if (loader.isShown()) {
                   LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                  loader.ilI1lIi();
+                  loader.destroy();
                 }
 
-                EventReporter5.sendStatusEvent(loader.i1il1li(), 1);
+                EventReporter5.sendStatusEvent(loader.getStatBean(), 1);
                 filled = false;
                 if (listener != null) {
-                  listener.onError(new CodeLabel(-500, StringDecoder.decode(new byte[] {}, new byte[] {})));
+                  listener.onAdError(new CodeLabel(-500, StringDecoder.decode(new byte[] {}, new byte[] {})));
                 }
 
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -455,23 +455,23 @@ public class SplashAdAdapter2 extends AdLoaderChain {
               LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
               selectedLoader = loader;
             } else {
-              if (loader.lI11ii()) {
-                loader.ilI1lIi();
+              if (loader.isShown()) {
+                loader.destroy();
               }
 
               logBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
               detachLoader(loader);
               appendLoader(selectedLoader);
-              if (!loader.lI11ii()) {
-                reportResult(groupName, loader);
+              if (!loader.isShown()) {
+                storeLoader(groupName, loader);
                 getPool().dispatchAd(groupName);
               }
 
               if (AdCacheManager3.isCacheValid(loader)) {
-                EventReporter5.sendStatusEvent(loader.i1il1li(), 1);
+                EventReporter5.sendStatusEvent(loader.getStatBean(), 1);
               }
 
-              LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + selectedLoader.ilIlI11i() + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.ilIlI11i() + StringDecoder.decode(new byte[] {}, new byte[] {}));
+              LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}) + selectedLoader.getEcpm() + StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.getEcpm() + StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
 
             if (pool != null && !pool.isBelowBidFloor(null, selectedLoader)) {
@@ -483,7 +483,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
             reportLoadError(selectedLoader);
           } else {
             AdLoader runningLoader = selectedLoader.I1ii(context, getPool(), hub, placementId, listener);
-            runningLoader.liIll(this);
+            runningLoader.setChain(this);
             runningLoader.iliiII(activity, adIndex);
           }
         }
@@ -515,9 +515,9 @@ public class SplashAdAdapter2 extends AdLoaderChain {
         logScope,
         logTag
             + StringDecoder.decode(new byte[] {}, new byte[] {})
-            + adLoader.llII1il1ll()
+            + adLoader.getSourceName()
             + StringDecoder.decode(new byte[] {}, new byte[] {})
-            + adLoader.liilli1iI()
+            + adLoader.getAdId()
             + StringDecoder.decode(new byte[] {}, new byte[] {}),
         paused);
     prepareLoad(adLoader);

@@ -10,7 +10,7 @@ public class WaterfallAdController extends CachedAdLoader {
 
 	public WaterfallAdController(ReaderConfig config) {
 		super(config);
-		logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{});
+		logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getPath() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{});
 	}
 
 	private static AdLoader pickBestLoader(List<AdLoader> loaders) {
@@ -23,7 +23,7 @@ public class WaterfallAdController extends CachedAdLoader {
 			}
 			if (max.getEcpm() == loader.getEcpm()) {
 				if (max.getPriority() == loader.getPriority()) {
-					if (max.getTimestamp() < loader.getTimestamp()) {
+					if (max.loadFinishTime < loader.loadFinishTime) {
 						max = loader;
 					} else {
 						continue;
@@ -47,14 +47,14 @@ public class WaterfallAdController extends CachedAdLoader {
 
 	public static void loadAndShow(CachedAdLoader _this, Activity activity, int width) {
 		final long startTime = System.currentTimeMillis();
-		LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		LogUtil.info(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		AdLoader result = _this.pollLoader(true);
 		AdLoader best = pickBestLoader(_this.loaders);
 		if (_this.loaders.size() > 0) {
-			_this.getResultMap().clearResults(_this.groupName);
+			_this.getPool().dispatchAd(_this.groupName);
 		}
 		if (result == null) {
-			AdLoader[] loaders = AdLoaderSelector.selectBestLoaders(_this.adType, _this.request, null, true, false);
+			AdLoader[] loaders = AdLoaderSelector.selectBestLoaders(_this.adType, _this.pool, null, true, false);
 			if (loaders.length > 0) {
 				result = loaders[0];
 			}
@@ -62,15 +62,15 @@ public class WaterfallAdController extends CachedAdLoader {
 				_this.hasLoaded = true;
 				_this.appendLoader(result);
 			} else {
-				LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+				LogUtil.info(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 		}
 		// 如果有缓存广告，优先显示
 		if (result != null) {
-			result.setController(_this);
-			LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+			result.setChain(_this);
+			LogUtil.info(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			boolean isConsumed = result.isConsumed();
-			boolean isExpired = CachedLoader.isLoaderExpired(result);
+			boolean isExpired = result.isExpired();
 			// 广告不可用，尝试换成其他广告
 			if (isConsumed || isExpired) {
 				String reason;
@@ -79,31 +79,31 @@ public class WaterfallAdController extends CachedAdLoader {
 				} else {
 					reason = StringDecoder.decode(new byte[]{}, new byte[]{});
 				}
-				LogUtil.info(_this.logTag, _this.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.describe());
+				LogUtil.info(_this.logScope, _this.logTag + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.describe());
 				if (best != null) {
 					_this.loaders.remove(best);
-					LogUtil.logInfo(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.describe(), _this.logEnabled);
+					LogUtil.logInfo(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.describe(), _this.paused);
 				} else {
 					_this.detachLoader(result);
-					best = _this.findReplacement(result.isPreferred(), true);
+					best = _this.findLoader(result.isBiddingLoader(), true);
 					if (best == result) {
 						best = null;
 					}
 					if (best != null) {
-						LogUtil.logInfo(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.describe(), _this.logEnabled);
+						LogUtil.logInfo(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.describe(), _this.paused);
 					}
 				}
 				if (best != null) {
-					LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.describe());
+					LogUtil.info(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.describe());
 					_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-					_this.releaseLoader(result, false);
+					_this.unlinkLoader(result, false);
 					_this.appendLoader(best);
 					_this.showAd(activity, width);
 				} else {
-					LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-					result.recordError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+					LogUtil.info(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+					result.reportState(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
 					if (_this.listener != null) {
-						_this.listener.onError(new CodeLabel(503, reason));
+						_this.listener.onAdError(new CodeLabel(503, reason));
 					}
 				}
 				final long elapsed = System.currentTimeMillis() - startTime;
@@ -112,7 +112,7 @@ public class WaterfallAdController extends CachedAdLoader {
 				}
 				return;
 			}
-			LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.describe());
+			LogUtil.debug(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.describe());
 			boolean isCache = AdCacheManager3.hasCache(result);
 			AdLoader result1;
 			if (!_this.strictMode) {
@@ -121,28 +121,28 @@ public class WaterfallAdController extends CachedAdLoader {
 					_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					_this.detachLoader(result);
 					_this.appendLoader(result1);
-					if (!result.isReused()) {
-						_this.reportResult(_this.groupName, result);
-						_this.getResultMap().clearResults(_this.groupName);
+					if (!result.isShown()) {
+						_this.storeLoader(_this.groupName, result);
+						_this.getPool().dispatchAd(_this.groupName);
 					}
-					LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + result1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+					LogUtil.debug(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + result1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				} else {
 					if (AdCacheManager3.isCacheValid(result)) {
 						StringDecoder.decode(new byte[]{}, new byte[]{});
-						LogUtil.warn(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-						EventReporter5.sendStatusEvent(result.getAdInfo(), 1);
-						if (!result.isReused()) {
+						LogUtil.warn(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+						EventReporter5.sendStatusReport(result.getStatBean(), 1);
+						if (!result.isShown()) {
 							_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							_this.detachLoader(result);
-							_this.reportResult(_this.groupName, result);
-							_this.getResultMap().clearResults(_this.groupName);
+							_this.storeLoader(_this.groupName, result);
+							_this.getPool().dispatchAd(_this.groupName);
 						} else {
-							LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-							result.recycle();
+							LogUtil.debug(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+							result.destroy();
 						}
 						_this.hasLoaded = false;
 						if (_this.listener != null) {
-							_this.listener.onError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+							_this.listener.onAdError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
 						}
 						final long elapsed = System.currentTimeMillis() - startTime;
 						if (elapsed > 1711959456046L) {
@@ -150,7 +150,7 @@ public class WaterfallAdController extends CachedAdLoader {
 						}
 						return;
 					}
-					LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+					LogUtil.debug(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
 					result1 = result;
 				}
 			} else {
@@ -158,37 +158,37 @@ public class WaterfallAdController extends CachedAdLoader {
 				result1 = loaders[0];
 				AdLoader poll2 = loaders[1];
 				if (result1 != null) {
-					if (result.isReused()) {
-						result.recycle();
+					if (result.isShown()) {
+						result.destroy();
 					}
 					_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					_this.detachLoader(result);
 					_this.appendLoader(result1);
-					if (!result.isReused()) {
-						_this.reportResult(_this.groupName, result);
-						_this.getResultMap().clearResults(_this.groupName);
+					if (!result.isShown()) {
+						_this.storeLoader(_this.groupName, result);
+						_this.getPool().dispatchAd(_this.groupName);
 					}
 					if (AdCacheManager3.isCacheValid(result)) {
-						EventReporter5.sendStatusEvent(result.getAdInfo(), 1);
+						EventReporter5.sendStatusReport(result.getStatBean(), 1);
 					}
-					LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + result1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+					LogUtil.debug(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + result1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				} else {
 					if (AdCacheManager3.isCacheValid(result)) {
 						StringDecoder.decode(new byte[]{}, new byte[]{});
-						LogUtil.warn(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-						EventReporter5.sendStatusEvent(result.getAdInfo(), 1);
-						if (!result.isReused()) {
+						LogUtil.warn(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+						EventReporter5.sendStatusReport(result.getStatBean(), 1);
+						if (!result.isShown()) {
 							_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							_this.detachLoader(result);
-							_this.reportResult(_this.groupName, result);
-							_this.getResultMap().clearResults(_this.groupName);
+							_this.storeLoader(_this.groupName, result);
+							_this.getPool().dispatchAd(_this.groupName);
 						} else {
-							LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-							result.recycle();
+							LogUtil.debug(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+							result.destroy();
 						}
 						_this.hasLoaded = false;
 						if (_this.listener != null) {
-							_this.listener.onError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+							_this.listener.onAdError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
 						}
 						final long elapsed = System.currentTimeMillis() - startTime;
 						if (elapsed > 1711959456046L) {
@@ -196,31 +196,31 @@ public class WaterfallAdController extends CachedAdLoader {
 						}
 						return;
 					}
-					LogUtil.debug(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+					LogUtil.debug(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
 					result1 = result;
 				}
-				if (_this.getResultMap() != null && !_this.getResultMap().isBlocked(null, result1)) {
+				if (_this.getPool() != null && !_this.getPool().isBelowBidFloor(null, result1)) {
 					AdLoadHelper.loadWithFallback(result1, result, poll2);
 				}
 			}
-			if (_this.getResultMap() == null || _this.getResultMap().isBlocked(null, result1)) {
+			if (_this.getPool() == null || _this.getPool().isBelowBidFloor(null, result1)) {
 				_this.reportLoadError(result1);
 			} else {
-				AdLoader showLoader = result1.copy(_this.context, _this.getResultMap(), _this.hub, _this.placementId, _this.listener);
-				showLoader.setController(_this);
+				AdLoader showLoader = result1.bindForShow(_this.context, _this.getPool(), _this.hub, _this.placementId, _this.listener);
+				showLoader.setChain(_this);
 				showLoader.show(activity, width);
 			}
 		} else {
 			// 如果无缓存广告，交给实时广告显示链显示广告
-			if (_this.chain != null) {
-				LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-				_this.chain.showAd(activity, width);
+			if (_this.parent != null) {
+				LogUtil.info(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+				_this.parent.showAd(activity, width);
 			} else {
-				LogUtil.info(_this.logTag, _this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+				LogUtil.info(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				_this.hasLoaded = false;
 				int code;
 				String msg;
-				if (_this.getResultMap().isPlacementLocked(_this.placementId)) {
+				if (_this.getPool().isCapped(_this.placementId)) {
 					code = 509;
 					msg = StringDecoder.decode(new byte[]{}, new byte[]{});
 				} else {
@@ -228,7 +228,7 @@ public class WaterfallAdController extends CachedAdLoader {
 					msg = StringDecoder.decode(new byte[]{}, new byte[]{});
 				}
 				if (_this.listener != null) {
-					_this.listener.onError(new CodeLabel(code, msg));
+					_this.listener.onAdError(new CodeLabel(code, msg));
 				}
 			}
 		}
@@ -243,11 +243,11 @@ public class WaterfallAdController extends CachedAdLoader {
 		final long startTime = System.currentTimeMillis();
 		AdLoader loader = pollLoader(true);
 		if (loader != null) {
-			if ((loader.isReused() || loader.isPreloaded() || loader.isPreferred()) && (loader.isConsumed() || CachedLoader.isLoaderExpired(loader))) {
+			if ((loader.isShown() || loader.isLoaded() || loader.isBiddingLoader()) && (loader.isConsumed() || loader.isExpired())) {
 				// 当前广告不可用，换成替代广告后重新判断
-				AdLoader next = findAlternative(loader.isPreferred());
+				AdLoader next = findNext(loader.isBiddingLoader());
 				if (next != null) {
-					LogUtil.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.describe(), logEnabled);
+					LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.describe(), paused);
 					logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					detachLoader(loader);
 					appendLoader(next);
@@ -271,7 +271,7 @@ public class WaterfallAdController extends CachedAdLoader {
 			return true;
 		}
 
-		AdLoaderChain chain = this.chain;
+		AdLoaderChain chain = this.parent;
 		if (chain != null) {
 			boolean isBusy = chain.isBusy();
 			final long elapsed = System.currentTimeMillis() - startTime;

@@ -83,6 +83,26 @@ public class AdLoaderTest {
     }
 
     @Test
+    public void timedOutLoaderEndsAsFailedAndIgnoresALateAd() {
+        Events events = new Events();
+        ReportingAdTask task = loader(item("slot-4", "unknown", 2.0, 1), events);
+        task.prepareLoad();
+
+        // the chain stops waiting: the loader counts as not loaded, without telling the page
+        task.markTimeout();
+        assertTrue(task.isTimedOut());
+        assertTrue(task.isFinished);
+        assertFalse(task.loadSucceeded);
+        assertEquals(AdLoader.STATE_FAILED, task.getLoadState());
+        assertTrue(events.failures.isEmpty());
+
+        // the ad the SDK hands over afterwards is not taken any more
+        task.onLoadSuccess();
+        assertEquals(0, events.loaded);
+        assertFalse(task.isLoaded());
+    }
+
+    @Test
     public void loadedAdIsShownOnceAndThenUsed() {
         Events events = new Events();
         ReportingAdTask task = loader(item("slot-2", "unknown", 1.0, 1), events);

@@ -3,7 +3,7 @@ package com.talratra.guang.standard;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-/** Tells the user why a permission is needed; confirming runs the given action (e.g. opening the settings page). */
+/** Tells the user why a permission is needed; confirming runs the given action (e.g. opening the settings page), cancelling the other. */
 public class PermissionTipDialog {
 
     private final Activity activity;
@@ -12,7 +12,7 @@ public class PermissionTipDialog {
         this.activity = activity;
     }
 
-    public void show(String title, String message, Runnable onConfirm) {
+    public void show(String title, String message, Runnable onConfirm, Runnable onCancel) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -25,7 +25,12 @@ public class PermissionTipDialog {
                         onConfirm.run();
                     }
                 })
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                    dialog.dismiss();
+                    if (onCancel != null) {
+                        onCancel.run();
+                    }
+                })
                 .show();
     }
 }

@@ -176,12 +176,12 @@ public class AdCoreService implements IAdService, ISyhService {
     @Override
     public List<ValidCache> getValidCaches(String adTag, int adType) {
         List<ValidCache> caches = new ArrayList<>();
-        for (CachedLoader cached : AdLoaderPool.getPrimaryFactory().getPooledLoaders(adTag)) {
+        for (CachedLoader cached : AdLoaderPool.getPrimaryFactory().getCachedLoaders(adTag, true)) {
             if (cached.isExpired() || cached.loader.getAdType() != adType) {
                 continue;
             }
             double ecpm = cached.loader.getEcpm();
-            caches.add(new ValidCache(cached.loader.getCacheKey(), ecpm, cached.loader.getPrice(), ecpm));
+            caches.add(new ValidCache(cached.loader.getCacheKey(), ecpm, cached.loader.getEcpm(), ecpm));
         }
         Collections.sort(caches);
         return caches;

@@ -12,10 +12,13 @@ import unnamed.AdStatistics;
 import unnamed.AppConfig2;
 import unnamed.AppManager;
 import unnamed.BaseAdLoader2;
+import unnamed.Catalog;
 import unnamed.LogUtil;
 import unnamed.NativeAdData;
 import unnamed.PageState;
 import unnamed.StringDecoder;
+import unnamed.ValueHolder;
+import unnamed.ZoneResolver;
 
 /**
  * 一个广告源上的一个代码位（广告位配置项）的广告加载器：向广告 SDK 请求广告、记录加载状态与价格（ecpm），
@@ -78,6 +81,30 @@ public abstract class AdLoader {
     public NativeAdData<?> adWrapper;
     /** 所属广告位的整份配置（建加载链时给定）。 */
     public PositionConfigBean positionConfigBean;
+    /** 可以加载 / 参与选择；不支持竞价的加载器在竞价链里被关掉（{@link #setAvailable(boolean)}）。 */
+    public boolean enabled = true;
+    /** 竞价价格低于广告位底价，按加载失败算。 */
+    public boolean priceFiltered;
+    /** 自动策略给本广告源的价格档与档里的段（{@link #setPriceRange}）。 */
+    public ZoneResolver.Zone priceZone;
+    public Catalog.Measurements priceRange;
+    /** 按配置的展示次数上限计数（ecpm 达到上限价格的代码位）。 */
+    public boolean recordShowCount;
+    /** 这次请求的参数、开始时间与广告位缓存键（建加载器时给定）。 */
+    public ValueHolder valueHolder;
+    public long requestTime;
+    public String adKey;
+    /** 自动策略链里按价格排的名次（同价同名次，按名次一层层加载）。 */
+    public int rank;
+    /** 等得超时、不再等它（按没加载到算）。 */
+    public boolean timedOut;
+    /** 保管它的缓存池（1 高价池、2 共享池、3 兜底池；0 不在池里），由缓存池存入时设置。 */
+    public int cacheTier;
+    /** 同一广告位同时发起的几个请求共用本加载器的结果（{@link unnamed.AdLoadManager}）：已共用、共用它的请求数。 */
+    public boolean shared;
+    public int shareCount;
+    /** 展示时用的样式序号。 */
+    public int showIndex = -1;
 
     public AdLoader(Context context, BaseAdLoader2 adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdListener2 listener, PageState pageState, String positionId) {
@@ -390,6 +417,86 @@ public abstract class AdLoader {
     /** 竞胜：第二高价的是 second。 */
     public void onBiddingWin(AdLoader second) {
         LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpm());
+    }
+
+    /** 加载超时：按失败结束，不再等它的结果。 */
+    public void markTimeout() {
+        if (isFinished) {
+            return;
+        }
+        timedOut = true;
+        isFinished = true;
+        loadSucceeded = false;
+        state = STATE_FAILED;
+        loadFinishTime = SystemClock.uptimeMillis();
+    }
+
+    public boolean isTimedOut() {
+        return timedOut;
+    }
+
+    public void setCacheTier(int cacheTier) {
+        this.cacheTier = cacheTier;
+    }
+
+    public boolean isFirstTier() {
+        return cacheTier == 1;
+    }
+
+    public boolean isSecondTier() {
+        return cacheTier == 2;
+    }
+
+    public boolean isThirdTier() {
+        return cacheTier == 3;
+    }
+
+    public void markShared() {
+        shared = true;
+    }
+
+    public void incrementShareCount() {
+        shareCount++;
+    }
+
+    /** 共用给了等待中的请求的加载器：这些请求可以再用它，不必重新加载。 */
+    public boolean isReusable() {
+        return shared && shareCount > 0;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setAvailable(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setPriceRange(ZoneResolver.Zone zone, Catalog.Measurements range) {
+        this.priceZone = zone;
+        this.priceRange = range;
+    }
+
+    public void setRecordShowCount(boolean recordShowCount) {
+        this.recordShowCount = recordShowCount;
+    }
+
+    public void setValueHolder(ValueHolder valueHolder) {
+        this.valueHolder = valueHolder;
+    }
+
+    public void setRequestTime(long requestTime) {
+        this.requestTime = requestTime;
+    }
+
+    public void setAdKey(String adKey) {
+        this.adKey = adKey;
+    }
+
+    /** 用样式序号 index 展示（模板 / 信息流广告按它选样式）。 */
+    public void show(Activity activity, int index) {
+        this.showIndex = index;
+        show(activity);
     }
 
     /** 上报广告素材字段（标题、描述 ...）；子类按 SDK 取。 */
