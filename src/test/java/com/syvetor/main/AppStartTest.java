@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnotix.zrlh.R;
+import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.web.CommonWebViewFragment;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ public class AppStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View container = activity.findViewById(R.id.main_container);
         assertNotNull(container);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DramaMainFragment);
     }
 
     @Test
