@@ -54,14 +54,14 @@ public class AdCacheManager {
                     loader = cachedLoader.loader;
                 }
                 if (loader != null) {
-                    String loaderType = loader.isBidding() ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
-                            loader.isNative() ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
+                    String loaderType = loader.isBiddingLoader() ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
+                            loader.getAdSourceType() == com.talratra.guang.adcore.global.AdSourceType.FEED ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
 
                     LogUtil.debug(TAG,
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderType +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceType() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                     );
@@ -92,7 +92,7 @@ public class AdCacheManager {
      * 查询指定广告位的缓存广告, 并在主线程回调其信息
      */
     @WorkerThread
-    public void loadAd(int positionId, ResultCallback3 callback) {
+    public void loadAd(int positionId, ResultCallback2<Measurement> callback) {
         long staTime = System.currentTimeMillis();
         CachedLoader cachedLoader = loader.load(filter, false).get(positionId);
         if (cachedLoader == null) {
@@ -110,7 +110,7 @@ public class AdCacheManager {
         } else {
             HandlerUtils.runOnMain(() -> {
                 long staTime1 = System.currentTimeMillis();
-                callback.onResult(new Measurement(cachedLoader.loader.getPositionId(), cachedLoader.loader.getEcpm(), cachedLoader.getRemainingMillis()));
+                callback.onResult(new Measurement(cachedLoader.loader.getAdPositionType(), cachedLoader.loader.getEcpm(), cachedLoader.getRemainingMillis()));
                 long endTime1 = System.currentTimeMillis();
                 long costTime1 = endTime1 - staTime1;
                 if (costTime1 > 1711959455892L) {
@@ -198,7 +198,7 @@ public class AdCacheManager {
                 long createdAt = cachedLoader.getCreatedAt();
                 long passMs = SystemClock.elapsedRealtime() - createdAt;
                 long passSecond = passMs / MILLIS_PER_SECOND;
-                int positionId = cachedLoader.loader.getPositionId();
+                int positionId = cachedLoader.loader.getAdPositionType();
                 String sourceType = cachedLoader.loader.getSourceType();
                 if (cachedLoader.isExpired()) {
                     LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -253,7 +253,7 @@ public class AdCacheManager {
             boolean accept = inner == null || inner.accept(cachedLoader);
             if (accept) {
                 AdLoader loader = cachedLoader.loader;
-                int positionId = loader.getPositionId();
+                int positionId = loader.getAdPositionType();
                 double ecpm = loader.getEcpm();
                 boolean handled = false;
                 boolean hasAdvertSameType = false;
@@ -308,12 +308,12 @@ public class AdCacheManager {
             long staTime = System.currentTimeMillis();
             boolean accept = inner == null || inner.accept(cachedLoader);
             if (accept) {
-                boolean used = cachedLoader.loader.isUsed();
+                boolean used = cachedLoader.loader.isConsumed();
                 accept = !used;
                 LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getPositionId() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getSourceType() +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.isUsed() +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.isConsumed() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + (accept
                         ? StringDecoder.decode(new byte[]{}, new byte[]{})
                         : StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -334,7 +334,7 @@ public class AdCacheManager {
         @Override
         public HashMap<Integer, CachedLoader> load(Filter filter, boolean useReserved) {
             long staTime = System.currentTimeMillis();
-            Collection<? extends SortedSet<CachedLoader>> values = AdLoaderPool.getTertiaryFactory().getSortedLoaders();
+            Collection<? extends SortedSet<CachedLoader>> values = AdLoaderPool.getTertiaryFactory().getLoaderSets();
             if (values.size() == 0) {
                 LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -344,7 +344,7 @@ public class AdCacheManager {
                 for (CachedLoader cachedLoader : value) {
                     if (filter.accept(cachedLoader)) {
                         AdLoader adLoader = cachedLoader.loader;
-                        int positionId = adLoader.getPositionId();
+                        int positionId = adLoader.getAdPositionType();
                         if (useReserved && cachedLoader.getReserved()) {
                             // 预留的广告直接选用
                             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -404,7 +404,7 @@ public class AdCacheManager {
         @Override
         public HashMap<Integer, CachedLoader> load(Filter filter, boolean useReserved) {
             long staTime = System.currentTimeMillis();
-            Collection<? extends SortedSet<CachedLoader>> values = AdLoaderPool.getPrimaryFactory().getSortedLoaders();
+            Collection<? extends SortedSet<CachedLoader>> values = AdLoaderPool.getPrimaryFactory().getLoaderSets();
             if (values.size() == 0) {
                 LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -414,7 +414,7 @@ public class AdCacheManager {
                 for (CachedLoader cachedLoader : value) {
                     if (filter.accept(cachedLoader)) {
                         AdLoader adLoader = cachedLoader.loader;
-                        int positionId = adLoader.getPositionId();
+                        int positionId = adLoader.getAdPositionType();
                         if (useReserved && cachedLoader.getReserved()) {
                             // 预留的广告直接选用
                             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -532,14 +532,14 @@ public class AdCacheManager {
                         oldField = entries.remove(key);
                         if (oldField != null) {
                             loader = oldField.loader;
-                            loaderType = loader.isBidding() ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
-                                    loader.isNative() ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
+                            loaderType = loader.isBiddingLoader() ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
+                                    loader.getAdSourceType() == com.talratra.guang.adcore.global.AdSourceType.FEED ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
                                             StringDecoder.decode(new byte[]{}, new byte[]{});
 
                             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderType +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() +
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceType() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -223,6 +223,12 @@ public class AdController {
         load(MODE_CACHE | MODE_BOTTOM_POOL);
     }
 
+    /** 缓存不空时的自动竞价：只要价格高于缓存里那条广告（cached）的广告源，加载进缓存。 */
+    public void loadAbovePrice(AdLoader cached) {
+        price = cached != null ? cached.getEcpm() : null;
+        load(MODE_CACHE | MODE_PRICE_FLOOR);
+    }
+
     /** 有页面请求加入这次加载：不再只进缓存。 */
     public void clearFlag16() {
         flags &= ~MODE_CACHE;

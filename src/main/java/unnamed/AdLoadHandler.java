@@ -11,13 +11,13 @@ public class AdLoadHandler extends CachedAdLoader {
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         String adMode;
-        if (AdConfigChecker.isDebugMode()) {
+        if (pool.isFlagOneSet()) {
             adMode = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdConfigChecker.isTestMode()) {
+        } else if (pool.isFlag64Set()) {
             adMode = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdConfigChecker.isStagingMode()) {
+        } else if (pool.isStateEightSet()) {
             adMode = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdConfigChecker.isAuditMode()) {
+        } else if (pool.hasFlag4()) {
             adMode = StringDecoder.decode(new byte[]{}, new byte[]{});
             tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {

@@ -22,7 +22,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdCache {
 
     public AdLoaderCache(String tag, boolean closed) {
         super(tag);
-        this.closed = closed;
+        this.trimDisabled = closed;
     }
 
     @Override
@@ -44,16 +44,16 @@ public final class AdLoaderCache extends AdLoaderPool implements AdCache {
                 LogUtil.debug(logTag3, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + minEcpm);
                 for (CachedLoader cachedLoader : loaders) {
                     AdLoader loader2 = cachedLoader.loader;
-                    if (loader2.isInvalid()) {
+                    if (!loader2.isValid()) {
                         remove.add(cachedLoader);
                     } else {
                         int priority = loader2.getPriority();
-                        if (loader2.isReady() && loader2.getEcpm() >= minEcpm) {
-                            LogUtil.debug(logTag3, loader2.getName() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader2.getEcpm() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + minEcpm);
+                        if (loader2.isAvailable() && loader2.getEcpm() >= minEcpm) {
+                            LogUtil.debug(logTag3, loader2.getSourceName() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader2.getEcpm() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + minEcpm);
                             AdLoaderPool.getTertiaryFactory().putLoader(String.valueOf(priority), cachedLoader.loader);
                             remove.add(cachedLoader);
-                        } else if (!loader2.isReady()) {
-                            LogUtil.debug(logTag3, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader2.getPositionId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader2.getName() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        } else if (!loader2.isAvailable()) {
+                            LogUtil.debug(logTag3, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader2.getPositionId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader2.getSourceName() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
                 }

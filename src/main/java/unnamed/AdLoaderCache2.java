@@ -54,7 +54,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderStore 
 			sb.append(str4);
 			sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			for (CachedLoader next : buildPoolDescription) {
-				sb.append(next.loader.getDescription());
+				sb.append(next.loader.describe());
 				str2 = StringDecoder.decode(new byte[]{}, new byte[]{});
 				sb.append(str2);
 			}
@@ -195,7 +195,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderStore 
 			if (AppManager.isTestMode()) {
 				LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + str4 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderPool.toString());
 			}
-			if (AdConfigManager2.getInstance().isAdRequestBlocked()) {
+			if (AdConfigManager2.isAdSwitchOn()) {
 				HashSet<CachedLoader> hashSet = new HashSet<>();
 				Iterator<CachedLoader> it = loaderPool.iterator();
 				while (it.hasNext()) {
@@ -228,9 +228,9 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderStore 
 	@Override
 	public void removeLoader(String str, AdLoader adLoader) {
 		long currentTimeMillis = System.currentTimeMillis();
-		adLoader.release();
+		adLoader.destroy();
 		String str2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-		removeFromPool(str2 + str, adLoader);
+		removeLoader3(str2 + str, adLoader);
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1711959456069L) {
 			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

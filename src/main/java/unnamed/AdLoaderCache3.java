@@ -46,7 +46,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
             stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (CachedLoader config : adLoaders)
             {
-                stringBuilder.append(config.loader.getDebugInfo());
+                stringBuilder.append(config.loader.describe());
                 stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
@@ -92,7 +92,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
         long star=System.currentTimeMillis();
         if(MultiplexingParams>0){
             LogUtil.debug(logTag3,StringDecoder.decode(new byte[]{}, new byte[]{})+MultiplexingParams+StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdSwitchManager.getInstance().requestLoad(String.valueOf(MultiplexingParams), "");
+            AdPreloadManager.getInstance().requestLoad(String.valueOf(MultiplexingParams), "");
         }
         long MultiplexingParams1=System.currentTimeMillis()-star;
         if(MultiplexingParams1>1711959456072L)
@@ -196,7 +196,7 @@ public final class AdLoaderCache3 extends AdLoaderPool  implements AdLoaderManag
     public void saveLoader(String adParams, AdLoader entity)
     {
         long star=System.currentTimeMillis();
-        entity.onAddedToCache();
+        entity.setCacheTier(1);
         String key=StringDecoder.decode(new byte[]{}, new byte[]{})+adParams;
         super.addLoader(key,entity);
         long MultiplexingParams1=System.currentTimeMillis()-star;

@@ -52,7 +52,7 @@ public abstract class AdLoaderPool {
         if (!TextUtils.isEmpty(adId) || !TextUtils.isEmpty(slotId)) {
             // 用于存放候选加载器（相同价格的加载器集合）
             List<CachedLoader> candidateLoaders = new ArrayList<>();
-            double targetPrice = cachedLoader.loader.getPrice();
+            double targetPrice = cachedLoader.loader.getEcpm();
 
             // 集合有序，遇到第一个价格不同的加载器即停止收集
             for (CachedLoader existingLoader : loaders) {
@@ -75,7 +75,7 @@ public abstract class AdLoaderPool {
                 }
 
                 // 价格一致的加载器加入候选列表
-                if (targetPrice == loader.getPrice()) {
+                if (targetPrice == loader.getEcpm()) {
                     if (candidateLoaders.size() == 0) {
                         candidateLoaders.add(cachedLoader); // 当前加载器也加入
                     }
@@ -92,8 +92,8 @@ public abstract class AdLoaderPool {
                     // 判断加载器是否与配置的adId或slotId匹配
                     boolean adIdMatch1 = f1.loader.getAdId().equals(adId);
                     boolean adIdMatch2 = f2.loader.getAdId().equals(adId);
-                    boolean slotIdMatch1 = f1.loader.getSlotId() != null && f1.loader.getSlotId().equals(slotId);
-                    boolean slotIdMatch2 = f2.loader.getSlotId() != null && f2.loader.getSlotId().equals(slotId);
+                    boolean slotIdMatch1 = f1.loader.getAdId() != null && f1.loader.getAdId().equals(slotId);
+                    boolean slotIdMatch2 = f2.loader.getAdId() != null && f2.loader.getAdId().equals(slotId);
 
                     // 如果两个加载器都匹配adId，则比较创建时间
                     if (adIdMatch1 && adIdMatch2) {
@@ -189,9 +189,9 @@ public abstract class AdLoaderPool {
         boolean result = false;
 
         if (state == 1) {
-            result = loader.isDisplayed() || loader.isLoadStarted();
+            result = loader.isShown() || loader.started;
         } else {
-            result = !loader.isDisplayed() && !loader.isLoadStarted();
+            result = !loader.isShown() && !loader.started;
         }
 
         long duration = System.currentTimeMillis() - startTime;
@@ -244,9 +244,9 @@ public abstract class AdLoaderPool {
         for (CachedLoader loader : sortedLoaders) {
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getAdId());
-            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getSlotId());
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getAdId());
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getPriority());
-            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getSourceInfo().getSourceName());
+            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getSourceName());
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getWeight());
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getCreatedAt());
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -285,7 +285,7 @@ public abstract class AdLoaderPool {
 
         // 遍历加载器集合，为每个加载器设置位置，并递增位置
         for (CachedLoader loader : loaders) {
-            loader.loader.setPosition(startIndex); // 设置加载器的位置
+            loader.loader.setIndex(startIndex); // 设置加载器的位置
             startIndex++; // 递增位置
         }
 
@@ -379,7 +379,7 @@ public abstract class AdLoaderPool {
                 AdLoader loader = existingLoader.loader;
 
                 // 不可移除的加载器直接保留
-                if (!loader.isRemovable()) {
+                if (!loader.isLoaded()) {
                     newPool.add(existingLoader);
                     continue;
                 }
@@ -390,13 +390,13 @@ public abstract class AdLoaderPool {
                     LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(existingLoader.hashCode()));
                     reportReplacement(loader, priorityLoader.loader);
                 } else {
                     // 否则进行排序
-                    if (loader.getLoadState() == 0 && !loader.isConsumed()) {
+                    if (loader.isAvailable() && !loader.isConsumed()) {
                         sortList.add(existingLoader);
                     } else {
                         newPool.add(existingLoader);
@@ -438,9 +438,9 @@ public abstract class AdLoaderPool {
                         boolean shouldRemove = true;
                         AdLoader loader = cachedLoader.loader;
 
-                        if ((referenceLoader.getAdController() != null && referenceLoader.getAdController().isLoaderAccepted(loader)) ||
-                                (loader.getParentController() != null && loader.getParentController().isLoaderAccepted(loader)) ||
-                                loader.getHoldCount() > 0) {
+                        if ((referenceLoader.getAdController() != null && referenceLoader.getAdController().ownsLoader(loader)) ||
+                                (loader.getAdController() != null && loader.getAdController().ownsLoader(loader)) ||
+                                loader.shareCount > 0) {
                             shouldRemove = false;
                         }
 
@@ -449,7 +449,7 @@ public abstract class AdLoaderPool {
                             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + Integer.toHexString(cachedLoader.hashCode()));
@@ -459,7 +459,7 @@ public abstract class AdLoaderPool {
                             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + Integer.toHexString(cachedLoader.hashCode()));
                         }
@@ -484,7 +484,7 @@ public abstract class AdLoaderPool {
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderInstance.getAdId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderInstance.getPriority()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(cachedLoader.hashCode())
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loaderInstance.getLoadState() == 0)
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loaderInstance.isAvailable())
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + (SystemClock.elapsedRealtime() - cachedLoader.getCreatedAt()) / 1000L
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderInstance.getWeight());
@@ -755,7 +755,7 @@ public abstract class AdLoaderPool {
             return;
         }
 
-        AdPositionConfig config = loader.getPositionConfig();
+        AdStatistics config = loader.getStatBean();
         String text = (loader.getAdController() != null) ? loader.getAdController().getAdId() : null;
 
         // 如果标签不为空，附上对应缓存池的描述
@@ -800,11 +800,11 @@ public abstract class AdLoaderPool {
     private void reportReplacement(AdLoader p, AdLoader e) {
         long startTime = System.currentTimeMillis();
 
-        if (!AdConfigManager2.getInstance().isAdRequestBlocked()) {
+        if (!AdConfigManager2.isAdSwitchOn()) {
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + p.getAdId() + " " + p.getPriority() + " " + p.getPrice()
+                    + p.getAdId() + " " + p.getPriority() + " " + p.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getAdId() + " "
@@ -819,11 +819,11 @@ public abstract class AdLoaderPool {
 
         LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        if (p != null && p.getLoadState() == 0) {
+        if (p != null && p.isAvailable()) {
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getAdId() + " "
-                    + p.getPriority() + " " + p.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + p.getPriority() + " " + p.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (p.getAdController() != null) {
                 AdLoadHelper.showAd(p, e);
@@ -832,9 +832,9 @@ public abstract class AdLoaderPool {
             }
 
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getAdId() + " "
-                    + p.getPriority() + " " + p.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + p.getPriority() + " " + p.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1711959456070L) {
@@ -844,9 +844,9 @@ public abstract class AdLoaderPool {
         }
 
         LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceInfo().getSourceName()
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getSourceName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getAdId() + " " + p.getPriority()
-                + " " + p.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                + " " + p.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
@@ -902,10 +902,10 @@ public abstract class AdLoaderPool {
             for (Iterator<CachedLoader> iterator = cachedLoaders.iterator(); iterator.hasNext();) {
                 CachedLoader cachedLoader = iterator.next();
                 AdLoader loader = cachedLoader.loader;
-                cacheType = loader.getCacheType();
+                cacheType = loader.getAdPositionType();
 
                 if (matchIds && !(!TextUtils.isEmpty(loader.getAdId()) && loader.getAdId().equals(adId)
-                        || !TextUtils.isEmpty(loader.getSlotId()) && loader.getSlotId().equals(slotId))) {
+                        || !TextUtils.isEmpty(loader.getAdId()) && loader.getAdId().equals(slotId))) {
                     continue;
                 }
 
@@ -935,7 +935,7 @@ public abstract class AdLoaderPool {
                         if (!preload && isConfigEnabled() && isAvailable(loader)) {
                             LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (loader.getAdController() == null ? "" : loader.getAdController().getAdId())
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -946,7 +946,7 @@ public abstract class AdLoaderPool {
                         if (cacheFlag && AdCacheManager3.isCacheValid(bestLoader)) {
                             LogUtil.debug(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getCacheType()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdPositionType()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (defaultLoader != null && bestLoader == defaultLoader) {
@@ -984,7 +984,7 @@ public abstract class AdLoaderPool {
                         if (!closable) {
                             bestLoader.markUsed();
                         }
-                        bestLoader.getPositionConfig().setScore(-1.0);
+                        bestLoader.getStatBean().setScore(-1.0);
                         long duration = System.currentTimeMillis() - startTime;
                         if (duration > 1711959456070L) {
                             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1035,7 +1035,7 @@ public abstract class AdLoaderPool {
     public boolean isConfigEnabled() {
         long startTime = System.currentTimeMillis();
 
-        boolean isBlocked = AdConfigManager2.getInstance().isAdRequestBlocked();
+        boolean isBlocked = AdConfigManager2.isAdSwitchOn();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
@@ -1201,7 +1201,7 @@ public abstract class AdLoaderPool {
     public boolean isAvailable(AdLoader loader) {
         long startTime = System.currentTimeMillis();
 
-        boolean isValid = loader != null && loader.getLoadState() == 0 && !loader.isRequesting();
+        boolean isValid = loader != null && loader.isAvailable() && !loader.isLoading();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1711959456070L) {
@@ -1362,7 +1362,7 @@ public abstract class AdLoaderPool {
             }
             AdLoader adLoader = cachedLoader.loader;
             if (adLoader != null && !adLoader.isConsumed()) {
-                String loaderAdType = adLoader.getAdType();
+                String loaderAdType = String.valueOf(adLoader.getAdType());
                 if (adType.equals(loaderAdType)) {
                     boolean state = checkLoaderState(adLoader, type);
                     if (state) {
@@ -1570,7 +1570,7 @@ public abstract class AdLoaderPool {
                     AdLoader adLoader = cachedLoader.loader;
                     if (!ignoreAvailability && isAvailable(adLoader)
                             || !(!TextUtils.isEmpty(adLoader.getAdId()) && adLoader.getAdId().equals(adId)
-                            || !TextUtils.isEmpty(adLoader.getSlotId()) && adLoader.getSlotId().equals(slotId))) {
+                            || !TextUtils.isEmpty(adLoader.getAdId()) && adLoader.getAdId().equals(slotId))) {
                         continue;
                     }
                     long duration = System.currentTimeMillis() - startTime;
@@ -1646,7 +1646,7 @@ public abstract class AdLoaderPool {
         for (Iterator<CachedLoader> iterator = cachedLoaders.iterator(); iterator.hasNext();) {
             CachedLoader cachedLoader = iterator.next();
             AdLoader adLoader = cachedLoader.loader;
-            cacheType = adLoader.getCacheType();
+            cacheType = adLoader.getAdPositionType();
 
             if (cachedLoader.isExpired()) {
                 notifyLoaderState(adLoader, 1);
@@ -1655,7 +1655,7 @@ public abstract class AdLoaderPool {
                 LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed);
                 AdLoader resultLoader = backupLoader != null ? backupLoader.loader : null;
 
@@ -1752,17 +1752,17 @@ public abstract class AdLoaderPool {
         boolean shouldTrim = true;
         if (adConfig != null) {
             if (adConfig.hasRetryFlag() || adConfig.hasFlag16()) {
-                next.handleRetry();
+                next.setCacheTier(2);
             } else if (adConfig.isFlag64Set()) {
-                next.handleOverflow();
+                next.setCacheTier(1);
                 shouldTrim = false;
             } else if (adConfig.isTimedOut()) {
-                next.handleTimeout();
+                next.setCacheTier(3);
                 shouldTrim = false;
             }
         }
 
-        AdLoader minCacheLoader = next.resolveLoader();
+        AdLoader minCacheLoader = next;
         ConcurrentSkipListSet<CachedLoader> cachedLoaders;
 
         // 获取缓存池
@@ -1782,7 +1782,7 @@ public abstract class AdLoaderPool {
         if (AppManager.isTestMode()) {
             LogUtil.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + minCacheLoader.getPriority()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + minCacheLoader.getPrice()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + minCacheLoader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + (minCacheLoader.getAdController() != null ? minCacheLoader.getAdController().getAdId() : "")
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1793,7 +1793,7 @@ public abstract class AdLoaderPool {
         }
 
         // 更新位置
-        boolean shouldLeaveBlank = adConfig != null && adConfig.isFlagOneSet() && next.getLinkedLoader() != null;
+        boolean shouldLeaveBlank = adConfig != null && adConfig.isFlagOneSet() && next.getNext() != null;
         assignPositions(cachedLoaders, shouldLeaveBlank ? 1 : 0);
 
         // 将更新后的缓存池重新放回映射
@@ -1897,7 +1897,7 @@ public abstract class AdLoaderPool {
                 AdLoader adLoader = cachedLoader.loader;
                 boolean isMatched = !shouldTrim
                         || !TextUtils.isEmpty(adLoader.getAdId()) && adLoader.getAdId().equals(adId)
-                        || !TextUtils.isEmpty(adLoader.getSlotId()) && adLoader.getSlotId().equals(slotId);
+                        || !TextUtils.isEmpty(adLoader.getAdId()) && adLoader.getAdId().equals(slotId);
 
                 if (!isMatched) {
                     continue;
@@ -1941,7 +1941,7 @@ public abstract class AdLoaderPool {
                 } else if (isEnabled && AdCacheManager3.isCacheValid(adLoader)) {
                     LogUtil.debug(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheType()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (excludeLoader != null && adLoader == excludeLoader) {
@@ -1974,7 +1974,7 @@ public abstract class AdLoaderPool {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoaders.toString());
                     }
 
-                    adLoader.getPositionConfig().setScore(-1.0);
+                    adLoader.getStatBean().setScore(-1.0);
                     result[count++] = adLoader;
                     lastTaken = cachedLoader;
                 }
@@ -1988,11 +1988,11 @@ public abstract class AdLoaderPool {
                 AdLoader first = result[0];
                 AdLoader second = result[1];
                 if (bestLoaderAd == first || bestLoaderAd == second) {
-                    if (first.getPrice() == second.getPrice() && second == bestLoaderAd) {
+                    if (first.getEcpm() == second.getEcpm() && second == bestLoaderAd) {
                         result[0] = result[1];
                         result[1] = first;
                     }
-                } else if (first.getPrice() == second.getPrice()) {
+                } else if (first.getEcpm() == second.getEcpm()) {
                     result[0] = bestLoaderAd;
                     result[1] = first;
                 } else {

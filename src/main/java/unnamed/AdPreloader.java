@@ -118,16 +118,16 @@ public class AdPreloader {
     private static void fetchRiskPlatforms(Observer<List<AbnormalParamResp.AbnormalParam>> callback) {
         long st = System.currentTimeMillis();
 
-        AppConfig config = ModuleRegistry.getModule(AppConfig.class);
+        AppConfig5 config = ModuleRegistry2.getModule(AppConfig5.class);
         String baseUrl = (config.getEnvironment() == 0)
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        String url = NetUrlUtil.buildSignedToken(baseUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = DeviceInfo3.buildSignedToken(baseUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         JsonApiRequest request = JsonApiRequest.newBuilder(AppManager.getApplication())
-                .url(url)
-                .onSuccess(response -> {
+                .setUrl(url)
+                .setListener(response -> {
                     long st1 = System.currentTimeMillis();
                     List<AbnormalParamResp.AbnormalParam> result = null;
                     if (response != null) {
@@ -147,7 +147,7 @@ public class AdPreloader {
                         System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .onError(error -> {
+                .setErrorListener(error -> {
                     long st1 = System.currentTimeMillis();
                     if (callback != null) {
                         callback.onChanged(null);
@@ -222,8 +222,8 @@ public class AdPreloader {
 
                 LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + cached.toString());
 
-                String platformName = (loader.getPlatform() != null)
-                        ? loader.getPlatform().getPlatformName()
+                String platformName = (loader.getAdPlatform() != null)
+                        ? loader.getAdPlatform()
                         : StringDecoder.decode(new byte[]{}, new byte[]{});
 
                 if (!platformMap.containsKey(platformName.toLowerCase())) {
@@ -239,24 +239,24 @@ public class AdPreloader {
                     continue;
                 }
 
-                if (!param.getAdPosTypes().contains(-99) && !param.getAdPosTypes().contains(loader.getPosType())) {
-                    LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPosType());
+                if (!param.getAdPosTypes().contains(-99) && !param.getAdPosTypes().contains(loader.getAdPositionType())) {
+                    LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionType());
                     continue;
                 }
 
-                if (param.getEcpm() >= loader.getMinEcpm()) {
-                    LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getMinEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + param.getEcpm());
+                if (param.getEcpm() >= loader.getEcpm()) {
+                    LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + param.getEcpm());
                     continue;
                 }
 
-                if (!param.isIncludeBid() && (loader.isBidding() || loader.isBlocked())) {
+                if (!param.isIncludeBid() && (loader.isBiddingLoader() || loader.isBiddingMode())) {
                     LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
                 }
 
-                String key = TextUtils.isEmpty(loader.getCustomKey()) ? loader.getLoaderName() : loader.getCustomKey();
+                String key = TextUtils.isEmpty(loader.adKey) ? loader.getSourceName() : loader.adKey;
                 LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from + StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
-                loader.setReserved(true);
+                cached.setReserved(true);
                 resultMap.put(key, loader);
             }
         }
@@ -313,8 +313,8 @@ public class AdPreloader {
             return;
         }
 
-        LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ValueHolder holder = new ValueHolder(loader.getLoaderName());
+        LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ValueHolder holder = new ValueHolder(loader.getSourceName());
         AdController controller = new AdController(context, holder);
         controller.applyStateFlagsA();
 
@@ -333,7 +333,7 @@ public class AdPreloader {
     private static boolean isLoadable(AdLoader loader) {
         long st = System.currentTimeMillis();
 
-        if (loader == null || loader.getController() == null) {
+        if (loader == null || loader.getAdController() == null) {
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -341,9 +341,9 @@ public class AdPreloader {
             return false;
         }
 
-        AdController controller = loader.getController();
+        AdController controller = loader.getAdController();
         if (controller.isFlag64Set()) {
-            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -351,7 +351,7 @@ public class AdPreloader {
             return false;
         }
         if (controller.isTimedOut()) {
-            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -359,40 +359,40 @@ public class AdPreloader {
             return false;
         }
         if (controller.isFlag256Set()) {
-            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        if (AdLoaderPool.getDefaultFactory().getLoaderById(controller.getAdId()) != null) {
-            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AdLoaderPool.getDefaultFactory().createDefaultLoader(controller.getAdId()) != null) {
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        if (!(controller.getListenerBinding() != null && controller.getListenerBinding().isBound())
-                && AdLoaderPool.getPrimaryFactory().getLoaderByCount(controller.getCountText(), true) != null) {
-            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!(controller.getListenerBinding() != null && controller.getListenerBinding().isEnabled())
+                && AdLoaderPool.getPrimaryFactory().obtainLoader(controller.getCountText(), true) != null) {
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        if (AdLoaderPool.getTertiaryFactory().getLoaderBySlot(controller.getIndexText(), controller.getSlotKey(), controller.getRequestId(), true) != null) {
-            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AdLoaderPool.getTertiaryFactory().getLoader(controller.getIndexText(), controller.getSlotKey(), controller.getRequestId(), true) != null) {
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        if (AdLoaderPool.getSecondaryFactory().getLoaderByIndex(controller.getAdNumberText()) != null) {
-            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AdLoaderPool.getSecondaryFactory().findLoader(controller.getAdNumberText()) != null) {
+            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -121,16 +121,16 @@ public class AdPreloader2 {
             return;
         }
         String chainTag = chain.getAdType();
-        String key = chain.cacheKey;
+        String key = chain.placementId;
         if (angraFlag) {
-            LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.name + StringDecoder.decode(new byte[]{},new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.logTag + StringDecoder.decode(new byte[]{},new byte[]{}));
 
             PositionConfigBean positionConfig = AdPositionCache.getPositionConfig(chainTag);
             if (positionConfig != null) {
                 // Automatic refill is only done when the position allows it
                 if (!positionConfig.isCacheEmptyAutoPush()) {
 
-                    LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.name + StringDecoder.decode(new byte[]{},new byte[]{}));
+                    LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.logTag + StringDecoder.decode(new byte[]{},new byte[]{}));
 
                     long sssdf2 = System.currentTimeMillis();
                     if ( sssdf2 - sssdf > 1711959456048L ) {
@@ -139,11 +139,11 @@ public class AdPreloader2 {
 
                     return;
                 }
-                LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.name + StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.logTag + StringDecoder.decode(new byte[]{},new byte[]{}));
 
                 if (!chain.isChainValid()) {
 
-                    LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.name + StringDecoder.decode(new byte[]{},new byte[]{}));
+                    LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.logTag + StringDecoder.decode(new byte[]{},new byte[]{}));
 
                     long sssdf2 = System.currentTimeMillis();
                     if ( sssdf2 - sssdf > 1711959456048L ) {
@@ -154,23 +154,23 @@ public class AdPreloader2 {
                 }
             } else {
 
-                LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.name + StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.logTag + StringDecoder.decode(new byte[]{},new byte[]{}));
 
             }
         } else {
 
-            LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.name + StringDecoder.decode(new byte[]{},new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.logTag + StringDecoder.decode(new byte[]{},new byte[]{}));
 
         }
 
         if (isPending(key)) {
 
-            LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.name + StringDecoder.decode(new byte[]{},new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, chain.logTag + StringDecoder.decode(new byte[]{},new byte[]{}));
 
         } else {
             addPendingKey(key);
 
-            LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, StringDecoder.decode(new byte[]{},new byte[]{}) + chain.name + StringDecoder.decode(new byte[]{},new byte[]{}));
+            LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + key, StringDecoder.decode(new byte[]{},new byte[]{}) + chain.logTag + StringDecoder.decode(new byte[]{},new byte[]{}));
 
             final AdController mChainManager = chain.getPool();
             AdController clonedController = AdController.copyOf(mChainManager);
@@ -242,7 +242,7 @@ public class AdPreloader2 {
 
             LogUtil.info(logTag, StringDecoder.decode(new byte[]{},new byte[]{}));
 
-            AdPoolManagerHolder.getInstance().loadPool();
+            BottomAdPoolManager.getInstance().loadPool();
         }
 
         long sssdf2 = System.currentTimeMillis();
@@ -269,14 +269,14 @@ public class AdPreloader2 {
 
             if (flowData.isCacheNotEmptyAutoBidding()) {
                 AdLoader resultAdapter = null;
-                AdLoader cachedLoader = AdLoaderPool.getTertiaryFactory().findCachedLoader(adLoaderChain.getIndexText(), adLoaderChain.getSlotKey(), adLoaderChain.getRequestId() , false);
+                AdLoader cachedLoader = AdLoaderPool.getTertiaryFactory().getLoader(adLoaderChain.getIndexText(), adLoaderChain.getSlotKey(), adLoaderChain.getRequestId() , false);
                 if (cachedLoader != null) {
                     LogUtil.debug(logTag, StringDecoder.decode(new byte[]{},new byte[]{}));
                     resultAdapter = cachedLoader;
                 } else {
                     LogUtil.debug(logTag, StringDecoder.decode(new byte[]{},new byte[]{}));
                     // Fall back to a loader looked up by the ad id
-                    AdLoader adIdLoader = AdLoaderPool.getDefaultFactory().findLoaderByAdId(adLoaderChain.getAdId());
+                    AdLoader adIdLoader = AdLoaderPool.getDefaultFactory().createDefaultLoader(adLoaderChain.getAdId());
                     if (adIdLoader != null) {
                         LogUtil.debug(logTag, StringDecoder.decode(new byte[]{},new byte[]{}));
                         resultAdapter = adIdLoader;
@@ -293,19 +293,13 @@ public class AdPreloader2 {
 
                     return;
                 }
-                LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + slotKey, StringDecoder.decode(new byte[]{},new byte[]{}) + resultAdapter.getSource().getTitle()
-                        + StringDecoder.decode(new byte[]{},new byte[]{}) + resultAdapter.getName() + StringDecoder.decode(new byte[]{},new byte[]{}) + resultAdapter.getWeight());
+                LogUtil.info(StringDecoder.decode(new byte[]{},new byte[]{}) + slotKey, StringDecoder.decode(new byte[]{},new byte[]{}) + resultAdapter.getSourceName()
+                        + StringDecoder.decode(new byte[]{},new byte[]{}) + resultAdapter.getSourceName() + StringDecoder.decode(new byte[]{},new byte[]{}) + resultAdapter.getWeight());
                 AdController clone = AdController.copyOf(adLoaderChain);
 
-                MetricRecord record = new MetricRecord();
-                record.setName(resultAdapter.getName());
-                record.setTitle(resultAdapter.getSource().getTitle());
-                record.setWeight(resultAdapter.getWeight());
-                record.setLabel(resultAdapter.getParams().getLabel());
-                record.setCount(resultAdapter.getCount());
 
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{},new byte[]{}) + resultAdapter.getWeight());
-                clone.setCallback(record);
+                clone.loadAbovePrice(resultAdapter);
             } else {
 
                 LogUtil.debug(logTag, StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -358,9 +352,8 @@ public class AdPreloader2 {
         long sssdf = System.currentTimeMillis();
         // Only one config request at a time; the flag is cleared again on failure
         if (requesting.compareAndSet(false, true)) {
-            AdCacheInitializer.init();
             AdPositionConfigManager configManager = AdPositionConfigManager.getInstance(AppManager.getContext());
-            configManager.fetchPreloadConfig(new BidCallback() {
+            configManager.loadPreLoad(new BidCallback() {
                 public void handleResult(PreLoadBean preLoadBean) {
                     long sssdf = System.currentTimeMillis();
                     preloadPositions(preLoadBean, angraFlag);
@@ -481,7 +474,7 @@ public class AdPreloader2 {
         final String logTag = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
 
         // Skip positions that already have a cached ad
-        if (AdLoaderPool.getDefaultFactory().isCached(logTag)) {
+        if (AdLoaderPool.getDefaultFactory().hasLoaders(logTag)) {
 
             LogUtil.info(AdPreloader2.logTag, StringDecoder.decode(new byte[]{},new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{},new byte[]{}) + vAdPosId);
 

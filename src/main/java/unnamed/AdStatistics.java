@@ -25,6 +25,10 @@ public class AdStatistics {
     private boolean enabledValue;
     /** 展示是否重复。 */
     private boolean optionalFlag;
+    /** 移出缓存池时上报的缓存池描述。 */
+    private String nickname;
+    /** 缓存池记的分（缓存池把本广告交出去后记 -1）。 */
+    private double score;
 
     private final Map<String, Integer> showCounts = new HashMap<>();
     private int videoCompleteCount;
@@ -108,5 +112,22 @@ public class AdStatistics {
 
     public boolean isOptionalFlag() {
         return optionalFlag;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setScore(double score) {
+        this.score = score;
+    }
+
+    /** 上报时（fastjson 按 getter 取值）带上。 */
+    public String getNickname() {
+        return nickname;
+    }
+
+    public double getScore() {
+        return score;
     }
 }

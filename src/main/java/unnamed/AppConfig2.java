@@ -439,7 +439,10 @@ public class AppConfig2 {
         return false;
     }
 
+    private ResultCallback adConfig;
+
     private AppConfig2(Builder builder) {
+        this.adConfig = builder.adConfig;
         this.activityClass = builder.activityClass;
         this.appName = builder.appName;
         this.brandName = builder.brandName;
@@ -1466,7 +1469,7 @@ public String getNotificationTitle() {
         }
 public boolean isTrackingEnabled() {
             long __t = System.currentTimeMillis();
-            boolean _r = hasAppenders;
+            boolean _r = trackingEnabled;
             long __e = System.currentTimeMillis() - __t;
             if (__e > 1711959456116L) {
                 System.out.println(__e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1511,7 +1514,7 @@ public boolean isAutoPlay() {
         }
 public String getUserId() {
             long __t = System.currentTimeMillis();
-            String _r = channel;
+            String _r = userId;
             long __e = System.currentTimeMillis() - __t;
             if (__e > 1711959456116L) {
                 System.out.println(__e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1521,6 +1524,11 @@ public String getUserId() {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    /** Told when the device id query ends: whether it succeeded and the user id. */
+    public ResultCallback getAdConfig() {
+        return adConfig;
     }
 
     public Callbacks getStatsHandler() {
@@ -2986,6 +2994,13 @@ public String getProxyHost() {
 
         public Builder setUserId(String userId) {
             this.userId = userId;
+            return this;
+        }
+
+        private ResultCallback adConfig;
+
+        public Builder setAdConfig(ResultCallback adConfig) {
+            this.adConfig = adConfig;
             return this;
         }
 

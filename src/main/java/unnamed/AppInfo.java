@@ -18,7 +18,7 @@ public final class AppInfo {
      */
     public static Context getContext() {
                 long start = System.currentTimeMillis();
-                Context context = aModule.getModule(ContentLoaderFactory.class).getApplicationContent();
+                Context context = ModuleRegistry.getModule(ContentLoaderFactory.class).getApplicationContent();
                 
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1711959461601L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

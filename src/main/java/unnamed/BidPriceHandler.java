@@ -7,7 +7,7 @@ public class BidPriceHandler implements AdPriceListener {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void onStop(final Callback2 callback) {
+    public void register(final Callback2 callback) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         // 耗时阈值极大，实际不会输出
@@ -18,7 +18,7 @@ public class BidPriceHandler implements AdPriceListener {
     }
 
     @Override
-    public void requestBidPrice(AdLoader loader, final Callback2 callback) {
+    public void requestLoad(AdLoader loader, final Callback2 callback) {
         long startTime = System.currentTimeMillis();
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - startTime;

@@ -23,7 +23,7 @@ public class CachedLoader implements Comparable {
     private boolean isLoaderReady(AdLoader adLoader) {
         long thisMethodStartMills = System.currentTimeMillis();
 
-        boolean returnValue = adLoader != null && adLoader.getLoadState() == 0;
+        boolean returnValue = adLoader != null && adLoader.isAvailable();
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {
@@ -114,14 +114,14 @@ public class CachedLoader implements Comparable {
             return 0;
         }
         // Loaders of the same group: higher score first, then the older one
-        if ((adLoader.inPrimaryScoreGroup() && adLoader2.inPrimaryScoreGroup()) || ((adLoader.inSecondaryScoreGroup() && adLoader2.inSecondaryScoreGroup()) || (adLoader.inTertiaryScoreGroup() && adLoader2.inTertiaryScoreGroup()))) {
-            if (adLoader.getRankScore() > adLoader2.getRankScore()) {
+        if ((adLoader.isFirstTier() && adLoader2.isFirstTier()) || ((adLoader.isSecondTier() && adLoader2.isSecondTier()) || (adLoader.isThirdTier() && adLoader2.isThirdTier()))) {
+            if (adLoader.getEcpm() > adLoader2.getEcpm()) {
                 long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
                 if (consumeMills > 1711959456074L) {
                     System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return -1;
-            } else if (adLoader.getRankScore() < adLoader2.getRankScore()) {
+            } else if (adLoader.getEcpm() < adLoader2.getEcpm()) {
                 long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
                 if (consumeMills > 1711959456074L) {
                     System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -172,7 +172,7 @@ public class CachedLoader implements Comparable {
                 return compare;
             }
         }
-        if (adLoader.getRankScore() >= adLoader2.getRankScore()) {
+        if (adLoader.getEcpm() >= adLoader2.getEcpm()) {
             long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
             if (consumeMills > 1711959456074L) {
                 System.out.println(consumeMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -192,9 +192,9 @@ public class CachedLoader implements Comparable {
 
         int ttl;
         boolean isLoaderReady = isLoaderReady(this.loader);
-        if (isLoaderReady && AdConfig5.getInstance().isAdRequestBlocked()) {
-            if (AdCacheManager.loadSourceShowCache() != null) {
-                ttl = AdCacheManager.loadSourceShowCache().expireMinutes;
+        if (isLoaderReady && AdConfigManager2.isAdSwitchOn()) {
+            if (AdCacheManager3.getCacheTimeout(this.loader, false) != null) {
+                ttl = AdCacheManager3.getCacheTimeout(this.loader, false);
             } else {
                 ttl = this.loader.getExpireMinutes();
             }
@@ -205,20 +205,20 @@ public class CachedLoader implements Comparable {
         TimeUnit timeUnit = TimeUnit.MINUTES;
         boolean z = elapsedRealtime >= timeUnit.toMillis(ttl);
         LogUtil.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode()) + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoaderReady + StringDecoder.decode(new byte[]{}, new byte[]{}) + (elapsedRealtime / 1000L) + StringDecoder.decode(new byte[]{}, new byte[]{}) + ttl + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdController controller = this.loader.getController();
+        AdController controller = this.loader.getAdController();
         if (z && isLoaderReady) {
             boolean z2;
             // A missing or already used controller leaves only the parent controller to vouch for the loader
             if (controller == null || controller.isShowing() || controller.isShown() || controller.isClicked() || controller.isClosed() || controller.isFailed() || controller.isDestroyed()) {
-                if (this.loader.getParentController() != null && this.loader.getParentController().ownsLoader(this.loader)) {
+                if (this.loader.getAdController() != null && this.loader.getAdController().ownsLoader(this.loader)) {
                     z2 = true;
                 } else {
                     z2 = false;
                 }
                 LogUtil.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + z2);
             } else {
-                if (this.loader.getParentController() != null) {
-                    controller = this.loader.getParentController();
+                if (this.loader.getAdController() != null) {
+                    controller = this.loader.getAdController();
                 }
                 if (controller != null && controller.ownsLoader(this.loader)) {
                     z2 = true;
@@ -285,7 +285,7 @@ public class CachedLoader implements Comparable {
     @Override
     public String toString() {
         long thisMethodStartMills = System.currentTimeMillis();
-        String returnValue = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getLoadState() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceInfo().getIdentifier() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getRankScore() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.loader.getController() == null ? "" : this.loader.getController().getAdId()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String returnValue = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getLoadState() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.loader.getAdController() == null ? "" : this.loader.getAdController().getAdId()) + StringDecoder.decode(new byte[]{}, new byte[]{});
 
         long consumeMills = System.currentTimeMillis() - thisMethodStartMills;
         if (consumeMills > 1711959456074L) {

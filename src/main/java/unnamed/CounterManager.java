@@ -283,7 +283,7 @@ public class CounterManager {
                 }
             }
             loadSuccessedCounts.put(adType, count);
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(loader.getBaseAdLoader().getSlotId())) {
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(loader.getSource().getSlotId())) {
                 int loadFilterCount = 1;
                 if (!loadSuccessedModuleCounts.isEmpty() && loadSuccessedModuleCounts.containsKey(adType)) {
                     Integer loadFilterCountTmp = loadSuccessedModuleCounts.get(adType);
@@ -305,7 +305,7 @@ public class CounterManager {
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalCount);
             AdPositionCache.saveTypeCounts(counterStore);
-            BaseAdLoader2 adLoader = loader.getBaseAdLoader();
+            BaseAdLoader2 adLoader = loader.getSource();
             if (adLoader != null) {
                 String slotId = adLoader.getSlotId();
                 AdPositionCache.SourceShowCount counterStore2 = getStringCounterStore();

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * 功能：<br>延迟后以默认数据回调；提前收到结果时取消延迟任务
  */
-public class DelayedResultCallback<T> implements ResultCallback6<T> {
+public class DelayedResultCallback<T> implements ResultCallback2<T> {
 
-    private final ResultCallback6<T> callback;
+    private final ResultCallback2<T> callback;
     private final Runnable deliverTask;
     private Runnable onComplete;
 
-    public DelayedResultCallback(ResultCallback6<T> callback, int delay, T data) {
+    public DelayedResultCallback(ResultCallback2<T> callback, int delay, T data) {
         this.callback = callback;
         this.deliverTask = () -> deliver(data);
         HandlerUtils.postDelayedOnMain(deliverTask, delay);

@@ -13,7 +13,7 @@ public final class KeyedAdLoaderCache extends AdLoaderPool implements LoaderMana
 
     public KeyedAdLoaderCache() {
         // 为日志标签追加后缀
-        logTag = logTag + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logTag3 = logTag3 + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public KeyedAdLoaderCache(String logTag) {
@@ -82,7 +82,7 @@ public final class KeyedAdLoaderCache extends AdLoaderPool implements LoaderMana
     @Override
     public void putLoader(String extra, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        adLoader.onAddToCache();
+        adLoader.setCacheTier(3);
         addLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + extra, adLoader);
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -202,7 +202,7 @@ public final class KeyedAdLoaderCache extends AdLoaderPool implements LoaderMana
     @Override
     public void onPoolEmpty(int totalSize) {
         long startTime = System.currentTimeMillis();
-        LogUtil.debug(logTag,
+        LogUtil.debug(logTag3,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         BottomAdPoolManager.getInstance().loadHighEcpmConfig();
 

@@ -13,13 +13,13 @@ public class PriceCheckHandler extends AbstractAdChain {
         super(config);
         String detail = StringDecoder.decode(new byte[]{}, new byte[]{});
         String condition;
-        if (AdConfigChecker.isBasicMode()) {
+        if (pool.isFlagOneSet()) {
             condition = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdConfigChecker.isHighestPriceMode()) {
+        } else if (pool.isFlag64Set()) {
             condition = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdConfigChecker.isExtendedMode()) {
+        } else if (pool.isStateEightSet()) {
             condition = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdConfigChecker.isThresholdMode()) {
+        } else if (pool.hasFlag4()) {
             condition = StringDecoder.decode(new byte[]{}, new byte[]{});
             detail = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
@@ -31,18 +31,18 @@ public class PriceCheckHandler extends AbstractAdChain {
     private boolean checkPrice(AdLoader loader) {
         long mBlockStartTime = System.currentTimeMillis();
 
-        double eCPM = loader.ilIlI11i();
+        double eCPM = loader.getEcpm();
         LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + eCPM);
-        if (AdConfigChecker.isHighestPriceMode()) {
-            final double priceEcmpHighest = AdConfigChecker.getHighestPrice() != null ? AdConfigChecker.getHighestPrice() : 0;
+        if (pool.isFlag64Set()) {
+            final double priceEcmpHighest = pool.getBidLimitEcpm() != null ? pool.getBidLimitEcpm() : 0;
             LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceEcmpHighest);
             long mBlockConsumedTime = System.currentTimeMillis() - mBlockStartTime;
             if (mBlockConsumedTime > 1711959456043L) {
                 System.out.println(mBlockConsumedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return eCPM <= priceEcmpHighest;
-        } else if (AdConfigChecker.isThresholdMode()) {
-            Double priceEcmpThresholdDouble = AdConfigChecker.getPriceThreshold();
+        } else if (pool.hasFlag4()) {
+            Double priceEcmpThresholdDouble = pool.getPrice();
 
             LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceEcmpThresholdDouble);
             long mBlockConsumedTime = System.currentTimeMillis() - mBlockStartTime;
@@ -61,7 +61,7 @@ public class PriceCheckHandler extends AbstractAdChain {
     private boolean isLoaderReady2(AdLoader loader) {
         long mBlockStartTime = System.currentTimeMillis();
 
-        boolean ret = loader != null && (loader.lIlIIlIl() || loader.lIil1i());
+        boolean ret = loader != null && (loader.isBiddingMode() || loader.loadSucceeded);
         long mBlockConsumedTime = System.currentTimeMillis() - mBlockStartTime;
         if (mBlockConsumedTime > 1711959456043L) {
             System.out.println(mBlockConsumedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,8 +97,8 @@ public class PriceCheckHandler extends AbstractAdChain {
         LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(loader) && checkPrice(loader)) {
             LogUtil.warn(logScope,
-                    logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.Iii1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mBlockConsumedTime = System.currentTimeMillis() - mBlockStartTime;
             if (mBlockConsumedTime > 1711959456043L) {
                 System.out.println(mBlockConsumedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,21 +124,21 @@ public class PriceCheckHandler extends AbstractAdChain {
             }
             return;
         }
-        double eCPM = curLoader.ilIlI11i();
+        double eCPM = curLoader.getEcpm();
         LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (checkPrice(curLoader)) {
-            if (AdConfigChecker.isHighestPriceMode()) {
+            if (pool.isFlag64Set()) {
                 logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            } else if (AdConfigChecker.isThresholdMode()) {
+            } else if (pool.hasFlag4()) {
                 logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.iIIIIii + StringDecoder.decode(new byte[]{}, new byte[]{}) + eCPM + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + eCPM + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            recycleLoader(curLoader);
+            detachLoader(curLoader);
         } else {
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            recycleLoader(curLoader);
-            reportResult(groupName, curLoader);
+            detachLoader(curLoader);
+            storeLoader(groupName, curLoader);
             appendLoader(curLoader);
         }
         long mBlockConsumedTime2 = System.currentTimeMillis() - mBlockStartTime;
@@ -159,14 +159,14 @@ public class PriceCheckHandler extends AbstractAdChain {
     }
 
     @Override
-    public void reportResult(String failureReason, AdLoader curLoader) {
+    public void storeLoader(String failureReason, AdLoader curLoader) {
         long mBlockStartTime = System.currentTimeMillis();
 
         LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(curLoader) && checkPrice(curLoader)) {
             LogUtil.warn(logScope,
-                    logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.Iii1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            curLoader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.ilIlI11i() +
+                    logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            curLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.getEcpm() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mBlockConsumedTime = System.currentTimeMillis() - mBlockStartTime;
             if (mBlockConsumedTime > 1711959456043L) {
@@ -174,7 +174,7 @@ public class PriceCheckHandler extends AbstractAdChain {
             }
             return;
         }
-        super.reportResult(failureReason, curLoader);
+        super.storeLoader(failureReason, curLoader);
         long mBlockConsumedTime2 = System.currentTimeMillis() - mBlockStartTime;
         if (mBlockConsumedTime2 > 1711959456043L) {
             System.out.println(mBlockConsumedTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

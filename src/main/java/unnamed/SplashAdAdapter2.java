@@ -9,7 +9,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
   public SplashAdAdapter2(ReaderConfig readerConfig) {
     super(readerConfig);
     String configSuffix = StringDecoder.decode(new byte[] {}, new byte[] {});
-    if (AdConfigChecker.isValid()) {
+    if (pool.hasFlag4()) {
       configSuffix = StringDecoder.decode(new byte[] {}, new byte[] {});
     }
 
@@ -482,9 +482,9 @@ public class SplashAdAdapter2 extends AdLoaderChain {
           if (pool == null || pool.isBelowBidFloor(null, selectedLoader)) {
             reportLoadError(selectedLoader);
           } else {
-            AdLoader runningLoader = selectedLoader.I1ii(context, getPool(), hub, placementId, listener);
+            AdLoader runningLoader = selectedLoader.bindForShow(context, getPool(), hub, placementId, listener);
             runningLoader.setChain(this);
-            runningLoader.iliiII(activity, adIndex);
+            runningLoader.show(activity, adIndex);
           }
         }
       }

@@ -33,6 +33,7 @@ public class ApiSendTest {
     public void startApp() {
         Application app = RuntimeEnvironment.getApplication();
         AppManager.setApplication(app);
+        AdSourceConfigCache.loadConfigs(app);
         ModuleRegistry2.registerModule(AppConfig5.class.getCanonicalName(), AppParamsModule.class);
         ModuleRegistry2.initModules(app);
     }

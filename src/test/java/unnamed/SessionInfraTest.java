@@ -7,7 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
+
+import com.android.volley.VolleyError;
 
 
 import org.json.JSONArray;
@@ -19,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionInfraTest {
@@ -75,4 +82,24 @@ public class SessionInfraTest {
         assertEquals("2088", result.getSdUrl());
         assertNull(new AlipayResult(java.util.Collections.emptyMap(), true).getHost());
     }
+
+    /** The session's login-state request goes out through the signed JSON request; the host is hidden, so it fails. */
+    @Test
+    public void loginStateRequestToTheHiddenHostEndsInTheErrorCallback() throws Exception {
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        AtomicReference<VolleyError> failure = new AtomicReference<>();
+        // the signature's secret comes from the ad config and its ad-source ids, as loaded at the app's start
+        // (ProviderLoader); set them here so the test doesn't depend on what an earlier test left in AppManager
+        AppManager.init(RuntimeEnvironment.getApplication(), AppConfig2.createConfig().build());
+        AdSourceConfigCache.loadConfigs(RuntimeEnvironment.getApplication());
+        new UserStateRequest(RuntimeEnvironment.getApplication()).postRequest(answer::set, failure::set);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (answer.get() == null && failure.get() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(failure.get());
+        assertNull(answer.get());
+    }
+
 }

@@ -45,7 +45,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private val tvBalanceAdd: TextView by lazy { findViewById<TextView>(R.id.tv_balance_add)!! }
     private val llBalanceNum: View by lazy { findViewById<View>(R.id.ll_balance_num)!! }
     private val llBalanceAddTip: View by lazy { findViewById<View>(R.id.ll_balance_add_tip)!! }
-    private val flAni: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_ani)!! }
+    internal val flAni: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_ani)!! }
     private val ivBalanceNum: View by lazy { findViewById<View>(R.id.iv_balance_num)!! }
     internal val ivRedPocket: ImageView by lazy { findViewById<ImageView>(R.id.iv_red_pocket)!! }
     private val ivFullTip: View by lazy { findViewById<View>(R.id.iv_full_tip)!! }
@@ -87,7 +87,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     var lightImage: ImageView? = null
     var lottieView: LottieAnimationView? = null
     var radarAnimatorSet: AnimatorSet? = null
-    private var scaleAnimatorSet: AnimatorSet? = null
+    internal var scaleAnimatorSet: AnimatorSet? = null
     private var destroyed = false
     private var textAnimatorSet: AnimatorSet? = null
     private var floatAnimatorSet: AnimatorSet? = null

@@ -12,10 +12,10 @@ internal class StartAniEndLambda(
 
         showRadarRedPacket.invoke()
 
-        radarRedPacketsView.flAniView.setBackgroundColor(
+        radarRedPacketsView.flAni.setBackgroundColor(
             Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         )
 
-        radarRedPacketsView.flAniView.removeAllViews()
+        radarRedPacketsView.flAni.removeAllViews()
     }
 }

@@ -17,13 +17,13 @@ internal class StartAniLambda(
 ) : Function0<Unit> {
     override fun invoke() {
 
-        if (radarRedPacketsView.ivRedPocketLazy?.isRunning == true) {
-            radarRedPacketsView.flAniView.setBackgroundColor(
+        if (radarRedPacketsView.scaleAnimatorSet?.isRunning == true) {
+            radarRedPacketsView.flAni.setBackgroundColor(
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         }
 
-        radarRedPacketsView.ivRedPocketLazy?.cancel()
+        radarRedPacketsView.scaleAnimatorSet?.cancel()
 
         radarRedPacketsView.lottieView?.visibility = View.INVISIBLE
         radarRedPacketsView.lightImage?.visibility = View.INVISIBLE

@@ -3,6 +3,7 @@ package com.syvetor.basis.componentprovider.main;
 import com.syvetor.basis.componentprovider.ComponentManager;
 
 import unnamed.AdLoader2;
+import unnamed.AdPreloadManager;
 
 /**
  * Base of the main business service: the parts every business module shares (hot-start route
@@ -12,12 +13,6 @@ public abstract class SensorMainBusinessService implements IMainBusinessService 
 
     /** How many high-ecpm ad positions one prefetch loads at most. */
     private static final int PREFETCH_BATCH = 3;
-
-    /**
-     * The ad core's high-ecpm preload pool ({@code getInstance().startLoading(int)}). It is found by its class,
-     * as ComponentManager finds the services, so the main screen's service does not hang on the ad pools.
-     */
-    private static final String PRELOAD_MANAGER = "unnamed.AdPreloadManager";
 
     @Override
     public void onAppForeground() {
@@ -43,13 +38,7 @@ public abstract class SensorMainBusinessService implements IMainBusinessService 
     @Override
     public void prefetchAd() {
         if (!isAuditMode()) {
-            try {
-                Class<?> manager = Class.forName(PRELOAD_MANAGER);
-                Object preloader = manager.getMethod("getInstance").invoke(null);
-                manager.getMethod("startLoading", int.class).invoke(preloader, PREFETCH_BATCH);
-            } catch (ReflectiveOperationException e) {
-                // no preload pool in the app: the ads load when their positions ask for them
-            }
+            AdPreloadManager.getInstance().startLoading(PREFETCH_BATCH);
         }
     }
 

@@ -7,7 +7,10 @@ import android.os.SystemClock;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import unnamed.AdController;
+import unnamed.AdListener;
 import unnamed.AdListener2;
+import unnamed.AdLoaderChain;
 import unnamed.AdStatistics;
 import unnamed.AppConfig2;
 import unnamed.AppManager;
@@ -100,6 +103,8 @@ public abstract class AdLoader {
     public boolean timedOut;
     /** 保管它的缓存池（1 高价池、2 共享池、3 兜底池；0 不在池里），由缓存池存入时设置。 */
     public int cacheTier;
+    /** 进缓存池时的开机时长（SystemClock.elapsedRealtime()，由 CachedLoader 设置；0 为没进过池），缓存过期按它算。 */
+    public long cacheTime;
     /** 同一广告位同时发起的几个请求共用本加载器的结果（{@link unnamed.AdLoadManager}）：已共用、共用它的请求数。 */
     public boolean shared;
     public int shareCount;
@@ -439,6 +444,14 @@ public abstract class AdLoader {
         this.cacheTier = cacheTier;
     }
 
+    public long getCacheTime() {
+        return cacheTime;
+    }
+
+    public void setCacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
+    }
+
     public boolean isFirstTier() {
         return cacheTier == 1;
     }
@@ -462,6 +475,41 @@ public abstract class AdLoader {
     /** 共用给了等待中的请求的加载器：这些请求可以再用它，不必重新加载。 */
     public boolean isReusable() {
         return shared && shareCount > 0;
+    }
+
+    /** 所在的加载链（加入链时由链设置，离开时清空）。 */
+    public AdLoaderChain chain;
+    /** 建加载器时绑定的广告请求（还没进链时用）；缓存里的加载器展示前会重新绑定到展示它的请求。 */
+    public AdController adController;
+
+    public AdLoaderChain getChain() {
+        return chain;
+    }
+
+    public void setChain(AdLoaderChain chain) {
+        this.chain = chain;
+    }
+
+    /** 加载它的广告请求：在链上时是链的请求，否则是绑定的请求。 */
+    public AdController getAdController() {
+        return chain != null ? chain.getPool() : adController;
+    }
+
+    /** 绑定到广告请求 controller，加载到后按 groupName 组交给它保管。 */
+    public void bindController(AdController controller, String groupName) {
+        this.adController = controller;
+        this.adKey = groupName;
+    }
+
+    /**
+     * 把（缓存里加载好的）本加载器交给正在展示的广告位：之后的事件告诉 listener，结果记在 controller 上；
+     * 返回要展示的加载器（本身）。
+     */
+    public AdLoader bindForShow(Context context, AdController controller, PageState pageState, String placementId, AdListener listener) {
+        this.adController = controller;
+        this.listener = listener;
+        this.adKey = placementId;
+        return this;
     }
 
     public boolean isEnabled() {

@@ -1,0 +1,101 @@
+package com.hh.pangle.provider
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.sdk.dp.DPSdk
+import com.hh.pangle.center.PangleContentADHelper
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.app.ContentComponent
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppManager
+import unnamed.DPWidget
+import unnamed.Drama
+import unnamed.DramaDetailListener
+import unnamed.SettingsStore
+
+/** The content jobs as the app reaches them: the provider that ComponentManager hands out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ThirdGGSdkServiceTest {
+
+    private lateinit var app: Application
+    private lateinit var provider: IThirdGGSdkService
+
+    @Before
+    fun start() {
+        app = RuntimeEnvironment.getApplication()
+        AppManager.setApplication(app)
+        SettingsStore.getInstance().setSwitchAndNotify(false)
+        provider = ComponentManager.getInstance().getProvider()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun agreeAndStart() {
+        AppManager.setAgreed(true)
+        provider.initPangleContent(app)
+        idle()
+    }
+
+    /** The SDK stand-in and the helper keep their start in statics; a fresh app process begins unstarted. */
+    private fun freshProcess() {
+        for ((owner, names) in listOf(DPSdk::class.java to listOf("started", "config"),
+                PangleContentADHelper::class.java to listOf("initialized", "requesting"))) {
+            val target: Any? = if (owner == DPSdk::class.java) null else PangleContentADHelper.instance
+            for (name in names) {
+                val field = owner.getDeclaredField(name)
+                field.isAccessible = true
+                field.set(target, if (field.type == java.lang.Boolean.TYPE) false else null)
+            }
+        }
+    }
+
+    @Test
+    fun contentSdkStartsOnlyAfterConsent() {
+        freshProcess()
+        AppManager.setAgreed(false)
+        provider.initPangleContent(app)
+        idle()
+        assertFalse(DPSdk.isStartSuccess())
+
+        AppManager.setAgreed(true)
+        (ComponentManager.getInstance().contentComponent as ContentComponent).onPolicyAgreed()
+        idle()
+        assertTrue(DPSdk.isStartSuccess())
+    }
+
+    @Test
+    fun dramaListByIdsAndDetailWidgetComeThroughTheProvider() {
+        agreeAndStart()
+        val dramas = provider as IThirdGGSdkService.DramaService
+        var all: List<Drama> = emptyList()
+        dramas.requestAllDramas(app) { all = it }
+        idle()
+        assertTrue(all.isNotEmpty())
+
+        val wanted = all.take(2).map { it.id }
+        var byIds: List<Drama> = emptyList()
+        dramas.requestDramasByIds(app, wanted) { byIds = it }
+        idle()
+        assertEquals(wanted.toSet(), byIds.map { it.id }.toSet())
+
+        var widget: DPWidget? = null
+        dramas.createDramaDetail(app, all.first(), 0, 0, null, object : DramaDetailListener() {}) { widget = it }
+        idle()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, widget!!.fragment).commitNow()
+        assertTrue(widget!!.fragment.isAdded)
+    }
+}

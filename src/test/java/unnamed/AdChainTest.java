@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * (Staged: lands with AdLoaderChain / AdController.) A request (AdController) that the chain hands two loaded loaders
+ * keeps both and picks the one with the higher ecpm; a chain node asking for a loader of a group gets that one too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdChainTest {
+
+    private static ReportingAdTask loaded(String adId, double ecpm, int priority) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(adId);
+        item.setAdPlatform("unknown");
+        item.setThirdEcpm(ecpm);
+        item.setPriorityS(priority);
+        ReportingAdTask task = new ReportingAdTask(RuntimeEnvironment.getApplication(), new ReportingHook(), item, null,
+                new PageState(), "position-9");
+        task.prepareLoad();
+        task.onLoadSuccess();
+        return task;
+    }
+
+    @Test
+    public void twoLoadedLoadersTheHigherEcpmWins() {
+        ValueHolder request = new ValueHolder("position-9");
+        AdController controller = new AdController(RuntimeEnvironment.getApplication(), request);
+        ReportingAdTask cheap = loaded("a", 3.0, 2);
+        ReportingAdTask dear = loaded("b", 9.0, 1);
+
+        controller.storeLoader("group", cheap);
+        controller.storeLoader("group", dear);
+
+        assertTrue(controller.ownsLoader(cheap));
+        assertSame(dear, controller.pickBestLoader(false, true));
+        assertSame(dear, controller.createLoader("group", "node", 0));
+        // a node that only takes loaders of priority 2 and up gets the cheaper one
+        assertSame(cheap, controller.createLoader("group", "node", 2));
+
+        // once the dear ad is used it is no longer handed out
+        dear.markUsed();
+        assertSame(cheap, controller.pickBestLoader(false, true));
+        assertNull(controller.createLoader("other", null, 0));
+        assertEquals(1, controller.isReady("group") ? 1 : 0);
+    }
+}
