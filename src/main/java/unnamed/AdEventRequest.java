@@ -40,9 +40,9 @@ public class AdEventRequest extends BaseNetworkClient {
             message.put(StringDecoder.decode(new byte[]{},new byte[]{}), code);
             message.put(StringDecoder.decode(new byte[]{},new byte[]{}), msg);
             this.requestBuilder()
-                    .url(url)
-                    .json(message)
-                    .success(object -> {
+                    .setUrl(url)
+                    .setJsonBody(message)
+                    .setSuccessListener(object -> {
                         final long callbackStart = System.currentTimeMillis();
                         LogUtil.debug(StringDecoder.decode(new byte[]{},new byte[]{}),
                                 StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + msg + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -53,7 +53,7 @@ public class AdEventRequest extends BaseNetworkClient {
                             System.out.println("" + callbackElapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
                         }
                     })
-                    .fail(error -> {
+                    .setErrorListener(error -> {
                         final long callbackStart = System.currentTimeMillis();
                         LogUtil.debug(StringDecoder.decode(new byte[]{},new byte[]{}),
                                 StringDecoder.decode(new byte[]{},new byte[]{}) + error.getMessage());
@@ -64,9 +64,9 @@ public class AdEventRequest extends BaseNetworkClient {
                             System.out.println("" + callbackElapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
                         }
                     })
-                    .method(1)
+                    .setMethod(1)
                     .build()
-                    .request();
+                    .sendSigned();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,9 +84,9 @@ public class AdEventRequest extends BaseNetworkClient {
             JSONObject message = new JSONObject();
             message.put(StringDecoder.decode(new byte[]{},new byte[]{}), type);
             this.requestBuilder()
-                    .url(url)
-                    .json(message)
-                    .success(object -> {
+                    .setUrl(url)
+                    .setJsonBody(message)
+                    .setSuccessListener(object -> {
                         final long callbackStart = System.currentTimeMillis();
                         LogUtil.debug(StringDecoder.decode(new byte[]{},new byte[]{}),
                                 StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -96,7 +96,7 @@ public class AdEventRequest extends BaseNetworkClient {
                             System.out.println("" + callbackElapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
                         }
                     })
-                    .fail(error -> {
+                    .setErrorListener(error -> {
                         final long callbackStart = System.currentTimeMillis();
                         LogUtil.debug(StringDecoder.decode(new byte[]{},new byte[]{}),
                                 StringDecoder.decode(new byte[]{},new byte[]{}) + error.getMessage());
@@ -106,9 +106,9 @@ public class AdEventRequest extends BaseNetworkClient {
                             System.out.println("" + callbackElapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
                         }
                     })
-                    .method(1)
+                    .setMethod(1)
                     .build()
-                    .request();
+                    .sendSigned();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,12 +141,12 @@ public class AdEventRequest extends BaseNetworkClient {
             message.put(StringDecoder.decode(new byte[]{},new byte[]{}), DeviceInfo2.isAdbEnabledSecure(mContext));
             message.put(StringDecoder.decode(new byte[]{},new byte[]{}), NetworkUtils2.hasListedNetworkInterface());
 
-            if(!EnvCheck.envChecks.isSimCheckDisabled()){
+            if(!EnvCheck.EnvChecks.isBlockedEnv()){
                 message.put(StringDecoder.decode(new byte[]{},new byte[]{}), DeviceInfo2.isSimCardReady());
             }
 
-            if(!EnvCheck.envChecks.isValidEnv()){
-                final String selectedKey = UserManager.getInstance().getSelectedKey();
+            if(!EnvCheck.EnvChecks.isValidEnv()){
+                final String selectedKey = RemoteConfigManager.getInstance().getSelectedKey();
                 if(!TextUtils.isEmpty(selectedKey)){
                     final JSONArray rules = new JSONArray();
                     rules.put(selectedKey);
@@ -157,13 +157,13 @@ public class AdEventRequest extends BaseNetworkClient {
                     StringDecoder.decode(new byte[]{},new byte[]{}) + message.toString());
 
             JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(mContext)
-                    .requestUrl(url)
-                    .json(message)
-                    .listener(responseListener)
-                    .fail(errorListener)
-                    .method(1)
-                    .create();
-            request.execute();
+                    .setUrl(url)
+                    .setParams(message)
+                    .setListener(responseListener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
+                    .build();
+            request.send();
 
         } catch (Exception e) {
             e.printStackTrace();

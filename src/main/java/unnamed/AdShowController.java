@@ -53,7 +53,7 @@ public class AdShowController {
 
     public boolean isEligible(){
         if(eligible == null){
-            if (!SettingsStore.getInstance().isRemoteEnabled()) {
+            if (!SettingsStore.getInstance().isEnabledByConfig()) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{},
                         new byte[]{});
@@ -61,7 +61,7 @@ public class AdShowController {
                 return eligible;
             }
 
-            if (SettingsStore.getInstance().isForceEnabled()) {
+            if (SettingsStore.getInstance().isNeverEnabled()) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{},
                         new byte[]{});
@@ -69,7 +69,7 @@ public class AdShowController {
                 return eligible;
             }
 
-            if (TextUtils.isEmpty(ComponentManager.ComponentManagerHolder.getInstance().getTaskProvider().getTaskCode()) && !SettingsStore.getInstance().hasTaskRecord()) {
+            if (TextUtils.isEmpty(ComponentManager.ComponentManagerHolder.getInstance().getTaskProvider().getTaskCode()) && !SettingsStore.getInstance().isFlagActive()) {
                 eligible = Boolean.TRUE;
             } else {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -208,8 +208,8 @@ public class AdShowController {
 
         adLoader.setAdListener(new AdListenerAdapter() {
             @Override
-            public void onSuccess() {
-                super.onSuccess();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (adLoader == null) {
@@ -227,8 +227,8 @@ public class AdShowController {
             }
 
             @Override
-            public void onError(String errorMessage) {
-                super.onError(errorMessage);
+            public void onAdFailed(String errorMessage) {
+                super.onAdFailed(errorMessage);
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -292,7 +292,7 @@ public class AdShowController {
             String message = StringDecoder.decode(new byte[]{},
                     new byte[]{}) + json.toString();
 
-            AdReportApi.getInstance().postReport(json, response -> {
+            EventTracker.getInstance().sendWithCallback(json, response -> {
                         onUploadSuccess(adInfo, response);
                     }, error -> {
                         onUploadError(error);

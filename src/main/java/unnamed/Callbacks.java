@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.android.volley.Response;
 
 /**
  * Loads a remote switch config (RequestConfig) and tells whether it is on; the nested types are the
@@ -21,7 +20,7 @@ public interface Callbacks {
         void onComplete(boolean success);
     }
 
-    interface ResponseListener<T> extends Response.Listener<T> {
+    interface ResponseListener<T> extends Callbacks2.SuccessCallback<T> {
     }
 
     interface ErrorListener extends Callbacks2.ErrorCallback {
