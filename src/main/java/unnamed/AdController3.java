@@ -37,7 +37,7 @@ public class AdController3 {
         
         this.adComponent = ComponentManager.ComponentManagerHolder.getInstance()
                 .getFactory().createLoader(req);
-        this.adComponent.setListener(this.listener = new ForwardingListener(this.adComponent, listener));
+        this.adComponent.setAdListener(this.listener = new ForwardingListener(this.adComponent, listener));
     }
     
     /**
@@ -51,7 +51,7 @@ public class AdController3 {
         
         this.adComponent = ComponentManager.ComponentManagerHolder.getInstance()
                 .getFactory().createLoader(req);
-        this.adComponent.setListener(this.listener = new ForwardingListener(this.adComponent, listener));
+        this.adComponent.setAdListener(this.listener = new ForwardingListener(this.adComponent, listener));
     }
     
     /**
@@ -60,12 +60,12 @@ public class AdController3 {
     public AdController3(AdRequestBuilder request, AdListenerAdapter listener) {
         this.adComponent = ComponentManager.ComponentManagerHolder.getInstance()
                 .getFactory().createLoader(request);
-        this.adComponent.setListener(this.listener = new ForwardingListener(this.adComponent, listener));
+        this.adComponent.setAdListener(this.listener = new ForwardingListener(this.adComponent, listener));
     }
     
     /**
-     * Listener wrapper that forwards callbacks to the delegate and drops a close
-     * or error that arrives after a timeout has already been reported
+     * Listener wrapper that forwards callbacks to the delegate and drops a load
+     * result that arrives after a timeout has already been reported
      */
     public class ForwardingListener extends AdListenerAdapter {
         private final AdListenerAdapter delegate;
@@ -77,85 +77,85 @@ public class AdController3 {
         }
 
         @Override
-        public void onAdLoaded() {
-            super.onAdLoaded();
-            delegate.onAdLoaded();
-        }
-
-        @Override
-        public void onAdShown() {
-            super.onAdShown();
-            delegate.onAdShown();
-        }
-
-        @Override
-        public void onAdClosed() {
-            super.onAdClosed();
-            AdController3.getHandler(AdController3.this).removeCallbacksAndMessages(null);
-            if (AdController3.isSkipNext(AdController3.this)) {
-                AdController3.setSkipNext(AdController3.this, false);
-                return;
-            }
-            delegate.onAdClosed();
-        }
-
-        @Override
         public void onAdClicked() {
             super.onAdClicked();
             delegate.onAdClicked();
         }
 
         @Override
-        public void onAdStarted() {
-            super.onAdStarted();
-            delegate.onAdStarted();
+        public void onAdExposure() {
+            super.onAdExposure();
+            delegate.onAdExposure();
         }
 
         @Override
-        public void onAdError(String error) {
-            super.onAdError(error);
+        public void onAdLoaded() {
+            super.onAdLoaded();
             AdController3.getHandler(AdController3.this).removeCallbacksAndMessages(null);
             if (AdController3.isSkipNext(AdController3.this)) {
                 AdController3.setSkipNext(AdController3.this, false);
                 return;
             }
-            delegate.onAdError(error);
+            delegate.onAdLoaded();
         }
 
         @Override
-        public void onAdPaused() {
-            super.onAdPaused();
-            delegate.onAdPaused();
+        public void onAdClosed() {
+            super.onAdClosed();
+            delegate.onAdClosed();
         }
 
         @Override
-        public void onAdResumed() {
-            super.onAdResumed();
-            delegate.onAdResumed();
+        public void onAdRequested() {
+            super.onAdRequested();
+            delegate.onAdRequested();
         }
 
         @Override
-        public void onAdPrepared() {
-            super.onAdPrepared();
-            delegate.onAdPrepared();
+        public void onAdFailed(String error) {
+            super.onAdFailed(error);
+            AdController3.getHandler(AdController3.this).removeCallbacksAndMessages(null);
+            if (AdController3.isSkipNext(AdController3.this)) {
+                AdController3.setSkipNext(AdController3.this, false);
+                return;
+            }
+            delegate.onAdFailed(error);
         }
 
         @Override
-        public void onAdExpired() {
-            super.onAdExpired();
-            delegate.onAdExpired();
+        public void onSkippedVideo() {
+            super.onSkippedVideo();
+            delegate.onSkippedVideo();
         }
 
         @Override
-        public void onAdFinished() {
-            super.onAdFinished();
-            delegate.onAdFinished();
+        public void onStimulateSuccess() {
+            super.onStimulateSuccess();
+            delegate.onStimulateSuccess();
         }
 
         @Override
-        public void onAdDataChanged(ResultBean result) {
-            super.onAdDataChanged(result);
-            delegate.onAdDataChanged(result);
+        public void onRewardFinish() {
+            super.onRewardFinish();
+            delegate.onRewardFinish();
+        }
+
+        @Override
+        public void onAdShowed() {
+            super.onAdShowed();
+            delegate.onAdShowed();
+        }
+
+        @Override
+        public void onVideoFinish() {
+            super.onVideoFinish();
+            delegate.onVideoFinish();
+        }
+
+        @Override
+        public void onAdShowFailed(ResultBean result) {
+            super.onAdShowFailed(result);
+            delegate.onAdShowFailed(result);
         }
     }
     
@@ -164,14 +164,14 @@ public class AdController3 {
      */
     public void setListener(AdListenerAdapter listener) {
         this.listener = new ForwardingListener(this.adComponent, listener);
-        this.adComponent.getRequest().setAdListener(this.listener);
+        this.adComponent.getAdRequest().setAdListener(this.listener);
     }
     
     /**
      * Returns the current ad request
      */
     public AdRequestBuilder getRequest() {
-        return this.adComponent.getRequest();
+        return this.adComponent.getAdRequest();
     }
     
     /**
@@ -182,11 +182,11 @@ public class AdController3 {
     }
     
     /**
-     * Shows the ad when the settings store reports it active
+     * Preloads the ad when the settings store reports it active
      */
     public void showIfConnected() {
         if (SettingsStore.getInstance().isActive()) {
-            this.adComponent.showIfConnected();
+            this.adComponent.preload();
         }
     }
     
@@ -212,17 +212,17 @@ public class AdController3 {
             return;
         }
         
-        this.adComponent.prepare();
+        this.adComponent.load();
         skipNext = false;
         handler.postDelayed(this::showAd, delayMillis);
     }
     
     /**
-     * Reports a timeout error to the listener and ignores the next close or error callback
+     * Reports a timeout error to the listener and ignores the next load result
      */
     private void showAd() {
         if (this.listener != null) {
-            this.listener.onAdError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         skipNext = true;
     }
@@ -249,7 +249,7 @@ public class AdController3 {
             return;
         }
         
-        this.adComponent.showSplash(activity);
+        this.adComponent.show(activity);
     }
     
     /**
@@ -263,7 +263,7 @@ public class AdController3 {
      * Pauses the ad display
      */
     public void onPauseAd() {
-        this.adComponent.pause();
+        this.adComponent.onPause();
     }
     
     /**
@@ -277,7 +277,7 @@ public class AdController3 {
      * Closes the ad display
      */
     public void closeAd() {
-        this.adComponent.close();
+        this.adComponent.release();
     }
     
     /**
@@ -293,25 +293,25 @@ public class AdController3 {
     public static void preloadWithDelay(AdRequestBuilder request, int delayMillis) {
         if (delayMillis > 0) {
             HandlerUtil.postDelayed(() -> ComponentManager.ComponentManagerHolder.getInstance()
-                    .getFactory().createLoader(request).showIfConnected(), delayMillis);
+                    .getFactory().createLoader(request).preload(), delayMillis);
         } else {
             ComponentManager.ComponentManagerHolder.getInstance()
-                    .getFactory().createLoader(request).showIfConnected();
+                    .getFactory().createLoader(request).preload();
         }
     }
 
-    // Simulated expire and click callbacks used in debug mode
+    // Simulated show and close callbacks used in debug mode
     private void releaseAd() {
         if (this.listener != null) {
-            this.listener.onAdExpired();
-            this.listener.onAdClicked();
+            this.listener.onAdShowed();
+            this.listener.onAdClosed();
         }
     }
 
-    // Simulated close callback used in debug mode
+    // Simulated load callback used in debug mode
     private void pauseAd() {
         if (this.listener != null) {
-            this.listener.onAdClosed();
+            this.listener.onAdLoaded();
         }
     }
 
