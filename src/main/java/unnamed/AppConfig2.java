@@ -462,7 +462,7 @@ public class AppConfig2 {
         this.strictMode = builder.strictMode;
         this.autoAd = builder.autoAd;
         this.channel = builder.channel;
-        this.extras = builder.customHeaders;
+        this.extras = builder.useCustomHeaders ? builder.customHeaders : getHeaderMap();
         this.forceUpdateSet = builder.forceUpdateSet;
         this.priority = builder.priority;
         this.encrypt = builder.encrypt;
@@ -1451,7 +1451,7 @@ public String getTitle() {
         }
 public String getDefaultText() {
             long __t = System.currentTimeMillis();
-            String _r = resolveCredential(apiKey4, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            String _r = resolveCredential(configKey, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             long __e = System.currentTimeMillis() - __t;
             if (__e > 1711959456116L) {
                 System.out.println(__e + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -633,7 +633,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
                     long currentTimeMillis = System.currentTimeMillis();
                     Logger3.info(RewardVideoAdWrapper.logTagOnAdClose(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.getClass().getSimpleName() + StringDecoder.decode(new byte[0], new byte[0]));
                     if (RewardVideoAdWrapper.listenerCheckOnClose(RewardVideoAdWrapper.this) != null) {
-                        RewardVideoAdWrapper.listenerForClose(RewardVideoAdWrapper.this).onAdClosed();
+                        RewardVideoAdWrapper.listenerForClose(RewardVideoAdWrapper.this).onVideoFinish();
                         RewardVideoAdWrapper.statisticsOnClose(RewardVideoAdWrapper.this).setFlagged(ActivityAdTracker.getInstance().isSizeStable());
                         RewardVideoAdWrapper.listenerForAdClosed(RewardVideoAdWrapper.this).onAdClosed();
                     }
