@@ -1216,7 +1216,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
             AdLoader firstLoader = this.firstLoader;
             // 非空
             if (firstLoader != null) {
-                AdLoader loader = firstLoader.getNext();
+                AdLoader loader = firstLoader.getNextLoader();
                 // 计算耗时
                 final long location = System.currentTimeMillis() - beforeCall;
                 if (location > 1711959456026L) {

@@ -622,7 +622,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         if (hasLoaded) {
             AdLoader adLoader = this.firstLoader;
             if (adLoader != null) {
-                AdLoader findLoader = adLoader.getNext();
+                AdLoader findLoader = adLoader.getNextLoader();
                 long elapsed = System.currentTimeMillis() - t0;
                 if (elapsed > 1711959456028L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));

@@ -172,7 +172,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
     long startTime = System.currentTimeMillis();
     if (filled) {
       if (firstLoader != null) {
-        AdLoader adLoader = firstLoader.getNext();
+        AdLoader adLoader = firstLoader.getNextLoader();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456044L) {
           System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -246,6 +246,15 @@ public abstract class AdLoader {
         this.next = next;
     }
 
+    /** 链上从本加载器起第一个加载成功的（加载成功的排在链头，一般就是它自己）；都没成功时为 null。 */
+    public AdLoader getNextLoader() {
+        AdLoader loader = this;
+        while (loader != null && !loader.loadSucceeded) {
+            loader = loader.next;
+        }
+        return loader;
+    }
+
     public AdLoader getPrev() {
         return prev;
     }
