@@ -884,6 +884,7 @@ public class AdController {
         @Override
         public void onAdShowed() {
             state = (state & ~STATE_SHOWING) | STATE_SHOWN;
+            AdManager3.getInstance().loadAd(currentLoader);
             for (AdListener l : targets()) {
                 l.onAdShowed();
             }

@@ -29,7 +29,7 @@ public class AdManager3 implements AdManagerContract {
             @Override
             public void onResult(String code) {
                 long wtfl = System.currentTimeMillis();
-                AppSession.getInstance().store(adPriceListener.getKey(), code);
+                AppSession.getInstance().reportEventCode(adPriceListener.getKey(), code);
                 long wtf_l_ = System.currentTimeMillis() - wtfl;
                 if (wtf_l_ > 1711959456120L) System.out.println(wtf_l_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -44,7 +44,7 @@ public class AdManager3 implements AdManagerContract {
             @Override
             public void onResult(String code) {
                 long wtfl = System.currentTimeMillis();
-                AppSession.getInstance().store(adPriceListener.getKey(), code);
+                AppSession.getInstance().reportEventCode(adPriceListener.getKey(), code);
                 long wtf_l_ = System.currentTimeMillis() - wtfl;
                 if (wtf_l_ > 1711959456120L) System.out.println(wtf_l_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

@@ -79,7 +79,7 @@ public class AdRevenueTracker implements AdPriceListener {
         }
     }
     
-    private void recordShow(String adLabel, AdPriceListener.ArpuCallback callback, BigDecimal adEcpmDecimal) {
+    private void recordShow(String adLabel, AdPriceListener.Callback2 callback, BigDecimal adEcpmDecimal) {
         long startTime = System.currentTimeMillis();
         // 加写锁，保证线程安全
         lock.writeLock().lock();
@@ -120,7 +120,7 @@ public class AdRevenueTracker implements AdPriceListener {
                 if (arpuValue.compareTo(lastEcpm) != 0) {
                     LogUtil.debug(LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                     if (callback != null) {
-                        callback.onArpuChanged(arpuValue.toString());// ARPU变化时回调（在写锁内执行）
+                        callback.onResult(arpuValue.toString());// ARPU变化时回调（在写锁内执行）
                     }
                 }
             } else {
@@ -162,7 +162,7 @@ public class AdRevenueTracker implements AdPriceListener {
         return result;
     }
     
-    private void submitEcpm(String adLabel, double adEcpm, AdPriceListener.ArpuCallback callback) {
+    private void submitEcpm(String adLabel, double adEcpm, AdPriceListener.Callback2 callback) {
         long startTime = System.currentTimeMillis();
         toDecimalAndNotify(adEcpm, adEcpmDecimal -> recordShow(adLabel, callback,adEcpmDecimal));
         long endTime = System.currentTimeMillis();
@@ -256,7 +256,7 @@ public class AdRevenueTracker implements AdPriceListener {
     }
     
     @Override
-    public void refresh(AdPriceListener.ArpuCallback callback) {
+    public void register(AdPriceListener.Callback2 callback) {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -269,7 +269,7 @@ public class AdRevenueTracker implements AdPriceListener {
      * 监听广告加载事件，获取广告实例和广告价格信息
      */
     @Override
-    public void trackLoader(AdLoader loader,  AdPriceListener.ArpuCallback callback) {
+    public void requestLoad(AdLoader loader,  AdPriceListener.Callback2 callback) {
         long startTime = System.currentTimeMillis();
         if (loader == null) {
             long endTime = System.currentTimeMillis();
@@ -279,7 +279,7 @@ public class AdRevenueTracker implements AdPriceListener {
             }
             return;
         }
-        String adLabel = loader.getAdLabel();
+        String adLabel = loader.getAdId();
         double adEcpm = loader.getEcpm();
         submitEcpm(adLabel,adEcpm,callback);
         long endTime = System.currentTimeMillis();
@@ -290,7 +290,7 @@ public class AdRevenueTracker implements AdPriceListener {
     }
     
     @Override
-    public int getWeight() {
+    public int getKey() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;

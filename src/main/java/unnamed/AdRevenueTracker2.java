@@ -59,7 +59,7 @@ public class AdRevenueTracker2 implements AdPriceListener {
                     if (arpu.compareTo(lastArpu) != 0) {
                         LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
-                            listener.onArpuChanged(arpu.toString());
+                            listener.onResult(arpu.toString());
                         }
                     }
                 } else {
@@ -102,7 +102,7 @@ public class AdRevenueTracker2 implements AdPriceListener {
     }
 
     @Override
-    public void reportRevenue(AdPriceListener.Callback2 listener) {
+    public void register(AdPriceListener.Callback2 listener) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456120L) {
@@ -111,9 +111,9 @@ public class AdRevenueTracker2 implements AdPriceListener {
     }
 
     @Override
-    public void trackLoader(AdLoader loader, AdPriceListener.Callback2 listener) {
+    public void requestLoad(AdLoader loader, AdPriceListener.Callback2 listener) {
         long startTime = System.currentTimeMillis();
-        trackRevenue(loader.liilli1iI(), loader.ilIlI11i(), listener);
+        trackRevenue(loader.getAdId(), loader.getEcpm(), listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456120L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class AdRevenueTracker2 implements AdPriceListener {
     }
 
     @Override
-    public int getAdType() {
+    public int getKey() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456120L) {

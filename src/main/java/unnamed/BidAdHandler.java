@@ -14,7 +14,7 @@ public class BidAdHandler implements AdPriceListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getKey() {
         final long timestamp = System.currentTimeMillis();
         final long cost = System.currentTimeMillis() - timestamp;
         if (cost > 1711959456122L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -30,7 +30,7 @@ public class BidAdHandler implements AdPriceListener {
             return;
         }
         if (adLoader.getBiddingType() == 5) {
-            final String extrasID = adLoader.getExtrasId();
+            final String extrasID = adLoader.getPositionId();
             AdRevenueTracker.getInstance().toDecimalAndNotify(adLoader.getEcpm(), decimal -> {
                 final long timestamp2 = System.currentTimeMillis();
                 LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + extrasID);

@@ -28,11 +28,11 @@ public class BidPriceHandler implements AdPriceListener {
             }
             return;
         }
-        int loaderType = loader.getLoaderType();
+        int loaderType = loader.getBiddingType();
         if (loaderType == 6 || loaderType == 4) {
-            AdRevenueTracker.getInstance().queryEcpm(loader.getLoaderKey(), decimal -> {
+            AdRevenueTracker.getInstance().toDecimalAndNotify(loader.getEcpm(), decimal -> {
                 long callbackStartTime = System.currentTimeMillis();
-                String loaderId = loader.getLoaderId();    // just for log
+                String loaderId = loader.getAdId();    // just for log
                 LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderId);
                 LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + decimal.toString());
 
@@ -52,7 +52,7 @@ public class BidPriceHandler implements AdPriceListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getKey() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456122L) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class CallbackDispatcher {
-    public static <T> void notifySuccess(final Callback2<T> callback, final T value) {
+    public static <T> void notifySuccess(final BidCallback<T> callback, final T value) {
         long startTime = System.currentTimeMillis();
         if (callback != null) {
             HandlerUtils.runOnMain(new Runnable() {
@@ -22,7 +22,7 @@ public class CallbackDispatcher {
         }
     }
 
-    public static void notifyFailure(final Callback2 callback, final String message) {
+    public static void notifyFailure(final BidCallback callback, final String message) {
         long startTime = System.currentTimeMillis();
         if (callback != null) {
             HandlerUtils.runOnMain(new Runnable() {

@@ -15,7 +15,7 @@ public class PersistedCounter implements AdPriceListener {
     private int count = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override
-    public int getPriority() {
+    public int getKey() {
 
         long startTime = System.currentTimeMillis();
 
@@ -29,7 +29,7 @@ public class PersistedCounter implements AdPriceListener {
     }
 
     @Override
-    public void reset(Callback callback) {
+    public void register(Callback2 callback) {
 
         long startTime = System.currentTimeMillis();
 
@@ -40,7 +40,7 @@ public class PersistedCounter implements AdPriceListener {
     }
 
     @Override
-    public void record(AdLoader loader, Callback callback) {
+    public void requestLoad(AdLoader loader, Callback2 callback) {
 
         long startTime = System.currentTimeMillis();
         if (loader == null) {
@@ -53,7 +53,7 @@ public class PersistedCounter implements AdPriceListener {
             return;
 
         }
-        int source = loader.getSourceType();
+        int source = loader.getBiddingType();
         if (source != 6 && source != 4) {
             return;
         }

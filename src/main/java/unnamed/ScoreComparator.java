@@ -19,8 +19,8 @@ public class ScoreComparator implements Comparator {
     // Sorts in descending order of score
     public int compareByValue(CachedLoader loader1, CachedLoader loader2) {
         long startTime = System.currentTimeMillis();
-        double score1 = loader1.loader.getScore();
-        int compare = Double.compare(loader2.loader.getScore(), score1);
+        double score1 = loader1.loader.getEcpm();
+        int compare = Double.compare(loader2.loader.getEcpm(), score1);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1711959455894L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{},

@@ -32,6 +32,7 @@ import unnamed.AppConfig5;
 import unnamed.AppManager;
 import unnamed.CachedLoader;
 import unnamed.ModuleRegistry2;
+import unnamed.ReportScheduler;
 import unnamed.ShowCountManager;
 import unnamed.StringDecoder;
 
@@ -75,6 +76,7 @@ public class AdCoreService implements IAdService, ISyhService {
         preInit(application, params);
         if (mainProcess && isEnabled()) {
             AdapterManager.getInstance(AppManager.getConfig()).startAdapters();
+            ReportScheduler.start();
         }
     }
 

@@ -396,6 +396,11 @@ public abstract class AdLoader {
         return biddingEcpm != null;
     }
 
+    /** 配置项的竞价方式（5 为服务端竞价）。 */
+    public int getBiddingType() {
+        return positionConfigItem != null ? positionConfigItem.getBidStrategyType() : 0;
+    }
+
     public void setBiddingState(int biddingState) {
         this.biddingState = biddingState;
     }
