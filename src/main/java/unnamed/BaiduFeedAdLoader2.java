@@ -378,7 +378,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
       });
     } 
       this.state = 2;
-    onLoadFailed();
+    markUsed();
     long l1 = System.currentTimeMillis() - l;
     if (l1 > 1711959455714L)
       System.out.println(l1 + StringDecoder.decode(new byte[] {}, new byte[] {})); 
