@@ -29,7 +29,9 @@ import java.util.concurrent.TimeUnit;
  * shows in the page's activity (and container) and tells the page's listener loaded, shown, closed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// The app keeps its stores under hidden (empty) keys, so a store that other tests wrote under the same key would
+// reach the revenue trackers: these tests take a sandbox of their own (the package named is only its key).
+@Config(application = Application.class, instrumentedPackages = "unnamed.revenue")
 public class AdFormatsTest {
 
     private Application app;

@@ -22,7 +22,9 @@ import java.util.List;
  * the bid handlers report a loader's ecpm only for their own bidding types.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// The app keeps its stores under hidden (empty) keys, so a store that other tests wrote under the same key would
+// reach the revenue trackers: these tests take a sandbox of their own (the package named is only its key).
+@Config(application = Application.class, instrumentedPackages = "unnamed.revenue")
 public class AdRevenueTest {
 
     @Before
