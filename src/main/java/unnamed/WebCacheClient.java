@@ -179,7 +179,7 @@ public class WebCacheClient implements WebCacheApi {
     if (hasCacheDir()) {
       File localFile = CacheFinder.getInstance().findFile(localCacheDir, url);
       if (localFile != null) {
-        DebugLog.log(String.format(
+        DebugLog.logIf(String.format(
             StringDecoder.decode(new byte[]{}, new byte[]{}), url), debugLog);
         String mimeType = UrlUtils.getMimeType(url);
         InputStream localStream = null;
@@ -193,9 +193,9 @@ public class WebCacheClient implements WebCacheApi {
     }
 
     if (hasCacheName()) {
-      InputStream inputStream = AssetLoader.getInstance().getInputStream(url);
+      InputStream inputStream = AssetLoader.getInstance().openAsset(url);
       if (inputStream != null) {
-        DebugLog.log(String.format(
+        DebugLog.logIf(String.format(
             StringDecoder.decode(new byte[]{}, new byte[]{}), url), debugLog);
         String mimeType = UrlUtils.getMimeType(url);
         return new WebResourceResponse(mimeType, "", inputStream);
@@ -211,14 +211,14 @@ public class WebCacheClient implements WebCacheApi {
         headers.put(cacheTypeHeader, String.valueOf(GZCacheType.GZ_REVIEW_FORCE.ordinal()));
       }
       addHeaders(requestBuilder, headers);
-      if (!NetUtils.isNetworkAvailable(context)) {
+      if (!NetworkUtils2.isNetworkAvailable(context)) {
         //没网时使用缓存
         requestBuilder.cacheControl(CacheControl.FORCE_CACHE);
       }
       Request okRequest = requestBuilder.build();
       if (url.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
         //有网时强制请求网络，没网时强制使用缓存
-        if (!NetUtils.isNetworkAvailable(AppManager.getApplication())) {
+        if (!NetworkUtils2.isNetworkAvailable(AppManager.getApplication())) {
           okRequest = okRequest.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
         } else {
           okRequest = okRequest.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
@@ -227,17 +227,17 @@ public class WebCacheClient implements WebCacheApi {
       Response cacheResponse;
       cacheResponse = httpClient.newCall(okRequest).execute();
       if (cacheResponse.cacheResponse() != null) {
-        DebugLog.log(String.format(
+        DebugLog.logIf(String.format(
             StringDecoder.decode(new byte[]{}, new byte[]{}), url), debugLog);
       } else {
-        DebugLog.log(String.format(
+        DebugLog.logIf(String.format(
             StringDecoder.decode(new byte[]{}, new byte[]{}), url), debugLog);
       }
       String mimeType = UrlUtils.getMimeType(url);
       WebResourceResponse response = new WebResourceResponse(mimeType, "",
           cacheResponse.body().byteStream());
       //没网且缓存未命中时交给WebView默认处理
-      if (cacheResponse.code() == 504 && !NetUtils.isNetworkAvailable(context)) {
+      if (cacheResponse.code() == 504 && !NetworkUtils2.isNetworkAvailable(context)) {
         return null;
       }
 
@@ -345,7 +345,7 @@ public class WebCacheClient implements WebCacheApi {
 
   @Override
   public void clearCache() {
-    FileCleaner.delete(cacheDir.getAbsolutePath(), false);
+    FileUtils3.clearDirectory(cacheDir.getAbsolutePath());
     AssetLoader.getInstance().cancel();
   }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The listener a {@link WebViewHolder} keeps for its web view.
+ */
+public interface WebViewCallback {
+}
