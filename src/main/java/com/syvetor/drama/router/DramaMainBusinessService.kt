@@ -266,7 +266,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                         byteArrayOf()
                     ) -> {
                         if (ChannelChecker.isTertiaryCode(SystemUtils.getAppContext()) ||
-                            ChannelChecker.isAltChannel(
+                            ChannelChecker.isThirdCode(
                                 SystemUtils.getAppContext()
                             )
                         ) {
