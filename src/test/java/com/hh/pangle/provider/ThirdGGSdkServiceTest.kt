@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.dp.DPSdk
+import com.kwad.sdk.api.KsAdSDK
+import com.kwad.sdk.api.SdkConfig
 import com.hh.pangle.center.PangleContentADHelper
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.app.ContentComponent
@@ -24,6 +26,7 @@ import unnamed.DPWidget
 import unnamed.Drama
 import unnamed.DramaDetailListener
 import unnamed.SettingsStore
+import unnamed.TubeDetail
 
 /** The content jobs as the app reaches them: the provider that ComponentManager hands out. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +100,30 @@ class ThirdGGSdkServiceTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, widget!!.fragment).commitNow()
         assertTrue(widget!!.fragment.isAdded)
+    }
+
+    @Test
+    fun dramaDetailByIdComesThroughTheProvider() {
+        agreeAndStart()
+        var detail: Drama? = null
+        (provider as IThirdGGSdkService.DramaService).requestDramaDetail(app, 7001002L) { detail = it }
+        idle()
+        assertEquals(7001002L, detail!!.id)
+    }
+
+    @Test
+    fun kuaishouTubeListAndTubesByIdsComeThroughTheProvider() {
+        KsAdSDK.init(app, SdkConfig.Builder().appId("1").build())
+        val tubes = ComponentManager.provider().dramaKsService()
+        var feed: List<TubeDetail> = emptyList()
+        tubes.queryDramaFeed(app, 7L) { feed = it }
+        idle()
+        assertTrue(feed.isNotEmpty())
+
+        val wanted = feed.take(2).map { it.tubeId }
+        var byIds: List<TubeDetail> = emptyList()
+        tubes.queryDramaList(app, 7L, wanted) { byIds = it }
+        idle()
+        assertEquals(wanted.toSet(), byIds.map { it.tubeId }.toSet())
     }
 }

@@ -1,0 +1,51 @@
+package com.syvetor.drama.home
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.syvetor.drama.DramaServerAnswers
+import com.syvetor.drama.R
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.MmkvJsonStore
+import unnamed.StatusBarUtil
+
+/** The home tabs list the stand-in content SDK's dramas as the server's user info arranges them. */
+@RunWith(RobolectricTestRunner::class)
+class DramaHomeListsTest {
+
+    private fun show(fragment: Fragment) {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    @Test
+    fun typePageListsTheDramasOfItsType() {
+        DramaServerAnswers.signInAndAnswerUserInfo(JSONObject().put("configInfo", JSONObject().put("dramaTypeConfigs",
+            JSONArray().put(JSONObject().put("type", 1).put("typeName", "romance")))))
+        val page = DramaHomeDetailFragment.newInstance("romance")
+        show(page)
+        DramaServerAnswers.waitFor { page.mDramaList.isNotEmpty() }
+        assertEquals(listOf("Stand-in drama A", "Stand-in drama F"), page.mDramaList.map { it.dramaInfo.title })
+    }
+
+    @Test
+    fun bothHomesListTheRecentlyWatchedDramas() {
+        // the hidden keys are all empty here, so another test's search history sits in the user-info cache entry
+        MmkvJsonStore.removeFromStore(JSONObject())
+        // a device has a status bar (Robolectric's window has none, and the fallback's resource name is hidden)
+        StatusBarUtil::class.java.getDeclaredField("statusBarHeight").apply { isAccessible = true }.setInt(null, 72)
+        DramaServerAnswers.signInAndAnswerUserInfo(JSONObject().put("viewDramaDetails",
+            JSONArray().put(JSONObject().put("id", "7001002").put("lastViewNo", 3))))
+        for (home in listOf(DramaHomeFragment(), DramaHomeFragmentB())) {
+            show(home)
+            val recent = home.requireView().findViewById<RecyclerView>(R.id.recent_watch_recycler_view)
+            DramaServerAnswers.waitFor { recent.adapter?.itemCount == 1 }
+        }
+    }
+}
