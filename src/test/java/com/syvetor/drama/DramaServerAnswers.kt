@@ -17,6 +17,12 @@ import java.util.concurrent.TimeUnit
  */
 object DramaServerAnswers {
 
+    /**
+     * The answers stay in the app's singletons, where a test that starts the app would find a signed-in user.
+     * Tests that take them name this package in their Robolectric config, which gives them a sandbox of their own.
+     */
+    const val OWN_SANDBOX = "com.syvetor.drama.datacenter"
+
     fun signInAndAnswerUserInfo(userInfo: JSONObject) {
         AppManager.setAgreed(true)
         val auth = AuthResult().apply { userId = "u1"; token = "t1" }

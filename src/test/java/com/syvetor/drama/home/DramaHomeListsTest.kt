@@ -12,11 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import unnamed.MmkvJsonStore
 import unnamed.StatusBarUtil
 
 /** The home tabs list the stand-in content SDK's dramas as the server's user info arranges them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [DramaServerAnswers.OWN_SANDBOX])
 class DramaHomeListsTest {
 
     private fun show(fragment: Fragment) {

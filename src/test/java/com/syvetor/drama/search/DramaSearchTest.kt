@@ -6,11 +6,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import unnamed.DramaItem2
 import unnamed.SearchResultCallback
 
 /** Search finds the stand-in dramas whose title holds the keyword and keeps the searched words. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [DramaServerAnswers.OWN_SANDBOX])
 class DramaSearchTest {
 
     private class Results : SearchResultCallback {
