@@ -17,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The shared ad pool: a loaded ad put in under a position is handed out once (then it is used and leaves the pool);
- * an ad kept past its expiry minutes is dropped instead of handed out.
+ * The shared ad pool: a loaded ad put in under a position can be looked at and stays, is handed out once (then it
+ * is used and leaves the pool); an ad kept past its expiry minutes is dropped instead of handed out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,6 +43,8 @@ public class AdLoaderPoolTest {
         ReportingAdTask fresh = loaded("a", 30);
         pool.saveLoader("pos-1", fresh);
         assertTrue(pool.hasLoader("pos-1"));
+        assertSame(fresh, pool.obtainLoader("pos-1", false));
+        assertFalse(fresh.isConsumed());
         assertSame(fresh, pool.peekLoader("pos-1"));
         assertTrue(fresh.isConsumed());
         assertNull(pool.peekLoader("pos-1"));
