@@ -9,4 +9,8 @@ public class ExtendedConfig {
     public Long timestamp;
     public String loginToken;
     public String loginUser;
+    public String eventId;
+    public String eventName;
+    public String eventType;
+    public String eventData;
 }
