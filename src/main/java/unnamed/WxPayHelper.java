@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.talratra.guang.pack.bean.AppWXPayBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,20 +55,20 @@ public class WxPayHelper {
     }
 
     public static void startWxPay(Activity context,
-                                  PayRequestInfo requestInfo,
+                                  AppWXPayBean requestInfo,
                                   final PayCallback2 callback) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, requestInfo.appId, false);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, requestInfo.appid, false);
 
         // minimum WeChat API level that supports payment
         if (api.getWXAppSupportAPI() >= 570425345) {
             PayCallbackHolder.getInstance().setCallback(callback);
             PayReq req = new PayReq();
-            req.appId = requestInfo.appId;
+            req.appId = requestInfo.appid;
             req.partnerId = requestInfo.partnerId;
             req.prepayId = requestInfo.prepayId;
-            req.packageValue = requestInfo.packageValue;
+            req.packageValue = requestInfo.replacePackage;
             req.nonceStr = requestInfo.nonceStr;
-            req.timeStamp = requestInfo.timeStamp;
+            req.timeStamp = requestInfo.timestamp;
             req.sign = requestInfo.sign;
             if (!api.sendReq(req)) {
                 PayCallbackHolder.getInstance().getCallback().onResult(Pair.create(3,
@@ -77,7 +78,7 @@ public class WxPayHelper {
                 PayCallbackHolder.getInstance().setCallback(null);
             }
         } else {
-            PayCallbackHolder.getInstance().getCallback().onResult(
+            callback.onResult(
                     Pair.create(3,
                             StringDecoder.decode(new byte[]{}, new byte[]{})));
             PayCallbackHolder.getInstance().setCallback(null);
