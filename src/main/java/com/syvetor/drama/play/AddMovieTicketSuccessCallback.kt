@@ -3,6 +3,7 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.drama.util.UserUtil
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.AwardResultEvent
 import unnamed.CallbackDialog
@@ -17,7 +18,7 @@ class AddMovieTicketSuccessCallback(
     private val textValue: String,
     private val activity: DramaPlayActivity,
     private val episode: DramaItem2.Episode,
-    private val successMovieTicketDramaDialogRunnable: (IntArray, IntArray) -> Unit
+    private val successMovieTicketDramaDialogRunnable: (IntArray?, IntArray?) -> Unit
 ) : (CallbackDialog) -> Unit {
     override fun invoke(successMovieTicketDramaDialog: CallbackDialog) {
         DataCenter.getInstance().loadUserStatistics { userStatisticalData ->
@@ -52,10 +53,10 @@ class AddMovieTicketSuccessCallback(
                         UserGroupTestManager.getInstance().isRegionMatched()
 
                     successMovieTicketDramaDialog.permissionCallback = (
-                        movieTicketResultCallback(
+                        DramaPlayActivityAddMovieTicketSuccessLambda1(
                             activity,
                             regionMatched,
-                            firstAdd,
+                            Ref.BooleanRef().apply { element = firstAdd },
                             episode,
                             movieTicketBalanceBean,
                             successMovieTicketDramaDialogRunnable)
@@ -63,8 +64,8 @@ class AddMovieTicketSuccessCallback(
 
 
                     successMovieTicketDramaDialog.resultCallback = (
-                        movieTicketDismissCallback(
-                            firstAdd,
+                        DramaPlayActivityAddMovieTicketSuccessLambda2(
+                            Ref.BooleanRef().apply { element = firstAdd },
                             activity,
                             regionMatched,
                             episode,

@@ -2,20 +2,20 @@ package com.syvetor.drama.play
 
 import unnamed.Callback2
 import unnamed.Function2Callback
-import unnamed.RadarRedpack
+import unnamed.RadarRedPacketConfig
 
 class ApplyRadarRedpackWatchAd(
     private val activity: DramaPlayActivity,
-    private val radarRedpackBean: RadarRedpack
-) : Function2Callback<Int, Callback2<String, Unit>, Unit> {
+    private val radarRedpackBean: RadarRedPacketConfig
+) : Function2Callback<Int, (String?) -> Unit, Unit> {
 
-    override fun invoke(u: Int, ra: Callback2<String, Unit>) {
+    override fun invoke(u: Int, ra: (String?) -> Unit) {
         activity.showLoadingWithAni()
         activity.presenter.watchRedEnvelopeAd(
-            radarRedpackBean.redpackId,
+            radarRedpackBean.scene,
             u,
-            ApplyRadarRedpackWatchAdStart(activity),
-            ApplyRadarRedpackWatchAdResult(activity, ra)
+            DramaPlayActivityApplyRadarRedpackBean1_4_1(activity),
+            DramaPlayActivityApplyRadarRedpackBean1_4_2(activity, Callback2(ra))
         )
     }
 }

@@ -405,7 +405,7 @@ class DramaPlayActivity :
                 doubleItRedEnvelopeViewLargeRebateModel.balanceQueryCallback = { }
                 doubleItRedEnvelopeViewLargeRebateModel.completeCallback = DramaPlayActivityApplyRadarRedpackBean1_2(this@DramaPlayActivity)
                 doubleItRedEnvelopeViewLargeRebateModel.fanliClickListener = { }
-                doubleItRedEnvelopeViewLargeRebateModel.videoLoadCallback = { _, _ -> }
+                doubleItRedEnvelopeViewLargeRebateModel.videoLoadCallback = ApplyRadarRedpackWatchAd(this@DramaPlayActivity, radarRedpack)
                 doubleItRedEnvelopeViewLargeRebateModel.rewardCallback = { }
                 doubleItRedEnvelopeViewLargeRebateModel.cirqueEventCallback = { }
                 doubleItRedEnvelopeViewLargeRebateModel.balanceCallback = { }

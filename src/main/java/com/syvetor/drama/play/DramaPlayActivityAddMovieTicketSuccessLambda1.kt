@@ -15,7 +15,7 @@ internal class DramaPlayActivityAddMovieTicketSuccessLambda1(
   private val `$episode`: DramaItem2.Episode, private val `$movieTicketBalanceBean`: UserProfileData,
   private val `$successMovieTicketDramaDialogRunnable`: Function2<IntArray?, IntArray?,
        Unit>) :
-    Function2<IntArray?, IntArray?, Unit> {
+    unnamed.Function2Callback<IntArray?, IntArray?, Unit> {
   override fun invoke(intArray: IntArray?, intArray2: IntArray?) {
     val item = `this$0`.dramaItem
     val eventName = if (`$unLockDramaDialogOptimizeGroup`)StringDecoder.decode(byteArrayOf(),

@@ -14,7 +14,7 @@ internal class DramaPlayActivityAddMovieTicketSuccessLambda2(private val `$isWit
                                                              private val `$movieTicketBalanceBean`: UserProfileData,
                                                              private val `$successMovieTicketDramaDialogRunnable`: Function2<IntArray?, IntArray?,
                                                                    Unit>) :
-    Function2<IntArray?, IntArray?, Unit> {
+    unnamed.Function2Callback<IntArray?, IntArray?, Unit> {
   override fun invoke(iA: IntArray?, iB: IntArray?) {
     if (`$isWithdrawGuideTest3`.element) {
       val item = `this$0`.dramaItem

@@ -14,16 +14,21 @@ import unnamed.StringDecoder;
 /**
  * Pays through the app's inner-buy module ({@link AppManager#getInnerBuyFunction()}: PurchaseService and
  * InnerBuyImpl), which orders from the server and hands the pay to WeChat or Alipay; {@code success} gets
- * the paid order, {@code fail} the reason when nothing was paid.
+ * the paid order, {@code fail} the reason when nothing was paid (also when the app's modules are not started).
  */
 public class InnerBuyService implements ISyhInnerBuyService {
 
     @Override
     public void pay(Activity activity, Params params, int payMode,
                     ResultCallback2<JSONObject> success, ResultCallback2<JSONObject> fail) {
+        FunctionInnerBuy innerBuy = AppManager.getInnerBuyFunction();
+        if (innerBuy == null) {
+            fail.onResult(null);
+            return;
+        }
         FunctionInnerBuy.PurchaseOrder order = new FunctionInnerBuy.PurchaseOrder();
         order.setProductId(params.commodityId);
-        AppManager.getInnerBuyFunction().startPurchase(activity, payMode, order,
+        innerBuy.startPurchase(activity, payMode, order,
                 result -> success.onResult(answer(result.getOrderId())),
                 error -> fail.onResult(answer(error.getMessage())));
     }
