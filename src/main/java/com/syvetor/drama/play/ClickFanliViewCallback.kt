@@ -5,19 +5,18 @@ internal class ClickFanliViewCallback(
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
 
-        radarRedPacketsView.doubleItDialogStatic.addBalance = value
-        radarRedPacketsView.doubleItDialogStatic.closeRunnable = FanliCloseRunnable(radarRedPacketsView, value)
-        radarRedPacketsView.doubleItDialogStatic.setWatchVideoRunnable(
+        radarRedPacketsView.doubleItRedEnvelopeViewDialog.addBalance = value
+        radarRedPacketsView.doubleItRedEnvelopeViewDialog.closeRunnable = FanliCloseRunnable(radarRedPacketsView, value)
+        radarRedPacketsView.doubleItRedEnvelopeViewDialog.watchVideoRunnable =
             FanliWatchVideoRunnable(
                 radarRedPacketsView,
                 value
             )
-        )
 
-        radarRedPacketsView.cirqueCallback?.invoke(value)
+        radarRedPacketsView.cirqueEventCallback?.invoke(value)
 
-        radarRedPacketsView.pauseFromView()
-        radarRedPacketsView.doubleItDialogStatic.show()
+        radarRedPacketsView.pauseCirque()
+        radarRedPacketsView.doubleItRedEnvelopeViewDialog.show()
 
     }
 }

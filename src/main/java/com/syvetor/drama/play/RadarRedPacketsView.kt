@@ -57,9 +57,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private val startOffset = DimenResolver.getDimension(R.dimen.gz_dp_64)
     private val noFullTipHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val llBalanceNumHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val doubleItRedEnvelopeViewDialog: DoubleItRedEnvelopeView2Dialog by lazy { DoubleItRedEnvelopeView2Dialog(context) }
-    private val radarRedPacketsBigViewDialog: RadarRedPacketsBigViewDialog by lazy { RadarRedPacketsBigViewDialog(context) }
-    private val fanliSuccessRedEnvelopeViewDialog: FanliSuccessRedEnvelopeViewDialog by lazy { FanliSuccessRedEnvelopeViewDialog(context) }
+    internal val doubleItRedEnvelopeViewDialog: DoubleItRedEnvelopeView2Dialog by lazy { DoubleItRedEnvelopeView2Dialog(context) }
+    internal val radarRedPacketsBigViewDialog: RadarRedPacketsBigViewDialog by lazy { RadarRedPacketsBigViewDialog(context) }
+    internal val fanliSuccessRedEnvelopeViewDialog: FanliSuccessRedEnvelopeViewDialog by lazy { FanliSuccessRedEnvelopeViewDialog(context) }
 
     var videoLoadCallback: ((Int, (String?) -> Unit) -> Unit)? = null
     var completeCallback: (() -> Unit)? = null
@@ -106,7 +106,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private val cardSize = DimenResolver.getDimenPx(R.dimen.gz_dp_638)
 
     // 红包从点击处飞向中心区域，结束后展示光效与动画，再交由回调弹出弹窗
-    private fun startRadarRedPacketAni(
+    internal fun startRadarRedPacketAni(
         type: Boolean,
         showDialogCallback: (IntArray, () -> Unit, () -> Unit) -> Unit,
         onCloseAction: () -> Unit,
@@ -433,7 +433,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         set.start()
     }
 
-    private fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?, addBalance: String) {
+    internal fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?, addBalance: String) {
         resumeCirque()
         DataCenter.getInstance().queryBalance { data ->
             val balance = DecimalUtils.formatSafe(DecimalUtils.addBig(data.balance.toString(), addBalance).toString())
@@ -455,10 +455,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
             fanliClickListener?.invoke { fanliResult ->
                 if (fanliResult != null && fanliResult.getReward().getCoin() != null) {
                     DataCenter.getInstance().addBalance(
-                        DecimalUtils.divideDouble(fanliResult.getReward().getAmount(), 1000.0).toString()
-                    ) {
-                        startWatchVideo()
-                    }
+                        DecimalUtils.divideDouble(fanliResult.getReward().getAmount(), 1000.0).toString(),
+                        ClickFanliViewCallback(this)
+                    )
                 } else {
                     //上游没有数据，继续转圈
                     resumeCirque()
@@ -480,16 +479,12 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
     }
 
-    private fun startWatchBigVideo(cache: ValidCache, isBig: Boolean, callback: () -> Unit) {
+    internal fun startWatchBigVideo(cache: ValidCache, isBig: Boolean, callback: () -> Unit) {
         redPacketInfo?.let {
             RadarRedPacketsCenter
                 .instance
-                .startWatchBigVideo(ActivityUtils.getTopActivity(), cache, it.scene, currentCount) {
-                    callback.invoke()
-                    if (!isBig) {
-                        resumeCirque()
-                    }
-                }
+                .startWatchBigVideo(ActivityUtils.getTopActivity(), cache, it.scene, currentCount,
+                    WatchBigVideoCallback(callback, this, cache, isBig))
         }
     }
 
@@ -511,17 +506,17 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
     }
 
-    private fun resumeCirque() {
+    internal fun resumeCirque() {
         doubleItRedEnvelopeCirqueView.resume()
         EventBus.getDefault().post(CirquePlayEvent(1))
     }
 
-    private fun pauseCirque() {
+    internal fun pauseCirque() {
         doubleItRedEnvelopeCirqueView.pause()
         EventBus.getDefault().post(CirquePlayEvent(0))
     }
 
-    private fun startWatchVideo() {
+    internal fun startWatchVideo() {
         videoLoadCallback?.invoke(currentCount) { award ->
             if (award == null) {
                 resumeCirque()
@@ -628,10 +623,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
                                 DecimalUtils.divideStringDefault(
                                     cache.cacheValue.toString(),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                ).toString()
-                            ) {
-                                startWatchBigVideo(cache, isBig, callback)
-                            }
+                                ).toString(),
+                                StartRadarRedPacketCallback(this, isBig, cache, callback)
+                            )
                         }
                     }
                     HandlerUtil.postDelayed({

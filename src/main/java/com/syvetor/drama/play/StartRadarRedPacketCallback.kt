@@ -10,7 +10,7 @@ internal class StartRadarRedPacketCallback(
 ) : Function1<String, Unit> {
 
     override fun invoke(value: String) {
-        radarRedPacketsView.startRadarRedPacket(
+        radarRedPacketsView.startRadarRedPacketAni(
             !active,
             StartRadarRedPacketLambda(
                 radarRedPacketsView,

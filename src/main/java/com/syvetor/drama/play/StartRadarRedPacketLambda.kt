@@ -14,8 +14,8 @@ internal class StartRadarRedPacketLambda(
         closeFun: Function0<Unit>,
         goFun: Function0<Unit>
     ) {
-        radarRedPacketsView.bigViewDialog.addBalance = addBalance
-        radarRedPacketsView.bigViewDialog.setGoRunnable(
+        radarRedPacketsView.radarRedPacketsBigViewDialog.addBalance = addBalance
+        radarRedPacketsView.radarRedPacketsBigViewDialog.goRunnable =
             StartGoRunnable(
                 goFun,
                 radarRedPacketsView,
@@ -24,8 +24,7 @@ internal class StartRadarRedPacketLambda(
                 showRadarRedPacketsDialogCloseFun,
                 addBalance
             )
-        )
-        radarRedPacketsView.bigViewDialog.setCloseRunnable(
+        radarRedPacketsView.radarRedPacketsBigViewDialog.closeRunnable =
             StartCloseRunnable(
                 closeFun,
                 radarRedPacketsView,
@@ -34,12 +33,11 @@ internal class StartRadarRedPacketLambda(
                 validCache,
                 active
             )
-        )
-        radarRedPacketsView.bigViewDialog.xy(xy)
+        radarRedPacketsView.radarRedPacketsBigViewDialog.xy(xy)
 
         radarRedPacketsView.videoRewardCallback?.invoke(addBalance, validCache.cacheValue.toString(), active)
 
-        radarRedPacketsView.pauseFromView()
-        radarRedPacketsView.bigViewDialog.show()
+        radarRedPacketsView.pauseCirque()
+        radarRedPacketsView.radarRedPacketsBigViewDialog.show()
     }
 }

@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import org.greenrobot.eventbus.EventBus
-import unnamed.MainThreadEventSubscriber
+import unnamed.ShowLoadingEvent
 import unnamed.StringDecoder
 
 internal class WatchBigVideoCallback(
@@ -15,19 +15,16 @@ internal class WatchBigVideoCallback(
 
         if (value == null) {    // 通知
 
-            val d = MainThreadEventSubscriber().apply {
-                code = -1
-                message = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            }
+            val d = ShowLoadingEvent(-1, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             EventBus.getDefault().post(d)
 
             showRadarRedPacketsDialogCloseFun.invoke()
-            radarRedPacketsView.resumeFromView()
+            radarRedPacketsView.resumeCirque()
             return
         }
 
-        radarRedPacketsView.fanliDialog.awardNumber = value
-        radarRedPacketsView.fanliDialog.setCloseRunnable(
+        radarRedPacketsView.fanliSuccessRedEnvelopeViewDialog.awardNumber = value
+        radarRedPacketsView.fanliSuccessRedEnvelopeViewDialog.closeRunnable =
             WatchBigVideoCloseRunnable(
                 radarRedPacketsView,
                 cache,
@@ -35,8 +32,7 @@ internal class WatchBigVideoCallback(
                 showRadarRedPacketsDialogCloseFun,
                 value
             )
-        )
-        radarRedPacketsView.fanliDialog.setGoRunnable(
+        radarRedPacketsView.fanliSuccessRedEnvelopeViewDialog.goRunnable =
             WatchBigVideoGoRunnable(
                 radarRedPacketsView,
                 cache,
@@ -44,12 +40,11 @@ internal class WatchBigVideoCallback(
                 showRadarRedPacketsDialogCloseFun,
                 value
             )
-        )
 
         radarRedPacketsView.videoAdCallback?.invoke(cache.cacheValue.toString(), active)
 
-        radarRedPacketsView.pauseFromView()
-        radarRedPacketsView.fanliDialog.show()
+        radarRedPacketsView.pauseCirque()
+        radarRedPacketsView.fanliSuccessRedEnvelopeViewDialog.show()
 
     }
 }
