@@ -66,7 +66,7 @@ public class ActivityPageHost {
         if (!TextUtils.isEmpty(key)) {
             AdLoader2 controller = controllers.get(key);
             if (controller != null) {
-                controller.pause();
+                controller.onPause();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 return true;
             }
@@ -168,7 +168,7 @@ public class ActivityPageHost {
                 }
 
                 @Override
-                public void onVideoSkipped() {
+                public void onSkippedVideo() {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
@@ -192,7 +192,7 @@ public class ActivityPageHost {
                 }
 
                 @Override
-                public void onVideoFinished() {
+                public void onVideoFinish() {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
@@ -204,7 +204,7 @@ public class ActivityPageHost {
                 }
 
                 @Override
-                public void onRewardFinished() {
+                public void onRewardFinish() {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
@@ -228,8 +228,8 @@ public class ActivityPageHost {
                 }
 
                 @Override
-                public void onShowResult(ResultBean results) {
-                    super.onShowResult(results);
+                public void onAdShowFailed(ResultBean results) {
+                    super.onAdShowFailed(results);
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     if (results.getCode() == ComponentManager.Companion.getInstance().getResultCodes().getSuccessCode()) {
@@ -241,7 +241,7 @@ public class ActivityPageHost {
                     } else {
                         try {
                             win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-                            win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), results.getMessage());
+                            win.put(StringDecoder.decode(new byte[]{}, new byte[]{}), results.getMsg());
                             callback.call(win.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -283,7 +283,7 @@ public class ActivityPageHost {
         if (!TextUtils.isEmpty(key)) {
             AdLoader2 controller = controllers.get(key);
             if (controller != null) {
-                controller.stop();
+                controller.dismiss();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 return true;
             }

@@ -5,7 +5,9 @@ import com.bytedance.applog.InitConfig;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,18 +20,18 @@ public final class InitConfigRegistry {
     @JvmStatic
     @NotNull
     public static final Object markRegistered(@NotNull InitConfig config) {
-        NullChecks.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         Boolean bool = registeredConfigs.get(config);
         if (bool == null) {
             registeredConfigs.put(config, Boolean.TRUE);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         return bool;
     }
 
     @JvmStatic
     public static final boolean isRegistered(@NotNull InitConfig config) {
-        NullChecks.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         Boolean bool = registeredConfigs.get(config);
         if (bool != null) {
             return bool.booleanValue();
