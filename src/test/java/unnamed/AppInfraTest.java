@@ -44,11 +44,12 @@ public class AppInfraTest {
     /** Each start is counted in the preferences, and the count is still there for a fresh reader. */
     @Test
     public void startsAreCountedAcrossRestarts() {
-        new StartupTracker().track();
-        new StartupTracker().track();
         Application app = RuntimeEnvironment.getApplication();
+        int counted = Prefs.getCommonPrefs(app).getInt(StartupTracker.KEY_COUNT, 0);
+        new StartupTracker().track();
+        new StartupTracker().track();
         Prefs reread = Prefs.getCommonPrefs(app);
-        assertEquals(2, reread.getInt(StartupTracker.KEY_COUNT, 0));
+        assertEquals(counted + 2, reread.getInt(StartupTracker.KEY_COUNT, 0));
         assertTrue(reread.getLong(StartupTracker.KEY_FIRST_TIME, 0L)
                 <= reread.getLong(StartupTracker.KEY_LAST_TIME, 0L));
     }

@@ -5,10 +5,16 @@ import android.app.Application;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import unnamed.AdLoadParams;
+import unnamed.AppBootstrap;
 import unnamed.AppManager;
+import unnamed.AppStartup;
+import unnamed.ModuleRegistry2;
+import unnamed.ServiceRegistrar;
 
 /**
- * The app's start: sets up the router with the app's route groups, then the app layer's launch.
+ * The app's start: sets up the router with the app's route groups, registers the app layer's modules, runs the
+ * app layer's launch (Umeng, logging), starts the modules and hands the ad layer the main page.
  */
 public class MainApplication extends Application {
 
@@ -28,5 +34,9 @@ public class MainApplication extends Application {
                 // as ARouter's own scan: a group that isn't in the app is not there to route to
             }
         }
+        ServiceRegistrar.registerAll();
+        new AppStartup(this).initComponents();
+        ModuleRegistry2.initModules(this);
+        AppBootstrap.getInstance().setLauncher(new AdLoadParams());
     }
 }

@@ -1,5 +1,6 @@
 package com.syvetor.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +10,20 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnotix.zrlh.R;
 import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.web.CommonWebViewFragment;
+import com.talratra.guang.base.log.LogConfigE;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import unnamed.AppConfig2;
+import unnamed.AppConfig5;
+import unnamed.AppManager;
+import unnamed.ModuleRegistry2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -26,6 +35,14 @@ public class AppStartTest {
         View container = activity.findViewById(R.id.main_container);
         assertNotNull(container);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DramaMainFragment);
+    }
+
+    @Test
+    public void startRunsTheAppLayerLaunch() {
+        assertNotNull(ModuleRegistry2.getModule(AppConfig5.class));
+        AppConfig2 config = AppManager.getConfig();
+        assertEquals(MainActivity.class, config.getLaunchActivity());
+        assertTrue(Arrays.asList(config.getLogConfigs()).contains(LogConfigE.USER_TAG));
     }
 
     @Test

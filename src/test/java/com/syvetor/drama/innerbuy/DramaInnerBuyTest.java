@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.DramaItem2;
 import unnamed.InnerBuyView;
@@ -62,13 +63,18 @@ public class DramaInnerBuyTest {
     }
 
     @Test
-    public void payAttemptEndsUnpaid() {
+    public void payAttemptEndsUnpaid() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecordingView view = new RecordingView();
         DramaInnerBuyPresenter presenter = new DramaInnerBuyPresenter(view);
 
         presenter.payForCommodity(activity, "m30", 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the order request goes out through the inner-buy module the app's start registers, and fails
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (view.results.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
 
         assertEquals(1, view.results.size());
         assertFalse(view.results.get(0));
