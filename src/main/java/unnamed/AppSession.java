@@ -324,9 +324,14 @@ public class AppSession {
         refreshing = false;
     }
 
-    /** Entry for {@link UpdateStateTask}: applies a verified login-state result on the main thread. */
-    public static void updateState(AppSession session, RequestConfig request, boolean success) {
+    /** Entry for {@link UpdateStateTask} and {@link ProcessUpdateTask}: applies a login-state result on the main thread. */
+    public static void updateState(AppSession session, RequestConfig request, Boolean success) {
         session.handleResult(request, success);
+    }
+
+    /** Entry for {@link unnamed.ResponseHandler}: records the login-state answer as AppSession's own request does. */
+    public static void recordResult(AppSession session, String type, String token, boolean active, int priority, boolean cacheable) {
+        session.logSessionEvent(type, token, active, priority, cacheable);
     }
 
     private int retryCount = 0;

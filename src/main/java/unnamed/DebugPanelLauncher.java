@@ -30,10 +30,10 @@ public class DebugPanelLauncher {
                             SdkInformationDisplay.display(activity);
                         });
 
-                        AppComponentProvider.with(SystemUtils.getAppContext())
+                        AppComponentProvider.getSharedManager(SystemUtils.getAppContext())
                                 .addModel(stasTableModel)
                                 .addModel(sdkTableModel)
-                                .show();
+                                .flush();
                     }
                 })
                 .theme(ScreenUtils::setFullScreen)

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Notification;
 import android.os.Looper;
 
+import com.liulishuo.filedownloader.FileDownloader;
+
 import java.io.File;
 
 public class DownloadServiceHelper {
@@ -40,7 +42,7 @@ public class DownloadServiceHelper {
     private void bindAndWait(ServiceTask task) {
         final ServiceWaiter sw = new ServiceWaiter(task);
         synchronized (sw) {
-            DownloadManager2.getInstance().bindService(sw);
+            FileDownloader.getImpl().bindService(sw);
             if (!sw.isDone()) {
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                     throw new IllegalThreadStateException("Sorry, FileDownloader" +
@@ -60,8 +62,8 @@ public class DownloadServiceHelper {
 
     public byte getDownloadStatus(final int downloadId, final String path) {
         byte status;
-        if (DownloadManager2.getInstance().isServiceConnected()) {
-            status = DownloadManager2.getInstance().getStatus(downloadId, path);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            status = FileDownloader.getImpl().getStatus(downloadId, path);
         } else {
             if (path == null || !new File(path).exists()) {
                 final ServiceTask task = new ServiceTask() {
@@ -74,7 +76,7 @@ public class DownloadServiceHelper {
 
                     @Override
                     public void execute() {
-                        result = DownloadManager2.getInstance().getStatus(downloadId, path);
+                        result = FileDownloader.getImpl().getStatus(downloadId, path);
                     }
                 };
                 bindAndWait(task);
@@ -88,13 +90,13 @@ public class DownloadServiceHelper {
     }
 
     public void startForeground(final int notificationId, final Notification notification) {
-        if (DownloadManager2.getInstance().isServiceConnected()) {
-            DownloadManager2.getInstance().startForeground(notificationId, notification);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().startForeground(notificationId, notification);
         } else {
             bindAndWait(new ServiceTask() {
                 @Override
                 public void execute() {
-                    DownloadManager2.getInstance().startForeground(notificationId, notification);
+                    FileDownloader.getImpl().startForeground(notificationId, notification);
                 }
 
                 @Override
@@ -107,8 +109,8 @@ public class DownloadServiceHelper {
 
     public long getSoFarBytes(final int downloadId) {
         long result;
-        if (DownloadManager2.getInstance().isServiceConnected()) {
-            result = DownloadManager2.getInstance().getSoFar(downloadId);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            result = FileDownloader.getImpl().getSoFar(downloadId);
         } else {
             final ServiceTask task = new ServiceTask() {
                 private long result;
@@ -120,7 +122,7 @@ public class DownloadServiceHelper {
 
                 @Override
                 public void execute() {
-                    result = DownloadManager2.getInstance().getSoFar(downloadId);
+                    result = FileDownloader.getImpl().getSoFar(downloadId);
                 }
             };
             bindAndWait(task);
@@ -131,8 +133,8 @@ public class DownloadServiceHelper {
 
     public long getTotalBytes(final int downloadId) {
         long result;
-        if (DownloadManager2.getInstance().isServiceConnected()) {
-            result = DownloadManager2.getInstance().getTotal(downloadId);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            result = FileDownloader.getImpl().getTotal(downloadId);
         } else {
             final ServiceTask task = new ServiceTask() {
                 private long result;
@@ -144,7 +146,7 @@ public class DownloadServiceHelper {
 
                 @Override
                 public void execute() {
-                    result = DownloadManager2.getInstance().getTotal(downloadId);
+                    result = FileDownloader.getImpl().getTotal(downloadId);
                 }
             };
             bindAndWait(task);

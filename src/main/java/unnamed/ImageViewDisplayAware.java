@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
-public class ImageViewDisplayAware extends ImageAwareBase {
+public class ImageViewDisplayAware extends ViewAware {
 
 	public ImageViewDisplayAware(ImageView imageView) {
 		super(imageView);
@@ -30,7 +32,7 @@ public class ImageViewDisplayAware extends ImageAwareBase {
 				dimension = fieldValue;
 			}
 		} catch (Exception ex) {
-			ErrorLogger.log(ex);
+			L.e(ex);
 		}
 		return dimension;
 	}

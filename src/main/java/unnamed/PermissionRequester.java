@@ -23,7 +23,7 @@ public class PermissionRequester {
 			public void onGranted(List<String> permissionsGranted) {
 				DebugModel debugModel = DebugModel.newDebugModel(SystemUtils.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
 						.appendItem(InformationEdit.newItem(activity));
-				AppComponentProvider.getSharedManager(SystemUtils.getAppContext()).appendDebugModel(debugModel).show();
+				AppComponentProvider.getSharedManager(SystemUtils.getAppContext()).addModel(debugModel).flush();
 			}
 
 			@Override

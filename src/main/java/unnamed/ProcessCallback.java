@@ -2,9 +2,9 @@ package unnamed;
 
 public class ProcessCallback implements Callbacks.ResultListener {
     public final ResponseHandler responseHandler;
-    public final ExtendedConfig config;
+    public final RequestConfig config;
 
-    public ProcessCallback(ResponseHandler responseHandler, ExtendedConfig config) {
+    public ProcessCallback(ResponseHandler responseHandler, RequestConfig config) {
         this.responseHandler = responseHandler;
         this.config = config;
     }

@@ -13,7 +13,7 @@ public class ProcessUpdateTask implements Runnable {
     public void run() {
         long startTime = System.currentTimeMillis();
         try {
-            AppSession.finishLoad(processCallback.responseHandler.appSession, processCallback.config, state);
+            AppSession.updateState(processCallback.responseHandler.appSession, processCallback.config, state);
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456151L) {

@@ -11,16 +11,16 @@ public class ResponseHandler implements RequestCallbacks.ResponseListener {
         this.appSession = appSession;
     }
 
-    private void dispatchResult(ExtendedConfig config, String identifier) {
+    private void dispatchResult(RequestConfig config, String identifier) {
         long startTime = System.currentTimeMillis();
         try {
             if (!TextUtils.isEmpty(identifier)) {
-                config.hasValue = true;
+                config.defaultEnabled = true;
             }
-            if (AppManager.getConfig().getUserId() != null) {
-                AppManager.getConfig().getUserId().fetch(config, new ProcessCallback(this, config));
+            if (AppManager.getConfig().getStatsHandler() != null) {
+                AppManager.getConfig().getStatsHandler().loadConfig(config, new ProcessCallback(this, config));
             } else {
-                AppSession.finishLoad(appSession, config, null);
+                AppSession.updateState(appSession, config, null);
             }
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
@@ -35,12 +35,12 @@ public class ResponseHandler implements RequestCallbacks.ResponseListener {
         try {
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
-            final ExtendedConfig config = JsonParser.parseConfig(response);
-            config.statusCode = 200;
-            final String key = config.key;
-            final boolean hasValue = config.hasValue;
+            final RequestConfig config = JsonParser.parseRequestConfig(response);
+            config.maxRetries = 200;
+            final String key = config.name;
+            final boolean hasValue = config.defaultEnabled;
             AppSession.recordResult(appSession, StringDecoder.decode(new byte[]{}, new byte[]{}), key, hasValue,
-                    config.source, config.cacheable);
+                    config.priority, config.cacheable);
             RemoteConfigManager.getInstance().loadConfig(AppManager.getApplication().getApplicationContext(), (value) -> dispatchResult(config, value));
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
@@ -51,7 +51,7 @@ public class ResponseHandler implements RequestCallbacks.ResponseListener {
     }
 
     @Override
-    public void handle(Object response) {
+    public void onResponse(Object response) {
         long startTime = System.currentTimeMillis();
         try {
             handleResponse((JSONObject) response);

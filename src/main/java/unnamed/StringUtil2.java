@@ -10,7 +10,7 @@ public class StringUtil2 {
 	 */
 	public static String decode(String input) {
 		long beginTime = System.currentTimeMillis();
-		String decoded = TextCodec.decode(input);
+		String decoded = StringCodec.decodeString(input);
 		long elapsedTime = System.currentTimeMillis() - beginTime;
 		if (elapsedTime > 1711959455704L) {
 			System.out.println(elapsedTime + StringDecoder.decode(

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the beans that are reported as JSON; JsonFieldFilter keeps their @JSONField fields. */
+public class ReportBean {
+}
