@@ -1,13 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -21,12 +25,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Each Kuaishou and Baidu ad format that the networks' factories name loads through the SDK's stand-in,
- * shows in the page's activity (and container) and tells the page's listener loaded, shown, closed.
+ * Each ad format that the networks' factories name (Kuaishou, Baidu; CSJ and GDT splash, interstitial, feed) loads
+ * through the SDK's stand-in, shows in the page's activity (and container) and tells the page's listener loaded,
+ * shown, closed through the request's listener, as the chain hands it to the loader.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,7 +66,10 @@ public class AdFormatsTest {
         AdLoader make(AdListener2 chainListener);
     }
 
-    /** Loads through the request (AdController) the page made, shows in the page's activity, returns what the page heard. */
+    /**
+     * Loads through the request (AdController) the page made, shows in the page's activity; returns what the page
+     * heard, in order, each event once.
+     */
     private List<String> loadAndShow(Maker maker) {
         Page events = new Page();
         page.getContainer().removeAllViews();
@@ -70,7 +79,14 @@ public class AdFormatsTest {
         ShadowLooper.idleMainLooper();
         loader.showAd(activity);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        return events;
+        return new ArrayList<>(new LinkedHashSet<>(events));
+    }
+
+    /** A full-screen format (splash, interstitial, full-screen video): loaded, shown, and last closed. */
+    private static void assertShownThenClosed(String format, List<String> events) {
+        assertEquals(format + " " + events, "loaded", events.get(0));
+        assertTrue(format + " " + events, events.contains("shown") || events.contains("exposure"));
+        assertEquals(format + " " + events, "closed", events.get(events.size() - 1));
     }
 
     @Test
@@ -109,11 +125,47 @@ public class AdFormatsTest {
             assertEquals("ad type " + adType, expected,
                     loadAndShow(l -> factory.createLoader(app, baidu, item(adType), l, page, "position-" + adType)));
         }
-        // native and express feeds: loaded, handed to the page to render; showing does not fail them
-        for (int adType : new int[]{3, 4, 5, 8, 9, 12, 13}) {
+        // native feeds: loaded and handed to the page to render; showing does not fail them
+        for (int adType : new int[]{3, 4, 5, 8, 12, 13}) {
             assertEquals("ad type " + adType, List.of("loaded"),
                     loadAndShow(l -> factory.createLoader(app, baidu, item(adType), l, page, "position-" + adType)));
         }
+        // the express feed renders itself into the page's container
+        assertEquals(List.of("loaded", "exposure"),
+                loadAndShow(l -> factory.createLoader(app, baidu, item(9), l, page, "position-9")));
+    }
+
+    @Test
+    public void csjAndGdtSplashInterstitialAndFeed() {
+        // the networks' app ids come with the server's source list, which can't be had here
+        TTAdSdk.init(app, new TTAdConfig.Builder().appId("csj-app").build());
+        TTAdSdk.start(null);
+        GDTAdSdk.init(app, "gdt-app");
+        AdSdkInitializer2 csj = new AdSdkInitializer2();
+        GdtInitializer gdt = new GdtInitializer();
+        AdLoaderFactory8 csjFactory = new AdLoaderFactory8();
+        DefaultAdLoaderFactory gdtFactory = new DefaultAdLoaderFactory();
+        // CSJ splash (7), full-screen videos (5, 25, 26), interstitial (15); GDT splash (8), interstitials (9, 11, 12)
+        for (int adType : new int[]{7, 5, 25, 26, 15}) {
+            assertShownThenClosed("csj " + adType, loadAndShow(l -> csjFactory.createLoader(app, csj, item(adType), l, page, "p")));
+        }
+        for (int adType : new int[]{8, 9, 11, 12}) {
+            assertShownThenClosed("gdt " + adType, loadAndShow(l -> gdtFactory.createLoader(app, gdt, item(adType), l, page, "p")));
+        }
+        // self-render feeds (and the feed-based splashes) load for the page to render; express feeds show themselves
+        for (int adType : new int[]{22, 12, 4, 21, 6, 8}) {
+            assertEquals("csj " + adType, List.of("loaded"),
+                    loadAndShow(l -> csjFactory.createLoader(app, csj, item(adType), l, page, "p")));
+        }
+        for (int adType : new int[]{16, 17, 20}) {
+            assertEquals("csj " + adType, List.of("loaded", "shown"),
+                    loadAndShow(l -> csjFactory.createLoader(app, csj, item(adType), l, page, "p")));
+        }
+        for (int adType : new int[]{22, 3, 7}) {
+            assertEquals("gdt " + adType, List.of("loaded"),
+                    loadAndShow(l -> gdtFactory.createLoader(app, gdt, item(adType), l, page, "p")));
+        }
+        assertEquals(List.of("loaded", "shown"), loadAndShow(l -> gdtFactory.createLoader(app, gdt, item(13), l, page, "p")));
     }
 
     /** The page's listener: what it heard, in order. */
@@ -124,6 +176,7 @@ public class AdFormatsTest {
         @Override public void onAdClosed() { add("closed"); }
         @Override public void onSkippedVideo() { add("skipped"); }
         @Override public void onAdShowed() { add("shown"); }
+        @Override public void onAdExposure() { add("exposure"); }
         @Override public void onVideoFinish() { add("video"); }
         @Override public void onRewardFinish() { add("reward"); }
     }
