@@ -77,7 +77,7 @@ public class AdFormatsTest {
         AdLoader loader = maker.make(request.getAdCallback());
         loader.loadAd();
         ShadowLooper.idleMainLooper();
-        loader.showAd(activity);
+        loader.show(activity);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         return new ArrayList<>(new LinkedHashSet<>(events));
     }

@@ -116,7 +116,7 @@ public abstract class AdLoader {
         this.context = context;
         this.adSource = adSource;
         this.positionConfigItem = positionConfigItem;
-        this.listener = listener;
+        this.listener = listener != null ? new ResultListener(listener) : null;
         this.pageState = pageState;
         this.extra = positionId;
         this.slotKey = positionConfigItem != null ? positionConfigItem.getAdId() : null;
@@ -554,5 +554,73 @@ public abstract class AdLoader {
 
     /** 上报广告素材字段（标题、描述 ...）；子类按 SDK 取。 */
     public void reportAdFields() {
+    }
+
+    /**
+     * 交给子类的监听：子类拿到 SDK 的广告后直接调 {@code listener.onAdLoaded()} / {@code onAdFailed(..)}，
+     * 这里先记下本加载器的结果（同 {@link #onLoadSuccess()} / {@link #onLoadFailed()}），再转给链上的监听；
+     * 结束（超时、失败）后才到的广告不再转。其余事件照转。
+     */
+    private final class ResultListener implements AdListener {
+        private final AdListener2 target;
+
+        ResultListener(AdListener2 target) {
+            this.target = target;
+        }
+
+        private AdListener full() {
+            return target instanceof AdListener ? (AdListener) target : null;
+        }
+
+        @Override public void onAdLoaded() {
+            if (!isFinished) {
+                isFinished = true;
+                loaded = true;
+                loadSucceeded = true;
+                state = STATE_LOADED;
+                loadFinishTime = SystemClock.uptimeMillis();
+            } else if (!loaded) {
+                return;
+            }
+            target.onAdLoaded();
+        }
+
+        @Override public void onAdFailed(String errorInfo) {
+            if (!isFinished) {
+                isFinished = true;
+                loadSucceeded = false;
+                state = STATE_FAILED;
+                loadFinishTime = SystemClock.uptimeMillis();
+            }
+            target.onAdFailed(errorInfo);
+        }
+
+        @Override public void onAdClicked() { target.onAdClicked(); }
+        @Override public void onAdClosed() { target.onAdClosed(); }
+        @Override public void onSkippedVideo() { target.onSkippedVideo(); }
+        @Override public void onAdShowed() { target.onAdShowed(); }
+        @Override public void onAdShowFailed(unnamed.ResultBean info) { target.onAdShowFailed(info); }
+        @Override public void onAdExposure() { target.onAdExposure(); }
+        @Override public void onRewardFinish() { target.onRewardFinish(); }
+        @Override public void onVideoFinish() { target.onVideoFinish(); }
+        @Override public void onStimulateSuccess() { target.onStimulateSuccess(); }
+        @Override public void onAdRequested() { target.onAdRequested(); }
+        @Override public void onVideoStart() { target.onVideoStart(); }
+        @Override public void load() { target.load(); }
+        @Override public void show() { target.show(); }
+        @Override public void pause() { target.pause(); }
+        @Override public void resume() { target.resume(); }
+        @Override public void destroy() { target.destroy(); }
+        @Override public void onEvent(unnamed.CodeLabel event) { if (full() != null) full().onEvent(event); }
+        @Override public void onAdRequestEvent(unnamed.CodeLabel event) { if (full() != null) full().onAdRequestEvent(event); }
+        @Override public void dispatchRequest(unnamed.CodeLabel event) { if (full() != null) full().dispatchRequest(event); }
+        @Override public void onAdEvent(unnamed.AdData2 data) { if (full() != null) full().onAdEvent(data); }
+        @Override public void onAdShown(unnamed.AdData2 data) { if (full() != null) full().onAdShown(data); }
+        @Override public void onAdHidden() { if (full() != null) full().onAdHidden(); }
+        @Override public void onAdRenderError(unnamed.CodeLabel error) { if (full() != null) full().onAdRenderError(error); }
+        @Override public void onAdPreloaded() { if (full() != null) full().onAdPreloaded(); }
+        @Override public void onAdError(unnamed.CodeLabel error) { if (full() != null) full().onAdError(error); }
+        @Override public void onAdWarning(unnamed.CodeLabel warning) { if (full() != null) full().onAdWarning(warning); }
+        @Override public void onAdInfo(unnamed.AdData2 data) { if (full() != null) full().onAdInfo(data); }
     }
 }
