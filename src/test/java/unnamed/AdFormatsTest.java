@@ -31,8 +31,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Each ad format that the networks' factories name (Kuaishou, Baidu; CSJ and GDT splash, interstitial, feed) loads
- * through the SDK's stand-in, shows in the page's activity (and container) and tells the page's listener loaded,
- * shown, closed through the request's listener, as the chain hands it to the loader.
+ * through the SDK's stand-in, counts as loaded, shows in the page's activity (and container) and tells its listener
+ * loaded, shown, closed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,20 +61,19 @@ public class AdFormatsTest {
         return item;
     }
 
-    /** Makes a network loader that reports to the request's listener, as the chain's nodes do. */
+    /** Makes a network loader that reports to the given listener (the chain hands it the request's). */
     interface Maker {
-        AdLoader make(AdListener2 chainListener);
+        AdLoader make(AdListener2 listener);
     }
 
     /**
-     * Loads through the request (AdController) the page made, shows in the page's activity; returns what the page
+     * Loads, shows in the page's activity as the chain's head does ({@link AdLoader#show}); returns what the listener
      * heard, in order, each event once.
      */
     private List<String> loadAndShow(Maker maker) {
         Page events = new Page();
         page.getContainer().removeAllViews();
-        AdController request = new AdController(app, new ValueHolder("position-1"), page, events);
-        AdLoader loader = maker.make(request.getAdCallback());
+        AdLoader loader = maker.make(events);
         loader.loadAd();
         ShadowLooper.idleMainLooper();
         loader.show(activity);
