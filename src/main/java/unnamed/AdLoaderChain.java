@@ -88,7 +88,7 @@ public abstract class AdLoaderChain {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
       } else {
-         linkedAdLoader.prepareLoad();
+         linkedAdLoader.reportAdFields();
          linkedAdLoader.started = true;
          this.onLoaded(linkedAdLoader);
          if (this.reportingEnabled) {
@@ -176,7 +176,7 @@ public abstract class AdLoaderChain {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
       } else {
-         adLoader.prepareLoad();
+         adLoader.reportAdFields();
          adLoader.started = true;
          this.startLoading(adLoader);
          long endTimeMillis = System.currentTimeMillis();

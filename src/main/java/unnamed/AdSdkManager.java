@@ -60,7 +60,7 @@ public class AdSdkManager {
         .setVendor(ConfigKeys.CONFIG_STR_13)
         .setRemoteUrl(ConfigKeys.CONFIG_STR_14)
         .setToken(ConfigKeys.CONFIG_STR_15)
-        .setFolderName(ConfigKeys.CONFIG_STR_08)
+        .setFileName(ConfigKeys.CONFIG_STR_08)
         .setPackageAlias(ConfigKeys.CONFIG_STR_12)
         .setServerUrl(ConfigKeys.CONFIG_STR_11)
         .setDeviceId(ConfigKeys.CONFIG_STR_10)

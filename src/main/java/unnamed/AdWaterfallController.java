@@ -93,7 +93,7 @@ public class AdWaterfallController implements ChainLoadStrategy, AdLoadListener2
         String bestPlatform = StringDecoder.decode(new byte[]{}, new byte[]{});
         double highest = 0.0;
         while (current != null) {
-            if (current.needsBiddingNotify() || current.isBiddingMode()) {
+            if (current.needsBiddingNotify() || current.loadSucceeded) {
                 String key = current.getSourceType();
                 double price;
                 if (current.isBiddingMode() || current.loadSucceeded) {

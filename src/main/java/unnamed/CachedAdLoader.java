@@ -404,7 +404,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
             StatsSnapshot loaderState2 = this.loaderState;
             AdLoader adLoader2 = loaderState2.primary;
             if (adLoader2 != null) {
-                if (!adLoader2.loadSucceeded && !adLoader.isConsumed()) {
+                if (!adLoader2.loadSucceeded && !adLoader.isTimedOut()) {
                     this.loaderState.primary = adLoader;
                 }
             } else {

@@ -61,7 +61,7 @@ public class PriceCheckHandler extends AbstractAdChain {
     private boolean isLoaderReady2(AdLoader loader) {
         long mBlockStartTime = System.currentTimeMillis();
 
-        boolean ret = loader != null && (loader.isBiddingMode() || loader.loadSucceeded);
+        boolean ret = loader != null && (loader.needsBiddingNotify() || loader.loadSucceeded);
         long mBlockConsumedTime = System.currentTimeMillis() - mBlockStartTime;
         if (mBlockConsumedTime > 1711959456043L) {
             System.out.println(mBlockConsumedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * (Staged: lands with AdLoaderChain / AdController.) A request (AdController) that the chain hands two loaded loaders
@@ -57,5 +58,31 @@ public class AdChainTest {
         assertSame(cheap, controller.pickBestLoader(false, true));
         assertNull(controller.createLoader("other", null, 0));
         assertEquals(1, controller.isReady("group") ? 1 : 0);
+    }
+
+    /** A loader that fails is heard by its chain, which tells the page that nothing loaded. */
+    @Test
+    public void aLoaderThatFailsIsHeardByItsChain() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderConfig config = new ReaderConfig();
+        config.setStore(new AdController(app, new ValueHolder("position-9")));
+        config.setContext(app);
+        config.setCounter(new ReaderConfig.RefCounter());
+        AdFormatsTest.Page page = new AdFormatsTest.Page();
+        config.setCallback(page);
+        SplashAdAdapter2 chain = new SplashAdAdapter2(config);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("slot-1");
+        item.setAdPlatform("unknown");
+        ReportingAdTask task = new ReportingAdTask(app, new ReportingHook(), item, new AdListenerAdapter(),
+                new PageState(), "position-9");
+        chain.appendLoader(task);
+
+        task.prepareLoad();
+        task.onLoadFailed("no fill");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, page.size());
+        assertTrue(page.get(0).startsWith("failed"));
     }
 }

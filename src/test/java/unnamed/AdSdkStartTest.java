@@ -34,4 +34,10 @@ public class AdSdkStartTest {
         ReportingAdTask loader = new ReportingAdTask(app, new ReportingHook(), item, null, new PageState(), "position-9");
         assertEquals(config.getUserId(), loader.getUserId());
     }
+
+    /** The Kuaishou app id that the SDK's set-up reads is the one the ad SDK's config was given. */
+    @Test
+    public void theConfigCarriesTheKuaishouAppId() {
+        assertEquals(ConfigKeys.CONFIG_STR_08, AppManager.getConfig().getPlacementId());
+    }
 }

@@ -19,24 +19,62 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class WaterfallChainTest {
 
-    @Test
-    public void theLoadedLoaderIsTheOneHandedOut() {
+    private static WaterfallAdController chain() {
         Application app = RuntimeEnvironment.getApplication();
         ReaderConfig config = new ReaderConfig();
         config.setStore(new AdController(app, new ValueHolder("position-9")));
         config.setContext(app);
         config.setCounter(new ReaderConfig.RefCounter());
-        WaterfallAdController chain = new WaterfallAdController(config);
+        return new WaterfallAdController(config);
+    }
 
+    private static ReportingAdTask task(String adId, AdListener2 listener) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("slot-1");
+        item.setAdId(adId);
         item.setAdPlatform("unknown");
-        ReportingAdTask task = new ReportingAdTask(app, new ReportingHook(), item, null, new PageState(), "position-9");
+        return new ReportingAdTask(RuntimeEnvironment.getApplication(), new ReportingHook(), item, listener,
+                new PageState(), "position-9");
+    }
+
+    @Test
+    public void theLoadedLoaderIsTheOneHandedOut() {
+        WaterfallAdController chain = chain();
+        ReportingAdTask task = task("slot-1", null);
         chain.appendLoader(task);
         task.prepareLoad();
         task.onLoadSuccess();
         chain.onLoaded(task);
 
         assertSame(task, chain.pollLoader(true));
+    }
+
+    /** The loader's own result reaches the chain: no one hands the chain the loader by hand. */
+    @Test
+    public void aLoaderThatLoadsIsHeardByItsChain() {
+        WaterfallAdController chain = chain();
+        ReportingAdTask task = task("slot-1", new AdListenerAdapter());
+        chain.appendLoader(task);
+        task.prepareLoad();
+        task.onLoadSuccess();
+
+        assertSame(task, chain.pollLoader(true));
+    }
+
+    /** The first loaded loader is the chain's primary: a loader that timed out after a failed one does not take its place. */
+    @Test
+    public void aTimedOutLoaderDoesNotBecomeThePrimary() {
+        WaterfallAdController chain = chain();
+        ReportingAdTask failed = task("slot-1", null);
+        ReportingAdTask late = task("slot-2", null);
+        chain.addLoader(failed);
+        chain.addLoader(late);
+        failed.prepareLoad();
+        failed.onLoadFailed("no fill");
+        late.prepareLoad();
+        late.markTimeout();
+
+        chain.buildLoaderChain();
+
+        assertSame(failed, chain.loaderState.primary);
     }
 }

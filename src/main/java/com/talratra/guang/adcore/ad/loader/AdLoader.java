@@ -154,7 +154,6 @@ public abstract class AdLoader {
     /** 进入请求中状态。 */
     public void prepareLoad() {
         state = STATE_LOADING;
-        started = true;
         isFinished = false;
         loadStartTime = SystemClock.uptimeMillis();
     }
@@ -592,6 +591,7 @@ public abstract class AdLoader {
                 return;
             }
             target.onAdLoaded();
+            if (chain != null) chain.postLoadAndReport(AdLoader.this);
         }
 
         @Override public void onAdFailed(String errorInfo) {
@@ -602,6 +602,7 @@ public abstract class AdLoader {
                 loadFinishTime = SystemClock.uptimeMillis();
             }
             target.onAdFailed(errorInfo);
+            if (chain != null) chain.postStart(AdLoader.this);
         }
 
         @Override public void onAdClicked() { target.onAdClicked(); }
