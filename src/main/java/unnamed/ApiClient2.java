@@ -156,7 +156,7 @@ public class ApiClient2 extends BaseRequestClient {
         String queryKey = DeviceInfoCollector.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServiceName(), DebugConfig.isDebug());
         JSONObject baseInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context);
         try {
-            String dataKey = DeviceUtils.getDeviceDataKey(context);
+            String dataKey = ContextHelper.loadValue(context);
             if (!TextUtils.isEmpty(dataKey)) {
                 byte[] encryptMeta = CipherUtil.encrypt(dataKey.getBytes(), 3);
                 String metaString = new String(Base64.encode(encryptMeta, Base64.NO_WRAP), StringDecoder.decode(new byte[]{}, new byte[]{}));

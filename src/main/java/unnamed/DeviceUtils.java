@@ -157,11 +157,6 @@ public class DeviceUtils {
         return TimeZone.getDefault().getID();
     }
 
-    /** The device's build fingerprint, which the device detail request sends encrypted. */
-    public static String getDeviceDataKey(Context context) {
-        return Build.FINGERPRINT;
-    }
-
     /**
      * 获取网络类型
      */

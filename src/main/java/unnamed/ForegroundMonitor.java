@@ -85,6 +85,7 @@ public class ForegroundMonitor {
                 startedCount++;
                 if (startedCount == 1) {
                     ElapsedTimer.getInstance().resume();
+                    UsageTimer.getInstance().start();
                     lastStartTime = System.currentTimeMillis();
                     if (lastStopTime != -1) {
                         String ignoredMsg = StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -138,6 +139,7 @@ public class ForegroundMonitor {
                 startedCount--;
                 if (startedCount == 0) {
                     ElapsedTimer.getInstance().stop();
+                    UsageTimer.getInstance().stop();
                     lastStopTime = System.currentTimeMillis();
                     Prefs prefs = Prefs.getCachePrefs(SystemUtils.getAppContext());
                     boolean hasExposured = prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);

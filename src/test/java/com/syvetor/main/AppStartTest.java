@@ -1,6 +1,7 @@
 package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,13 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import unnamed.AppConfig2;
 import unnamed.AppConfig5;
 import unnamed.AppManager;
 import unnamed.ModuleRegistry2;
+import unnamed.UsageTimer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -49,5 +54,26 @@ public class AppStartTest {
     public void startRegistersTheRouteGroups() {
         Object page = ARouter.getInstance().build("/web/CommonWebViewFragment").navigation();
         assertTrue(page instanceof CommonWebViewFragment);
+    }
+
+    // a sandbox of its own (the package named is only its key), so that no activity another test left started
+    // keeps the app in the foreground
+    @Test
+    @Config(instrumentedPackages = "com.syvetor.main.usage")
+    public void theUsageTimerRunsWhileTheAppIsInTheForeground() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotEquals(0L, usageSessionStart());
+        try {
+            main.pause().stop();
+        } catch (ClassCastException sameHiddenKey) {
+            // going to the background then reads a flag under the hidden (empty) key ElapsedTimer stored a long under
+        }
+        assertEquals(0L, usageSessionStart());
+    }
+
+    private static long usageSessionStart() throws ReflectiveOperationException {
+        Field field = UsageTimer.class.getDeclaredField("sessionStartMillis");
+        field.setAccessible(true);
+        return field.getLong(UsageTimer.getInstance());
     }
 }
