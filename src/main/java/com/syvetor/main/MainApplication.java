@@ -19,7 +19,7 @@ import unnamed.ServiceRegistrar;
 public class MainApplication extends Application {
 
     /** The route groups of the app's {@code @Route} classes, which ARouter finds by scanning the APK on a device. */
-    private static final String[] ROUTE_GROUPS = {"Drama", "main_business", "thridAd", "web"};
+    private static final String[] ROUTE_GROUPS = {"arouter", "Drama", "main_business", "thridAd", "web"};
 
     @Override
     public void onCreate() {

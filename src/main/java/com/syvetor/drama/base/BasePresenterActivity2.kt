@@ -5,6 +5,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.BasePresenter
 import unnamed.TitleBarOptions
 
@@ -42,6 +43,7 @@ abstract class BasePresenterActivity2<P : BasePresenter> : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
         initBeforeContentView()
         setContentView(layoutResID())
         val color = statusBarColor()

@@ -1,0 +1,84 @@
+package com.syvetor.drama.play
+
+import android.os.SystemClock
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.drama.DramaServerAnswers
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.datacenter.RequestIndexNeedConfigCallback
+import com.syvetor.drama.play.csj.CSJDramaPlayFragment
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.DramaItem2
+import unnamed.IDramaPlayView
+import java.lang.reflect.Proxy
+
+/**
+ * The player: its play fragment, opened by its route with a drama id as the play page hands it on, gets the drama
+ * from the content SDK and plays its first free episode; a locked episode is watched with a ticket only while the
+ * user has one, else the unlock dialog's way is taken.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [DramaServerAnswers.OWN_SANDBOX])
+class DramaPlayTest {
+
+    private inline fun <reified T> recorder(calls: MutableList<String>, prefix: String = ""): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            if (method.name.startsWith(prefix)) calls.add(method.name); null
+        } as T
+
+    /** The drama detail refreshes the user info first: here the server's answer reaches the refresh in flight. */
+    private fun answerTheRefresh(userInfo: JSONObject) {
+        val center = DataCenter.getInstance()
+        DramaServerAnswers.waitFor { DataCenter.getCallbacks(center).isNotEmpty() }
+        DataCenter.Companion::class.java.getDeclaredMethod("handleUserInfoResponse", java.lang.Long.TYPE,
+            DataCenter::class.java, Function1::class.java, java.lang.Boolean.TYPE, JSONObject::class.java)
+            .apply { isAccessible = true }.invoke(DataCenter.Companion, SystemClock.elapsedRealtime(), center,
+                RequestIndexNeedConfigCallback(center), true, JSONObject().put("", userInfo.toString()))
+    }
+
+    @Test
+    fun playFragmentOpenedByItsRouteGetsItsDramaAndPlays() {
+        val userInfo = JSONObject().put("configInfo",
+            JSONObject().put("unlockEpisodeConfigInfo", JSONObject().put("globalUnlockEpisode", 3)))
+        DramaServerAnswers.signInAndAnswerUserInfo(userInfo)
+        // a refresh is in flight, so the drama detail waits for its answer instead of asking the unreachable server
+        DataCenter.getLoadingFlag2(DataCenter.getInstance()).set(true)
+        val page = ARouter.getInstance().build("/Drama/CSJDramaPlayFragment")
+            .withString(DramaPlayActivity.DRAMA_ID, "7001002").navigation() as CSJDramaPlayFragment
+        val calls = ArrayList<String>()
+        page.dramaPlayCallBack = recorder(calls)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        answerTheRefresh(userInfo)
+
+        // once playing, the play record's request reads the screen size from a system service whose name is hidden
+        val fault = runCatching { DramaServerAnswers.waitFor { calls.contains("onEpisodeUnlocked") } }.exceptionOrNull()
+        if (fault != null) assertEquals("getScreenResolution", fault.stackTrace[0].methodName)
+        assertTrue(calls.contains("onEpisodeUnlocked"))
+        assertEquals(7001002L, page.dramaItem!!.dramaInfo.id)
+        assertEquals(1, page.gzDPWidget!!.currentDramaIndex)
+    }
+
+    @Test
+    fun lockedEpisodeTakesATicketOnlyWhileTheUserHasOne() {
+        val answers = ArrayList<String>()
+        val presenter = DramaPlayPresenter(recorder<IDramaPlayView>(answers, "can"))
+        val episode = DramaItem2.Episode.createEpisode(5, true)
+
+        DramaServerAnswers.signInAndAnswerUserInfo(JSONObject().put("currMovieTicket", 1))
+        presenter.requestUserMovieTicket(episode, null)
+        DramaServerAnswers.waitFor { answers.size == 1 }
+        DramaServerAnswers.signInAndAnswerUserInfo(JSONObject().put("currMovieTicket", 0))
+        presenter.requestUserMovieTicket(episode, null)
+        DramaServerAnswers.waitFor { answers.size == 2 }
+
+        assertEquals(listOf("canUserMovieTicket", "canNotUserMovieTicket"), answers)
+    }
+}
