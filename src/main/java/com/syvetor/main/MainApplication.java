@@ -5,6 +5,8 @@ import android.app.Application;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import java.lang.reflect.Method;
+
 import unnamed.AdLoadParams;
 import unnamed.AppBootstrap;
 import unnamed.AppManager;
@@ -33,6 +35,14 @@ public class MainApplication extends Application {
             } catch (ReflectiveOperationException e) {
                 // as ARouter's own scan: a group that isn't in the app is not there to route to
             }
+        }
+        try {
+            // ARouter takes its interceptor service from the groups once its scan at init has found them
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         ServiceRegistrar.registerAll();
         new AppStartup(this).initComponents();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -54,6 +56,13 @@ public class AppStartTest {
     public void startRegistersTheRouteGroups() {
         Object page = ARouter.getInstance().build("/web/CommonWebViewFragment").navigation();
         assertTrue(page instanceof CommonWebViewFragment);
+    }
+
+    @Test
+    public void aScreenOpensByItsRoute() {
+        ARouter.getInstance().build("/Drama/DramaInnerBuyActivity").navigation(RuntimeEnvironment.getApplication());
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.syvetor.drama.innerbuy.DramaInnerBuyActivity", started.getComponent().getClassName());
     }
 
     // a sandbox of its own (the package named is only its key), so that no activity another test left started
