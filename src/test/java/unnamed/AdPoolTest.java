@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.SystemClock;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
@@ -17,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The high-ecpm pool (the primary pool, keyed by position type): a request takes the preloaded ad from the pool
- * instead of loading a new one, once; a preloaded ad that has run out is dropped and not handed out.
+ * instead of loading a new one, once (expiry: AdLoaderPoolTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,16 +49,5 @@ public class AdPoolTest {
         ad.markUsed();
         assertNull(pool.obtainLoaderOrDefault("7", null, false, true));
         assertTrue(!pool.hasLoader("7"));
-    }
-
-    @Test
-    public void anExpiredPreloadedAdIsDropped() {
-        AdLoaderManager pool = AdLoaderPool.getPrimaryFactory();
-        ReportingAdTask ad = preloaded("slot-2", 5.0, 1);
-        pool.putLoader("8", ad);
-        assertSame(ad, pool.obtainLoaderOrDefault("8", null, false, true));
-        SystemClock.sleep(61_000L);
-        assertNull(pool.obtainLoaderOrDefault("8", null, false, true));
-        assertTrue(!pool.hasLoader("8"));
     }
 }
