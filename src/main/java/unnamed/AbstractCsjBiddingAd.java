@@ -501,11 +501,6 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
         return AdSourceMapping.loadAdSourceType(this);
     }
 
-    /** 自渲染广告展示用的视图：开屏、Draw 等子类在页面容器里套上自己的视图，其余原样返回。 */
-    public AdResult wrapBidResponse(AdResult adResult) {
-        return adResult;
-    }
-
     public Object getAdSourceObject() {
         long hook_start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - hook_start;

@@ -93,6 +93,7 @@ public final class AppManager {
         initializing = true;
         setApplication(app);
         config = adConfig;
+        ImageLoadHelper.initImageLoader(app);
         AdConfigManager2.getInstance().initialize();
         initialized = true;
         initializing = false;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -114,6 +116,20 @@ public class AdFormatsTest {
     }
 
     @Test
+    public void aSelfRenderAdIsPlacedInThePageContainerInItsPositionsStyle() {
+        KsAdSDK.init(app, new SdkConfig.Builder().appId("ks-app").build());
+        PositionConfigBean.PositionConfigItem item = item(3);
+        item.setAdStyle(41);
+        AdLoader[] loader = new AdLoader[1];
+        // the stand-in SDK reports the exposure once the ad's view is on screen
+        assertEquals(List.of("loaded", "shown"),
+                loadAndShow(l -> loader[0] = new KsNativeLoader(app, new KsInitializer(), item, l, page, "native")));
+        AdResult view = loader[0].adWrapper.getRender();
+        assertTrue(view instanceof NativeAdStyle19View);
+        assertSame(view.getRootView(), page.getContainer().getChildAt(0));
+    }
+
+    @Test
     public void baiduFormatsLoadShowAndClose() {
         AdSdkInitializer baidu = new AdSdkInitializer();
         baidu.loadAd(app, AppManager.getConfig(), (ok, why) -> { });
@@ -126,10 +142,11 @@ public class AdFormatsTest {
             assertEquals("ad type " + adType, expected,
                     loadAndShow(l -> factory.createLoader(app, baidu, item(adType), l, page, "position-" + adType)));
         }
-        // native feeds: loaded and handed to the page to render; showing does not fail them
+        // native feeds: shown in the page's container in their style
         for (int adType : new int[]{3, 4, 5, 8, 12, 13}) {
-            assertEquals("ad type " + adType, List.of("loaded"),
+            assertEquals("ad type " + adType, List.of("loaded", "shown"),
                     loadAndShow(l -> factory.createLoader(app, baidu, item(adType), l, page, "position-" + adType)));
+            assertEquals(1, page.getContainer().getChildCount());
         }
         // the express feed renders itself into the page's container
         assertEquals(List.of("loaded", "exposure"),
@@ -153,18 +170,25 @@ public class AdFormatsTest {
         for (int adType : new int[]{8, 9, 11, 12}) {
             assertShownThenClosed("gdt " + adType, loadAndShow(l -> gdtFactory.createLoader(app, gdt, item(adType), l, page, "p")));
         }
-        // self-render feeds (and the feed-based splashes) load for the page to render; express feeds show themselves
-        for (int adType : new int[]{22, 12, 4, 21, 6, 8}) {
-            assertEquals("csj " + adType, List.of("loaded"),
+        // self-render feeds show in the page's container, the feed-based splash (22) shows and closes; the draw feed
+        // (8) takes its style's text colour from a hidden string, which doesn't parse here
+        assertShownThenClosed("csj 22", loadAndShow(l -> csjFactory.createLoader(app, csj, item(22), l, page, "p")));
+        for (int adType : new int[]{12, 4, 21, 6}) {
+            assertEquals("csj " + adType, List.of("loaded", "shown"),
                     loadAndShow(l -> csjFactory.createLoader(app, csj, item(adType), l, page, "p")));
+            assertEquals(1, page.getContainer().getChildCount());
         }
         for (int adType : new int[]{16, 17, 20}) {
             assertEquals("csj " + adType, List.of("loaded", "shown"),
                     loadAndShow(l -> csjFactory.createLoader(app, csj, item(adType), l, page, "p")));
         }
-        for (int adType : new int[]{22, 3, 7}) {
-            assertEquals("gdt " + adType, List.of("loaded"),
+        // GDT's splash (22) shows and closes; its native feeds show in the SDK's own container, which the loader wraps
+        // the style in
+        assertShownThenClosed("gdt 22", loadAndShow(l -> gdtFactory.createLoader(app, gdt, item(22), l, page, "p")));
+        for (int adType : new int[]{3, 7}) {
+            assertEquals("gdt " + adType, List.of("loaded", "shown"),
                     loadAndShow(l -> gdtFactory.createLoader(app, gdt, item(adType), l, page, "p")));
+            assertTrue(page.getContainer().getChildAt(0) instanceof NativeAdContainer);
         }
         assertEquals(List.of("loaded", "shown"), loadAndShow(l -> gdtFactory.createLoader(app, gdt, item(13), l, page, "p")));
     }

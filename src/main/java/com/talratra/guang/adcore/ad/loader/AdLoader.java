@@ -3,11 +3,14 @@ package com.talratra.guang.adcore.ad.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import unnamed.AdController;
+import unnamed.AdResult;
+import unnamed.AdViewFactory;
 import unnamed.AdListener;
 import unnamed.AdListener2;
 import unnamed.AdLoaderChain;
@@ -15,6 +18,7 @@ import unnamed.AdStatistics;
 import unnamed.AppConfig2;
 import unnamed.AppManager;
 import unnamed.BaseAdLoader2;
+import unnamed.BidRequest;
 import unnamed.Catalog;
 import unnamed.LogUtil;
 import unnamed.NativeAdData;
@@ -46,7 +50,7 @@ public abstract class AdLoader {
     /** 广告位配置项（代码位 id、广告类型、优先级、权重 ...）。 */
     public final PositionConfigBean.PositionConfigItem positionConfigItem;
     public AdListener2 listener;
-    public final PageState pageState;
+    public PageState pageState;
     /** 广告位 id（创建时传入）。 */
     public final String extra;
     public final String positionId;
@@ -213,14 +217,48 @@ public abstract class AdLoader {
         loadSucceeded = false;
     }
 
-    /** 展示：已加载时交给子类展示并记下已展示。 */
+    /** 展示：已加载时（自渲染广告先放进页面容器）交给子类展示并记下已展示。 */
     public void show(Activity activity) {
         if (!loaded || isShown) {
             return;
         }
         isShown = true;
         state = STATE_SHOWN;
+        renderNativeAd(activity);
         showAd(activity);
+    }
+
+    /**
+     * 自渲染广告：按广告位配置的样式建视图（页面给了样式时用页面的，插屏用带倒计时的样式），经子类包装、
+     * 填入素材后放进页面容器。
+     */
+    public void renderNativeAd(Activity activity) {
+        ViewGroup container = pageState != null ? pageState.getContainer() : null;
+        if (adWrapper == null || container == null) {
+            return;
+        }
+        Context ctx = activity != null ? activity : context;
+        int style = positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
+        AdResult view;
+        if (pageState.getHolder() != null) {
+            view = wrapBidResponse(pageState.getHolder().create(style, ctx, container, adWrapper));
+        } else if (getAdSourceType() == AdSourceType.INTERACTION) {
+            view = wrapBidRequest(AdViewFactory.createPrimaryAdView(style, ctx, container, adWrapper));
+        } else {
+            view = wrapBidResponse(AdViewFactory.createSecondaryAdView(style, ctx, container, adWrapper));
+        }
+        view.setNativeDate(adWrapper);
+        container.addView(view.getRootView());
+    }
+
+    /** 插屏样式的视图：子类按 SDK 的要求包装（如套上 SDK 的容器）；默认原样。 */
+    public BidRequest wrapBidRequest(BidRequest view) {
+        return view;
+    }
+
+    /** 信息流样式的视图：子类包装或换成自己的（开屏、Draw 在页面容器里套上自己的视图）；默认原样。 */
+    public AdResult wrapBidResponse(AdResult view) {
+        return view;
     }
 
     public boolean isLoaded() {
@@ -515,11 +553,12 @@ public abstract class AdLoader {
     }
 
     /**
-     * 把（缓存里加载好的）本加载器交给正在展示的广告位：之后的事件告诉 listener，结果记在 controller 上；
+     * 把（缓存里加载好的）本加载器交给正在展示的广告位：放进它的页面（pageState），之后的事件告诉 listener，结果记在 controller 上；
      * 返回要展示的加载器（本身）。
      */
     public AdLoader bindForShow(Context context, AdController controller, PageState pageState, String placementId, AdListener listener) {
         this.adController = controller;
+        this.pageState = pageState;
         this.listener = listener;
         this.adKey = placementId;
         return this;
