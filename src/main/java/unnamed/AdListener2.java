@@ -46,8 +46,9 @@ public interface AdListener2 {
     default void load() {
     }
 
-    /** 广告展示。 */
+    /** 广告展示（同 {@link #onAdShowed()}；自渲染广告的曝光由此报出，加载器的监听链在这里接上竞胜通知）。 */
     default void show() {
+        onAdShowed();
     }
 
     default void pause() {

@@ -172,7 +172,7 @@ public abstract class NativeAdData<T> {
         }
         shown = true;
         if (adListener != null) {
-            adListener.onAdShowed();
+            adListener.show();
         }
     }
 

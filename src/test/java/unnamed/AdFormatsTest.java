@@ -130,6 +130,25 @@ public class AdFormatsTest {
     }
 
     @Test
+    public void aNativeAdShownBeforeItsPageIsOnScreenIsHeardShownOnceItIs() {
+        AdSdkInitializer baidu = new AdSdkInitializer();
+        baidu.loadAd(app, AppManager.getConfig(), (ok, why) -> { });
+        ShadowLooper.idleMainLooper();
+        FrameLayout screen = (FrameLayout) page.getContainer();
+        page.setContainer(new FrameLayout(activity));
+        Page events = new Page();
+        AdLoader loader = new AdLoaderCreator().createLoader(app, baidu, item(3), events, page, "position-3");
+        loader.loadAd();
+        ShadowLooper.idleMainLooper();
+        loader.show(activity);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded"), events);
+        screen.addView(page.getContainer());
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "shown"), events);
+    }
+
+    @Test
     public void baiduFormatsLoadShowAndClose() {
         AdSdkInitializer baidu = new AdSdkInitializer();
         baidu.loadAd(app, AppManager.getConfig(), (ok, why) -> { });
