@@ -9,12 +9,12 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import unnamed.AdController;
-import unnamed.AdResult;
-import unnamed.AdViewFactory;
 import unnamed.AdListener;
 import unnamed.AdListener2;
 import unnamed.AdLoaderChain;
+import unnamed.AdResult;
 import unnamed.AdStatistics;
+import unnamed.AdViewFactory;
 import unnamed.AppConfig2;
 import unnamed.AppManager;
 import unnamed.BaseAdLoader2;
