@@ -93,6 +93,9 @@ public final class AppManager {
         initializing = true;
         setApplication(app);
         config = adConfig;
+        if (!initialized) {
+            new AdCacheController().registerToBus();
+        }
         AdConfigManager2.getInstance().initialize();
         initialized = true;
         initializing = false;

@@ -19,8 +19,8 @@ public class PositionConfigBean implements Serializable {
     private int ecpmLimit = Integer.MAX_VALUE;
     private boolean muted;
 
-    private ArrayList<PositionConfigItem> adConfig;
-    private ArrayList<PositionConfigItem> bidConfigs;
+    private ArrayList<PositionConfigItem> adConfig = new ArrayList<>();
+    private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
     private int adPositionType;
     private String adPositionTypeName;
     private String adPosName;

@@ -16,6 +16,7 @@ import unnamed.AppConfig2;
 import unnamed.AppManager;
 import unnamed.BaseAdLoader2;
 import unnamed.Catalog;
+import unnamed.CounterManager;
 import unnamed.LogUtil;
 import unnamed.NativeAdData;
 import unnamed.PageState;
@@ -220,6 +221,9 @@ public abstract class AdLoader {
         }
         isShown = true;
         state = STATE_SHOWN;
+        if (recordShowCount) {
+            CounterManager.getInstance().increment(positionConfigItem.getRecordShowCountKey());
+        }
         showAd(activity);
     }
 
