@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ import java.util.List;
  * under the source's name here, so the page hears that the chain found nothing to load (500), not a config error.
  */
 @RunWith(RobolectricTestRunner.class)
+// the position's config is kept under a hidden (empty) store name that other stores share: a sandbox of its own (the
+// package named is only its key)
+@Config(instrumentedPackages = "unnamed.chain")
 public class AdController2ChainTest {
 
     @Test

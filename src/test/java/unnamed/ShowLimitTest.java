@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
  * (AdLoaderFactory2), and a shown ad adds one to the count that the chain checks against the limit next time.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// the counts are kept under a hidden (empty) key that other stores share: a sandbox of its own (the package named is
+// only its key)
+@Config(application = Application.class, instrumentedPackages = "unnamed.showlimit")
 public class ShowLimitTest {
 
     @Test
