@@ -94,6 +94,9 @@ public final class AppManager {
         setApplication(app);
         config = adConfig;
         ImageLoadHelper.initImageLoader(app);
+        if (!initialized) {
+            new AdCacheController().registerToBus();
+        }
         AdConfigManager2.getInstance().initialize();
         initialized = true;
         initializing = false;

@@ -20,6 +20,7 @@ import unnamed.AppManager;
 import unnamed.BaseAdLoader2;
 import unnamed.BidRequest;
 import unnamed.Catalog;
+import unnamed.CounterManager;
 import unnamed.LogUtil;
 import unnamed.NativeAdData;
 import unnamed.PageState;
@@ -225,6 +226,9 @@ public abstract class AdLoader {
         isShown = true;
         state = STATE_SHOWN;
         renderNativeAd(activity);
+        if (recordShowCount) {
+            CounterManager.getInstance().increment(positionConfigItem.getRecordShowCountKey());
+        }
         showAd(activity);
     }
 
