@@ -14,6 +14,7 @@ import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.web.CommonWebViewFragment;
 import com.talratra.guang.base.log.LogConfigE;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -30,6 +32,8 @@ import unnamed.AppConfig2;
 import unnamed.AppConfig5;
 import unnamed.AppManager;
 import unnamed.ModuleRegistry2;
+import unnamed.StickyEventSubscriber;
+import unnamed.StringDecoder;
 import unnamed.UsageTimer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,18 @@ public class AppStartTest {
         View container = activity.findViewById(R.id.main_container);
         assertNotNull(container);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DramaMainFragment);
+    }
+
+    /** The launch param the app was opened with reaches the main screen (as a sticky event) once MainActivity resumes. */
+    @Test
+    public void mainActivityHandsItsLaunchParamToTheMainScreen() {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "launch-target");
+        Robolectric.buildActivity(MainActivity.class, launch).setup();
+        ShadowLooper.idleMainLooper();
+        StickyEventSubscriber event = EventBus.getDefault().removeStickyEvent(StickyEventSubscriber.class);
+        assertNotNull(event);
+        assertEquals("launch-target", event.getTarget());
     }
 
     @Test

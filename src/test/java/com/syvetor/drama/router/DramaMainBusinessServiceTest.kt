@@ -1,7 +1,11 @@
 package com.syvetor.drama.router
 
 import android.app.Application
+import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.permission.DramaCheckPermissionActivity
+import com.talratra.guang.debugtools.model.subitem.DebugModelItemButtonFac
+import com.talratra.guang.debugtools.model.subitem.DebugModelItemEditFac
+import com.talratra.guang.debugtools.model.subitem.DebugModelItemSwitchFac
 import com.syvetor.drama.util.UserGroupTestManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -42,6 +46,15 @@ class DramaMainBusinessServiceTest {
         assertEquals(listOf("start"), events)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DramaCheckPermissionActivity::class.java.name, started.component?.className)
+    }
+
+    /** The debug menu gets the drama module's page: the debug switch, the float-window URL, the drama upload, the ecpm. */
+    @Test
+    fun debugModelShowsTheDramaSettings() {
+        val model = ComponentManager.getInstance().getDebugService().getModel()
+        assertEquals(listOf(DebugModelItemSwitchFac.DebugModelItemSwitch::class.java, DebugModelItemEditFac.DebugModelItemEdit::class.java,
+            DebugModelItemButtonFac.DebugModelItemButton::class.java, DebugModelItemEditFac.DebugModelItemEdit::class.java),
+            model.items.map { it.javaClass })
     }
 
     /** The compliance config switches the drama features (resident notification, inner-buy guide) off and on. */
