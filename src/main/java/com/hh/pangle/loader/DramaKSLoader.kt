@@ -71,6 +71,7 @@ class DramaKSLoader {
                     authorName = tubeData.authorName
                     dramaId = tubeData.tubeId
                     title = tubeData.tubeName
+                    episodeName = tubeData.tubeName
                     episodeIndex = tubeData.episodeNumber
                     totalEpisodeCount = tubeData.totalEpisodeCount
                     playCount = tubeData.playCount

@@ -14,13 +14,18 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.drama.DramaServerAnswers;
 import com.syvetor.drama.R;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,12 +43,9 @@ import unnamed.UserInfo3;
 @RunWith(RobolectricTestRunner.class)
 public class DramaInnerBuyTest {
 
-    private static List<UserInfo3.MemberInfo.MemberGoods> goods() {
-        String json = "{\"memberInfo\":{\"memberGoodsConfigs\":["
-                + "{\"commodityId\":\"m7\",\"commodityName\":\"Week card\",\"unitPrice\":\"9.9\",\"memberType\":2,\"payTypes\":[2]},"
-                + "{\"commodityId\":\"m30\",\"commodityName\":\"Month card\",\"unitPrice\":\"29.9\",\"memberType\":2,\"payTypes\":[2]}]}}";
-        return JSON.parseObject(json, UserInfo3.class).memberInfo.memberGoodsConfigs;
-    }
+    private static final String USER_INFO_WITH_GOODS = "{\"memberInfo\":{\"memberGoodsConfigs\":["
+            + "{\"commodityId\":\"m7\",\"commodityName\":\"Week card\",\"unitPrice\":\"9.9\",\"memberType\":2,\"payTypes\":[2]},"
+            + "{\"commodityId\":\"m30\",\"commodityName\":\"Month card\",\"unitPrice\":\"29.9\",\"memberType\":2,\"payTypes\":[2]}]}}";
 
     static class RecordingView implements InnerBuyView {
         final List<Boolean> results = new ArrayList<>();
@@ -78,5 +80,22 @@ public class DramaInnerBuyTest {
 
         assertEquals(1, view.results.size());
         assertFalse(view.results.get(0));
+    }
+
+    @Test
+    @Config(instrumentedPackages = DramaServerAnswers.OWN_SANDBOX)
+    public void purchasePageOpenedByItsRouteListsTheMembershipGoods() throws JSONException {
+        DramaServerAnswers.INSTANCE.signInAndAnswerUserInfo(new JSONObject(USER_INFO_WITH_GOODS));
+        DramaInnerBuyFragment page = (DramaInnerBuyFragment) ARouter.getInstance()
+                .build("/Drama/DramaInnerBuyFragment").navigation();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        try {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        } catch (HandlerException hiddenRoute) {
+            // once the goods are asked for, the customer-service dialog opens its web page by a hidden route
+        }
+
+        RecyclerView goods = page.requireView().findViewById(R.id.goods_recycler_view);
+        assertEquals(2, goods.getAdapter().getItemCount());
     }
 }

@@ -1,12 +1,21 @@
 package com.syvetor.drama.play
 
+import android.app.Activity
 import android.os.SystemClock
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.exception.HandlerException
 import com.alibaba.android.arouter.launcher.ARouter
+import com.kwad.sdk.api.KsAdSDK
+import com.kwad.sdk.api.SdkConfig
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.drama.DramaServerAnswers
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.RequestIndexNeedConfigCallback
+import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment
+import com.syvetor.drama.play.ks.KSDramaPlayFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import unnamed.DramaCover
 import unnamed.DramaItem2
 import unnamed.IDramaPlayView
 import java.lang.reflect.Proxy
@@ -80,5 +91,39 @@ class DramaPlayTest {
         DramaServerAnswers.waitFor { answers.size == 2 }
 
         assertEquals(listOf("canUserMovieTicket", "canNotUserMovieTicket"), answers)
+    }
+
+    @Test
+    fun kuaishouTubeTappedOnItsHomePlaysInTheKuaishouPlayer() {
+        DramaServerAnswers.signInAndAnswerUserInfo(JSONObject().put("configInfo",
+            JSONObject().put("unlockEpisodeConfigInfo", JSONObject().put("globalUnlockEpisode", 3))))
+        // the Kuaishou SDK's app id and its tube page's position are hidden: the SDK is started as the ad layer starts
+        // it, and a content page opened with a position gives the tube page its scene
+        val app = RuntimeEnvironment.getApplication()
+        KsAdSDK.init(app, SdkConfig.Builder().appId("1").build())
+        ComponentManager.provider().dramaKsService().createKsContentPage(app, 7L, 0, 0,
+            object : GZKsContentPage.InteractListener {
+                override fun needShowAd(cover: DramaCover?) = false
+                override fun showAdIfNeeded(activity: Activity?, cover: DramaCover?,
+                                            callback: GZKsContentPage.InteractListener.RewardCallback?) {}
+            })
+        val home = DramaKSHomeFragment()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        DramaServerAnswers.waitFor { home.ksTubePageFragment?.isAdded == true }
+
+        // the tap keeps the tube for the player, then opens the player by its hidden route
+        val tubes = (home.ksTubePageFragment!!.requireView() as ViewGroup).getChildAt(0) as ViewGroup
+        assertTrue(runCatching { tubes.getChildAt(0).performClick() }.exceptionOrNull() is HandlerException)
+        val page = ARouter.getInstance().build("/Drama/KSDramaPlayFragment").navigation() as KSDramaPlayFragment
+        val calls = ArrayList<String>()
+        page.dramaPlayCallBack = recorder(calls)
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+
+        // once playing, the play record's request reads the screen size from a system service whose name is hidden
+        val fault = runCatching { DramaServerAnswers.waitFor { calls.contains("onEpisodeUnlocked") } }.exceptionOrNull()
+        if (fault != null) assertEquals("getScreenResolution", fault.stackTrace[0].methodName)
+        assertTrue(calls.contains("onEpisodeUnlocked"))
+        assertEquals(DataCenter.getInstance().getCachedAccount()!!.tubeId, page.dramaItem!!.ksDrama.detail.dramaId)
     }
 }

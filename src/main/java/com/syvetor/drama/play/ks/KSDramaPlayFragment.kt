@@ -300,8 +300,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
                     }
 
                 })
-            loadTubeContentPage?.fragment?.run {
-                childFragmentManager.beginTransaction().replace(R.id.fl_container, this)
+            loadTubeContentPage?.fragment?.let {
+                childFragmentManager.beginTransaction().replace(R.id.fl_container, it)
                     .commitAllowingStateLoss()
             }
         }
