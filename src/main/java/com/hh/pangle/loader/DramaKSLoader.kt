@@ -317,6 +317,7 @@ class DramaKSLoader {
         this.interactListener = interactListener
 
         val page = KsAdSDK.getLoadManager().loadTubePage(scene, tubeParam)
+        interactListener?.let { page?.setPageInteractListener(PageInteractWrapper(it, this)) }
         val ksContentPage = page?.loadTubeContentPage(drama?.tubeDetailParam)
 
         if (ksContentPage != null) {

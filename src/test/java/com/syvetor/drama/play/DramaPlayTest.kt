@@ -1,6 +1,7 @@
 package com.syvetor.drama.play
 
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,7 @@ import com.kwad.sdk.api.SdkConfig
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.drama.DramaServerAnswers
+import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.RequestIndexNeedConfigCallback
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.DramaCover
 import unnamed.DramaItem2
@@ -94,7 +97,7 @@ class DramaPlayTest {
     }
 
     @Test
-    fun kuaishouTubeTappedOnItsHomePlaysInTheKuaishouPlayer() {
+    fun kuaishouTubeTappedOnItsHomePlaysItsFreeEpisodesAndALockedOneWaitsForTheReward() {
         DramaServerAnswers.signInAndAnswerUserInfo(JSONObject().put("configInfo",
             JSONObject().put("unlockEpisodeConfigInfo", JSONObject().put("globalUnlockEpisode", 3))))
         // the Kuaishou SDK's app id and its tube page's position are hidden: the SDK is started as the ad layer starts
@@ -125,5 +128,11 @@ class DramaPlayTest {
         if (fault != null) assertEquals("getScreenResolution", fault.stackTrace[0].methodName)
         assertTrue(calls.contains("onEpisodeUnlocked"))
         assertEquals(DataCenter.getInstance().getCachedAccount()!!.tubeId, page.dramaItem!!.ksDrama.detail.dramaId)
+
+        // a tap ends an episode: the free ones play on, and the first locked one asks the player page for the reward
+        val player = page.childFragmentManager.findFragmentById(R.id.fl_container)!!.requireView()
+        repeat(3) { runCatching { player.performClick(); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(3, calls.count { it == "onEpisodeUnlocked" })
+        assertTrue(calls.contains("showAdIfNeeded"))
     }
 }
