@@ -71,6 +71,7 @@ class DramaKSLoader {
                     authorName = tubeData.authorName
                     dramaId = tubeData.tubeId
                     title = tubeData.tubeName
+                    episodeName = tubeData.tubeName
                     episodeIndex = tubeData.episodeNumber
                     totalEpisodeCount = tubeData.totalEpisodeCount
                     playCount = tubeData.playCount
@@ -316,6 +317,7 @@ class DramaKSLoader {
         this.interactListener = interactListener
 
         val page = KsAdSDK.getLoadManager().loadTubePage(scene, tubeParam)
+        interactListener?.let { page?.setPageInteractListener(PageInteractWrapper(it, this)) }
         val ksContentPage = page?.loadTubeContentPage(drama?.tubeDetailParam)
 
         if (ksContentPage != null) {
