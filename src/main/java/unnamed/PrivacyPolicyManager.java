@@ -63,6 +63,7 @@ public class PrivacyPolicyManager {
     private void persistPolicyConfirmed() {
         policyConfirmed = true;
         preferences.setBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        AppManager.setAgreed(true);
     }
 
     /**

@@ -11,6 +11,7 @@ public class ServiceRegistrar {
         registerService(ReportServiceApi.class, WeChatAuthPayHandler.class);
         registerService(AppConfig5.class, AppParamsModule.class);
         registerService(UserService.class, UserSessionProxy.class);
+        registerService(UsageMetrics.class, AdConfigProvider.class);
     }
 
     private static void registerService(Class<?> service, Class<?> implService) {

@@ -1,7 +1,11 @@
 package com.hh.pangle.provider
 
+import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.dp.DPSdk
 import com.kwad.sdk.api.KsAdSDK
@@ -10,8 +14,10 @@ import com.hh.pangle.center.PangleContentADHelper
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.app.ContentComponent
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
+import com.syvetor.main.MainApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,12 +27,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppConfig2
 import unnamed.AppManager
+import unnamed.AppSession
+import unnamed.ContentParams
+import unnamed.LaunchParams
+import unnamed.PrivacyPolicyManager
+import unnamed.SessionGate
 import unnamed.DPWidget
 import unnamed.Drama
 import unnamed.DramaDetailListener
 import unnamed.SettingsStore
 import unnamed.TubeDetail
+import java.time.Duration
 
 /** The content jobs as the app reaches them: the provider that ComponentManager hands out. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +91,45 @@ class ThirdGGSdkServiceTest {
         (ComponentManager.getInstance().contentComponent as ContentComponent).onPolicyAgreed()
         idle()
         assertTrue(DPSdk.isStartSuccess())
+    }
+
+    /** A drama list asked for before the privacy policy is agreed comes once the dialog's agree button is tapped. */
+    @Test
+    fun dramaListAskedBeforeConsentComesOnceThePolicyIsAgreed() {
+        freshProcess()
+        AppManager.init(app, AppConfig2.createConfig().build())
+        AppManager.setAgreed(false)
+        for (single in listOf(PrivacyPolicyManager::class.java, AppSession::class.java, SessionGate::class.java)) {
+            single.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        var all: List<Drama>? = null
+        (provider as IThirdGGSdkService.DramaService).requestAllDramas(app) { all = it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(all)
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PrivacyPolicyManager.showDialog(PrivacyPolicyManager.getInstance(), activity, object : LaunchParams {
+            override fun setState(state: Int) {}
+            override fun complete() {}
+        })
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(all!!.isNotEmpty())
+    }
+
+    /** As a news tab asks for its channel's page, in the started app: the content SDK's news widget, shown. */
+    @Test
+    @Config(application = MainApplication::class)
+    fun newsChannelPageComesThroughTheProvider() {
+        agreeAndStart()
+        var page: Fragment? = null
+        (provider as IThirdGGSdkService.NewsService).buildNewsOneTab(app, "channel", ContentParams()) { page = it }
+        idle()
+        provider.attachFragment(page!!, true, 1)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page!!).commitNow()
+        assertTrue(page!!.isResumed)
     }
 
     @Test
