@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.android.volley.VolleyError
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.model.DramaNetModel
+import com.syvetor.drama.util.DramaUtil
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.web.DramaCommonWebView
@@ -2857,8 +2858,9 @@ class DataCenter private constructor() {
     /** 用户编码（新用户流程 1001..1105 等） */
     fun getUserCode(): Int = getCareerCode()
 
-    /** 快手短剧的剧集详情：快手剧没有本地剧集列表，回调空列表 */
-    fun getKsDramaDetails(callback: (List<DramaItem2>) -> Unit) = requestDramaListHistory(CACHE_EXPIRE_MS, callback)
+    /** 快手短剧的剧集详情：新用户推荐剧按快手剧生成 */
+    fun getKsDramaDetails(callback: (List<DramaItem2>) -> Unit) =
+        fetchDramaList { callback(DramaUtil.buildDramaItems(2, it)) }
 
     /** 已领过时长任务金币的看完集数（今天） */
     private var takenTimeTaskEpisodes = 0
