@@ -115,7 +115,8 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
         if (loaderInfo != null) {
             val spInfo = loaderInfo.getSource()
             info.slotId = spInfo?.slotId
-            info.priority = loaderInfo.priority
+            info.positionId = loaderInfo.positionId
+            info.ecpm = loaderInfo.ecpm
             info.channel = loaderInfo.adPlatform
             info.adType = loaderInfo.adType
             info.sourceName = loaderInfo.sourceName
