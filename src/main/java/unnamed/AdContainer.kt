@@ -115,9 +115,9 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
         if (loaderInfo != null) {
             val spInfo = loaderInfo.getSource()
             info.slotId = spInfo?.slotId
-            info.positionId = loaderInfo.positionId
+            info.positionId = loaderInfo.getPositionId()
             info.ecpm = loaderInfo.ecpm
-            info.channel = loaderInfo.adPlatform
+            info.channel = loaderInfo.adId
             info.adType = loaderInfo.adType
             info.sourceName = loaderInfo.sourceName
             info.adTitle = loaderInfo.adWrapper?.title
