@@ -20,7 +20,7 @@ public class FallbackAdLoader extends AbstractAdChain {
             }
             return false;
         }
-        if ((loader.isShown() || loader.isConsumed() || loader.isBiddingLoader()) && (loader.isExpired() || !loader.isValid())) {
+        if ((loader.isShown() || loader.isConsumed() || loader.isBiddingLoader()) && (loader.isExpired() || CachedLoader.isLoaderExpired(loader))) {
             // The top loader can't be used: swap in the next one and check again
             AdLoader nextLoader = findNext(loader.isBiddingLoader());
             if (nextLoader != null) {
@@ -74,7 +74,7 @@ public class FallbackAdLoader extends AbstractAdChain {
             loader.setChain(this);
             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
             boolean isDestroyed = loader.isExpired();
-            boolean isInvalid = !loader.isValid();
+            boolean isInvalid = CachedLoader.isLoaderExpired(loader);
             if (isDestroyed || isInvalid) {
                 StringBuilder message = new StringBuilder();
                 if (isDestroyed) {

@@ -69,8 +69,8 @@ public class WaterfallAdController extends CachedAdLoader {
 		if (result != null) {
 			result.setChain(_this);
 			LogUtil.info(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-			boolean isConsumed = result.isConsumed();
-			boolean isExpired = result.isExpired();
+			boolean isConsumed = result.isExpired();
+			boolean isExpired = CachedLoader.isLoaderExpired(result);
 			// 广告不可用，尝试换成其他广告
 			if (isConsumed || isExpired) {
 				String reason;
@@ -243,7 +243,7 @@ public class WaterfallAdController extends CachedAdLoader {
 		final long startTime = System.currentTimeMillis();
 		AdLoader loader = pollLoader(true);
 		if (loader != null) {
-			if ((loader.isShown() || loader.isLoaded() || loader.isBiddingLoader()) && (loader.isConsumed() || loader.isExpired())) {
+			if ((loader.isShown() || loader.isLoaded() || loader.isBiddingLoader()) && (loader.isExpired() || CachedLoader.isLoaderExpired(loader))) {
 				// 当前广告不可用，换成替代广告后重新判断
 				AdLoader next = findNext(loader.isBiddingLoader());
 				if (next != null) {

@@ -85,4 +85,27 @@ public class AdChainTest {
         assertEquals(1, page.size());
         assertTrue(page.get(0).startsWith("failed"));
     }
+
+    /** A loaded ad the request has taken (the selector and the chain's dispatch mark it used) is still ready to show. */
+    @Test
+    public void aTakenLoadedAdIsStillReadyOnTheFallbackChain() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderConfig config = new ReaderConfig();
+        config.setStore(new AdController(app, new ValueHolder("position-9")));
+        config.setContext(app);
+        config.setCounter(new ReaderConfig.RefCounter());
+        FallbackAdLoader chain = new FallbackAdLoader(config);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("slot-1");
+        item.setAdPlatform("unknown");
+        ReportingAdTask task = new ReportingAdTask(app, new ReportingHook(), item, new AdListenerAdapter(),
+                new PageState(), "position-9");
+        chain.appendLoader(task);
+        task.prepareLoad();
+        task.onLoadSuccess();
+        ShadowLooper.idleMainLooper();
+        task.markUsed();
+
+        assertTrue(chain.isBusy());
+    }
 }

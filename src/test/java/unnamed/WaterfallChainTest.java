@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -76,5 +77,17 @@ public class WaterfallChainTest {
         chain.buildLoaderChain();
 
         assertSame(failed, chain.loaderState.primary);
+    }
+
+    /** The loader the chain has handed out stays ready to show: the chain does not turn away its own ad. */
+    @Test
+    public void theHandedOutLoaderIsReadyToShow() {
+        WaterfallAdController chain = chain();
+        ReportingAdTask task = task("slot-1", new AdListenerAdapter());
+        chain.appendLoader(task);
+        task.prepareLoad();
+        task.onLoadSuccess();
+
+        assertTrue(chain.isBusy());
     }
 }
