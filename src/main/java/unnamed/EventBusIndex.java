@@ -24,7 +24,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(DramaPlayActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo(StringDecoder.decode(new byte[]{},new byte[]{}), ShowLoadingEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{},new byte[]{}), WithdrawGuideEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{},new byte[]{}), EmptyPlaceholder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo(StringDecoder.decode(new byte[]{},new byte[]{}), PlayActivityCloseEvent.class, ThreadMode.MAIN),
         }));
 

@@ -54,7 +54,7 @@ import unnamed.TitleBarOptions
 import unnamed.TubeDetail
 import unnamed.UserProfileData
 import unnamed.WindowUtils
-import unnamed.WithdrawGuideEvent
+import unnamed.EmptyPlaceholder as WithdrawGuideEvent
 
 /**
  * 剧集播放页

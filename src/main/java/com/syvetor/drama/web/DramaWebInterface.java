@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import unnamed.Callback2;
 import unnamed.DramaHistoryCallback;
 import unnamed.DramaItem;
+import unnamed.EmptyPlaceholder;
 import unnamed.FloatWindowVisibilityEvent;
 import unnamed.HeatTypeDramaCallback;
 import unnamed.HeatTypeDramaListCallback;
@@ -34,7 +35,6 @@ import unnamed.PlayActivityCloseEvent;
 import unnamed.StringDecoder;
 import kotlin.Unit;
 import unnamed.VideoTouchAreaListener;
-import unnamed.WithdrawGuideEvent;
 
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
@@ -217,7 +217,7 @@ public class DramaWebInterface implements JsBridgeLifecycle {
             if (StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}).equals(state)) {
-                EventBus.getDefault().post(new WithdrawGuideEvent());
+                EventBus.getDefault().post(new EmptyPlaceholder());
             }
             if (StringDecoder.decode(
                     new byte[]{},
