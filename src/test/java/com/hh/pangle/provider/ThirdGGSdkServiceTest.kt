@@ -12,7 +12,6 @@ import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.SdkConfig
 import com.hh.pangle.center.PangleContentADHelper
 import com.syvetor.basis.componentprovider.ComponentManager
-import com.syvetor.basis.componentprovider.app.ContentComponent
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import com.syvetor.main.MainApplication
 import org.junit.Assert.assertEquals
@@ -77,20 +76,6 @@ class ThirdGGSdkServiceTest {
                 field.set(target, if (field.type == java.lang.Boolean.TYPE) false else null)
             }
         }
-    }
-
-    @Test
-    fun contentSdkStartsOnlyAfterConsent() {
-        freshProcess()
-        AppManager.setAgreed(false)
-        provider.initPangleContent(app)
-        idle()
-        assertFalse(DPSdk.isStartSuccess())
-
-        AppManager.setAgreed(true)
-        (ComponentManager.getInstance().contentComponent as ContentComponent).onPolicyAgreed()
-        idle()
-        assertTrue(DPSdk.isStartSuccess())
     }
 
     /** A drama list asked for before the privacy policy is agreed comes once the dialog's agree button is tapped. */

@@ -1,20 +1,13 @@
 package com.syvetor.basis.componentprovider.app;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.AppManager;
 
 /**
- * Lets the content SDKs start once the privacy policy is agreed; until then their start waits.
+ * Lets the content SDKs start once the privacy policy is agreed; before that their callers ask again.
  */
 public class ContentComponent implements IContentComponent {
-
-    private final List<Runnable> waiting = new ArrayList<>();
 
     @Override
     public boolean isEnabled() {
@@ -25,23 +18,6 @@ public class ContentComponent implements IContentComponent {
     public void initialize(Context context, Runnable onReady) {
         if (isEnabled()) {
             onReady.run();
-            return;
-        }
-        synchronized (waiting) {
-            waiting.add(onReady);
-        }
-    }
-
-    /** Called when the user agrees to the privacy policy: starts what was waiting. */
-    public void onPolicyAgreed() {
-        List<Runnable> ready;
-        synchronized (waiting) {
-            ready = new ArrayList<>(waiting);
-            waiting.clear();
-        }
-        Handler main = new Handler(Looper.getMainLooper());
-        for (Runnable runnable : ready) {
-            main.post(runnable);
         }
     }
 }

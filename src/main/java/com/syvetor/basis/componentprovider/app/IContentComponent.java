@@ -9,6 +9,6 @@ public interface IContentComponent {
 
     boolean isEnabled();
 
-    /** Runs {@code onReady} as soon as the content SDKs may start (at once when they already may). */
+    /** Runs {@code onReady} when the content SDKs may start; before that it does nothing. */
     void initialize(Context context, Runnable onReady);
 }
