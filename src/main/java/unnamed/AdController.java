@@ -404,7 +404,7 @@ public class AdController {
         AdLoader best = null;
         for (List<AdLoader> list : groupLoaders.values()) {
             for (AdLoader loader : list) {
-                if (!loader.isValid() || (!inclusive && loader == current)) {
+                if (!loader.isLoaded() || loader.isExpired() || (!inclusive && loader == current)) {
                     continue;
                 }
                 if (upper && current != null && loader.getEcpm() <= current.getEcpm()) {

@@ -53,8 +53,8 @@ public class AdChainTest {
         // a node that only takes loaders of priority 2 and up gets the cheaper one
         assertSame(cheap, controller.createLoader("group", "node", 2));
 
-        // once the dear ad is used it is no longer handed out
-        dear.markUsed();
+        // once the dear ad is destroyed it is no longer handed out
+        dear.destroy();
         assertSame(cheap, controller.pickBestLoader(false, true));
         assertNull(controller.createLoader("other", null, 0));
         assertEquals(1, controller.isReady("group") ? 1 : 0);

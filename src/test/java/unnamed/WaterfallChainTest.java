@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.junit.Test;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A waterfall chain of one position: once its loader has loaded, the chain hands out that loader to show.
@@ -89,5 +92,29 @@ public class WaterfallChainTest {
         task.onLoadSuccess();
 
         assertTrue(chain.isBusy());
+    }
+
+    /** The ad the chain loads through the network's SDK is the request's current ad, ready to show. */
+    @Test
+    public void theLoadedAdIsTheRequestsReadyAd() {
+        Application app = RuntimeEnvironment.getApplication();
+        KsAdSDK.init(app, new SdkConfig.Builder().appId("ks-app").build());
+        AdController request = new AdController(app, new ValueHolder("position-9"));
+        ReaderConfig config = new ReaderConfig();
+        config.setStore(request);
+        config.setContext(app);
+        config.setCounter(new ReaderConfig.RefCounter());
+        WaterfallAdController chain = new WaterfallAdController(config);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("9007");
+        item.setAdType(7);
+        SplashAdController ad = new SplashAdController(app, new KsInitializer(), item, new AdListenerAdapter(),
+                new PageState(), "position-9");
+        chain.appendLoader(ad);
+        ad.loadAd();
+        ShadowLooper.idleMainLooper();
+
+        assertSame(ad, request.getCurrentLoader());
+        assertTrue(new AdController.ReportBridge(request).isReady());
     }
 }
