@@ -114,7 +114,7 @@ public class FallbackAdLoader extends AbstractAdChain {
                 return;
             }
             LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
-            boolean hasCache = filled;
+            boolean hasCache = AdCacheManager3.hasCache(loader);
             if (!hasBiddingEnabled()) {
                 int comparison = compareLoaders(loader, nextLoader);
                 if (comparison < 0) {
@@ -133,7 +133,7 @@ public class FallbackAdLoader extends AbstractAdChain {
                         getPool().dispatchAd(groupName);
                     }
                     LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (loader.isConsumed()) {
+                } else if (AdCacheManager3.isCacheValid(loader)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     filled = false;
@@ -173,11 +173,11 @@ public class FallbackAdLoader extends AbstractAdChain {
                         storeLoader(groupName, loader);
                         getPool().dispatchAd(groupName);
                     }
-                    if (loader.isConsumed()) {
+                    if (AdCacheManager3.isCacheValid(loader)) {
                         EventReporter5.sendStatusReport(loader.getStatBean(), 1);
                     }
                     LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (loader.isConsumed()) {
+                } else if (AdCacheManager3.isCacheValid(loader)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     filled = false;
