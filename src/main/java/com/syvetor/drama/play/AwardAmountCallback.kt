@@ -150,7 +150,7 @@ internal class AwardAmountCallback(private val activity: DramaPlayActivity, priv
 
 
             DataCenter.getInstance().getFastAdConfig(
-                UnlockCallback3(
+                AdConfigGuideCallback(
                     checkWatchVideo,
                     activity,
                     unLockEpisode

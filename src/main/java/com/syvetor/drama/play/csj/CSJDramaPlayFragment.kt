@@ -228,7 +228,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     }
                 }
             } else {
-                DataCenter.getInstance().checkLotteryAndLevelWithdraw(LevelWithdrawCallback(this))
+                DataCenter.getInstance().checkLotteryAndLevelWithdraw(CSJDramaPlayFragmentOnViewCreatedLambda23(this))
             }
         }
 
