@@ -549,8 +549,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     SensorsDramaTracker.trackPageView(dramaItem, moduleName, moduleOrder, searchKeywords)
                     EventBus.getDefault().post(AwardResultEvent(0))
                     activity?.apply {
-                        SelectEpisodeDialog.show(this, dramaItem, OnEpisodeSelected(this@CSJDramaPlayFragment, dramaItem),
-                                OnEpisodeChanged(this@CSJDramaPlayFragment, dramaItem), OnSelectDismiss(dramaItem,this@CSJDramaPlayFragment))
+                        SelectEpisodeDialog.show(this, dramaItem, CSJDramaPlayFragmentDetailResultCallback(this@CSJDramaPlayFragment, dramaItem),
+                                CSJDramaPlayFragmentDetailResultRunnable(this@CSJDramaPlayFragment, dramaItem), TrackDramaFinishAction(dramaItem,this@CSJDramaPlayFragment))
                     }
 
                 }
