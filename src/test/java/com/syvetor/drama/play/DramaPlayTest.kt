@@ -78,6 +78,8 @@ class DramaPlayTest {
         assertTrue(calls.contains("onEpisodeUnlocked"))
         assertEquals(7001002L, page.dramaItem!!.dramaInfo.id)
         assertEquals(1, page.gzDPWidget!!.currentDramaIndex)
+        // the arrow sits lower only for the lottery-and-level withdraw version 2; here it stays at 16dp
+        DramaServerAnswers.waitFor { (page.ivArrow!!.layoutParams as ViewGroup.MarginLayoutParams).topMargin == page.dp16 }
     }
 
     @Test
