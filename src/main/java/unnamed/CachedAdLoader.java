@@ -17,8 +17,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
     public volatile boolean running;
     public AdLoader currentLoader;
     public TimedObservable notifier;
-    /** 这一轮已交出加载到的广告；正在按延时从请求里取广告（{@link #runDelayedLoad()}）。 */
-    public boolean hasLoaded;
+    /** 正在按延时从请求里取广告（{@link #runDelayedLoad()}）。 */
     public boolean loadInProgress;
 
     public CachedAdLoader(ReaderConfig adCreativeConfig) {
@@ -100,7 +99,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
     private void runDelayedLoad() {
         long t0 = System.currentTimeMillis();
         loadInProgress = true;
-        hasLoaded = false;
+        filled = false;
         AdLoader loader2 = obtainLoader(groupName, 0);
         AdLoader currentLoader2 = pool.getCurrentLoader();
         if (currentLoader2 != null && currentLoader2.getPositionId().equals(placementId)) {
@@ -110,7 +109,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         if (loader2 != null) {
             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + loader2.getAdId(), paused);
             appendLoader(loader2);
-            hasLoaded = true;
+            filled = true;
             notifyLoaderReady(loader2);
             LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]));
             onEmpty();
@@ -124,7 +123,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                         if (obtainLoader != null) {
                             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + obtainLoader.getAdId(), paused);
                             appendLoader(obtainLoader);
-                            hasLoaded = true;
+                            filled = true;
                             loaders.clear();
                             notifyLoaderReady(obtainLoader);
                             break;
@@ -135,7 +134,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                 onEmpty();
             }
         }
-        if (!hasLoaded || config.getRefs() < capacity) {
+        if (!filled || config.getRefs() < capacity) {
             onAllLoaded();
         }
         long elapsed = System.currentTimeMillis() - t0;
@@ -193,7 +192,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                 if (hasChangedPrice()) {
                     LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + capacity + StringDecoder.decode(new byte[0], new byte[0]) + config.getRefs());
                     mainHandler.removeCallbacksAndMessages(null);
-                    hasLoaded = true;
+                    filled = true;
                     reportLoaded(next);
                     storeLoader(groupName, next);
                     appendLoader(next);
@@ -212,7 +211,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                     storeLoader(groupName, next);
                 } else {
                     mainHandler.removeCallbacksAndMessages(null);
-                    hasLoaded = true;
+                    filled = true;
                     logBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
                     reportLoaded(next);
                     storeLoader(groupName, next);
@@ -263,12 +262,12 @@ public abstract class CachedAdLoader extends AdLoaderChain {
             notifier.notifyObservers(bidResult);
         } else {
             if (tryLoadNext(null)) {
-                hasLoaded = true;
+                filled = true;
             }
             AdLoader readyLoader = peekTop();
             if (readyLoader != null) {
                 enabled = true;
-                hasLoaded = true;
+                filled = true;
                 LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]), paused);
                 HandlerUtils.runOnMain(() -> reportLoaded(readyLoader));
             } else {
@@ -500,7 +499,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                 getPool().invalidate(placementId);
             }
         } else {
-            if (isChainValid() && !hasLoaded) {
+            if (isChainValid() && !filled) {
                 if (parent == null) {
                     getPool().invalidate(placementId);
                 }
@@ -619,7 +618,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
 
     public AdLoader pollLoader(boolean allowPoll) {
         long t0 = System.currentTimeMillis();
-        if (hasLoaded) {
+        if (filled) {
             AdLoader adLoader = this.firstLoader;
             if (adLoader != null) {
                 AdLoader findLoader = adLoader.getNextLoader();
@@ -638,7 +637,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                 AdLoader findNext = findNext(false);
                 if (findNext != null) {
                     LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + findNext.getAdId(), paused);
-                    hasLoaded = true;
+                    filled = true;
                     appendLoader(findNext);
                     AdLoader pollLoader = pollLoader(allowPoll);
                     long elapsed = System.currentTimeMillis() - t0;
@@ -660,7 +659,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         long t0 = System.currentTimeMillis();
         if (currentLoader != null && !retryUsed && canShowUpTo(currentLoader)) {
             mainHandler.removeCallbacksAndMessages(null);
-            hasLoaded = true;
+            filled = true;
             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[0], new byte[0]) + currentLoader.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + currentLoader.getAdId() + StringDecoder.decode(new byte[0], new byte[0]) + currentLoader.getAdId(), paused);
             appendLoader(currentLoader);
             notifyLoaderReady(currentLoader);
@@ -674,7 +673,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
         } else {
             if (isFilled() && currentLoader == null) {
                 mainHandler.removeCallbacksAndMessages(null);
-                hasLoaded = false;
+                filled = false;
                 onLoadStartHook();
                 clearHead(true);
                 if (!loadInProgress) {

@@ -20,7 +20,7 @@ public class FallbackAdLoader extends AbstractAdChain {
             }
             return false;
         }
-        if ((loader.isShown() || loader.isConsumed() || loader.isBiddingLoader()) && (loader.isExpired() || CachedLoader.isLoaderExpired(loader))) {
+        if ((loader.isShown() || loader.isLoaded() || loader.isBiddingLoader()) && (loader.isExpired() || CachedLoader.isLoaderExpired(loader))) {
             // The top loader can't be used: swap in the next one and check again
             AdLoader nextLoader = findNext(loader.isBiddingLoader());
             if (nextLoader != null) {
@@ -115,7 +115,7 @@ public class FallbackAdLoader extends AbstractAdChain {
             }
             LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
             boolean hasCache = AdCacheManager3.hasCache(loader);
-            if (!hasBiddingEnabled()) {
+            if (!strictMode) {
                 int comparison = compareLoaders(loader, nextLoader);
                 if (comparison < 0) {
                     logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,7 +137,7 @@ public class FallbackAdLoader extends AbstractAdChain {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     filled = false;
-                    EventReporter5.sendStatusReport(loader.getStatBean(), 1);
+                    EventReporter5.sendStatusEvent(loader.getStatBean(), 1);
                     if (!loader.isShown()) {
                         storeLoader(groupName, loader);
                         getPool().dispatchAd(groupName);
@@ -174,14 +174,14 @@ public class FallbackAdLoader extends AbstractAdChain {
                         getPool().dispatchAd(groupName);
                     }
                     if (AdCacheManager3.isCacheValid(loader)) {
-                        EventReporter5.sendStatusReport(loader.getStatBean(), 1);
+                        EventReporter5.sendStatusEvent(loader.getStatBean(), 1);
                     }
                     LogUtil.debug(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (AdCacheManager3.isCacheValid(loader)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     LogUtil.warn(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     filled = false;
-                    EventReporter5.sendStatusReport(loader.getStatBean(), 1);
+                    EventReporter5.sendStatusEvent(loader.getStatBean(), 1);
                     if (!loader.isShown()) {
                         storeLoader(groupName, loader);
                         getPool().dispatchAd(groupName);
@@ -212,7 +212,7 @@ public class FallbackAdLoader extends AbstractAdChain {
                 shownLoader.setChain(this);
                 shownLoader.show(activity, index);
             } else {
-                storeLoader(groupName, topLoader);
+                reportLoadError(topLoader);
             }
         } else {
             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);

@@ -45,7 +45,7 @@ public class FullScreenAd extends AdPositionController {
             return false;
         }
 
-        if ((first.isShown() || first.isConsumed() || first.isBiddingLoader()) && (first.isExpired() || CachedLoader.isLoaderExpired(first))) {
+        if ((first.isShown() || first.isLoaded() || first.isBiddingLoader()) && (first.isExpired() || CachedLoader.isLoaderExpired(first))) {
             // The current loader can't serve; move on to the next one and check again
             AdLoader nextLoader = findNext(first.isBiddingLoader());
             if (nextLoader != null) {

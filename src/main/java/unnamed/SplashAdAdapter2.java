@@ -262,7 +262,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
     long startTime = System.currentTimeMillis();
     AdLoader topLoader = peekTop();
     if (topLoader != null) {
-      if ((topLoader.isShown() || topLoader.isConsumed() || topLoader.isBiddingLoader())
+      if ((topLoader.isShown() || topLoader.isLoaded() || topLoader.isBiddingLoader())
           && (topLoader.isExpired() || CachedLoader.isLoaderExpired(topLoader))) {
         // The top loader is unusable: replace it with the next one and check again
         AdLoader loader = findNext(topLoader.isBiddingLoader());

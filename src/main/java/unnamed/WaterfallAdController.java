@@ -59,7 +59,7 @@ public class WaterfallAdController extends CachedAdLoader {
 				result = loaders[0];
 			}
 			if (result != null) {
-				_this.hasLoaded = true;
+				_this.filled = true;
 				_this.appendLoader(result);
 			} else {
 				LogUtil.info(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,7 +130,7 @@ public class WaterfallAdController extends CachedAdLoader {
 					if (AdCacheManager3.isCacheValid(result)) {
 						StringDecoder.decode(new byte[]{}, new byte[]{});
 						LogUtil.warn(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-						EventReporter5.sendStatusReport(result.getStatBean(), 1);
+						EventReporter5.sendStatusEvent(result.getStatBean(), 1);
 						if (!result.isShown()) {
 							_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							_this.detachLoader(result);
@@ -140,7 +140,7 @@ public class WaterfallAdController extends CachedAdLoader {
 							LogUtil.debug(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
 							result.destroy();
 						}
-						_this.hasLoaded = false;
+						_this.filled = false;
 						if (_this.listener != null) {
 							_this.listener.onAdError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
 						}
@@ -169,14 +169,14 @@ public class WaterfallAdController extends CachedAdLoader {
 						_this.getPool().dispatchAd(_this.groupName);
 					}
 					if (AdCacheManager3.isCacheValid(result)) {
-						EventReporter5.sendStatusReport(result.getStatBean(), 1);
+						EventReporter5.sendStatusEvent(result.getStatBean(), 1);
 					}
 					LogUtil.debug(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + result1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				} else {
 					if (AdCacheManager3.isCacheValid(result)) {
 						StringDecoder.decode(new byte[]{}, new byte[]{});
 						LogUtil.warn(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-						EventReporter5.sendStatusReport(result.getStatBean(), 1);
+						EventReporter5.sendStatusEvent(result.getStatBean(), 1);
 						if (!result.isShown()) {
 							_this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							_this.detachLoader(result);
@@ -186,7 +186,7 @@ public class WaterfallAdController extends CachedAdLoader {
 							LogUtil.debug(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
 							result.destroy();
 						}
-						_this.hasLoaded = false;
+						_this.filled = false;
 						if (_this.listener != null) {
 							_this.listener.onAdError(new CodeLabel(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
 						}
@@ -217,7 +217,7 @@ public class WaterfallAdController extends CachedAdLoader {
 				_this.parent.showAd(activity, width);
 			} else {
 				LogUtil.info(_this.logScope, _this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-				_this.hasLoaded = false;
+				_this.filled = false;
 				int code;
 				String msg;
 				if (_this.getPool().isCapped(_this.placementId)) {
