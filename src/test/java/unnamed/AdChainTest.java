@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
@@ -107,5 +109,29 @@ public class AdChainTest {
         task.markUsed();
 
         assertTrue(chain.isBusy());
+    }
+
+    /** A loaded ad whose cache time has run out, with nothing to take its place, is not ready on the fallback chain. */
+    @Test
+    public void anExpiredLoadedAdIsNotReadyOnTheFallbackChain() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderConfig config = new ReaderConfig();
+        config.setStore(new AdController(app, new ValueHolder("position-9")));
+        config.setContext(app);
+        config.setCounter(new ReaderConfig.RefCounter());
+        FallbackAdLoader chain = new FallbackAdLoader(config);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("slot-1");
+        item.setAdPlatform("unknown");
+        ReportingAdTask task = new ReportingAdTask(app, new ReportingHook(), item, new AdListenerAdapter(),
+                new PageState(), "position-9");
+        chain.appendLoader(task);
+        task.setExpireTime(1);
+        task.prepareLoad();
+        task.onLoadSuccess();
+        ShadowLooper.idleMainLooper();
+        SystemClock.sleep(61_000L);
+
+        assertFalse(chain.isBusy());
     }
 }

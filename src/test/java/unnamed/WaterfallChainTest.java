@@ -62,6 +62,7 @@ public class WaterfallChainTest {
         task.onLoadSuccess();
 
         assertSame(task, chain.pollLoader(true));
+        assertTrue(chain.isFilled());
     }
 
     /** The first loaded loader is the chain's primary: a loader that timed out after a failed one does not take its place. */
