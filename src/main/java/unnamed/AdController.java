@@ -369,7 +369,7 @@ public class AdController {
             return;
         }
         for (AdLoader loader : list) {
-            if (!loader.isValid()) {
+            if (!loader.isLoaded() || loader.isExpired()) {
                 list.remove(loader);
             }
         }
@@ -382,7 +382,7 @@ public class AdController {
             return false;
         }
         for (AdLoader loader : list) {
-            if (loader.isValid()) {
+            if (loader.isLoaded() && !loader.isExpired()) {
                 return true;
             }
         }
@@ -433,7 +433,7 @@ public class AdController {
         }
         AdLoader best = null;
         for (AdLoader loader : list) {
-            if (!loader.isValid() || loader.getPriority() < priority) {
+            if (!loader.isLoaded() || loader.isExpired() || loader.getPriority() < priority) {
                 continue;
             }
             if (best == null || loader.getEcpm() > best.getEcpm()) {
@@ -580,7 +580,7 @@ public class AdController {
         info.setWeight(loader.getEcpm());
         info.setPriority(loader.getPriority());
         info.setToken(requestId);
-        info.setEnabled(loader.isValid());
+        info.setEnabled(loader.isLoaded() && !loader.isExpired());
         return info;
     }
 

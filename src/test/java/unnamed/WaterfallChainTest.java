@@ -118,4 +118,32 @@ public class WaterfallChainTest {
         assertSame(ad, request.getCurrentLoader());
         assertTrue(new AdController.ReportBridge(request).isReady());
     }
+
+    /** A later node of the request takes the ad the request already holds, though it was handed over (marked used). */
+    @Test
+    public void aLaterNodeTakesTheRequestsLoadedAd() {
+        Application app = RuntimeEnvironment.getApplication();
+        KsAdSDK.init(app, new SdkConfig.Builder().appId("ks-app").build());
+        AdController request = new AdController(app, new ValueHolder("position-9"));
+        ReaderConfig config = new ReaderConfig();
+        config.setStore(request);
+        config.setContext(app);
+        config.setCounter(new ReaderConfig.RefCounter());
+        WaterfallAdController chain = new WaterfallAdController(config);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("9007");
+        item.setAdType(7);
+        SplashAdController ad = new SplashAdController(app, new KsInitializer(), item, new AdListenerAdapter(),
+                new PageState(), "position-9");
+        chain.appendLoader(ad);
+        ad.loadAd();
+        ShadowLooper.idleMainLooper();
+
+        WaterfallAdController later = new WaterfallAdController(config);
+        later.scheduleDelayedLoad();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(later.isFilled());
+        assertTrue(request.getLoaderInfo2().getEnabled());
+    }
 }
