@@ -79,7 +79,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
         LayoutBaseFragment fragment2 = (LayoutBaseFragment) ARouter.getInstance()
                 .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        DeviceInfoCollector.getDeviceId(DebugConfig.getInstance()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                 .navigation();
 

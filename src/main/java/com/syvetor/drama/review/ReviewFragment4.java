@@ -28,9 +28,9 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ChannelChecker;
-import unnamed.ChannelManager;
 import unnamed.ConfigKeys;
 import unnamed.DebugConfig;
+import unnamed.DeviceInfoCollector;
 import unnamed.StatusBarUtil;
 import unnamed.StringDecoder;
 import unnamed.TabInfo;
@@ -72,7 +72,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
 
         LayoutBaseFragment fragment = (LayoutBaseFragment)
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelManager.getChannel(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                         .navigation();
@@ -89,7 +89,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         }
         fragment = (LayoutBaseFragment)
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelManager.getChannel(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                         .navigation();
@@ -99,7 +99,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         tabs.add(item);
         fragment = (LayoutBaseFragment)
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelManager.getChannel(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getStoredDeviceId(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                         .navigation();

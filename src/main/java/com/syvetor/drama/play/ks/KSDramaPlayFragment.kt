@@ -179,8 +179,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
                     override fun onVideoPlayCompleted(cover: DramaCover?) {
                         val fragment = this@KSDramaPlayFragment
                         val currentItem = fragment.dramaItem
-                        if (currentItem != null && currentItem.localId == cover?.detail?.episodeIndex) {
-                            fragment.dramaPlayCallBack?.onLotteryCheck(currentItem.localId)
+                        if (currentItem != null && currentItem.localId == cover?.detail?.totalEpisodeCount) {
+                            fragment.dramaPlayCallBack?.onDramaOver(currentItem)
                         }
                     }
 
