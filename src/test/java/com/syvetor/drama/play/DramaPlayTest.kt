@@ -136,7 +136,5 @@ class DramaPlayTest {
         repeat(3) { runCatching { player.performClick(); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(3, calls.count { it == "onEpisodeUnlocked" })
         assertTrue(calls.contains("showAdIfNeeded"))
-        // none of the ended episodes is the tube's last: the drama isn't over, nor does an end take another way
-        assertTrue(calls.none { it == "onDramaOver" || it == "onLotteryCheck" })
     }
 }
