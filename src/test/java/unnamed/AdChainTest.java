@@ -91,18 +91,8 @@ public class AdChainTest {
     /** A loaded ad the request has taken (the selector and the chain's dispatch mark it used) is still ready to show. */
     @Test
     public void aTakenLoadedAdIsStillReadyOnTheFallbackChain() {
-        Application app = RuntimeEnvironment.getApplication();
-        ReaderConfig config = new ReaderConfig();
-        config.setStore(new AdController(app, new ValueHolder("position-9")));
-        config.setContext(app);
-        config.setCounter(new ReaderConfig.RefCounter());
-        FallbackAdLoader chain = new FallbackAdLoader(config);
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("slot-1");
-        item.setAdPlatform("unknown");
-        ReportingAdTask task = new ReportingAdTask(app, new ReportingHook(), item, new AdListenerAdapter(),
-                new PageState(), "position-9");
-        chain.appendLoader(task);
+        ReportingAdTask task = taskOnFallbackChain();
+        FallbackAdLoader chain = (FallbackAdLoader) task.getChain();
         task.prepareLoad();
         task.onLoadSuccess();
         ShadowLooper.idleMainLooper();
@@ -114,6 +104,18 @@ public class AdChainTest {
     /** A loaded ad whose cache time has run out, with nothing to take its place, is not ready on the fallback chain. */
     @Test
     public void anExpiredLoadedAdIsNotReadyOnTheFallbackChain() {
+        ReportingAdTask task = taskOnFallbackChain();
+        FallbackAdLoader chain = (FallbackAdLoader) task.getChain();
+        task.setExpireTime(1);
+        task.prepareLoad();
+        task.onLoadSuccess();
+        ShadowLooper.idleMainLooper();
+        SystemClock.sleep(61_000L);
+
+        assertFalse(chain.isBusy());
+    }
+
+    private static ReportingAdTask taskOnFallbackChain() {
         Application app = RuntimeEnvironment.getApplication();
         ReaderConfig config = new ReaderConfig();
         config.setStore(new AdController(app, new ValueHolder("position-9")));
@@ -126,12 +128,6 @@ public class AdChainTest {
         ReportingAdTask task = new ReportingAdTask(app, new ReportingHook(), item, new AdListenerAdapter(),
                 new PageState(), "position-9");
         chain.appendLoader(task);
-        task.setExpireTime(1);
-        task.prepareLoad();
-        task.onLoadSuccess();
-        ShadowLooper.idleMainLooper();
-        SystemClock.sleep(61_000L);
-
-        assertFalse(chain.isBusy());
+        return task;
     }
 }

@@ -95,7 +95,10 @@ public class WaterfallChainTest {
         assertTrue(chain.isBusy());
     }
 
-    /** The ad the chain loads through the network's SDK is the request's current ad, ready to show. */
+    /**
+     * The ad the chain loads through the network's SDK is the request's current ad, ready to show; a later node of the
+     * request takes it, though it was handed over (marked used).
+     */
     @Test
     public void theLoadedAdIsTheRequestsReadyAd() {
         Application app = RuntimeEnvironment.getApplication();
@@ -117,27 +120,6 @@ public class WaterfallChainTest {
 
         assertSame(ad, request.getCurrentLoader());
         assertTrue(new AdController.ReportBridge(request).isReady());
-    }
-
-    /** A later node of the request takes the ad the request already holds, though it was handed over (marked used). */
-    @Test
-    public void aLaterNodeTakesTheRequestsLoadedAd() {
-        Application app = RuntimeEnvironment.getApplication();
-        KsAdSDK.init(app, new SdkConfig.Builder().appId("ks-app").build());
-        AdController request = new AdController(app, new ValueHolder("position-9"));
-        ReaderConfig config = new ReaderConfig();
-        config.setStore(request);
-        config.setContext(app);
-        config.setCounter(new ReaderConfig.RefCounter());
-        WaterfallAdController chain = new WaterfallAdController(config);
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("9007");
-        item.setAdType(7);
-        SplashAdController ad = new SplashAdController(app, new KsInitializer(), item, new AdListenerAdapter(),
-                new PageState(), "position-9");
-        chain.appendLoader(ad);
-        ad.loadAd();
-        ShadowLooper.idleMainLooper();
 
         WaterfallAdController later = new WaterfallAdController(config);
         later.scheduleDelayedLoad();
