@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
 
 import org.json.JSONObject;
@@ -142,9 +143,12 @@ public final class AppManager {
         return getStorage().isAgreed();
     }
 
-    /** Called when the user accepts (or revokes) the privacy policy. */
+    /** Called when the user accepts (or revokes) the privacy policy; on consent the content provider starts. */
     public static void setAgreed(boolean agreed) {
         getStorage().setAgreed(agreed);
+        if (agreed) {
+            ComponentManager.getInstance().getProvider().initPangleContent(getApplication());
+        }
     }
 
     public static String getAppKey() {

@@ -8,11 +8,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.garnotix.zrlh.R;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.main.view.SplashScreen;
 
+import unnamed.AdShowController;
 import unnamed.TabRouteInfo;
 
 /**
  * The launcher screen: it hands its lifecycle to the main business service, which fills it with the main fragment.
+ * At launch it lays the splash over itself while the start ad is decided.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -29,6 +32,10 @@ public class MainActivity extends AppCompatActivity {
                 .beginTransaction()
                 .replace(R.id.main_container, fragment)
                 .commitAllowingStateLoss());
+        if (savedInstanceState == null) {
+            SplashScreen.show(this);
+            AdShowController.getInstance().checkAndLoad();
+        }
     }
 
     @Override

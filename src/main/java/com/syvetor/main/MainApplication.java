@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.basis.componentprovider.ComponentManager;
 
 import java.lang.reflect.Method;
 
@@ -16,7 +17,8 @@ import unnamed.ServiceRegistrar;
 
 /**
  * The app's start: sets up the router with the app's route groups, registers the app layer's modules, runs the
- * app layer's launch (Umeng, logging), starts the modules and hands the ad layer the main page.
+ * app layer's launch (Umeng, logging), starts the modules and hands the ad layer the main page; with consent given
+ * before, it starts the content provider (else consent does, {@link AppManager#setAgreed}).
  */
 public class MainApplication extends Application {
 
@@ -48,5 +50,8 @@ public class MainApplication extends Application {
         new AppStartup(this).initComponents();
         ModuleRegistry2.initModules(this);
         AppBootstrap.getInstance().setLauncher(new AdLoadParams());
+        if (AppManager.isAgreed()) {
+            ComponentManager.getInstance().getProvider().initPangleContent(this);
+        }
     }
 }

@@ -1,16 +1,20 @@
 package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnotix.zrlh.R;
 import com.syvetor.drama.main.DramaMainFragment;
+import com.syvetor.main.view.SplashScreen;
 import com.syvetor.web.CommonWebViewFragment;
 import com.talratra.guang.base.log.LogConfigE;
 
@@ -27,7 +31,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import unnamed.AdShowController;
 import unnamed.AppConfig2;
 import unnamed.AppConfig5;
 import unnamed.AppManager;
@@ -46,6 +55,35 @@ public class AppStartTest {
         View container = activity.findViewById(R.id.main_container);
         assertNotNull(container);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DramaMainFragment);
+    }
+
+    /**
+     * At launch the splash lies over the main screen while the start ad is decided; with no timing come, the
+     * decision's wait runs out on its timer's thread and the splash leaves on the main thread.
+     */
+    @Test
+    public void theStartLaysTheSplashUntilTheStartAdIsDecided() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        Field eligible = AdShowController.class.getDeclaredField("eligible");
+        eligible.setAccessible(true);
+        eligible.set(AdShowController.getInstance(), Boolean.TRUE); // the hidden keys leave the app not eligible here
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> clock);
+        RxJavaPlugins.setComputationSchedulerHandler(timer -> clock);
+        try {
+            ViewGroup decor = (ViewGroup) Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+            SplashScreen splash = (SplashScreen) decor.getChildAt(decor.getChildCount() - 1);
+            Thread timer = new Thread(() -> clock.advanceTimeBy(5, TimeUnit.SECONDS));
+            timer.start();
+            timer.join();
+            assertFalse(splash.isDismissed());
+            ShadowLooper.idleMainLooper();
+            assertTrue(splash.isDismissed());
+            assertNull(splash.getParent());
+        } finally {
+            RxJavaPlugins.reset();
+            eligible.set(AdShowController.getInstance(), null);
+        }
     }
 
     /** The launch param the app was opened with reaches the main screen (as a sticky event) once MainActivity resumes. */

@@ -1,6 +1,7 @@
 package com.syvetor.main.view;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -68,6 +69,10 @@ public class SplashScreen extends FrameLayout implements ISplashService {
 
     @Override
     public void dismissScreen() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            post(this::dismissScreen); // the start ad's timer ends on a background thread
+            return;
+        }
         if (dismissed) {
             return;
         }

@@ -78,6 +78,17 @@ class ThirdGGSdkServiceTest {
         }
     }
 
+    /** Consent, where the privacy policy's confirmation records it, starts the content provider: its SDK starts. */
+    @Test
+    fun consentStartsTheContentProvider() {
+        freshProcess()
+        AppManager.setAgreed(false)
+        assertFalse(DPSdk.isStartSuccess())
+        PrivacyPolicyManager.confirmPolicy(PrivacyPolicyManager.getInstance())
+        idle()
+        assertTrue(DPSdk.isStartSuccess())
+    }
+
     /** A drama list asked for before the privacy policy is agreed comes once the dialog's agree button is tapped. */
     @Test
     fun dramaListAskedBeforeConsentComesOnceThePolicyIsAgreed() {
