@@ -11,11 +11,14 @@ import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.main.view.SplashScreen;
 
 import unnamed.AdShowController;
+import unnamed.LaunchParams;
+import unnamed.PrivacyPolicyManager;
 import unnamed.TabRouteInfo;
 
 /**
  * The launcher screen: it hands its lifecycle to the main business service, which fills it with the main fragment.
- * At launch it lays the splash over itself while the start ad is decided.
+ * At launch it lays the splash over itself while the privacy policy is asked for and then the start ad is decided;
+ * refusing the policy ends it.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -34,7 +37,19 @@ public class MainActivity extends AppCompatActivity {
                 .commitAllowingStateLoss());
         if (savedInstanceState == null) {
             SplashScreen.show(this);
-            AdShowController.getInstance().checkAndLoad();
+            PrivacyPolicyManager.getInstance().showPolicyIfNeeded(this, new LaunchParams() {
+                @Override
+                public void setState(int state) {
+                    if (state == 2) {
+                        finish();
+                    }
+                }
+
+                @Override
+                public void complete() {
+                    AdShowController.getInstance().checkAndLoad();
+                }
+            });
         }
     }
 

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bytedance.sdk.dp.DPSdk;
 import com.garnotix.zrlh.R;
 import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.main.view.SplashScreen;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -41,6 +45,8 @@ import unnamed.AppConfig2;
 import unnamed.AppConfig5;
 import unnamed.AppManager;
 import unnamed.ModuleRegistry2;
+import unnamed.PrivacyPolicyManager;
+import unnamed.SettingsStore;
 import unnamed.StickyEventSubscriber;
 import unnamed.StringDecoder;
 import unnamed.UsageTimer;
@@ -58,11 +64,45 @@ public class AppStartTest {
     }
 
     /**
+     * A first launch asks for consent over the splash; agreeing confirms the policy, starts the content SDK and goes
+     * on to the start ad decision, which takes the splash away (a sandbox of its own: a fresh app process).
+     */
+    @Test
+    @Config(instrumentedPackages = "com.syvetor.main.firstlaunch")
+    public void aFirstLaunchAsksForConsentOverTheSplashAndGoesOnOnceAgreed() {
+        ViewGroup decor = (ViewGroup) Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+        ShadowLooper.idleMainLooper();
+        SplashScreen splash = (SplashScreen) decor.getChildAt(decor.getChildCount() - 1);
+        AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        assertFalse(splash.isDismissed());
+        assertFalse(DPSdk.isStartSuccess());
+
+        SettingsStore.getInstance().setSwitchAndNotify(false); // the content SDK's own switch, under a hidden key
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(PrivacyPolicyManager.getInstance().isPolicyConfirmed());
+        assertTrue(DPSdk.isStartSuccess());
+        assertTrue(splash.isDismissed());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.syvetor.main.refusal")
+    public void refusingConsentAtAFirstLaunchFinishesMainActivity() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
      * At launch the splash lies over the main screen while the start ad is decided; with no timing come, the
      * decision's wait runs out on its timer's thread and the splash leaves on the main thread.
      */
     @Test
     public void theStartLaysTheSplashUntilTheStartAdIsDecided() throws Exception {
+        PrivacyPolicyManager.confirmPolicy(PrivacyPolicyManager.getInstance()); // a user who agreed before
         EventBus.getDefault().removeAllStickyEvents();
         Field eligible = AdShowController.class.getDeclaredField("eligible");
         eligible.setAccessible(true);

@@ -1,5 +1,7 @@
 package com.syvetor.main;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,13 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
 /**
- * The README's start command: starts the app (its Application and MainActivity) under Robolectric, prints what the
- * first screen shows and saves a screenshot to target/first-screen.png.
+ * The README's start command: starts the app (its Application and MainActivity) under Robolectric as a first launch,
+ * prints the consent dialog and taps agree as a user would, then prints what the first screen shows and saves a
+ * screenshot to target/first-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +30,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
+        System.out.println("First launch: the consent dialog is shown over the splash:");
+        print(consent.getWindow().getDecorView(), "  ");
+        System.out.println("Tapping agree.");
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         System.out.println("First screen of " + activity.getClass().getName() + ":");
