@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 // The app keeps its stores under hidden (empty) keys, so a store that other tests wrote under the same key would
 // reach the revenue trackers: these tests take a sandbox of their own (the package named is only its key).
-@Config(application = Application.class, instrumentedPackages = "unnamed.revenue")
+@Config(application = Application.class, instrumentedPackages = "unnamed.formats")
 public class AdFormatsTest {
 
     private Application app;

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,6 +25,8 @@ import java.util.concurrent.TimeUnit;
  * An event a module tracks through the stat service reaches the Sensors Analytics SDK with its properties.
  */
 @RunWith(RobolectricTestRunner.class)
+// The SDK keeps its instances and queued events in statics: the test starts it itself, in a sandbox of its own.
+@Config(application = Application.class, instrumentedPackages = "unnamed.sensors")
 public class SensorsAnalyticsTest {
 
     @Test

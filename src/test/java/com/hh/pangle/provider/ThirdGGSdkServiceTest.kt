@@ -37,6 +37,7 @@ import unnamed.SessionGate
 import unnamed.DPWidget
 import unnamed.Drama
 import unnamed.DramaDetailListener
+import unnamed.ElapsedTimer
 import unnamed.SettingsStore
 import unnamed.TubeDetail
 import java.time.Duration
@@ -53,6 +54,7 @@ class ThirdGGSdkServiceTest {
     fun start() {
         app = RuntimeEnvironment.getApplication()
         AppManager.setApplication(app)
+        ElapsedTimer.getInstance() // reads its time under the hidden key the switch below takes, so first
         SettingsStore.getInstance().setSwitchAndNotify(false)
         provider = ComponentManager.getInstance().getProvider()
     }
