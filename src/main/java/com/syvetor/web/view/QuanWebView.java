@@ -36,6 +36,7 @@ public class QuanWebView extends FrameLayout implements JsInjectContainer, Video
     private boolean loadingEnabled = true;
     private boolean errorPageEnabled = true;
     private boolean loadFailed;
+    private boolean clearHistoryOnLoad;
     private String url;
     private VideoTouchAreaListener touchAreaListener;
     private ResultCallback2<Boolean> onLoadFinish;
@@ -95,9 +96,7 @@ public class QuanWebView extends FrameLayout implements JsInjectContainer, Video
     public void loadWebUrl(String url, boolean clearHistory) {
         this.url = url;
         loadFailed = false;
-        if (clearHistory) {
-            webView.clearHistory();
-        }
+        clearHistoryOnLoad = clearHistory;
         webView.loadUrl(url);
     }
 
@@ -174,6 +173,10 @@ public class QuanWebView extends FrameLayout implements JsInjectContainer, Video
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            if (clearHistoryOnLoad) {
+                clearHistoryOnLoad = false;
+                view.clearHistory();
+            }
             finishLoad(!loadFailed);
         }
 
