@@ -21,6 +21,12 @@ public class Dialog2 extends Dialog {
 
     private Config config;
 
+    private final Runnable autoClose = () -> {
+        if (isShowing()) {
+            dismiss();
+        }
+    };
+
     public Dialog2(Activity activity) {
         super(activity, R.style.basis_animation_dialog);
     }
@@ -37,12 +43,9 @@ public class Dialog2 extends Dialog {
         this.config = config;
         bind();
         show();
+        getWindow().getDecorView().removeCallbacks(autoClose);
         if (config != null && config.showDuration > 0) {
-            getWindow().getDecorView().postDelayed(() -> {
-                if (isShowing()) {
-                    dismiss();
-                }
-            }, config.showDuration);
+            getWindow().getDecorView().postDelayed(autoClose, config.showDuration);
         }
     }
 
