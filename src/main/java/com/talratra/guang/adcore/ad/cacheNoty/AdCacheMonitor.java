@@ -24,22 +24,29 @@ public class AdCacheMonitor implements CacheListener {
         @Override
         public void run() {
             cacheManager.refreshCache();
-            HandlerUtils.postDelayedOnBackground(this, AdCacheManager.ONE_MINUTE_MS);
+            synchronized (AdCacheMonitor.this) {
+                if (monitoring && !paused) {
+                    HandlerUtils.postDelayedOnBackground(this, AdCacheManager.ONE_MINUTE_MS);
+                }
+            }
         }
     };
 
     private boolean monitoring;
 
+    private boolean paused;
+
     /** 最近一次刷新筛出的广告（按广告位类型）。 */
     private volatile HashMap<Integer, CachedLoader> entries = new HashMap<>();
 
-    public void startMonitor() {
+    public synchronized void startMonitor() {
         monitoring = true;
+        paused = false;
         HandlerUtils.removeBackgroundCallbacks(refreshTask);
         HandlerUtils.postDelayedOnBackground(refreshTask, AdCacheManager.ONE_MINUTE_MS);
     }
 
-    public void stopMonitor() {
+    public synchronized void stopMonitor() {
         monitoring = false;
         HandlerUtils.removeBackgroundCallbacks(refreshTask);
     }
@@ -54,13 +61,15 @@ public class AdCacheMonitor implements CacheListener {
 
     /** 应用前后台切换（1 前台，2 后台）。 */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppStateEvent(AppStateEvent event) {
+    public synchronized void onAppStateEvent(AppStateEvent event) {
         if (!monitoring) {
             return;
         }
         if (event.state == 2) {
+            paused = true;
             HandlerUtils.removeBackgroundCallbacks(refreshTask);
         } else if (event.state == 1) {
+            paused = false;
             HandlerUtils.removeBackgroundCallbacks(refreshTask);
             HandlerUtils.postDelayedOnBackground(refreshTask, 0);
         }
