@@ -355,6 +355,9 @@ public abstract class AdLoader {
     /** 缓存时间超过配置的有效分钟数即过期；没配置时不过期。 */
     public boolean isExpired() {
         int minutes = getExpireMinutes();
+        if (minutes > 0 && cacheTime > 0) {
+            return SystemClock.elapsedRealtime() - cacheTime > minutes * 60_000L;
+        }
         return minutes > 0 && loadFinishTime > 0
                 && SystemClock.uptimeMillis() - loadFinishTime > minutes * 60_000L;
     }
