@@ -246,8 +246,10 @@ public class AdController {
         currentLoader = null;
         groupLoaders.clear();
         loadLog.setLength(0);
+        bestPrice = -1;
         destroyChain();
         dispatcher.onAdRequested();
+        final String loadId = requestId;
         if (configGiven && positionConfig != null) {
             startChain(positionConfig);
             return;
@@ -255,12 +257,20 @@ public class AdController {
         Settings2 configRequest = Settings2.newBuilder().setName(slotKey).setSource(new AdLoadListener2() {
             @Override
             public void onSuccess(PositionConfigBean config) {
-                HandlerUtils.runOnMain(() -> startChain(config));
+                HandlerUtils.runOnMain(() -> {
+                    if (TextUtils.equals(loadId, requestId)) {
+                        startChain(config);
+                    }
+                });
             }
 
             @Override
             public void onError(int code, String message) {
-                HandlerUtils.runOnMain(() -> failLoad(new CodeLabel(code, message)));
+                HandlerUtils.runOnMain(() -> {
+                    if (TextUtils.equals(loadId, requestId)) {
+                        failLoad(new CodeLabel(code, message));
+                    }
+                });
             }
         }).build();
         AdPositionConfigManager.getInstance(context).loadPositionConfig(configRequest);
