@@ -31,8 +31,16 @@ public final class LogFormatStrategy {
         }
         if (methodCount > 0) {
             StackTraceElement[] trace = Thread.currentThread().getStackTrace();
-            int end = Math.min(trace.length, methodOffset + methodCount);
-            for (int i = methodOffset; i < end; i++) {
+            int start = methodOffset;
+            for (int i = 0; i < trace.length; i++) {
+                String className = trace[i].getClassName();
+                if (className.equals(LogFormatStrategy.class.getName())
+                        || className.equals(Logger2.class.getName())) {
+                    start = i + 1 + methodOffset;
+                }
+            }
+            int end = Math.min(trace.length, start + methodCount);
+            for (int i = start; i < end; i++) {
                 Log.println(priority, logTag, trace[i].toString());
             }
         }
