@@ -210,7 +210,8 @@ public class AdController {
     public void setConfig(PositionConfigBean.HighEcpmPositionConfigItem item, long requestStartTime, long lastLoadTime) {
         positionConfig = item;
         configGiven = item != null;
-        bidLimitEcpm = item != null && item.getEcpmLimit() > 0 ? (double) item.getEcpmLimit() : null;
+        bidLimitEcpm = item != null && item.getEcpmLimit() > 0 && item.getEcpmLimit() < Integer.MAX_VALUE
+                ? (double) item.getEcpmLimit() : null;
         LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + requestStartTime
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastLoadTime);
         load(MODE_CACHE | MODE_HIGH_ECPM);
@@ -678,13 +679,13 @@ public class AdController {
 
     /** 广告位配置的竞价底价。 */
     public boolean hasPriceFloor() {
-        PositionConfigBean config = positionConfig;
-        return config != null && config.getEcpmLimit() > 0;
+        return getPriceFloor() != null;
     }
 
     public Double getPriceFloor() {
         PositionConfigBean config = positionConfig;
-        return config != null && config.getEcpmLimit() > 0 ? (double) config.getEcpmLimit() : null;
+        return config != null && config.getEcpmLimit() > 0 && config.getEcpmLimit() < Integer.MAX_VALUE
+                ? (double) config.getEcpmLimit() : null;
     }
 
     /** candidate 低于底价（有 current 时也低于 current）。 */

@@ -62,6 +62,17 @@ public class AdChainTest {
         assertEquals(1, controller.isReady("group") ? 1 : 0);
     }
 
+    /** A high-ecpm pool config that names no target ecpm (the bean's no-limit default) sets no floor: its ads can show. */
+    @Test
+    public void aPoolConfigWithNoTargetEcpmSetsNoPriceFloor() {
+        AdController controller = new AdController(RuntimeEnvironment.getApplication(), new ValueHolder("position-9"));
+        controller.setConfig(new PositionConfigBean.HighEcpmPositionConfigItem(), 0L, 0L);
+        ShadowLooper.idleMainLooper();
+
+        assertNull(controller.getBidLimitEcpm());
+        assertFalse(controller.isBelowBidFloor(null, loaded("a", 3.0, 1)));
+    }
+
     /** A loader that fails is heard by its chain, which tells the page that nothing loaded. */
     @Test
     public void aLoaderThatFailsIsHeardByItsChain() {
