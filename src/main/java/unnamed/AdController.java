@@ -210,7 +210,8 @@ public class AdController {
     public void setConfig(PositionConfigBean.HighEcpmPositionConfigItem item, long requestStartTime, long lastLoadTime) {
         positionConfig = item;
         configGiven = item != null;
-        bidLimitEcpm = item != null && item.getEcpmLimit() > 0 ? (double) item.getEcpmLimit() : null;
+        bidLimitEcpm = item != null && item.getEcpmLimit() > 0 && item.getEcpmLimit() < Integer.MAX_VALUE
+                ? (double) item.getEcpmLimit() : null;
         LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + requestStartTime
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastLoadTime);
         load(MODE_CACHE | MODE_HIGH_ECPM);
@@ -246,8 +247,10 @@ public class AdController {
         currentLoader = null;
         groupLoaders.clear();
         loadLog.setLength(0);
+        bestPrice = -1;
         destroyChain();
         dispatcher.onAdRequested();
+        final String loadId = requestId;
         if (configGiven && positionConfig != null) {
             startChain(positionConfig);
             return;
@@ -255,12 +258,20 @@ public class AdController {
         Settings2 configRequest = Settings2.newBuilder().setName(slotKey).setSource(new AdLoadListener2() {
             @Override
             public void onSuccess(PositionConfigBean config) {
-                HandlerUtils.runOnMain(() -> startChain(config));
+                HandlerUtils.runOnMain(() -> {
+                    if (TextUtils.equals(loadId, requestId)) {
+                        startChain(config);
+                    }
+                });
             }
 
             @Override
             public void onError(int code, String message) {
-                HandlerUtils.runOnMain(() -> failLoad(new CodeLabel(code, message)));
+                HandlerUtils.runOnMain(() -> {
+                    if (TextUtils.equals(loadId, requestId)) {
+                        failLoad(new CodeLabel(code, message));
+                    }
+                });
             }
         }).build();
         AdPositionConfigManager.getInstance(context).loadPositionConfig(configRequest);
@@ -668,13 +679,13 @@ public class AdController {
 
     /** 广告位配置的竞价底价。 */
     public boolean hasPriceFloor() {
-        PositionConfigBean config = positionConfig;
-        return config != null && config.getEcpmLimit() > 0;
+        return getPriceFloor() != null;
     }
 
     public Double getPriceFloor() {
         PositionConfigBean config = positionConfig;
-        return config != null && config.getEcpmLimit() > 0 ? (double) config.getEcpmLimit() : null;
+        return config != null && config.getEcpmLimit() > 0 && config.getEcpmLimit() < Integer.MAX_VALUE
+                ? (double) config.getEcpmLimit() : null;
     }
 
     /** candidate 低于底价（有 current 时也低于 current）。 */
