@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * (Staged: lands with AdLoaderChain / AdController.) A request (AdController) that the chain hands two loaded loaders
+ * A request (AdController) that the chain hands two loaded loaders
  * keeps both and picks the one with the higher ecpm; a chain node asking for a loader of a group gets that one too.
  */
 @RunWith(RobolectricTestRunner.class)
