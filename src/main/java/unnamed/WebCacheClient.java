@@ -148,7 +148,7 @@ public class WebCacheClient implements WebCacheApi {
       return false;
     }
 
-    boolean isCacheable = cacheConfig.l1I1(extension);
+    boolean isCacheable = cacheConfig.canCache(extension);
     return isCacheable;
   }
 
@@ -204,7 +204,7 @@ public class WebCacheClient implements WebCacheApi {
     try {
       Request.Builder requestBuilder = new Request.Builder().url(url);
       String extension = UrlUtils.getExtension(url);
-      if (cacheConfig.ll1l11l(extension)) {
+      if (cacheConfig.isHtml(extension)) {
         headers.put(cacheTypeHeader, String.valueOf(cacheType.ordinal()));
       }
       if (url.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -1,6 +1,5 @@
 // Stand-in for ren.yale.android.cachewebviewlib.config.CacheExtensionConfig (CacheWebView, not served): which
-// file extensions a web view may cache. The app calls the library's canCache/isHtml under their shrunk names
-// l1I1/ll1l11l, so they stand here under those names.
+// file extensions a web view may cache.
 package ren.yale.android.cachewebviewlib.config;
 
 import java.util.Arrays;
@@ -27,14 +26,14 @@ public class CacheExtensionConfig {
         return e.startsWith(".") ? e.substring(1) : e;
     }
 
-    /** canCache: a static resource, not media. */
-    public boolean l1I1(String extension) {
+    /** A static resource, not media. */
+    public boolean canCache(String extension) {
         String e = clean(extension);
         return !e.isEmpty() && !noCache.contains(e) && statics.contains(e);
     }
 
-    /** isHtml: a page rather than a resource. */
-    public boolean ll1l11l(String extension) {
+    /** A page rather than a resource. */
+    public boolean isHtml(String extension) {
         return HTML.contains(clean(extension));
     }
 }
