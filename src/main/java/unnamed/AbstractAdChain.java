@@ -331,8 +331,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
         }
         if (loader != null) {
             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
-            boolean adsVal = !pool.isFlag64Set();
-            boolean flagSet = pool.isFlag64Set();
+            boolean adsVal = !pool.isHighEcpmMode();
+            boolean flagSet = pool.isHighEcpmMode();
             Double bidLimit = pool.getBidLimitEcpm();
             if (flagSet) {
                 if (bidLimit != null && loader.getPriority() < bidLimit) {
@@ -407,7 +407,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                         LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
 
                         filled = true;
-                        if (pool.isFlag64Set() && pool.getBidLimitEcpm() != null && loader.getEcpm() >= pool.getBidLimitEcpm()) {
+                        if (pool.isHighEcpmMode() && pool.getBidLimitEcpm() != null && loader.getEcpm() >= pool.getBidLimitEcpm()) {
                             // 新广告ecpm不低于高价线
                             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.getBidLimitEcpm(), paused);
                             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

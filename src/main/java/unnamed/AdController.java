@@ -231,7 +231,7 @@ public class AdController {
     }
 
     /** 有页面请求加入这次加载：不再只进缓存。 */
-    public void clearFlag16() {
+    public void clearCacheMode() {
         flags &= ~MODE_CACHE;
         flags |= MODE_NORMAL;
     }
@@ -640,7 +640,7 @@ public class AdController {
         return flags;
     }
 
-    public boolean isFlagOneSet() {
+    public boolean isNormalMode() {
         return (flags & MODE_NORMAL) != 0;
     }
 
@@ -648,23 +648,23 @@ public class AdController {
         return (flags & MODE_RETRY) != 0;
     }
 
-    public boolean hasFlag4() {
+    public boolean isPriceFloorMode() {
         return (flags & MODE_PRICE_FLOOR) != 0;
     }
 
-    public boolean isStateEightSet() {
+    public boolean isSharedPoolMode() {
         return (flags & MODE_SHARED_POOL) != 0;
     }
 
-    public boolean hasFlag16() {
+    public boolean isCacheMode() {
         return (flags & MODE_CACHE) != 0;
     }
 
-    public boolean isFlag64Set() {
+    public boolean isHighEcpmMode() {
         return (flags & MODE_HIGH_ECPM) != 0;
     }
 
-    public boolean isFlag256Set() {
+    public boolean isBottomPoolMode() {
         return (flags & MODE_BOTTOM_POOL) != 0;
     }
 

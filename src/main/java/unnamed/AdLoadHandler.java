@@ -11,13 +11,13 @@ public class AdLoadHandler extends CachedAdLoader {
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         String adMode;
-        if (pool.isFlagOneSet()) {
+        if (pool.isNormalMode()) {
             adMode = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (pool.isFlag64Set()) {
+        } else if (pool.isHighEcpmMode()) {
             adMode = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (pool.isStateEightSet()) {
+        } else if (pool.isSharedPoolMode()) {
             adMode = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (pool.hasFlag4()) {
+        } else if (pool.isPriceFloorMode()) {
             adMode = StringDecoder.decode(new byte[]{}, new byte[]{});
             tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {

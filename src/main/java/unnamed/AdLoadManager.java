@@ -162,7 +162,7 @@ public class AdLoadManager {
                 }
             }
         });
-        controller.clearFlag16();
+        controller.clearCacheMode();
         loaderList.add(pendingRequest);
 
         long elapsed = System.currentTimeMillis() - startTime;

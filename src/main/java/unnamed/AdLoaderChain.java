@@ -991,7 +991,7 @@ public abstract class AdLoaderChain {
       long startTimeMillis = System.currentTimeMillis();
       AdController pool = this.pool;
       if (pool != null) {
-         if (!pool.isFlagOneSet()) {
+         if (!pool.isNormalMode()) {
             LogUtil.info(this.logScope, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTimeMillis = System.currentTimeMillis();
             long elapsed = endTimeMillis - startTimeMillis;

@@ -630,7 +630,7 @@ public class AdLoaderFactory2 {
         Double thirdEcpm = item.getThirdEcpm();
 
         // 3. 已有价格不低于 thirdEcpm 时不加载
-        if ( adStore.hasFlag4() && adStore.getPrice() != null && thirdEcpm != null && adStore.getPrice() >= thirdEcpm) {
+        if ( adStore.isPriceFloorMode() && adStore.getPrice() != null && thirdEcpm != null && adStore.getPrice() >= thirdEcpm) {
             result.message = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + thirdEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + adStore.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959456045L) {

@@ -1751,9 +1751,9 @@ public abstract class AdLoaderPool {
         AdController adConfig = next.getAdController();
         boolean shouldTrim = true;
         if (adConfig != null) {
-            if (adConfig.hasRetryFlag() || adConfig.hasFlag16()) {
+            if (adConfig.hasRetryFlag() || adConfig.isCacheMode()) {
                 next.setCacheTier(2);
-            } else if (adConfig.isFlag64Set()) {
+            } else if (adConfig.isHighEcpmMode()) {
                 next.setCacheTier(1);
                 shouldTrim = false;
             } else if (adConfig.isTimedOut()) {
@@ -1793,7 +1793,7 @@ public abstract class AdLoaderPool {
         }
 
         // 更新位置
-        boolean shouldLeaveBlank = adConfig != null && adConfig.isFlagOneSet() && next.getNext() != null;
+        boolean shouldLeaveBlank = adConfig != null && adConfig.isNormalMode() && next.getNext() != null;
         assignPositions(cachedLoaders, shouldLeaveBlank ? 1 : 0);
 
         // 将更新后的缓存池重新放回映射

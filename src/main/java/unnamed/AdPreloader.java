@@ -342,7 +342,7 @@ public class AdPreloader {
         }
 
         AdController controller = loader.getAdController();
-        if (controller.isFlag64Set()) {
+        if (controller.isHighEcpmMode()) {
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {
@@ -358,7 +358,7 @@ public class AdPreloader {
             }
             return false;
         }
-        if (controller.isFlag256Set()) {
+        if (controller.isBottomPoolMode()) {
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1711959456067L) {

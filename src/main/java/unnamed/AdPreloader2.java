@@ -204,7 +204,7 @@ public class AdPreloader2 {
             });
 
             // The load method depends on the original controller's state and on the flag
-            if (mChainManager.isStateEightSet()) {
+            if (mChainManager.isSharedPoolMode()) {
                 if (angraFlag) {
                     clonedController.reloadConfig();
                 } else {

@@ -169,7 +169,7 @@ public class AdWaterfallController implements ChainLoadStrategy, AdLoadListener2
                 .setKey(context.pool.getSlotKey())
                 .setLabel(context.placementId)
                 .setCount(this.context.pool.getPrice() != null ? this.context.pool.getPrice().intValue() : 0)
-                .setEnabled(this.context.pool.isFlagOneSet())
+                .setEnabled(this.context.pool.isNormalMode())
                 .setLimit(1)
                 .setScores(priceMap)
                 .setSource(positionListener)

@@ -163,7 +163,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
             if (next.loadSucceeded && !next.isShown()) {
                 reportLoaded(next);
                 storeLoader(groupName, next);
-                if (pool.isFlagOneSet()) {
+                if (pool.isNormalMode()) {
                     pool.dispatchAd(groupName);
                 }
             }
@@ -197,7 +197,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
                     storeLoader(groupName, next);
                     appendLoader(next);
                     currentLoader = next;
-                    if (pool.isFlagOneSet()) {
+                    if (pool.isNormalMode()) {
                         pool.dispatchAd(groupName);
                     }
                 } else if (retryUsed || !canShowUpTo(next)) {
@@ -590,7 +590,7 @@ public abstract class CachedAdLoader extends AdLoaderChain {
             addLoader(previousLoader);
             hasBidding = true;
             loaders.add(previousLoader);
-            if (pool.isFlagOneSet()) {
+            if (pool.isNormalMode()) {
                 pool.dispatchAd(groupName);
             }
         } else {

@@ -13,13 +13,13 @@ public class PriceCheckHandler extends AbstractAdChain {
         super(config);
         String detail = StringDecoder.decode(new byte[]{}, new byte[]{});
         String condition;
-        if (pool.isFlagOneSet()) {
+        if (pool.isNormalMode()) {
             condition = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (pool.isFlag64Set()) {
+        } else if (pool.isHighEcpmMode()) {
             condition = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (pool.isStateEightSet()) {
+        } else if (pool.isSharedPoolMode()) {
             condition = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (pool.hasFlag4()) {
+        } else if (pool.isPriceFloorMode()) {
             condition = StringDecoder.decode(new byte[]{}, new byte[]{});
             detail = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
@@ -33,7 +33,7 @@ public class PriceCheckHandler extends AbstractAdChain {
 
         double eCPM = loader.getEcpm();
         LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + eCPM);
-        if (pool.isFlag64Set()) {
+        if (pool.isHighEcpmMode()) {
             final double priceEcmpHighest = pool.getBidLimitEcpm() != null ? pool.getBidLimitEcpm() : 0;
             LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceEcmpHighest);
             long mBlockConsumedTime = System.currentTimeMillis() - mBlockStartTime;
@@ -41,7 +41,7 @@ public class PriceCheckHandler extends AbstractAdChain {
                 System.out.println(mBlockConsumedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return eCPM <= priceEcmpHighest;
-        } else if (pool.hasFlag4()) {
+        } else if (pool.isPriceFloorMode()) {
             Double priceEcmpThresholdDouble = pool.getPrice();
 
             LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceEcmpThresholdDouble);
@@ -127,10 +127,10 @@ public class PriceCheckHandler extends AbstractAdChain {
         double eCPM = curLoader.getEcpm();
         LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (checkPrice(curLoader)) {
-            if (pool.isFlag64Set()) {
+            if (pool.isHighEcpmMode()) {
                 logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            } else if (pool.hasFlag4()) {
+            } else if (pool.isPriceFloorMode()) {
                 logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogUtil.info(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + eCPM + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

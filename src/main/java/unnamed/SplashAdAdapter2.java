@@ -9,7 +9,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
   public SplashAdAdapter2(ReaderConfig readerConfig) {
     super(readerConfig);
     String configSuffix = StringDecoder.decode(new byte[] {}, new byte[] {});
-    if (pool.hasFlag4()) {
+    if (pool.isPriceFloorMode()) {
       configSuffix = StringDecoder.decode(new byte[] {}, new byte[] {});
     }
 
@@ -315,7 +315,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
     if (filled) {
       AdLoader loader = peekTop();
       if (loader == null) {
-        if (getPool() != null && getPool().isStateEightSet() && listener != null) {
+        if (getPool() != null && getPool().isSharedPoolMode() && listener != null) {
           listener.onAdError(new CodeLabel(506, StringDecoder.decode(new byte[] {}, new byte[] {})));
           long elapsed = System.currentTimeMillis() - startTime;
           if (elapsed > 1711959456044L) {
@@ -361,7 +361,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
             showAd(activity, adIndex);
           } else {
             LogUtil.logInfo(logScope, logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), paused);
-            if (getPool() != null && getPool().isStateEightSet() && listener != null) {
+            if (getPool() != null && getPool().isSharedPoolMode() && listener != null) {
               loader.reportState(StringDecoder.decode(new byte[] {}, new byte[] {}));
               listener.onAdError(new CodeLabel(506, StringDecoder.decode(new byte[] {}, new byte[] {})));
               long elapsed = System.currentTimeMillis() - startTime;
