@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talratra.guang.R;
@@ -26,7 +25,7 @@ public class SecondaryStyle4MultiImageView extends BaseNativeAdView {
     @Override
     public void setupImageStyle() {
         setListener(new NaiveInteractionView.ImageBannerBinder(getBannerContainer(),
-                (LinearLayout) rootView.findViewById(R.id.multi_img_container)));
+                rootView.findViewById(R.id.multi_img_container)));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class AdChainTest {
         dear.destroy();
         assertSame(cheap, controller.pickBestLoader(false, true));
         assertNull(controller.createLoader("other", null, 0));
-        assertEquals(1, controller.isReady("group") ? 1 : 0);
+        assertTrue(controller.isReady("group"));
     }
 
     /** A high-ecpm pool config that names no target ecpm (the bean's no-limit default) sets no floor: its ads can show. */

@@ -1,6 +1,6 @@
 package com.syvetor.drama.main
 
-import unnamed.AdController2 as AdController2
+import unnamed.AdController2
 import unnamed.UserInfo3
 
 internal class InnerScreenAdPriceLambda(

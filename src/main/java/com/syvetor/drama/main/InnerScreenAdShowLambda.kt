@@ -2,7 +2,7 @@ package com.syvetor.drama.main
 
 import android.app.Activity
 import com.blankj.utilcode.util.TimeUtils
-import unnamed.AdController2 as AdController2
+import unnamed.AdController2
 import unnamed.HandlerUtil
 import unnamed.StringDecoder
 import unnamed.UserInfo3

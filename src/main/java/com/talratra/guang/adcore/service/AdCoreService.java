@@ -124,7 +124,7 @@ public class AdCoreService implements IAdService, ISyhService {
             area.setLeft(0);
             area.setRight((int) (widthRatio * ScreenUtils.getScreenWidth()));
             area.setTop(0);
-            area.setBottom((int) ((double) ScreenUtils.getScreenHeight() * heightRatio));
+            area.setBottom((int) (heightRatio * ScreenUtils.getScreenHeight()));
             request.setContainer(area);
         }
         return createLoader(request, listener);
