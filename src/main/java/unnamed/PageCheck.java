@@ -5,14 +5,14 @@ package unnamed;
  */
 public class PageCheck {
 
-    private final AdConfig4 session;
+    private final AdConfig4 config;
 
-    public PageCheck(AdConfig4 session) {
-        this.session = session;
+    public PageCheck(AdConfig4 config) {
+        this.config = config;
     }
 
     /** 生效的全局配置；没有取到时为空。 */
     public AdConfig4 getSession() {
-        return session;
+        return config;
     }
 }
