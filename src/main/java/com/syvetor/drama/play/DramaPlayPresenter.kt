@@ -17,9 +17,8 @@ import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.util.WithdrawUtil
 import org.jetbrains.annotations.Nullable
 import unnamed.ResultBean
-import unnamed.ResultBean as AdError
-import unnamed.AdRequestBuilder as AdInfo
-import unnamed.AdController2 as AdLoader
+import unnamed.AdRequestBuilder
+import unnamed.AdController2
 import unnamed.AdTags
 import unnamed.UserInfo3
 import unnamed.Callback2
@@ -35,17 +34,17 @@ import unnamed.TicketRequest
 class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : BasePresenter
 {
 
-    private var splashLoader: AdLoader? = null
+    private var splashLoader: AdController2? = null
 
     private var needShowUnLockSuccessAd: Boolean? = null
 
-    private var awardFallbackLoader: AdLoader? = null
+    private var awardFallbackLoader: AdController2? = null
 
-    private var awardLoader: AdLoader? = null
+    private var awardLoader: AdController2? = null
 
-    private var unlockFallbackLoader: AdLoader? = null
+    private var unlockFallbackLoader: AdController2? = null
 
-    private var unlockLoader: AdLoader? = null
+    private var unlockLoader: AdController2? = null
 
     private var loadCenter: ACompareLoadCenter.LoadParams
 
@@ -57,29 +56,29 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
 
     init
     {
-        val adInfo = AdInfo().apply {
+        val adInfo = AdRequestBuilder().apply {
             setActivity(host?.getActivity())
             setTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        awardFallbackLoader = AdLoader(adInfo)
+        awardFallbackLoader = AdController2(adInfo)
 
-        val adInfo2 = AdInfo().apply {
+        val adInfo2 = AdRequestBuilder().apply {
             setActivity(host?.getActivity())
             setTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        awardLoader = AdLoader(adInfo2)
+        awardLoader = AdController2(adInfo2)
 
-        val adInfo3 = AdInfo().apply {
+        val adInfo3 = AdRequestBuilder().apply {
             setActivity(host?.getActivity())
             setTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        unlockFallbackLoader = AdLoader(adInfo3)
+        unlockFallbackLoader = AdController2(adInfo3)
 
-        val adInfo4 = AdInfo().apply {
+        val adInfo4 = AdRequestBuilder().apply {
             setActivity(host?.getActivity())
             setTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        unlockLoader = AdLoader(adInfo4)
+        unlockLoader = AdController2(adInfo4)
 
         loadCenter = ACompareLoadCenter.LoadParams().apply {
             activity = host?.getActivity()
@@ -124,7 +123,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
                 }
             }
 
-            override fun onAdShowFailed(error: AdError?) {
+            override fun onAdShowFailed(error: ResultBean?) {
                 super.onAdShowFailed(error)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error?.getMsg()
@@ -231,7 +230,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
                 {
                     return
                 }
-                val loader = AdLoader(AdInfo().apply {
+                val loader = AdController2(AdRequestBuilder().apply {
                     setActivity(host?.getActivity())
                     setTag(token)
                 })
@@ -261,7 +260,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
                 {
                     return
                 }
-                val loader = AdLoader(AdInfo().apply {
+                val loader = AdController2(AdRequestBuilder().apply {
                     setActivity(host?.getActivity())
                     setTag(token)
                 })
@@ -296,7 +295,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
                 (ScreenUtils.getScreenWidth() * 0.77).toInt()
             }
 
-            val adInfo = AdInfo().apply {
+            val adInfo = AdRequestBuilder().apply {
                 setActivity(activity)
                 setTag(AdTags.getTagList())
                 setContainer(FrameLayout(activity).apply {
@@ -306,7 +305,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
                     bottom = (ScreenUtils.getScreenHeight() * 0.77).toInt()
                 })
             }
-            splashLoader = AdLoader(adInfo)
+            splashLoader = AdController2(adInfo)
         }
 
         splashLoader?.setAdListener(AdLoadListener(activity, ait, this))
@@ -314,7 +313,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
     }
 
     fun showUnlockAd(
-        callback: (AdLoader?) -> Unit
+        callback: (AdController2?) -> Unit
     )
     {
         val loader = pickUnlockLoader()
@@ -678,7 +677,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         }
     }
 
-    private fun pickAwardLoader(): AdLoader?
+    private fun pickAwardLoader(): AdController2?
     {
         return if (PrefStore.getLong(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 3L)
         {
@@ -690,7 +689,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         }
     }
 
-    private fun pickUnlockLoader(): AdLoader?
+    private fun pickUnlockLoader(): AdController2?
     {
         return if (PrefStore.getLong(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 1L)
         {
@@ -732,7 +731,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
     }
 
     fun showAwardAd(
-        va: (AdLoader?) -> Unit
+        va: (AdController2?) -> Unit
     )
     {
         val loader = pickAwardLoader()

@@ -1,13 +1,13 @@
 package com.syvetor.drama.play
 
-import unnamed.AdController2 as AdController
+import unnamed.AdController2
 import unnamed.AdListenerAdapter
 import unnamed.HandlerUtil
 
 class PageCallbackAdapter(
-    private val callback: (AdController?) -> Unit,
+    private val callback: (AdController2?) -> Unit,
     private val presenter: DramaPlayPresenter,
-    private val adController: AdController
+    private val adController: AdController2
 ) : AdListenerAdapter() {
 
     override fun onAdLoaded() {

@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserGroupTestManager
-import unnamed.AdController2 as AdController
+import unnamed.AdController2
 import unnamed.Callback2
 import unnamed.DecimalUtils
 import unnamed.DramaItem2
@@ -10,8 +10,8 @@ import unnamed.SensorsDramaTracker
 import unnamed.StringDecoder
 
 class UnlockAdResultCallback(val activity: DramaPlayActivity, val unLockEpisode: DramaItem2.Episode):
-    Callback2<AdController?, Unit> {
-    override fun invoke(adController: AdController?) {
+    Callback2<AdController2?, Unit> {
+    override fun invoke(adController: AdController2?) {
         activity.hideLoading()
 
         if (null == adController || adController.adInfo.ecpm == null) {

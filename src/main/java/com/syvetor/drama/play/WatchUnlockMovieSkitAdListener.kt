@@ -5,7 +5,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
-import unnamed.AdController2 as AdController
+import unnamed.AdController2
 import unnamed.AdListenerAdapter
 import unnamed.DramaItem2
 import unnamed.HandlerUtil
@@ -18,11 +18,11 @@ class WatchUnlockMovieSkitAdListener : AdListenerAdapter {
     private val presenter: DramaPlayPresenter
     private val ticketType: Int
     private val episode: DramaItem2.Episode
-    private val adController: AdController
+    private val adController: AdController2
     private val sourceId: String
     private val drama: DramaItem2
 
-    constructor(callback: (Boolean) -> Unit, presenter: DramaPlayPresenter, ticketType: Int, episode: DramaItem2.Episode, adController: AdController, sourceId: String, drama: DramaItem2) {
+    constructor(callback: (Boolean) -> Unit, presenter: DramaPlayPresenter, ticketType: Int, episode: DramaItem2.Episode, adController: AdController2, sourceId: String, drama: DramaItem2) {
         this.callback = callback
         this.presenter = presenter
         this.ticketType = ticketType
