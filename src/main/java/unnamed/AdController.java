@@ -210,8 +210,7 @@ public class AdController {
     public void setConfig(PositionConfigBean.HighEcpmPositionConfigItem item, long requestStartTime, long lastLoadTime) {
         positionConfig = item;
         configGiven = item != null;
-        bidLimitEcpm = item != null && item.getEcpmLimit() > 0 && item.getEcpmLimit() < Integer.MAX_VALUE
-                ? (double) item.getEcpmLimit() : null;
+        bidLimitEcpm = priceFloorOf(item);
         LogUtil.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + requestStartTime
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastLoadTime);
         load(MODE_CACHE | MODE_HIGH_ECPM);
@@ -683,7 +682,11 @@ public class AdController {
     }
 
     public Double getPriceFloor() {
-        PositionConfigBean config = positionConfig;
+        return priceFloorOf(positionConfig);
+    }
+
+    /** 配置的价格下限；没有配置、为 0 或为 Integer.MAX_VALUE（不限）时为空。 */
+    private static Double priceFloorOf(PositionConfigBean config) {
         return config != null && config.getEcpmLimit() > 0 && config.getEcpmLimit() < Integer.MAX_VALUE
                 ? (double) config.getEcpmLimit() : null;
     }
