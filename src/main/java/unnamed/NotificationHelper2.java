@@ -10,6 +10,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.blankj.utilcode.util.IntentUtils;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -94,7 +96,11 @@ public class NotificationHelper2 {
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{})); 
             intent.setData(Uri.fromParts(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName(), null));
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {  // 抛出异常就直接打开设置页
+            context.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(context.getPackageName(), true));
+        }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456137L) {
             System.out.println(elapsed

@@ -87,7 +87,7 @@ public class OkHttpStack implements HttpStack {
 
     private static RequestBody createRequestBody(com.android.volley.Request r) throws AuthFailureError {
         final byte[] body = r.getBody();
-        if (body == null) return null;
+        if (body == null) return RequestBody.create(null, new byte[0]);
         return RequestBody.create(MediaType.parse(r.getBodyContentType()), body);
     }
 

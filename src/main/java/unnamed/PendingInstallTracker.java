@@ -63,7 +63,7 @@ public class PendingInstallTracker {
         }
     }
 
-    private void persist() {
+    private synchronized void persist() {
         long start = System.currentTimeMillis();
         store.encode(storeKey, GsonUtils.toJson(pending));
         long elapsed = System.currentTimeMillis() - start;
@@ -127,7 +127,7 @@ public class PendingInstallTracker {
     /**
      * 检查已安装应用
      */
-    private void checkInstalled() {
+    private synchronized void checkInstalled() {
         long start = System.currentTimeMillis();
         if (pending.isEmpty()) {
             LogUtil.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -209,7 +209,7 @@ public class PendingInstallTracker {
      *
      * @param n 广告项
      */
-    private void addPending(AdCacheItem n) {
+    private synchronized void addPending(AdCacheItem n) {
         long start = System.currentTimeMillis();
         ClickRecord m = new ClickRecord();
         String s = n.getKey();

@@ -141,7 +141,7 @@ public class PollingTimer {
                 case MSG_TICK:
                     PollingTimer.getTask(PollingTimer.this).run();
 
-                    if (message.what == PollingTimer.getInitialDelay(PollingTimer.this)) {
+                    if (message.arg1 == PollingTimer.getInitialDelay(PollingTimer.this)) {
                         PollingTimer.runComplete(PollingTimer.this);
                     }
 

@@ -229,15 +229,15 @@ public class PropertyStore {
                 } catch (Exception ex) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
+                Properties properties = new Properties();
+                if (inputStream != null) {
+                    properties.load(inputStream);
+                }
                 try {
                     outputStream = contentResolver.openOutputStream(uri);
                 } catch (Exception ignored) {
                 }
                 if (outputStream != null) {
-                    Properties properties = new Properties();
-                    if (inputStream != null) {
-                        properties.load(inputStream);
-                    }
                     cache.put(key, value);
                     properties.remove(key);
                     properties.setProperty(key, value);

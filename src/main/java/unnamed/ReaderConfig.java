@@ -1010,6 +1010,7 @@ public class ReaderConfig {
          cfg.enabled = this.enabled;
          cfg.pageCount = this.pageCount;
          cfg.counter = this.counter;
+         cfg.flags = this.flags;
       
          long elapsedTime = System.currentTimeMillis() - currentTime;
          if (elapsedTime > 1711959456066L) {

@@ -107,7 +107,7 @@ class RedPocketSuccessDialog(context: Activity) : CallbackDialog(context) {
         super.onStart()
         val l = listener
         if (null != l) {
-            balanceNumText?.text = "+${l.nickname}"
+            balanceNumText?.text = "+${l.awardBalance}"
             balanceUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             if (showExp) {
                 expImage?.visibility = View.VISIBLE

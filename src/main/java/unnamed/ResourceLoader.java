@@ -178,6 +178,7 @@ public class ResourceLoader {
                 boolean success = false;
                 try {
                     try {
+                        if (!response.isSuccessful()) throw new IOException(String.valueOf(response.code()));
                         bufferedSink = Okio.buffer(Okio.sink(strategyFile));
                         bufferedSink.writeAll(response.body().source());
                         bufferedSink.close();

@@ -717,7 +717,7 @@ public class RewardVideoAdWrapper extends AbstractCsjBiddingAd {
                         }
                     } else {
                         Logger3.warn(RewardVideoAdWrapper.logTagOnRewardInvalid(RewardVideoAdWrapper.this), StringDecoder.decode(new byte[0], new byte[0]) + i2 + StringDecoder.decode(new byte[0], new byte[0]) + string);
-                        if (RewardVideoAdWrapper.listenerCheckOnRewardInvalid(RewardVideoAdWrapper.this) != null) {
+                        if (RewardVideoAdWrapper.listenerCheckOnRewardInvalid(RewardVideoAdWrapper.this) instanceof AdListener) {
                             ((AdListener) RewardVideoAdWrapper.listenerForRewardInvalid(RewardVideoAdWrapper.this)).onAdError(new CodeLabel(i2, string));
                         }
                     }

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class RoundedCornerTransform extends BitmapTransformation {
@@ -27,7 +28,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof RoundedCornerTransform) {
+        if (obj instanceof RoundedCornerTransform && ((RoundedCornerTransform) obj).roundingRadius == roundingRadius) {
             return true;
         }
         return false;
@@ -49,5 +50,6 @@ public class RoundedCornerTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(transformIdBytes);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(roundingRadius).array());
     }
 }

@@ -141,8 +141,8 @@ public class ScreenBitmapUtils {
                 screenHeight = displayMetrics.heightPixels;
                 boolean isLandscape = screenWidth > screenHeight;
                 int designSize = isLandscape ? 480 : 800;
-                widthScale = screenWidth / (isLandscape ? 800 : 480);
-                heightScale = screenHeight / designSize;
+                widthScale = screenWidth / (float) (isLandscape ? 800 : 480);
+                heightScale = screenHeight / (float) designSize;
                 densityDpi = displayMetrics.densityDpi;
 
                 try {

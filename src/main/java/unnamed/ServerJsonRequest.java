@@ -38,6 +38,9 @@ public class ServerJsonRequest extends BaseRequest {
     public ServerJsonRequest(int method, String url, JSONObject body, Callbacks2.SuccessCallback<JSONObject> listener, Callbacks2.ErrorCallback errorListener) {
         super(method, url, body, listener, errorListener);
         this.url = url;
+        if (body == null) {
+            body = new JSONObject();
+        }
         this.body = body.toString();
         applyRetryPolicy();
     }

@@ -26,6 +26,7 @@ public class SessionParams {
         }
 
         // The raw value holds several prefixed parts joined by a delimiter
+        if (rawParams == null) return;
         String[] split = rawParams.split(StringDecoder.decode(new byte[]{23}, new byte[]{}));
         for (String item : split) {
             if (item.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -66,7 +66,7 @@ public class SplashAdAdapter2 extends AdLoaderChain {
     firstLoader = adLoader;
     lastLoader = adLoader;
     // Take ownership of the loader unless this adapter already owns it
-    if (adLoader.getChain() == null || !(adLoader.getChain() instanceof SplashAdAdapter2)) {
+    if (adLoader.getChain() != this) {
       logBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
       detachLoader(adLoader);
       firstLoader = adLoader;

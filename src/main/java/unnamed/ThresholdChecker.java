@@ -102,12 +102,12 @@ public class ThresholdChecker {
                 }
 
                 // 计算平均ecpm并根据公式计算阈值
-                BigDecimal sum = new BigDecimal(0);
-                for (String ecpm : ecpmsList) {
-                    sum = sum.add(new BigDecimal(ecpm));
-                }
-
                 try {
+                    BigDecimal sum = new BigDecimal(0);
+                    for (String ecpm : ecpmsList) {
+                        sum = sum.add(new BigDecimal(ecpm));
+                    }
+
                     BigDecimal averageEcpm = sum.divide(new BigDecimal(ecpmsList.size()), RoundingMode.HALF_UP);
 
                     // 平均ecpm * beyondPercent * 系数

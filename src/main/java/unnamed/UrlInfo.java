@@ -33,6 +33,9 @@ public class UrlInfo {
                 this.token = map.get(key);
             }
         }
+        if (this.segments == null) {
+            return;
+        }
         String[] split = this.segments.split(StringDecoder.decode(new byte[]{23}, new byte[]{}));
         for (String str : split) {
             if (str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -182,6 +182,8 @@ public class UsageTimer {
         // 强制完成时长计算和上报
         handler.removeCallbacksAndMessages(null);
         
-        updateDuration(true);
+        if (sessionStartMillis != 0) {
+            updateDuration(true);
+        }
     }
 }

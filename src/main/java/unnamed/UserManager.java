@@ -290,7 +290,7 @@ public class UserManager {
             }
         }, volleyError -> {
             long callbackStart = System.currentTimeMillis();
-            if (successCallback != null) {
+            if (errorCallback != null) {
                 LogUtil.warn(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + volleyError.getMessage());
                 errorCallback.onError(volleyError);
             }

@@ -348,7 +348,7 @@ object VisitStats {
         val dramaInfo = item.dramaInfo ?: return 0L
         val value = kv.decodeString(dramaInfo.id.toString(), "")
         if (!TextUtils.isEmpty(value) && value != null) {
-            val parts = value.split(*arrayOf<String>(), ignoreCase = true, limit = 0)
+            val parts = value.split(*arrayOf<String>(","), ignoreCase = true, limit = 0)
             if (parts[0] == dramaInfo.current.toString()) {
                 return try {
                     parts[1].toLong()

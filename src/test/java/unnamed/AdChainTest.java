@@ -99,6 +99,27 @@ public class AdChainTest {
         assertTrue(page.get(0).startsWith("failed"));
     }
 
+    /** A loader handed on to a new splash chain, built from a copy of the config, reports to that chain with the config's flags. */
+    @Test
+    public void aLoaderHandedToANewSplashChainReportsToIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderConfig config = new ReaderConfig();
+        config.setStore(new AdController(app, new ValueHolder("position-9")));
+        config.setContext(app);
+        config.setCounter(new ReaderConfig.RefCounter());
+        config.setFlags(2);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("slot-1");
+        item.setAdPlatform("unknown");
+        ReportingAdTask task = new ReportingAdTask(app, new ReportingHook(), item, new AdListenerAdapter(),
+                new PageState(), "position-9");
+
+        SplashAdAdapter2.createAdapter(config, task);
+        SplashAdAdapter2 second = SplashAdAdapter2.createAdapter(config.copy(), task);
+        assertSame(second, task.getChain());
+        assertEquals(2, second.sortWeight);
+    }
+
     /** A loaded ad the request has taken (the selector and the chain's dispatch mark it used) is still ready to show. */
     @Test
     public void aTakenLoadedAdIsStillReadyOnTheFallbackChain() {

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.provider.Settings;
 
 import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.IntentUtils;
 import com.syvetor.basis.net.CommonServerError;
 
 import org.json.JSONObject;
@@ -26,6 +33,9 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +101,41 @@ public class AppInfraTest {
         stack.remove(second);
         assertSame(first, stack.getTopActivity());
         stack.remove(first);
+    }
+
+    /** On a phone with no screen for the chosen notification-settings action, the app's details page opens instead. */
+    @Test
+    public void notificationSettingsFallBackToTheAppDetails() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent details = IntentUtils.getLaunchAppDetailsSettingsIntent(app.getPackageName(), true);
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "AppDetails";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(details, settings);
+        shadowOf(app).checkActivities(true);
+
+        NotificationHelper2.startPackageIntent(app);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    /** The design-size scale keeps its fraction: the 320 x 470 px screen is two thirds of 480 wide, 470/800 high. */
+    @Test
+    public void screenScaleKeepsItsFraction() {
+        ScreenBitmapUtils.initScreenMetrics(RuntimeEnvironment.getApplication());
+        assertEquals(320, ScreenBitmapUtils.scaleWidth(480));
+        assertEquals(470, ScreenBitmapUtils.scaleHeight(800), 1);
+    }
+
+    /** The polling timer remembers its first run: a later timer waits a whole period before its first run. */
+    @Test
+    public void pollingTimerRemembersItsFirstRun() {
+        List<String> runs = new ArrayList<>();
+        new PollingTimer().start(() -> runs.add("first"), 100, 60_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        new PollingTimer().start(() -> runs.add("later"), 100, 60_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(List.of("first"), runs);
     }
 
     /** Writes: a signing block holding the channel entry, an empty central directory, its end record. */

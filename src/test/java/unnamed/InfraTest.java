@@ -65,6 +65,20 @@ public class InfraTest {
         assertEquals(0, KeyValueStore.getInstance().getMMKV("other").decodeInt("mode", 0));
     }
 
+    /** A drama's saved watch count is read back while its episode is still the current one. */
+    @Test
+    public void dramaWatchCountIsReadBackForItsEpisode() {
+        KeyValueStore.getInstance().init();
+        DramaItem2 item = new DramaItem2();
+        item.dramaInfo = new Drama();
+        item.dramaInfo.id = 31;
+        item.dramaInfo.current = 3;
+        VisitStats.INSTANCE.setCountOf(item, 7);
+        assertEquals(7, VisitStats.INSTANCE.getCountForDrama(item));
+        item.dramaInfo.current = 4;
+        assertEquals(0, VisitStats.INSTANCE.getCountForDrama(item));
+    }
+
     @Test
     public void handlerUtilRunsOnMainAndWorkerThreads() throws Exception {
         AtomicReference<Thread> mainRun = new AtomicReference<>();

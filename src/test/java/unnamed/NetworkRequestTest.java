@@ -11,8 +11,10 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.talratra.guang.base.net.YGServerError;
 
+import org.apache.http.HttpResponse;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRequestTest {
@@ -70,5 +77,23 @@ public class NetworkRequestTest {
         request.handleResponse(new JSONObject().put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9));
         assertTrue(failure.get() instanceof YGServerError);
         assertEquals(9, ((YGServerError) failure.get()).getErrorCode());
+    }
+
+    /** A POST with no params goes out through the OkHttp stack with an empty body. */
+    @Test
+    public void postWithoutParamsGoesOutThroughTheOkHttpStack() throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> new okhttp3.Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(null, "ok")).build()).build();
+        StringRequest post = new StringRequest(Request.Method.POST, "http://localhost/ping", answer -> { }, error -> { });
+        HttpResponse response = new OkHttpStack(client).performRequest(post, Collections.emptyMap());
+        assertEquals(200, response.getStatusLine().getStatusCode());
+    }
+
+    /** A server request with its own method and no body is built with an empty JSON body, as the other form is. */
+    @Test
+    public void serverRequestWithAMethodAndNoBodyIsBuilt() throws Exception {
+        ServerJsonRequest get = new ServerJsonRequest(Request.Method.GET, "http://localhost/list", null, answer -> { }, error -> { });
+        assertEquals(Request.Method.GET, get.getMethod());
     }
 }

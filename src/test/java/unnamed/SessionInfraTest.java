@@ -81,6 +81,9 @@ public class SessionInfraTest {
         assertEquals("open-1", result.getHdUrl());
         assertEquals("2088", result.getSdUrl());
         assertNull(new AlipayResult(java.util.Collections.emptyMap(), true).getHost());
+        // the readers of hidden keys take an answer without its result part as this one does
+        assertNull(new SessionParams(java.util.Collections.emptyMap(), true).getClientId());
+        assertNull(new UrlInfo(java.util.Collections.emptyMap(), true).getHost());
     }
 
     /** The session's login-state request goes out through the signed JSON request; the host is hidden, so it fails. */
@@ -100,6 +103,16 @@ public class SessionInfraTest {
         }
         assertNotNull(failure.get());
         assertNull(answer.get());
+
+        // the user's refresh, asked with no success callback, still hears its failure
+        AtomicReference<VolleyError> refreshFailure = new AtomicReference<>();
+        new UserManager(RuntimeEnvironment.getApplication()).refreshUserInfo(null, refreshFailure::set);
+        deadline = System.currentTimeMillis() + 10_000;
+        while (refreshFailure.get() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(refreshFailure.get());
     }
 
 }

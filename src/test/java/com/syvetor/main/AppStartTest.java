@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.sdk.dp.DPSdk;
@@ -44,6 +45,7 @@ import unnamed.AdShowController;
 import unnamed.AppConfig2;
 import unnamed.AppConfig5;
 import unnamed.AppManager;
+import unnamed.AwardBean;
 import unnamed.ModuleRegistry2;
 import unnamed.PrivacyPolicyManager;
 import unnamed.SettingsStore;
@@ -61,6 +63,19 @@ public class AppStartTest {
         View container = activity.findViewById(R.id.main_container);
         assertNotNull(container);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DramaMainFragment);
+    }
+
+    /** The main screen's new-user red pocket, once claimed, shows the amount awarded. */
+    @Test
+    public void theClaimedNewUserRedPocketShowsTheAwardedAmount() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DramaMainFragment fragment = (DramaMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        AwardBean award = new AwardBean();
+        award.nickname = "Lin";
+        award.awardBalance = 0.3;
+        fragment.showStrongNetEarnNewUserRedPocketSuccessDialog(award, true);
+        TextView amount = ShadowDialog.getLatestDialog().findViewById(R.id.tv_balance_num);
+        assertEquals("+0.3", amount.getText().toString());
     }
 
     /**
@@ -171,6 +186,9 @@ public class AppStartTest {
         } catch (ClassCastException sameHiddenKey) {
             // going to the background then reads a flag under the hidden (empty) key ElapsedTimer stored a long under
         }
+        assertEquals(0L, usageSessionStart());
+        // a second stop in a row starts no session
+        UsageTimer.getInstance().stop();
         assertEquals(0L, usageSessionStart());
     }
 

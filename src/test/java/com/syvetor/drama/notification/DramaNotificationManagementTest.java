@@ -1,6 +1,8 @@
 package com.syvetor.drama.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.security.MessageDigest;
+import java.util.Arrays;
+
 import unnamed.AppManager;
+import unnamed.RoundedCornerTransform;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -37,5 +43,19 @@ public class DramaNotificationManagementTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NotificationPolytechnicActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(DramaNotificationManagement.ACTION_NOTIFICATION_CLICK, tap.getAction());
+    }
+
+    /** The cover's rounded corners are cached by their radius: two radii are two entries, in memory and on disk. */
+    @Test
+    public void roundedCoversOfTwoRadiiAreCachedApart() throws Exception {
+        RoundedCornerTransform small = new RoundedCornerTransform(8);
+        RoundedCornerTransform large = new RoundedCornerTransform(16);
+        assertNotEquals(small, large);
+        assertEquals(small, new RoundedCornerTransform(8));
+        MessageDigest smallKey = MessageDigest.getInstance("SHA-256");
+        MessageDigest largeKey = MessageDigest.getInstance("SHA-256");
+        small.updateDiskCacheKey(smallKey);
+        large.updateDiskCacheKey(largeKey);
+        assertFalse(Arrays.equals(smallKey.digest(), largeKey.digest()));
     }
 }

@@ -1,6 +1,7 @@
 package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import unnamed.ConfigCache;
+import unnamed.KeyValueStore;
+import unnamed.RankStats;
 import unnamed.ShowLoadingEvent;
+import unnamed.ThresholdChecker;
 
 /**
  * The player's radar red packet after its big reward video: with no ad the player shows its auto-hiding
@@ -66,5 +71,22 @@ public class RadarRedPacketTest {
 
         assertEquals(List.of("no ad", "award"), closed);
         EventBus.getDefault().unregister(notices);
+    }
+
+    /** A stored ecpm history that can't be read as numbers meets no threshold, and the check goes on. */
+    @Test
+    public void unreadableEcpmHistoryMeetsNoThreshold() {
+        KeyValueStore.getInstance().init();
+        // the store's name and key are hidden (empty) strings that other stores share: put the value back after
+        String stored = ConfigCache.readConfigString();
+        ConfigCache.saveConfig("{\"lastRewardVideoEcpms\":\"\"}");
+        RankStats rank = new RankStats();
+        rank.recentTimes = 1;
+        rank.beyondPercent = "1";
+        try {
+            assertFalse(ThresholdChecker.meetsThreshold(null, rank, "300"));
+        } finally {
+            ConfigCache.saveConfig(stored);
+        }
     }
 }
