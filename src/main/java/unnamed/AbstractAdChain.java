@@ -656,7 +656,7 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                 return;
             }
         } else {
-            shouldFavorCurrent = bestCandidate != null && !fallbackEnabled && currentLoader.getEcpm() > bestCandidate.getEcpm();
+            shouldFavorCurrent = bestCandidate != null && !fallbackEnabled && currentLoader != null && currentLoader.getEcpm() > bestCandidate.getEcpm();
             if (shouldFavorCurrent) {
                 Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCandidate.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
@@ -721,8 +721,8 @@ public abstract class AbstractAdChain extends AdLoaderChain implements Observer 
                     }
                     appendLoader(incomingLoader);
                 } else {
-                    Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + incomingLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm(), paused);
-                    final boolean needBeReplaced = incomingLoader.getEcpm() >= currentLoader.getEcpm();
+                    Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + incomingLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (currentLoader == null ? null : currentLoader.getEcpm()), paused);
+                    final boolean needBeReplaced = currentLoader == null || incomingLoader.getEcpm() >= currentLoader.getEcpm();
                     if (needBeReplaced) {
                         Logger3.logInfo(logScope, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), paused);
                         if (incomingLoader.isLoaded() && incomingLoader.isBiddingLoader()) {

@@ -202,7 +202,7 @@ class AdContainer(builder: AdRequestBuilder) : AdLoader2(builder) {
             builder.listener?.onAdShowFailed(
                 ResultBean().also { result ->
                     result.msg = codeLabel?.label
-                    result.code = codeLabel?.code!!
+                    codeLabel?.let { result.code = it.code }
                 }
             )
         }

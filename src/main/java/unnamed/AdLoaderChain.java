@@ -1026,7 +1026,7 @@ public abstract class AdLoaderChain {
                   AdLoader created = AdLoaderPool.getTertiaryFactory().findLoader(this.pool.getIndexText(), this.pool.getSlotKey(), this.pool.getRequestId());
                   if (created != null) {
                      this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                     this.detachLoader(current);
+                     this.unlinkLoader(current, false);
                      this.storeLoader(this.groupName, current);
                      if (current.getAdController() != null) {
                         current.getAdController().storeLoader(current.getCacheKey(), current);

@@ -93,7 +93,7 @@ public class AdLoaderFactory2 {
         AdConfig4.PositionAdTypeConfig posConfig = AdConfigManager2.getInstance().getPositionConfig(priority);
         int expireTime = posConfig.expireTime;
         int overTime = posConfig.overTime;
-        ArrayList<PositionConfigBean.PositionConfigItem> lotItems = configBean.getBidConfigs();
+        ArrayList<PositionConfigBean.PositionConfigItem> lotItems = hasBidConfigs ? configBean.getBidConfigs() : new ArrayList<>();
         ArrayList<PositionConfigBean.PositionConfigItem> posConfigItems = configBean.getAdConfig();
 
         if (hasBidConfigs ) {

@@ -90,8 +90,8 @@ public abstract class AdLoaderPool {
                     long methodStartTime = System.currentTimeMillis();
 
                     // 判断加载器是否与配置的adId或slotId匹配
-                    boolean adIdMatch1 = f1.loader.getAdId().equals(adId);
-                    boolean adIdMatch2 = f2.loader.getAdId().equals(adId);
+                    boolean adIdMatch1 = f1.loader.getAdId() != null && f1.loader.getAdId().equals(adId);
+                    boolean adIdMatch2 = f2.loader.getAdId() != null && f2.loader.getAdId().equals(adId);
                     boolean slotIdMatch1 = f1.loader.getAdId() != null && f1.loader.getAdId().equals(slotId);
                     boolean slotIdMatch2 = f2.loader.getAdId() != null && f2.loader.getAdId().equals(slotId);
 

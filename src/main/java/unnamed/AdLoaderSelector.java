@@ -412,7 +412,7 @@ public class AdLoaderSelector {
         int value = 0;
         boolean isOrdinary = isValid && !firstTier && !secondTier && !thirdTier;
         if (!loader.isValid()) {
-            value = 10;
+            value = 0;
         } else if (isOrdinary) {
             value = 9;
         } else if (firstTier) {

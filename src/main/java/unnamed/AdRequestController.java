@@ -186,8 +186,10 @@ public class AdRequestController {
                 this.adData.setLatency(param2.loadFinishTime - param2.loadStartTime);
             }
             this.adData.setAborted(false);
-            this.adData.classifyStatusCode(codeLabel.getCode());
-            this.adData.setQueryString(codeLabel.getLabel());
+            if (codeLabel != null) {
+                this.adData.classifyStatusCode(codeLabel.getCode());
+                this.adData.setQueryString(codeLabel.getLabel());
+            }
             LogUtil.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             processRequestResult(param);
         } else {

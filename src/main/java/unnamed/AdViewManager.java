@@ -165,7 +165,9 @@ public final class AdViewManager {
                 return;
             }
             retryCount++;
-            adLoader.resetAndLoad();
+            if (adLoader != null) {
+                adLoader.resetAndLoad();
+            }
         } else {
             ViewUtils.show(adView);
         }

@@ -178,6 +178,7 @@ public class AlarmScheduler {
                 AlarmTask task = pendingTasks.valueAt(i);
                 alarmManager.cancel(task.intent);
             }
+            pendingTasks.clear();
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1711959456162L) {

@@ -210,7 +210,8 @@ public class AnimationImageLoader {
      * @param url 动画URL
      */
     public static void loadUrlAnimation(LottieAnimationView animationView, String url) {
-        loadAnimationWithListeners(animationView, url, null, null);
+        loadAnimationWithListeners(animationView, url, null, result -> {
+        });
     }
     
     /**

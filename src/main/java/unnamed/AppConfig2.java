@@ -757,7 +757,7 @@ public class AppConfig2 {
 
     public int getRetryCount() {
         long startTime = System.currentTimeMillis();
-        int i = limit;
+        int i = retryCount;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1711959456116L) {
             System.out.println(elapsed

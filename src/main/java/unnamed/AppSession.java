@@ -483,6 +483,7 @@ public class AppSession {
 
         pendingCallback = callback;
         postNetworkChange(networkType);
+        HandlerUtil.runOnUiThread(this::refreshSession);
     }
 
     private SessionConfig loadCachedConfig() {

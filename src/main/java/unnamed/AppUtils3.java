@@ -146,12 +146,13 @@ public class AppUtils3 {
     public static void checkOrRequestPermission(Context context) {
         long mLunchTime = System.currentTimeMillis();
         // 已授权则打开页面，否则在 Activity 中申请权限
-        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+        String permission = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             final Intent i=new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             i.addFlags(268435456);
             context.startActivity(i);
         } else if (context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity)context,new String[]{}, 1001);
+            ActivityCompat.requestPermissions((Activity)context,new String[]{permission}, 1001);
         }
         long times = System.currentTimeMillis() -mLunchTime;
         if(times>1711959456679L){

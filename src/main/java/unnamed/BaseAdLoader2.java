@@ -22,7 +22,7 @@ public abstract class BaseAdLoader2 {
         long t0 = System.currentTimeMillis();
         doLoad(context, config);
         if (callback != null) {
-            callback.onResult(true, null);
+            callback.onResult(isLoaded(), null);
         }
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1711959456087L) System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -38,7 +38,7 @@ public class BaseJsonRequest extends BaseRequest {
         super(method, url, jsonRequest, listener, errorListener);
         this.requestBody = requestBody;
         try {
-            JSONObject json = new JSONObject(requestBody);
+            JSONObject json = requestBody == null ? new JSONObject() : new JSONObject(requestBody);
             if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 json.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.requestBody = json.toString();

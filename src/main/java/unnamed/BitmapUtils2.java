@@ -161,7 +161,9 @@ public class BitmapUtils2 {
         Rect dst = new Rect(0, 0, view.getWidth() - right - left, view.getHeight() - top - bottom);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, src, dst, null);
-        bitmap.recycle();
+        if (!(view instanceof ImageView) || !(((ImageView) view).getDrawable() instanceof BitmapDrawable)) {
+            bitmap.recycle();
+        }
 
         return output;
     }

@@ -12,11 +12,12 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import java.util.Collections
 
 class BlurImageCache(@param:FloatRange(from = 0.0, fromInclusive = false, to = 25.0) val radius: Float, @param:FloatRange(from = 0.0, fromInclusive = false, to = 1.0) val scale: Float) {
     val cachePrefix: String
-    private val bitmaps = LinkedHashMap<Int?, Bitmap?>()
-    private val pending = LinkedHashSet<Int?>()
+    private val bitmaps = Collections.synchronizedMap(LinkedHashMap<Int?, Bitmap?>())
+    private val pending = Collections.synchronizedSet(LinkedHashSet<Int?>())
 
     init {
         this.cachePrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())

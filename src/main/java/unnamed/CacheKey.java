@@ -45,7 +45,7 @@ public class CacheKey {
 
   @Override
   public int hashCode() {
-    return Objects.hash(urlRef, pathKey);
+    return Objects.hash(hasUrlRef() ? urlRef.url : null, pathKey);
   }
 
   public boolean hasUrlRef() {

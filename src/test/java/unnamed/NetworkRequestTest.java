@@ -79,6 +79,14 @@ public class NetworkRequestTest {
         assertEquals(9, ((YGServerError) failure.get()).getErrorCode());
     }
 
+    /** A request with no header body is built and sends the request's own headers. */
+    @Test
+    public void requestWithNoHeaderBodyIsBuilt() throws Exception {
+        BaseJsonRequest request = new BaseJsonRequest(Request.Method.POST, "", new JSONObject(), null,
+                response -> { }, error -> { });
+        assertTrue(request.getHeaders().isEmpty());
+    }
+
     /** A POST with no params goes out through the OkHttp stack with an empty body. */
     @Test
     public void postWithoutParamsGoesOutThroughTheOkHttpStack() throws Exception {

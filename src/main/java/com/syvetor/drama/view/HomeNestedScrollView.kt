@@ -119,6 +119,7 @@ class HomeNestedScrollView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 mDownX = x
                 mDownY = y
+                isInSameEvent = false
                 super.onInterceptTouchEvent(event)
             }
 

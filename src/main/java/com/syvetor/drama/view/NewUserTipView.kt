@@ -344,6 +344,7 @@ class NewUserTipView @JvmOverloads constructor(
                     val drama = dramas.getOrNull(position)
 
                     holder.itemView.setOnClickListener { v ->
+                        currentIndex = position
                         // 取消自动倒计时
                         cancelCountdown()
                         listener?.onBeforeShow()

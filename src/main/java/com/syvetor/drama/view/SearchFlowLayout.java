@@ -94,7 +94,7 @@ public class SearchFlowLayout extends FlowLayout {
         int tagCount = tags.size();
         if (tagCount >= 10) {
             tags.remove(tagCount - 1);
-            TagTextView oldTagView = tagViews.remove(tagCount - 1);
+            TagTextView oldTagView = tagCount <= tagViews.size() ? tagViews.remove(tagCount - 1) : null;
             if (oldTagView != null) {
                 post(() -> removeTagView(oldTagView));
             }

@@ -1,13 +1,17 @@
 package com.syvetor.drama.home
 
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.syvetor.drama.DramaServerAnswers
 import com.syvetor.drama.R
+import com.syvetor.drama.view.HomeNestedScrollView
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +38,23 @@ class DramaHomeListsTest {
         show(page)
         DramaServerAnswers.waitFor { page.mDramaList.isNotEmpty() }
         assertEquals(listOf("Stand-in drama A", "Stand-in drama F"), page.mDramaList.map { it.dramaInfo.title })
+    }
+
+    /** Each vertical drag that starts above the drama list scrolls the home page, not only the first one. */
+    @Test
+    fun everyDragAboveTheListScrollsTheHome() {
+        MmkvJsonStore.removeFromStore(JSONObject())
+        DramaServerAnswers.signInAndAnswerUserInfo(JSONObject())
+        val home = DramaHomeFragment()
+        show(home)
+        val list = home.requireView().findViewById<View>(R.id.drama_total_list_ll)
+        var scroll = list.parent as View
+        while (scroll !is HomeNestedScrollView) scroll = scroll.parent as View
+        repeat(2) {
+            scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 0f, 0))
+            // the gesture is taken here, so its finger-up goes to the scroll view's own touch handling
+            assertTrue(scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10f, list.top - 1f, 0)))
+        }
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,5 +62,16 @@ public class FlowLayoutTest {
 
         assertEquals(130, layout.getMeasuredWidth());
         assertTrue(layout.getMeasuredHeight() == 30);
+    }
+
+    /** A search kept before the ten history chips are built pushes the oldest word out of the history. */
+    @Test
+    public void searchAddedBeforeTheHistoryChipsAreBuiltIsKept() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchFlowLayout history = new SearchFlowLayout(activity);
+        history.setTags(Arrays.asList("w0", "w1", "w2", "w3", "w4", "w5", "w6", "w7", "w8", "w9"));
+
+        assertTrue(history.addTag("w10"));
+        assertEquals(Arrays.asList("w10", "w0", "w1", "w2", "w3", "w4", "w5", "w6", "w7", "w8"), history.getTags());
     }
 }

@@ -422,6 +422,8 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             appDownloadLayout.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.VISIBLE);
             adLogo.setVisibility(View.GONE);
+            explain2View.setOnClickListener(null);
+            explain2View.setClickable(false);
             if (infoType == InfoType.INFO) {
                 this.author = info.getAuthor();
                 timeText = formatPublishTime(info.getUpdateTime());
