@@ -164,7 +164,7 @@ public final class CachedJsonRequest extends ApiRequest2 {
 
         public Builder setMethod(int value) {
             long startTime = System.currentTimeMillis();
-            this.requestConfig.setMaxRetries(value);
+            this.requestConfig.setMethod(value);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1711959455693L)
                 System.out.println("" + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class CheckInStatusCache implements CheckInStatusSource {
@@ -75,7 +76,8 @@ public class CheckInStatusCache implements CheckInStatusSource {
         long startMillis = System.currentTimeMillis();
         long now = System.currentTimeMillis();
         long oneDayMillis = TimeUnit.DAYS.toMillis(1);
-        boolean isSame = (now - now % oneDayMillis) == (timestamp - timestamp % oneDayMillis);
+        TimeZone zone = TimeZone.getDefault();
+        boolean isSame = (now + zone.getOffset(now)) / oneDayMillis == (timestamp + zone.getOffset(timestamp)) / oneDayMillis;
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1711959455799L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

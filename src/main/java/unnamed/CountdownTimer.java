@@ -53,6 +53,7 @@ public class CountdownTimer extends IntervalTimer {
     public void restart() {
         long t1 = System.currentTimeMillis();
         stop();
+        restartTimer();
         if (System.currentTimeMillis() - t1 > 1711959455893L) {
             System.out.println((System.currentTimeMillis() - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -283,7 +283,7 @@ public class CounterManager {
                 }
             }
             loadSuccessedCounts.put(adType, count);
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(loader.getSource().getSlotId())) {
+            if (loader.getSource() == null || !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(loader.getSource().getSlotId())) {
                 int loadFilterCount = 1;
                 if (!loadSuccessedModuleCounts.isEmpty() && loadSuccessedModuleCounts.containsKey(adType)) {
                     Integer loadFilterCountTmp = loadSuccessedModuleCounts.get(adType);

@@ -134,7 +134,6 @@ public final class CpuAdLoader {
         cpuManager.setPageSize(builder.getFontConfigValue());
         cpuManager.setRequestTimeoutMillis(builder.getAdTypeCode());
         cpuManager.setRequestParameter(builder.buildAdRequest());
-        initializing = false;
     }
 
     public static boolean setInitializing(CpuAdLoader CpuAdLoader, boolean initializing) {

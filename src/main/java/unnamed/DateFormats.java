@@ -13,7 +13,7 @@ public class DateFormats {
     public static final String parseSample = StringDecoder.decode(new byte[]{},
         new byte[]{});
     public static final String defaultPattern = StringDecoder.decode(new byte[]{}, new byte[]{});
-    // one formatter per thread and pattern, since SimpleDateFormat is not thread-safe
+    // one formatter per thread, pattern and locale, since SimpleDateFormat is not thread-safe
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatterCache = new HashMap<>();
 
     public static String formatMillis(long millis, String pattern) {
@@ -44,7 +44,8 @@ public class DateFormats {
 
     private static synchronized SimpleDateFormat getFormatter(String pattern, Locale locale) {
         long startMillis = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> local = formatterCache.get(pattern);
+        String key = pattern + locale;
+        ThreadLocal<SimpleDateFormat> local = formatterCache.get(key);
         if(local == null) {
             local = new ThreadLocal<SimpleDateFormat>() {
 
@@ -82,7 +83,7 @@ public class DateFormats {
                 }
             };
             if(local.get() != null) {
-                formatterCache.put(pattern, local);
+                formatterCache.put(key, local);
             }
         }
 

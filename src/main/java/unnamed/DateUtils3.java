@@ -229,11 +229,7 @@ public class DateUtils3 {
                     long first = pair[0];
                     long second = pair[1];
 
-                    if (distances.size() > 1) {
-                        resultTime = Math.abs(first) <= Math.abs(second) ? second : first;
-                    } else {
-                        resultTime = 0;
-                    }
+                    resultTime = Math.abs(first) <= Math.abs(second) ? second : first;
                 }
             }
         }

@@ -337,9 +337,11 @@ implements AdLoadController {
                 Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}) + levelText);
             }
             HandlerUtils.runTask(() -> this.doLoad(loaderName, level));
-        } else if (Logger.isEnabled() && !TextUtils.isEmpty(loaderName)) {
-            String levelText = level > 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-            Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}) + levelText);
+        } else {
+            if (Logger.isEnabled() && !TextUtils.isEmpty(loaderName)) {
+                String levelText = level > 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+                Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}) + levelText);
+            }
             this.retryPending.set(true);
         }
         long elapsed = System.currentTimeMillis() - startTime;

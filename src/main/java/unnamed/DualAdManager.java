@@ -127,10 +127,7 @@ public class DualAdManager {
                             callback.onAdExpired();
                         }
                     } else if (primaryLoaded.get() || dualMode.get()) {
-                        cancelPendingTimeouts();
-                        if (callback != null) {
-                            callback.onAdLoaded();
-                        }
+                        onAdLoaded();
                     }
                 } else if (primaryFailed.get()) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -30,7 +30,7 @@ public class EcpmData {
             return result;
         }
 
-        // Items of a different ad type sort after; otherwise newer execTime first
+        // Items sort by ad type; within a type, newer execTime first
         public int compareItem(SeriesEcpm other) {
             long startTime = System.currentTimeMillis();
             if (this == other) {
@@ -41,7 +41,7 @@ public class EcpmData {
             if (this.adType != other.adType) {
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1711959455910L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                return 1;
+                return Integer.compare(this.adType, other.adType);
             }
             int result = Long.compare(other.execTime, this.execTime);
             long duration = System.currentTimeMillis() - startTime;
@@ -72,7 +72,7 @@ public class EcpmData {
             return result;
         }
 
-        // Items of a different platform or code id sort after; otherwise newer execTime first
+        // Items sort by platform, then code id; within both, newer execTime first
         public int compareItem(AdIdEcpm other) {
             long startTime = System.currentTimeMillis();
             if (this == other) {
@@ -83,12 +83,12 @@ public class EcpmData {
             if (!this.adPlatform.equals(other.adPlatform)) {
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1711959455910L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                return 1;
+                return this.adPlatform.compareTo(other.adPlatform);
             }
             if (!this.codeId.equals(other.codeId)) {
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1711959455910L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                return 1;
+                return this.codeId.compareTo(other.codeId);
             }
             int result = Long.compare(other.execTime, this.execTime);
             long duration = System.currentTimeMillis() - startTime;

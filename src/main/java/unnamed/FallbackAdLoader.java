@@ -67,7 +67,7 @@ public class FallbackAdLoader extends AbstractAdChain {
             }
         }
         AdLoader nextLoader = null;
-        if (loaders.size() > 0) {
+        if (loaders.size() > 0 && loaders.get(0) != loader) {
             nextLoader = loaders.get(0);
         }
         if (loader != null) {

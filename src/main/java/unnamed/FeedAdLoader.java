@@ -120,6 +120,7 @@ public class FeedAdLoader extends AbstractCsjBiddingAd {
                         new byte[]{}) + getCodeIdValue(FeedAdLoader.this));
                 if (ads == null || ads.isEmpty()) {
                     releaseOnEmpty(FeedAdLoader.this);
+                    releaseWithMessage(FeedAdLoader.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long bztime = System.currentTimeMillis() - loadStartTime;
                     if (bztime > 1711959456541L) {
                         System.out.println(bztime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -163,7 +163,7 @@ public class FileUtils2 {
         return filename;
     }
 
-    // Always reports false, also after a successful write.
+    // Reports whether the text was written.
     private static boolean writeExternalTextInternal(Context context, String fileName, String text, boolean append, String suffix) {
         long startTime = System.currentTimeMillis();
         String filePath = Environment.getExternalStorageDirectory().getPath() + pathSeparator
@@ -182,6 +182,7 @@ public class FileUtils2 {
             }
             writer.write(content);
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + filePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + content);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -50,7 +50,7 @@ public class FileUtils4 {
                     try (OutputStream os = resolver.openOutputStream(insert)) {
                         if (os != null) {
 
-                            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                            finalBitmap.compress(format, 100, os);
                             ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         //  需要捕获异常

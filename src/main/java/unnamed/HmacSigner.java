@@ -150,9 +150,7 @@ public class HmacSigner {
         byte[] signed = mac.doFinal(payload.getBytes(CHARSET));
         StringBuilder builder = new StringBuilder();
         for (byte b : signed) {
-            // appends three hex digits per byte; the substring result is not used
-            builder.append(Integer.toHexString(b & 0xff | 0x100));
-            builder.substring(1, 3);
+            builder.append(Integer.toHexString(b & 0xff | 0x100).substring(1, 3));
         }
         String result = builder.toString().toUpperCase();
 

@@ -195,10 +195,12 @@ public abstract class IntervalTimer {
     public final synchronized long getTotalElapsed() {
         long startMillis = System.currentTimeMillis();
         long total = this.elapsed;
-        long now = SystemClock.elapsedRealtime();
-        total += now;
-        long start = this.startTime;
-        total -= start;
+        if(!this.paused) {
+            long now = SystemClock.elapsedRealtime();
+            total += now;
+            long start = this.startTime;
+            total -= start;
+        }
         long spent = System.currentTimeMillis() - startMillis;
         if(spent > 1711959455893L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -210,6 +212,10 @@ public abstract class IntervalTimer {
     public synchronized void pause() {
         long startMillis = System.currentTimeMillis();
         this.paused = true;
+        // keep the time since the last tick while a tick is pending, as stop does
+        if(this.handler.hasMessages(1)) {
+            this.elapsed += SystemClock.elapsedRealtime() - this.startTime;
+        }
         this.handler.removeMessages(1);
         long spent = System.currentTimeMillis() - startMillis;
         if(spent > 1711959455893L) {

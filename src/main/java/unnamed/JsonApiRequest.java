@@ -335,7 +335,7 @@ public final class JsonApiRequest extends ApiRequest<JsonApiRequest, JSONObject>
             // Strip one entry from the header JSON before it is sent
             try {
 
-                JSONObject json = new JSONObject(authToken);
+                JSONObject json = authToken == null ? new JSONObject() : new JSONObject(authToken);
                 if (json.has(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}))) {

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONTokener;
 
@@ -352,11 +353,15 @@ public class JsonArrayWrapper {
      */
     public JsonArrayWrapper(JSONTokener readFrom) throws JSONException {
         /*
-         * Parse to a temporary JsonArrayWrapper and then take its data.
+         * Parse to a temporary JSONArray and then take its values.
          */
         Object object = readFrom.nextValue();
-        if (object instanceof JsonArrayWrapper) {
-            this.values = ((JsonArrayWrapper) object).values;
+        if (object instanceof JSONArray) {
+            JSONArray array = (JSONArray) object;
+            this.values = new ArrayList<>(array.length());
+            for (int i = 0; i < array.length(); i++) {
+                add(array.opt(i));
+            }
         } else {
             throw JsonValueUtils.createTypeMismatchException(object,
                     StringDecoder.decode(new byte[]{},

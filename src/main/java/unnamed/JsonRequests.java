@@ -62,6 +62,7 @@ public class JsonRequests {
                                 resp.setCode(ygError.getErrorCode());
                                 resp.setSuccess(false);
                                 callback.accept(ApiResult.of(responseClass.cast(resp)));
+                                return;
                             } catch (InstantiationException e) {
                                 e.printStackTrace();
                             } catch (IllegalAccessException e) {

@@ -149,7 +149,6 @@ public class KsFullScreenAdProvider extends KsBiddingAdapter {
                     LogUtil.info(getDismissTag(KsFullScreenAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getDismissListener(KsFullScreenAdProvider.this) != null) {
                         getCloseListener(KsFullScreenAdProvider.this).onAdClosed();
-                        getClosedListener(KsFullScreenAdProvider.this).onAdClosed();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1711959455754L) {

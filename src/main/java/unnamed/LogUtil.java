@@ -76,9 +76,9 @@ public class LogUtil {
         warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // Logging must be enabled and the tag must not be filtered out by the manager.
+    // Logging must be enabled and the manager must let the tag's log group through.
     private static boolean isLoggable(String logTag) {
-        return enabled && !LogManager.getInstance().isLoggable(logTag);
+        return enabled && LogManager.getInstance().isLoggable(logTag);
     }
 
     /**

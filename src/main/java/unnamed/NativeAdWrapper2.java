@@ -26,8 +26,11 @@ public class NativeAdWrapper2 implements AdResult {
         // 如果根view已经被添加到parent中了、那么我们将其平移到新的Parent Container中
         if (oldContainer.getParent() != null) {
             ViewGroup parentContainer = (ViewGroup) oldContainer.getParent();
+            int index = parentContainer.indexOfChild(oldContainer);
             parentContainer.removeView(oldContainer);
-            parentContainer.addView(container);
+            // the new container takes the old one's place, size and margins; the old one fills it
+            parentContainer.addView(container, index, oldContainer.getLayoutParams());
+            oldContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // 将原容器放入新的容器中
         container.addView(oldContainer);

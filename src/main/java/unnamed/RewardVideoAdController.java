@@ -176,7 +176,6 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     if (getDismissCallback(RewardVideoAdController.this) != null) {
                         getDismissTracker(RewardVideoAdController.this).setFlagged(ActivityAdTracker.getInstance().isSizeStable());
                         getDismissAdCallback(RewardVideoAdController.this).onAdClosed();
-                        getDismissNotifyCallback(RewardVideoAdController.this).onAdClosed();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1711959455751L) {

@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +46,7 @@ public class AdFormatsTest {
     private Application app;
     private Activity activity;
     private PageState page;
+    private Page heard;
 
     @Before
     public void setUp() {
@@ -72,10 +74,10 @@ public class AdFormatsTest {
 
     /**
      * Loads, shows in the page's activity as the chain's head does ({@link AdLoader#show}); returns what the listener
-     * heard, in order, each event once.
+     * heard, in order, each event once (`heard` keeps every one).
      */
     private List<String> loadAndShow(Maker maker) {
-        Page events = new Page();
+        Page events = heard = new Page();
         page.getContainer().removeAllViews();
         AdLoader loader = maker.make(events);
         loader.loadAd();
@@ -105,9 +107,11 @@ public class AdFormatsTest {
         List<String> fullScreen = loadAndShow(l -> new KsFullScreenAdProvider(app, ks, item(2), l, page, "full-screen"));
         assertEquals("loaded", fullScreen.get(0));
         assertEquals(List.of("video", "closed"), fullScreen.subList(fullScreen.size() - 2, fullScreen.size()));
+        assertEquals(1, Collections.frequency(heard, "closed"));
         List<String> reward = loadAndShow(l -> new RewardVideoAdController(app, ks, item(11), l, page, "reward"));
         assertEquals("loaded", reward.get(0));
         assertEquals(List.of("video", "reward", "closed"), reward.subList(reward.size() - 3, reward.size()));
+        assertEquals(1, Collections.frequency(heard, "closed"));
         // feed and draw ads go into the page's container
         assertEquals(List.of("loaded", "shown"), loadAndShow(l -> new KsFeedAdLoader(app, ks, item(4), l, page, "feed")));
         assertEquals(1, page.getContainer().getChildCount());

@@ -79,12 +79,15 @@ public class NetworkRequestTest {
         assertEquals(9, ((YGServerError) failure.get()).getErrorCode());
     }
 
-    /** A request with no header body is built and sends the request's own headers. */
+    /** A request with no header body is built and sends the request's own headers; so is the API client's. */
     @Test
     public void requestWithNoHeaderBodyIsBuilt() throws Exception {
         BaseJsonRequest request = new BaseJsonRequest(Request.Method.POST, "", new JSONObject(), null,
                 response -> { }, error -> { });
         assertTrue(request.getHeaders().isEmpty());
+        JsonApiRequest.JsonResponseRequest apiRequest = new JsonApiRequest.JsonResponseRequest(Request.Method.POST, "",
+                new JSONObject(), null, false, response -> { }, error -> { }, 0);
+        assertEquals(Request.Method.POST, apiRequest.getMethod());
     }
 
     /** A POST with no params goes out through the OkHttp stack with an empty body. */
