@@ -259,7 +259,7 @@ public class WebViewUtils2 {
                 settings.setAllowUniversalAccessFromFileURLs(false);
                 registerWebView(webView);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
                 removeJsInterfaces(webView);
             }

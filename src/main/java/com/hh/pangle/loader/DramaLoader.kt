@@ -3,6 +3,7 @@ package com.hh.pangle.loader
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.core.os.HandlerCompat
 import androidx.fragment.app.Fragment
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPDramaDetailConfig
@@ -33,13 +34,14 @@ internal class DramaLoader {
             }
         }
     }
-    private var retryCount = 0
+    /** 每个请求（按回调区分）各自的重试次数 */
+    private val retryCount = HashMap<(Drama?) -> Unit, Int>()
     /** 懒加载Handler实例 */
     private val requestDramaDramaIdRetryCountHandler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }
 
-    private var idsRetryCount = 0
+    private val idsRetryCount = HashMap<(List<Drama>) -> Unit, Int>()
     /** 懒加载按ID请求重试 Handler */
     private val requestDramaDramaIdsRetryCountHandler: Handler by lazy {
         Handler(Looper.getMainLooper())
@@ -49,13 +51,13 @@ internal class DramaLoader {
      * 请求短剧数据
      */
     fun requestDrama2(id: Long, callback: (Drama?) -> Unit) {
-        requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null)
+        requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(callback)
         DPSdk.factory().requestDrama(mutableListOf(id), object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(dataList: List<DPDrama>?, info: Map<String, Any>?) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dataList
-                retryCount = 0 // 重置重试计数器
-                requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null) // 清除所有待处理的重试
+                retryCount.remove(callback) // 重置重试计数器
+                requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(callback) // 清除本请求待处理的重试
                 dataList?.takeIf { it.isNotEmpty() }?.get(0)?.let {
                     callback(toDramaItem(it))
                 } ?: callback(null)
@@ -65,15 +67,15 @@ internal class DramaLoader {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
-                if (retryCount < 3) {
-                    requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null) // 清除之前的重试
-                    requestDramaDramaIdRetryCountHandler.postDelayed({
+                if ((retryCount[callback] ?: 0) < 3) {
+                    requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(callback) // 清除之前的重试
+                    HandlerCompat.postDelayed(requestDramaDramaIdRetryCountHandler, {
                         requestDrama2(id, callback)
-                        retryCount++
-                    }, 200)
+                        retryCount[callback] = (retryCount[callback] ?: 0) + 1
+                    }, callback, 200)
                 } else {
-                    requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null) // 清除所有重试
-                    retryCount = 0 // 重置计数器
+                    requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(callback) // 清除本请求的重试
+                    retryCount.remove(callback) // 重置计数器
                     callback(null) // 达到最大重试次数时调用失败回调
                 }
             }
@@ -91,13 +93,13 @@ internal class DramaLoader {
     /**按 ID 列表查询实体短剧 详情
      */
     fun requestDrama(ids: List<Long>, callback: (List<Drama>) -> Unit) {
-        requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null)
+        requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(callback)
         DPSdk.factory().requestDrama(ids, object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(dataList: List<DPDrama>?, info: Map<String, Any>?) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dataList
-                idsRetryCount = 0 // 重置重试计数器
-                requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null) // 清除所有待处理的重试
+                idsRetryCount.remove(callback) // 重置重试计数器
+                requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(callback) // 清除本请求待处理的重试
                 if(dataList != null) {
                     callback(dataList.mapNotNull {
                         toDramaItem(it)
@@ -111,15 +113,15 @@ internal class DramaLoader {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
-                if (idsRetryCount < 3) {
-                    requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null) // 清除之前的重试
-                    requestDramaDramaIdsRetryCountHandler.postDelayed({
+                if ((idsRetryCount[callback] ?: 0) < 3) {
+                    requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(callback) // 清除之前的重试
+                    HandlerCompat.postDelayed(requestDramaDramaIdsRetryCountHandler, {
                         requestDrama(ids, callback)
-                        idsRetryCount++
-                    }, 200)
+                        idsRetryCount[callback] = (idsRetryCount[callback] ?: 0) + 1
+                    }, callback, 200)
                 } else {
-                    idsRetryCount = 0 // 重置计数器
-                    requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null) // 清除所有重试
+                    idsRetryCount.remove(callback) // 重置计数器
+                    requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(callback) // 清除本请求的重试
                     callback(mutableListOf()) // 达到最大重试次数时调用失败回调
                 }
             }

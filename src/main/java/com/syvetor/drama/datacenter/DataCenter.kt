@@ -1653,12 +1653,14 @@ class DataCenter private constructor() {
                                 //当parseInt()解析失败时, 跳过本轮循环
                             }
                         }
-                        return@requestIndexConfig
+                        return@forEach
                     }
                 }
+                HandlerUtil.post {
+                    callback.invoke(dramaItem)
+                }
             }
-        }
-        HandlerUtil.post {
+        } ?: HandlerUtil.post {
             callback.invoke(dramaItem)
         }
     }

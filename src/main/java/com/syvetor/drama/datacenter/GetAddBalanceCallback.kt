@@ -1,6 +1,7 @@
 package com.syvetor.drama.datacenter
 
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import java.util.Random
 import unnamed.Callback2
@@ -50,7 +51,7 @@ class GetAddBalanceCallback(
                     var noAdDivideInt: BigDecimal? = null
                     if (p1.balanceStairConfig.noAdDivide != null) {
                         noAdDivideInt =
-                            standardUnitLast.divide(BigDecimal(p1.balanceStairConfig.noAdDivide))
+                            standardUnitLast.divide(BigDecimal(p1.balanceStairConfig.noAdDivide), MathContext.DECIMAL64)
                         val scale = dataCenter.scaleOf(noAdDivideInt)
                         noAdDivideInt = noAdDivideInt.setScale(scale, RoundingMode.HALF_UP)
                     }

@@ -33,9 +33,8 @@ class DramaHomeDetailFragmentB: BaseDramaHomeDetailFragment() {
 
     override fun layoutResID() = R.layout.gz_drama_home_detail_fragment
 
-    private val mRecyclerView: RecyclerView? by lazy {
-        view?.findViewById(R.id.recycler_view)
-    }
+    private val mRecyclerView: RecyclerView?
+        get() = view?.findViewById(R.id.recycler_view)
 
     companion object {
         @JvmField

@@ -49,10 +49,14 @@ internal class ReceiveAwardCallback(private val success:Boolean, private val fra
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             fragment.pageChangeForFloatWindow()
-            fragment.showStrongNetEarnNewUserRedPocketSuccessDialog(
-                receiveAwardBean,
-                false
-            )
+            if (success) {
+                fragment.showStrongNetEarnNewUserRedPocketSuccessDialog(
+                    receiveAwardBean,
+                    false
+                )
+            } else {
+                fragment.showNewUserTip(true)
+            }
         }
     }
 }

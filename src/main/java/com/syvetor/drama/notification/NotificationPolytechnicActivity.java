@@ -83,7 +83,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
 
                     @Override
                     public void onResult(Boolean success) {
-                        if (!success) {
+                        if (success) {
                             HandlerUtil.postDelayed(this::jumpToPlayPage, 100L);
                         }
                         holder.getManager().getDramaComponent().removeCallback(this);

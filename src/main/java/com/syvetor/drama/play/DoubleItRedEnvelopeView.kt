@@ -435,14 +435,15 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             val toAdd = DecimalUtils.multiplyBig(offset, valueAnimator.animatedValue.toString())
             var realAmount = DecimalUtils.addAndFormat(amount, toAdd.toString())
 
-            // Pad with zeros or trim so the text keeps the original width
-            val diffLen = amount.length - realAmount.length
+            // Pad with zeros or trim so the text keeps the original decimals, the integer part may grow
+            val intGrowth = realAmount.substringBefore('.').length - amount.substringBefore('.').length
+            val diffLen = amount.length + intGrowth - realAmount.length
             if (diffLen > 0) {
                 for (i in 0 until diffLen) {
                     realAmount += "0"
                 }
             } else {
-                realAmount = realAmount.substring(0, amount.length)
+                realAmount = realAmount.substring(0, amount.length + intGrowth)
             }
 
 

@@ -320,6 +320,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         if (loader != null)
         {
             loader.setAdListener(PageCallbackAdapter(callback, this, loader))
+            lastPreloadId = "" // 展示用掉预加载的广告，之后可再预加载
             loader.showAd(host?.getActivity())
         }
     }
@@ -363,6 +364,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
                     episodes
                 )
             )
+            lastAwardAdId = "" // 展示用掉预加载的广告，之后可再预加载
             adLoader.showAd(host?.getActivity())
         }
     }
@@ -416,6 +418,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
                     }
                 }
             )
+            lastPreloadId = "" // 展示用掉预加载的广告，之后可再预加载
             adLoader.showAd(host?.getActivity())
         }
     }
@@ -738,6 +741,7 @@ class DramaPlayPresenter(@Nullable private var host: IDramaPlayView? = null) : B
         if (loader != null)
         {
             loader.setAdListener(PageCallbackAdapter(va, this, loader))
+            lastAwardAdId = "" // 展示用掉预加载的广告，之后可再预加载
             loader.showAd(host?.getActivity())
         }
     }

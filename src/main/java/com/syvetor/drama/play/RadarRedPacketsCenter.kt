@@ -298,5 +298,7 @@ class RadarRedPacketsCenter {
             pendingPackets.clear()
         }
         onRedPacketsChanged?.invoke(pendingPackets)
+        // 没有可展示的红包：继续轮询
+        getHandler().postDelayed(getScanTask(), SCAN_DELAY_MS)
     }
 }

@@ -333,7 +333,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : CallbackDialog(activi
             redPocketImage?.also { redPocketRect = getViewRect(it) }
         }
 
-        if ((expBalanceGroup?.visibility == View.VISIBLE || expGroup?.visibility == View.VISIBLE)) {
+        if ((ticketGroup?.visibility == View.VISIBLE || expGroup?.visibility == View.VISIBLE)) {
             moveTicketImage2?.also { moveTicketRect = getViewRect(it) }
         }
 

@@ -124,7 +124,7 @@ class SuccessMovieTicketDramaDialog2 constructor(activity: Activity) : CallbackD
             moveTicketImage?.let { gExpRect = captureBounds(it) }
             redPocketImage?.let { gExpBalanceRect = captureBounds(it) }
         }
-        if (hasBalance || gExpGroup?.visibility == View.VISIBLE) {
+        if (gExpGroup?.visibility == View.VISIBLE) {
             moveTicket2Image?.let { gExpRect = captureBounds(it) }
         }
         listener?.takeIf { it.dailyRewardAvailable }?.let { data ->
@@ -253,7 +253,7 @@ class SuccessMovieTicketDramaDialog2 constructor(activity: Activity) : CallbackD
             moveTicketImage?.let { gExpRect = captureBounds(it) }
             redPocketImage?.let { gExpBalanceRect = captureBounds(it) }
         }
-        if (hasBalance || gExpGroup?.visibility == View.VISIBLE) {
+        if (gExpGroup?.visibility == View.VISIBLE) {
             moveTicket2Image?.let { gExpRect = captureBounds(it) }
         }
         dismissCallback?.invoke(gExpBalanceRect, gExpRect)

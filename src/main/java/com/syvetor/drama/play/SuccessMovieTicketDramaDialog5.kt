@@ -127,7 +127,7 @@ class SuccessMovieTicketDramaDialog5(context: Activity) :
             }
         }
 
-        if (expBalanceGroup?.visibility == View.VISIBLE || expGroup?.visibility == View.VISIBLE) {
+        if (expGroup?.visibility == View.VISIBLE) {
             moveTicket2Image?.let {
                 ticketRect = getViewRect(it)
             }
@@ -251,7 +251,7 @@ class SuccessMovieTicketDramaDialog5(context: Activity) :
             }
         }
 
-        if (expBalanceGroup?.visibility == View.VISIBLE || expGroup?.visibility == View.VISIBLE) {
+        if (expGroup?.visibility == View.VISIBLE) {
             moveTicket2Image?.let {
                 ticketRect = getViewRect(it)
             }

@@ -88,6 +88,7 @@ class UnlockDramaDialog(var activity: Activity, ) : NavBarColor000000Dialog(acti
     private fun startOpenTimber() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val startOpenTimber = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + countDownTotalSecond + ""
+        countDownSecond = 0.0
         openTimberDisposable = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (!pauseOpenCountDown) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -66,6 +66,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
     }
 
     private void initData() {
+        tabs.clear();
         //初始化Tab列表
         tabAdapter = new TabAdapter();
         rlTab.setAdapter(tabAdapter);

@@ -76,6 +76,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
 
     public Unit addTabs(List channels) {
         if (channels != null) {
+            SHOW_TABS.clear();
             for (String channel : (List<String>) channels) {
                 if (channel.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String[] split = channel.split(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -65,6 +65,7 @@ public class TabNewsFragment extends LayoutBaseFragment {
             view.findViewById(R.id.status_bar).getLayoutParams().height = StatusBarUtil.getStatusBarHeight(getActivity());
         }
         divider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
+        SHOW_TABS.clear();
         SHOW_TABS.addAll(GREEN_TABS);
 
         for (int i = 0; i < SHOW_TABS.size(); i++) {

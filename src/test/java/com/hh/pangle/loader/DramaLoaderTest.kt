@@ -71,6 +71,26 @@ class DramaLoaderTest {
         assertNull(drama)
     }
 
+    /** A request that failed and waits for its retry is still answered when another request starts and succeeds. */
+    @Test
+    fun overlappingRequestKeepsTheRetryOfAFailedOne() {
+        val loader = DramaLoader()
+        var first: Drama? = null
+        DPSdk.init(RuntimeEnvironment.getApplication(), "", null)
+        DPSdk.start(null)
+        loader.requestDrama2(7001002L) { first = it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        DPSdk.init(RuntimeEnvironment.getApplication(), "", DPSdkConfig.Builder().debug(true).build())
+        DPSdk.start(null)
+        var second: Drama? = null
+        loader.requestDrama2(7001002L) { second = it }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        assertEquals(7001002L, second?.id)
+        assertEquals(7001002L, first?.id)
+    }
+
     @Test
     fun lockedEpisodeWaitsForRewardThenPlays() {
         var all: List<Drama> = emptyList()

@@ -69,6 +69,11 @@ class DramaHomeListsTest {
             show(home)
             val recent = home.requireView().findViewById<RecyclerView>(R.id.recent_watch_recycler_view)
             DramaServerAnswers.waitFor { recent.adapter?.itemCount == 1 }
+            // a view made again (as back from the back stack) is filled again
+            home.parentFragmentManager.beginTransaction().detach(home).commitNow()
+            home.parentFragmentManager.beginTransaction().attach(home).commitNow()
+            val again = home.requireView().findViewById<RecyclerView>(R.id.recent_watch_recycler_view)
+            DramaServerAnswers.waitFor { again.adapter?.itemCount == 1 }
         }
     }
 }

@@ -3,7 +3,9 @@ package com.syvetor.drama.play
 import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.exception.HandlerException
 import com.alibaba.android.arouter.launcher.ARouter
@@ -30,7 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.DramaCover
 import unnamed.DramaItem2
+import unnamed.Function2Callback
 import unnamed.IDramaPlayView
+import unnamed.UserProfileData
 import java.lang.reflect.Proxy
 
 /**
@@ -136,5 +140,35 @@ class DramaPlayTest {
         repeat(3) { runCatching { player.performClick(); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(3, calls.count { it == "onEpisodeUnlocked" })
         assertTrue(calls.contains("showAdIfNeeded"))
+    }
+
+    /** The success dialog of a ticket without cash hands its closing callback the shown ticket's place. */
+    @Test
+    fun ticketOnlySuccessDialogHandsOnTheTicketsPlace() {
+        DramaServerAnswers.signInAndAnswerUserInfo(JSONObject().put("userMode", "a").put("balanceInfo", JSONObject()))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = SuccessMovieTicketDramaDialog1(activity)
+        dialog.listener = UserProfileData()
+        var ticket: IntArray? = null
+        dialog.resultCallback = Function2Callback { first: IntArray?, _: IntArray? -> ticket = first }
+        dialog.show()
+        DramaServerAnswers.waitFor { dialog.findViewById<View>(R.id.iv_move_tickect2).visibility == View.VISIBLE }
+
+        dialog.findViewById<View>(R.id.iv_go).performClick()
+        DramaServerAnswers.waitFor { ticket != null }
+    }
+
+    /** The unlock dialog's auto-open countdown starts from its full time each time the dialog is shown. */
+    @Test
+    fun unlockDialogShownAgainCountsDownFromTheStart() {
+        DramaServerAnswers.signInAndAnswerUserInfo(JSONObject().put("fastAdConfig", JSONObject().put("redPacketAutoOpenSec", 3)))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = UnlockDramaDialog(activity)
+        dialog.enableStartOpenTimber(true)
+        dialog.show(null, null, 1)
+        DramaServerAnswers.waitFor { !dialog.isShowing }
+
+        dialog.show(null, null, 1)
+        DramaServerAnswers.waitFor { dialog.findViewById<TextView>(R.id.timber_tv).text.toString() == "2" }
     }
 }

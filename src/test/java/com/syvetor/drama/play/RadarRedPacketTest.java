@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +72,21 @@ public class RadarRedPacketTest {
 
         assertEquals(List.of("no ad", "award"), closed);
         EventBus.getDefault().unregister(notices);
+    }
+
+    /** While no red packet can be shown, the scan runs again every 60 seconds. */
+    @Test
+    public void scanWithNoPacketGoesOnPolling() {
+        RadarRedPacketsCenter center = RadarRedPacketsCenter.Companion.getInstance();
+        List<Integer> scans = new ArrayList<>();
+        center.setOnRedPacketsChanged(packets -> { scans.add(packets.size()); return Unit.INSTANCE; });
+        center.startScanRedPacked();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        int firstTick = scans.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+
+        assertTrue(scans.size() > firstTick);
+        center.release();
     }
 
     /** A stored ecpm history that can't be read as numbers meets no threshold, and the check goes on. */

@@ -112,7 +112,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
             it.fragment?.onPause()
             it.fragment?.userVisibleHint = false
         }
-        needPauseVideo = true
+        if (gzDPWidget == null) needPauseVideo = true
     }
 
     private fun resumeVideo() {

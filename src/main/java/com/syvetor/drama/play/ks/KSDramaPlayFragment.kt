@@ -150,6 +150,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>() {
                 object : GZKsContentPage.VideoListener {
                     override fun onVideoPlayResume(cover: DramaCover?) {
                         val fragment = this@KSDramaPlayFragment
+                        fragment.startPlayTime = SystemClock.elapsedRealtime()
                         if (fragment.viewDramaFinishRunnable != null) {
                             val currentViewFinishEpisode = fragment.currentViewFinishEpisode
                             if (currentViewFinishEpisode != null) {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import unnamed.AdConfig4;
 import unnamed.AdContainer;
@@ -178,7 +179,12 @@ public class AdCoreService implements IAdService, ISyhService {
     @Override
     public List<ValidCache> getValidCaches(String adTag, int adType) {
         List<ValidCache> caches = new ArrayList<>();
-        for (CachedLoader cached : AdLoaderPool.getPrimaryFactory().getCachedLoaders(adTag, true)) {
+        Set<CachedLoader> loaders = AdLoaderPool.getPrimaryFactory().getCachedLoaders(adTag, true);
+        if (loaders == null) {
+            // no ad of this position has been pooled yet
+            return caches;
+        }
+        for (CachedLoader cached : loaders) {
             if (cached.isExpired() || cached.loader.getAdType() != adType) {
                 continue;
             }
